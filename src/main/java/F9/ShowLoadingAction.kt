@@ -1,0 +1,10 @@
+package F9
+
+import io.reactivex.disposables.Disposable
+import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter
+
+class ShowLoadingAction constructor(private val presenter: SelectAddressOnMapPresenter) : (Disposable?) -> Unit {
+    override fun invoke(disposable: Disposable?) {
+        presenter.viewState.setLoading(true)
+    }
+}

@@ -1,0 +1,35 @@
+package Fa;
+
+import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.feature.catalog.screens.item.CartItemDialog;
+import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter;
+
+import d4.CredentialStore;
+
+import u4.b_2;
+
+import v1.Router;
+
+public final class CartItemDialogInjector implements b_2<CartItemDialog> {
+  public static void injectPresenter(CartItemDialog instance,
+      CartItemPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectAppCache(CartItemDialog instance, AppCache appCache) {
+    instance.appCache = appCache;
+  }
+
+  public static void injectCredentialStore(CartItemDialog instance,
+      CredentialStore credentialStore) {
+    instance.credentialStore = credentialStore;
+  }
+
+  public static void injectAppRouter(CartItemDialog instance, Router appRouter) {
+    instance.appRouter = appRouter;
+  }
+
+  public static void injectRouter(CartItemDialog instance, Router router) {
+    instance.router = router;
+  }
+}

@@ -1,0 +1,3 @@
+package O7;
+
+public class e_2 {}

@@ -1,0 +1,54 @@
+package address.list
+
+import module.FragmentModule
+import android.os.Bundle
+import app.common.Provider
+import app.di.DaggerFlowComponent
+import app.di.DialogComponent
+import app.ui.base.BaseFragment
+import javax.inject.Inject
+import navigation.NavigatorHolder
+import navigation.Router
+import ru.obterel.android.ScreenRouter
+
+class AddressFragment : BaseFragment(), Provider<DialogComponent> {
+
+
+    companion object {
+
+    }
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var holder: NavigatorHolder
+
+    private lateinit var presenter: DialogComponent
+
+    override fun getNavigatorHolder(): NavigatorHolder = holder
+
+    override fun getParentRouter(): Router = router
+
+
+    private fun initPresenter() {
+        presenter = DaggerFlowComponent.builder()
+            .activityRouter(activityRouter)
+            .activityComponent(activityComponent)
+            .fragmentModule(FragmentModule(this))
+            .build()
+        presenter.inject(this)
+    }
+
+    override fun get(): DialogComponent = presenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initPresenter()
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            getParentRouter().newRootScreen(ScreenRouter.instance.openSavedAddresses())
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package analytics
+
+sealed interface AnalyticsState {
+    data object NotInitialized : AnalyticsState
+    class Initialized(val initTime: Long) : AnalyticsState
+}

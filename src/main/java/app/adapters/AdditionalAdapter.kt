@@ -1,0 +1,106 @@
+package app.adapters
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.s_2
+import app.R
+import app.catalog2.AdditionalProductModel
+import app.ui.binding.CartItemBinding
+import app.utils.PriceFormatter
+import app.views.collapse
+import app.views.hide
+
+class AdditionalAdapter : s_2<AdditionalProductModel, AdditionalAdapter.AdditionalViewHolder>(diffCallback) {
+
+    override fun x(parent: ViewGroup, viewType: Int): AdditionalViewHolder {
+        return AdditionalViewHolder(CartItemBinding.inflate(LayoutInflater.from(parent.context),
+            parent,
+            false))
+    }
+
+    override fun v(holder: AdditionalViewHolder, position: Int) {
+        holder.bind(I(position))
+    }
+
+    class AdditionalViewHolder(private val binding: CartItemBinding) : RecyclerView.E_2(binding.root) {
+
+        fun bind(additional: AdditionalProductModel) {
+            when (additional.type) {
+                AdditionalProductModel.AdditionalProductType.TITLE -> bindTitle(additional)
+                AdditionalProductModel.AdditionalProductType.PRODUCT -> bindProduct(additional)
+                AdditionalProductModel.AdditionalProductType.FREE_COUNT -> bindFreeCount(additional)
+                AdditionalProductModel.AdditionalProductType.PAID_COUNT -> bindPaidCount(additional)
+            }
+        }
+
+        private fun bindFreeCount(additional: AdditionalProductModel) {
+            with(binding) {
+                title.apply {
+                    text = root.context.getString(R.string.free)
+                    setTypeface(typeface, Typeface.BOLD)
+                }
+                count.text = root.context.getString(R.string.number, additional.groupFreeCount)
+                price.text = PriceFormatter.formatFloatPrice(0.0f)
+            }
+        }
+
+        private fun bindPaidCount(additional: AdditionalProductModel) {
+            with(binding) {
+                title.apply {
+                    text = root.context.getString(R.string.paid)
+                    setTypeface(typeface, Typeface.BOLD)
+                }
+                count.text = root.context.getString(R.string.number, additional.selectedCount)
+                price.text = PriceFormatter.formatFloatPrice(additional.groupAddPrice)
+            }
+        }
+
+        private fun bindProduct(product: AdditionalProductModel) {
+            with(binding) {
+                title.text = product.title
+                count.text = root.context.getString(R.string.number, product.selectedCount)
+                price.hide()
+            }
+        }
+
+        private fun bindTitle(additional: AdditionalProductModel) {
+            with(binding) {
+                // Every group title except the first one gets a top margin
+                setTitleMargin(l() != 0)
+                title.apply {
+                    setTypeface(typeface, Typeface.BOLD)
+                    textSize = 18f
+                    text = additional.groupTitle
+                }
+                count.collapse()
+                price.collapse()
+            }
+        }
+
+        private fun setTitleMargin(update: Boolean) {
+            if (update) {
+                val margin = binding.root.context.resources.getDimension(R.dimen.default_medium_margin)
+                val params = binding.title.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = margin.toInt()
+                binding.title.layoutParams = params
+            }
+        }
+    }
+
+    companion object {
+        private val diffCallback = object : j_2.f_2<AdditionalProductModel>() {
+            override fun a(oldItem: AdditionalProductModel, newItem: AdditionalProductModel): Boolean {
+                return oldItem == newItem
+            }
+
+            override fun b(oldItem: AdditionalProductModel, newItem: AdditionalProductModel): Boolean {
+                return oldItem.id == newItem.id &&
+                        oldItem.groupId == newItem.groupId &&
+                        oldItem.type == newItem.type
+            }
+        }
+    }
+}

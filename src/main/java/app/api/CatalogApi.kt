@@ -1,0 +1,58 @@
+package app.api
+
+import app.model2.CatalogItem
+import app.model2.CatalogSortModel
+import app.model2.CategoryWithItems
+import app.model2.Delivery
+import app.model2.SalesCategory
+import app.model2.SearchResult
+import app.relay.BehaviorSubject
+import app.relay.SortRelay
+import io.reactivex.Completable
+import io.reactivex.Single
+
+interface CatalogApi {
+
+    // Товар
+
+    fun getProduct(itemId: Int): Single<CatalogItem>
+
+    fun getProductDetails(itemId: Int): Single<CatalogItem>
+
+    // Каталог
+
+    val categories: Single<List<SalesCategory>>
+
+    fun getDepartmentProducts(
+        deliveryType: Delivery.DeliveryType,
+        departmentKey: String
+    ): Single<List<CategoryWithItems>>
+
+    fun getDepartmentProductsList(
+        deliveryType: Delivery.DeliveryType,
+        departmentKey: String
+    ): Single<List<CategoryWithItems>>
+
+    fun observeCategories(): SortRelay<List<CategoryWithItems>>
+
+    fun setCategoryTag(
+        categoryId: Int,
+        tagId: Int?
+    ): Completable
+
+    val subcategorySort: BehaviorSubject<Map<Int, Int>>
+
+    // Поиск
+
+    fun searchProducts(search: String): Single<SearchResult>
+
+    // Сортировка
+
+    fun getSorts(): Single<List<CatalogSortModel>>
+
+    fun getSort(): Single<CatalogSortModel>
+
+    fun setSort(sort: CatalogSortModel): Single<Boolean>
+
+    fun observeSort(): SortRelay<CatalogSortModel>
+}

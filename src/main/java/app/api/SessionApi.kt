@@ -1,0 +1,22 @@
+package app.api
+
+import app.settings.AppSettings
+import app.settings.BonusState
+import io.reactivex.Single
+import java.util.Date
+
+interface SessionApi {
+
+    // Авторизация и личные данные
+
+    val userInfo: Single<BonusState>
+
+    val serverDate: Single<Date>
+
+    fun getSettings(): Single<AppSettings>
+
+    fun setPushEnabled(enabled: Boolean)
+
+    fun isAuthorized(): Boolean
+
+}

@@ -1,0 +1,14 @@
+package app.api.entity
+
+import chat.ChatEntity
+import chat.message.ChatMessage
+import com.google.gson.annotations.SerializedName
+
+data class GetMessagesEntity(
+    @SerializedName("total_count")
+    val totalCount: Int?,
+    @SerializedName("messages")
+    val messages: List<ChatMessage>?,
+    @SerializedName("chat")
+    val chat: ChatEntity?
+)

@@ -1,0 +1,10 @@
+package app.api.entity
+
+import b4.SerializedName
+
+data class PriceTimeEntity(
+        @SerializedName("price") val price: Float?,
+        @SerializedName("minutes") val minutes: Int?,
+        @SerializedName("min_sum") val minimumAmount: Float?,
+        @SerializedName("delivery_params") val deliveryParams: List<DeliveryParamsEntity>?
+)

@@ -1,0 +1,13 @@
+package app.api.entity
+
+import b4.SerializedName
+
+data class PromoPageEntity(
+
+        @SerializedName("id")
+        var id: Int = 0,
+        @SerializedName("image_url")
+        var image: String? = null,
+        @SerializedName("title")
+        var title: String = ""
+)

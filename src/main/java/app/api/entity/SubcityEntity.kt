@@ -1,0 +1,9 @@
+package app.api.entity
+
+import b4.SerializedName
+
+data class SubcityEntity(
+        @SerializedName("name") val title: String,
+        @SerializedName("lat") val lat: Double,
+        @SerializedName("lon") val lng: Double
+)

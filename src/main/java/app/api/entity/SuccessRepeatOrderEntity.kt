@@ -1,0 +1,6 @@
+package app.api.entity
+
+data class SuccessRepeatOrderEntity(
+        val cart: CartEntity,
+        val stopListEntity: List<CartItemEntity>?
+)

@@ -1,0 +1,28 @@
+/*
+ * Implements the billing library's connection-state callback, holding a config, the billing
+ * client, a q_2 object and a BillingConnectionHolder.
+ */
+package app.billing
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.yandex.metrica.impl.ob.p_2
+import com.yandex.metrica.impl.ob.q_2
+
+class BillingConnectionStateListener(
+    private val config: p_2,
+    private val billingClient: BillingClient,
+    private val utilsProvider: q_2,
+    private val billingLibraryConnectionHolder: BillingConnectionHolder
+): BillingClientStateListener {
+    /**
+     * Lets callers omit the holder; the one built here wraps the same billingClient, so both refer
+     * to one client.
+     */
+    constructor(config: p_2, billingClient: BillingClient, utilsProvider: q_2) : this(
+        config,
+        billingClient,
+        utilsProvider,
+        BillingConnectionHolder(billingClient)
+    )
+}

@@ -1,0 +1,10 @@
+/*
+ * Declares a receiver for billing purchase-update callbacks; its body is empty.
+ */
+package app.billing
+
+import com.android.billingclient.api.PurchasesUpdatedListener
+
+class PurchaseUpdateListener: PurchasesUpdatedListener {
+
+}

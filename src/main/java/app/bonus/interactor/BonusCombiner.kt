@@ -1,0 +1,12 @@
+package app.bonus.interactor
+
+import app.bonus.model.AppSettings
+import app.bonus.model.BonusAmount
+import app.model2.User
+
+object BonusCombiner : (AppSettings, User) -> Pair<BonusAmount, Int> {
+    // The user's bonus balance counts as 0 when there is no card or no balance.
+    override operator fun invoke(bonusSystemSettings: AppSettings, user: User): Pair<BonusAmount, Int> {
+        return bonusSystemSettings.bonusAmount to (user.bonusCard?.bonuses?.toInt() ?: 0)
+    }
+}

@@ -1,0 +1,12 @@
+package app.bonus.interactor
+
+import app.bonus.model.AppSettings
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+object SettingsMapper : (AppSettings) -> SingleSource<out AppSettings> {
+
+    override fun invoke(settings: AppSettings): SingleSource<out AppSettings> {
+        return Single.just(settings)
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Assigns a presenter to a SortCatalogDialog by writing its presenter field directly; the class
+ * keeps no state beyond this static setter.
+ */
+package app.cache.sort;
+
+import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog;
+import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogPresenter;
+
+import u4.b_2;
+
+public final class SortCatalogDialogMembersInjector implements b_2<SortCatalogDialog> {
+
+    public static void injectPresenter(SortCatalogDialog instance, SortCatalogPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Fetches the cart via updateCart(true), subscribed on executionScheduler; the Single does nothing
+ * until it is subscribed.
+ */
+package app.cart
+
+import app.api.CartApi
+import app.model2.Cart
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
+internal class ObtainCartUseCase(
+    private val repository: CartApi,
+    private val executionScheduler: Scheduler,
+) {
+    fun fetchCart(): Single<Cart> = repository.updateCart(true).subscribeOn(executionScheduler)
+}

@@ -1,0 +1,15 @@
+/*
+ * Signals a cart API error about a delivery window, adding optional before and after dates to the
+ * ApiException fields. The stop list passed up is always null.
+ */
+package app.cart.error
+
+import app.api.entity.CartEntity
+import java.util.Date
+
+class DeliveryWindowException(val before: Date?,
+                                val after: Date?,
+                                message: String?,
+                                cart: CartEntity?,
+                                errorCode: String?,
+                                cancelledPromoEvents: List<CartEntity.PromoEventCancelledEntity>?) : ApiException(message, cart, errorCode, null)

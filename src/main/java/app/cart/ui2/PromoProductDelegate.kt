@@ -1,0 +1,48 @@
+/*
+ * Renders PromoEventModel.Product rows in the product_item layout: a accepts only positions
+ * holding such a product, c creates the holder, and b fills in the product's name and photo.
+ */
+package app.cart.ui2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.catalog2.PromoEventModel
+import app.media.ImageLoader
+import app.snackbar.inflateView
+import app.ui.binding.ProductItemBinding
+import c4.a_2
+
+class PromoProductDelegate : a_2<List<Any>>() {
+    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+        return PromoProductViewHolder(parent.inflateView(R.layout.product_item))
+    }
+
+    override fun a(items: List<Any>, position: Int): Boolean = items[position] is PromoEventModel.Product
+    /**
+     * Payloads are ignored and each call rebinds the name and image in full; the cast relies on a
+     * having accepted the position.
+     */
+    override fun b(
+        collection: List<Any>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any> ) {
+        (holder as PromoProductViewHolder).bindProduct(collection[position] as PromoEventModel.Product)
+    }
+
+    private inner class PromoProductViewHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
+
+        private val binding = ProductItemBinding.bind(containerView)
+
+        fun bindProduct(model: PromoEventModel.Product) {
+            with(model) {
+                binding.productTitle.text = name
+                ImageLoader.loadImage(binding.image, photo)
+            }
+
+        }
+
+    }
+}

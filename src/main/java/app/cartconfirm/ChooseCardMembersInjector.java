@@ -1,0 +1,16 @@
+/*
+ * Assigns a supplied ChooseCardPresenter straight to a ChooseCardFragment's presenter field
+ * through a static method, with no checks and no other work.
+ */
+package app.cartconfirm;
+
+import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment;
+import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardPresenter;
+
+import app.inject.MembersInjector;
+
+public final class ChooseCardMembersInjector implements MembersInjector<ChooseCardFragment> {
+    public static void injectPresenter(ChooseCardFragment instance, ChooseCardPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,18 @@
+package app.catalog.banner;
+
+import ru.obterel.android.feature.catalog.stories.BannerFragment;
+import ru.obterel.android.feature.catalog.stories.BannerNewPresenter;
+
+import u4.MembersInjector;
+
+import v1.Router;
+
+public final class BannerFragmentMembersInjector implements MembersInjector<BannerFragment> {
+    public static void injectAppRouter(BannerFragment instance, Router appRouter) {
+        instance.appRouter = appRouter;
+    }
+
+    public static void injectPresenter(BannerFragment instance, BannerNewPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

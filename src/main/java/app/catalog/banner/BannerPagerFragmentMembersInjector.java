@@ -1,0 +1,18 @@
+package app.catalog.banner;
+
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment;
+import ru.obterel.android.feature.catalog.stories.BannersPagerPresenter;
+
+import u4.MembersInjector;
+
+import v1.Router;
+
+public final class BannerPagerFragmentMembersInjector implements MembersInjector<BannerPagerFragment> {
+    public static void injectPresenter(BannerPagerFragment instance, BannersPagerPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectRouter(BannerPagerFragment instance, Router router) {
+        instance.router = router;
+    }
+}

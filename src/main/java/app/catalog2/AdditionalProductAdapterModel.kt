@@ -1,0 +1,19 @@
+package app.catalog2
+
+data class AdditionalProductAdapterModel(
+    val type: AdditionalProductType,
+    val id: Int,
+    val title: String,
+    val groupId: String,
+    val groupTitle: String,
+    val groupFreeCount: Int?,
+    val groupAddPrice: Float,
+    val selectedCount: Int,
+) {
+    enum class AdditionalProductType {
+        TITLE,
+        PRODUCT,
+        FREE_COUNT,
+        PAID_COUNT,
+    }
+}

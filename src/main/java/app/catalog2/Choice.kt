@@ -1,0 +1,7 @@
+package app.catalog2
+
+sealed class Choice {
+    object ChoiceFirst : Choice()
+    object ChoiceSecond : Choice()
+    object ChoiceThird : Choice()
+}

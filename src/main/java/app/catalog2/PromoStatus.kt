@@ -1,0 +1,3 @@
+package app.catalog2
+
+enum class PromoStatus { Error, Inactive, Active }

@@ -1,0 +1,11 @@
+package app.catalog3
+
+import app.catalog2.CatalogItem
+
+class CatalogAction(val model: CatalogItem, val action: CatalogActionType) {
+    enum class CatalogActionType {
+        ADD,
+        REMOVE,
+        SHOW_CARD,
+    }
+}

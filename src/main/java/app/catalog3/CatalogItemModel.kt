@@ -1,0 +1,7 @@
+package app.catalog3
+
+interface CatalogItemModel {
+    val viewType: CatalogViewType
+    val itemCategoryId: Int
+    val stringId: String
+}

@@ -1,0 +1,3 @@
+package app.catalog3
+
+data class UserBonusesModel(val isBonusSystemEnabled: Boolean, val userBonuses: String, val isUserRegisterInBonus: Boolean)

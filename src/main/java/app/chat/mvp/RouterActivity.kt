@@ -1,0 +1,52 @@
+package app.chat.mvp
+
+import android.os.Bundle
+import app.common.Provider
+import app.di.ChatComponent
+import app.di.ChatComponentFactory
+import app.ui.base.BaseFragment
+import modules.FragmentModule
+import navigation.ChatHolder
+import navigation.Router
+import ru.obterel.android.ScreenRouter
+import javax.inject.Inject
+
+class RouterActivity : BaseFragment(), Provider<ChatComponent> {
+
+    private var component: ChatComponent? = null
+
+    @Inject lateinit var router: Router
+    @Inject lateinit var holder: ChatHolder
+
+    private fun initComponent() {
+        val component = ChatComponentFactory.builder()
+                .router(activityRouter)
+                .activityComponent(getActivityComponent())
+                .fragmentModule(FragmentModule(this))
+                .build()
+
+        this.component = component
+        component.inject(this)
+    }
+
+    override fun get(): ChatComponent = component!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initComponent()
+        super.onCreate(savedInstanceState)
+
+        // Open the messages screen only on first creation, not after a restore
+        if (savedInstanceState == null) {
+            getParentRouter().navigateTo(ScreenRouter.instance.openMessages())
+        }
+
+    }
+
+    override fun getNavigatorHolder(): ChatHolder {
+        return holder
+    }
+
+    override fun getParentRouter(): Router {
+        return router
+    }
+}

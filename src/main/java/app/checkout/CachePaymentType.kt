@@ -1,0 +1,11 @@
+package app.checkout
+
+import app.model2.PaymentCard
+import app.model2.PaymentMethods
+
+data class CachePaymentType(
+        val type: PaymentMethods.PaymentMethod,
+        val gateway: String?,
+        val paymentCard: PaymentCard?,
+        val change: Int?
+)

@@ -1,0 +1,7 @@
+package app.checkout
+
+data class CartFlags(
+        val whatsapp: Boolean,
+        val enabledDiscount: Boolean,
+        val hotDishes: Boolean
+)

@@ -1,0 +1,7 @@
+package app.checkout
+
+interface CartItem {
+    val id: Int
+    val groupId: Int
+    val quantity: Int
+}

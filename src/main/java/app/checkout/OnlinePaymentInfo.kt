@@ -1,0 +1,16 @@
+package app.checkout
+
+import app.model2.PaymentCard
+import app.model2.PaymentMethods
+
+data class OnlinePaymentInfo(
+        val type: PaymentMethods.PaymentMethod,
+        val token: String?,
+        val cardHolder: String?,
+        val saveCard: Boolean?,
+        val cardId: Int?
+) {
+    constructor(type: PaymentMethods.PaymentMethod, token: String?): this(type, token, null, null, null)
+
+    constructor(type: PaymentMethods.PaymentMethod, card: PaymentCard?): this(type, card?.token, card?.cardHolder, card?.saveCard, card?.cardId)
+}

@@ -1,0 +1,12 @@
+package app.checkout2;
+
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment;
+import ru.obterel.android.feature.catalog.screens.home.HomePresenter;
+
+import injection.MembersInjector;
+
+public final class HomeFragmentPresenterInjector implements MembersInjector<HomeFragment> {
+  public static void injectPresenter(HomeFragment instance, HomePresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Contract for a native reporting component: session file locations, session-data checks,
+ * availability and session opening.
+ */
+package app.crashlytics.ndk;
+
+import session.SessionData;
+
+public interface NativeReporter {
+    NativeFiles getFiles(String sessionId);
+
+    boolean hasSessionData(String sessionId);
+
+    boolean isAvailable();
+
+    void openSession(String sessionId, String label, long timestamp, SessionData sessionData);
+}

@@ -1,0 +1,3 @@
+package app.descriptor
+
+interface ClassDescriptorBase : Descriptor

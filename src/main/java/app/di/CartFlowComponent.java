@@ -1,0 +1,666 @@
+package app.di;
+
+import address.AddressesConfirmationDialogInjector;
+import addressmap.SelectAddressOnMapFragmentInjector;
+import addresssearch.SelectDeliverySearchDialogInjector;
+import app.bonus.interactor.GetBonusInfoUseCase;
+import app.bonus.interactor.GetSettingUseCase;
+import app.cart.confirmation.CartConfirmationFragmentInjector;
+import app.cart.confirmation.CartConfirmationViewStateInjector;
+import app.cart.confirmation.PaymentFragment;
+import app.location2.GetGeoLocationUseCase;
+import app.location2.LoadCheckoutDataUseCase;
+import app.ui.base.BaseActivityInjector;
+import app.ui.base.BaseDialogInjector;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseFragmentInjector;
+import card.ChooseCardFragmentInjector;
+import cart2.ApplyBonusesUseCase;
+import cart2.ApplyPromoCodeUseCase;
+import cart2.CheckCartTypeUseCase;
+import cart2.CheckDeliveryAddressUseCase;
+import cart2.GetCacheAndCartUseCase;
+import cart2.GetCartItemByIdUseCase;
+import cart2.GetCartUseCase;
+import cart2.GetDeliveryTimeUseCase;
+import cart2.PlaceOrderUseCase;
+import cart2.RemoveItemsUseCase;
+import cart2.SetKitchenCommentsUseCase;
+import cart2.SetPaidModeUseCase;
+import cart2.UpdateCartUseCase;
+import checkout.GetCartPromotionsUseCase;
+import checkout.GetCartWithDepartmentUseCase;
+import checkout.GetDeliveryRequestUseCase;
+import checkout.GetLastObtainedCartUseCase;
+import checkout.GetPromocodesUseCase;
+import checkout.ObtainCartUseCase;
+import closestself.DeliveryClosestSelfDialogInjector;
+import compensation.CompensationDialogInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import deliverytomorrow.DeliveryTomorrowDialogInjector;
+import department.GetDepartmentByIdUseCase;
+import department.GetDepartmentsUseCase;
+import geo.GetAddressByLocationUseCase;
+import geo.SearchAddressUseCase;
+import javax.inject.Provider;
+import mapper.BonusesAndPromocodesMapper;
+import navigation.FragmentModule;
+import navigation.FragmentModule_ProvideBaseFragmentFactory;
+import navigation.FragmentModule_ProvideChatHolderFactory;
+import navigation.FragmentModule_ProvideRouterFactory;
+import partial.PartialPaymentDialogInjector;
+import payment.CartChangeRedesignDialogInjector;
+import payment.CartPaymentFragmentInjector;
+import promoevent.BonusesAndPromocodesFragmentInjector;
+import router.ChatHolder;
+import router.Router;
+import usecases.sbp.GetSbpMembersUseCase;
+import sbppayment.SbpPaymentDialogInjector;
+import schedule.GetCityNameByIdUseCase;
+import schedule.GetTodayWorkTimeDepartmentUseCase;
+import schedule.GetTomorrowDeliveryUseCase;
+import state.SearchQueryHolder;
+import state.SearchQueryHolder_Factory;
+import state.SelectedCardHolder;
+import state.SelectedCardHolder_Factory;
+import mapper.TypeMapper;
+import state.TypeMapper_Factory;
+import stoplist.StopListDialogInjector;
+import timeslot.GetTimeSlotsUseCase;
+import user.GetAddressesUseCase;
+import user.GetUserBonusesUseCase;
+import user.GetUserDataUseCase;
+import user.GetUserFromLocalUseCase;
+import user.GetUserPromocodesUseCase;
+import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment;
+import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter;
+import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog;
+import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchPresenter;
+import ru.obterel.android.feature.cart.confirmation.CartConfirmationFragment;
+import ru.obterel.android.feature.cart.confirmation.CartConfirmationPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.address.AddressesConfirmationDialog;
+import ru.obterel.android.feature.cart.confirmation.dialog.address.AddressesConfirmationPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment;
+import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.closestself.DeliveryClosestSelfDialog;
+import ru.obterel.android.feature.cart.confirmation.dialog.closestself.DeliveryClosestSelfPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.compensation.CompensationDialog;
+import ru.obterel.android.feature.cart.confirmation.dialog.compensation.CompensationPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.deliverytomorrow.DeliveryTomorrowDialog;
+import ru.obterel.android.feature.cart.confirmation.dialog.deliverytomorrow.DeliveryTomorrowPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog;
+import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangePresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog;
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment;
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.sbp.SbpPaymentDialog;
+import ru.obterel.android.feature.cart.confirmation.dialog.sbp.SbpPaymentPresenter;
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment;
+import ru.obterel.android.presenter.StopListPresenter;
+import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter;
+import ru.obterel.android.view.dialog.StopListDialog;
+
+public final class CartFlowComponent {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private FragmentModule flowNavigationModuleField;
+        private ApplicationComponent applicationComponentField;
+        private ActivityComponent activityComponentField;
+
+        private Builder() {
+        }
+
+        public Builder flowNavigationModule(FragmentModule flowNavigationModule) {
+            this.flowNavigationModuleField = Preconditions.checkNotNull(flowNavigationModule);
+            return this;
+        }
+
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponentField = Preconditions.checkNotNull(applicationComponent);
+            return this;
+        }
+
+        public Builder activityComponent(ActivityComponent activityComponent) {
+            this.activityComponentField = Preconditions.checkNotNull(activityComponent);
+            return this;
+        }
+
+        public Cart build() {
+            Preconditions.checkBuilderRequirement(this.flowNavigationModuleField, FragmentModule.class);
+            Preconditions.checkBuilderRequirement(this.applicationComponentField, ApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(this.activityComponentField, ActivityComponent.class);
+            return new CartFlowComponentImpl(this.flowNavigationModuleField, this.applicationComponentField, this.activityComponentField);
+        }
+    }
+
+    private static final class CartFlowComponentImpl implements Cart {
+        private final CartFlowComponentImpl self = this;
+        private Provider<BaseFragment> flowRouter;
+        private Provider<Router> flowSettings;
+        private Provider<ChatHolder> flowProvider;
+        private Provider<SelectedCardHolder> flowPresenterProvider;
+        private Provider<AppCache> appCacheProvider;
+        private Provider<TypeMapper> paymentMethodProvider;
+        private Provider<SearchQueryHolder> searchProvider;
+        private final ApplicationComponent applicationComponent;
+        private final ActivityComponent activityComponent;
+
+        private UpdateCartUseCase addressesPresenterDeps() {
+            return new UpdateCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private PlaceOrderUseCase deliveryHelper() {
+            return new PlaceOrderUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private CheckCartTypeUseCase cartPresenterDeps() {
+            return new CheckCartTypeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetUserPromocodesUseCase timeHelper() {
+            return new GetUserPromocodesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetTimeSlotsUseCase timeSlotHelper() {
+            return new GetTimeSlotsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
+        }
+
+        private DeliveryClosestSelfPresenter closestSelfPresenter() {
+            return new DeliveryClosestSelfPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), this.deliverySearchHelper(), this.cartOrderHelperDeps(), this.paymentMethodHelper());
+        }
+
+        private DeliveryTomorrowPresenter tomorrowPresenter() {
+            return new DeliveryTomorrowPresenter(this.tomorrowHelper(), this.paymentMethodHelper());
+        }
+
+        private GetDeliveryRequestUseCase deliveryRequestHelper() {
+            return new GetDeliveryRequestUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
+        }
+
+        private GetAddressByLocationUseCase addressMapHelper() {
+            return new GetAddressByLocationUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetBonusInfoUseCase bonusInfoHelper() {
+            return new GetBonusInfoUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.bonusRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private AddressesConfirmationPresenter addressesPresenter() {
+            return new AddressesConfirmationPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), this.paymentMethodHelper(), this.addressesPresenterDeps());
+        }
+
+        private ApplyBonusesUseCase cartFlowHelper() {
+            return new ApplyBonusesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private SetKitchenCommentsUseCase checkoutHelper() {
+            return new SetKitchenCommentsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()));
+        }
+
+        private SetPaidModeUseCase stopHelper() {
+            return new SetPaidModeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private RemoveItemsUseCase stopListItemsHelper() {
+            return new RemoveItemsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private BonusesAndPromocodesPresenter bonusesPresenter() {
+            return new BonusesAndPromocodesPresenter(this.promocodeHelper(), this.bonusInfoHelper(), this.stopHelper(), this.cartFlowHelper(), this.timeHelper(), this.bonusHelper(), this.cartDeps(), this.deliveryRequestHelper(), new BonusesAndPromocodesMapper());
+        }
+
+        private GetCacheAndCartUseCase cartHelper() {
+            return new GetCacheAndCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetCartWithDepartmentUseCase paymentHelper() {
+            return new GetCartWithDepartmentUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetCartItemByIdUseCase stopListTools() {
+            return new GetCartItemByIdUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetCityNameByIdUseCase cityNameHelper() {
+            return new GetCityNameByIdUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetTodayWorkTimeDepartmentUseCase orderHelper() {
+            return new GetTodayWorkTimeDepartmentUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetDepartmentByIdUseCase ratingHelper() {
+            return new GetDepartmentByIdUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private CheckDeliveryAddressUseCase cartOrderHelperDeps() {
+            return new CheckDeliveryAddressUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.deliveryZoneRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private ObtainCartUseCase deliveryRepository() {
+            return new ObtainCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
+        }
+
+        private GetCartUseCase paymentMethodHelper() {
+            return new GetCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetSettingUseCase cartChangeHelper() {
+            return new GetSettingUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.bonusRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetGeoLocationUseCase searchHelper() {
+            return new GetGeoLocationUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private LoadCheckoutDataUseCase loadCheckoutDataUseCase() {
+            return new LoadCheckoutDataUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private CartPaymentPresenter cartPaymentPresenter() {
+            return new CartPaymentPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), this.paymentMethodProvider.get(), this.paymentMethodHelper(), this.addressHelper(), this.cartHelper(), Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+        }
+
+        private GetDepartmentsUseCase deliverySearchHelper() {
+            return new GetDepartmentsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetSbpMembersUseCase sbpHelper() {
+            return new GetSbpMembersUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sbpRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private SearchAddressUseCase deliveryMapHelper() {
+            return new SearchAddressUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetTomorrowDeliveryUseCase tomorrowHelper() {
+            return new GetTomorrowDeliveryUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.bonusRepository()));
+        }
+
+        private GetAddressesUseCase searchDeps() {
+            return new GetAddressesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetUserFromLocalUseCase addressHelper() {
+            return new GetUserFromLocalUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetUserDataUseCase addressDeps() {
+            return new GetUserDataUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam,
+                                final ActivityComponent activityComponentParam) {
+            this.flowRouter = DoubleCheck.provider(FragmentModule_ProvideBaseFragmentFactory.create(flowNavigationModuleParam));
+            this.flowSettings = DoubleCheck.provider(FragmentModule_ProvideRouterFactory.create(flowNavigationModuleParam));
+            this.flowProvider = DoubleCheck.provider(FragmentModule_ProvideChatHolderFactory.create(flowNavigationModuleParam));
+            this.flowPresenterProvider = DoubleCheck.provider(SelectedCardHolder_Factory.create());
+            this.paymentMethodProvider = DoubleCheck.provider(TypeMapper_Factory.create(this.appCacheProvider = new AppCacheProvider(applicationComponentParam)));
+            this.searchProvider = DoubleCheck.provider(SearchQueryHolder_Factory.create());
+        }
+
+        private ChooseCardPresenter chooseCardPresenter() {
+            return new ChooseCardPresenter(this.flowPresenterProvider.get(), this.paymentMethodHelper());
+        }
+
+        private GetDeliveryTimeUseCase deliveryTimeHelper() {
+            return new GetDeliveryTimeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private GetLastObtainedCartUseCase cardPaymentHelper() {
+            return new GetLastObtainedCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
+        }
+
+        private CartChangeRedesignDialog cartChangeDialog(CartChangeRedesignDialog arg0) {
+            BaseDialogInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            CartChangeRedesignDialogInjector.injectPresenter(arg0, cartChangePresenter());
+            return arg0;
+        }
+
+        private CartChangePresenter cartChangePresenter() {
+            return new CartChangePresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), this.paymentMethodHelper(), this.cartChangeHelper());
+        }
+
+        private PaymentFragment paymentFragment(PaymentFragment arg0) {
+            BaseActivityInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseActivityInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            CartConfirmationViewStateInjector.injectRouter(arg0, flowSettings.get());
+            CartConfirmationViewStateInjector.injectChatHolder(arg0, flowProvider.get());
+            return arg0;
+        }
+
+        private CartConfirmationFragment cartConfirmationFragment(CartConfirmationFragment arg0) {
+            BaseFragmentInjector.injectAppCache(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+            BaseFragmentInjector.injectRemoteConfig(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig()));
+            BaseFragmentInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseFragmentInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            CartConfirmationFragmentInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            CartConfirmationFragmentInjector.injectRouter(arg0, flowSettings.get());
+            CartConfirmationFragmentInjector.injectPresenter(arg0, cartConfirmationPresenter());
+            return arg0;
+        }
+
+        private CartPaymentFragment cartPaymentFragment(CartPaymentFragment arg0) {
+            BaseDialogInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            CartPaymentFragmentInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            CartPaymentFragmentInjector.injectRouter(arg0, flowSettings.get());
+            CartPaymentFragmentInjector.injectPresenter(arg0, cartPaymentPresenter());
+            return arg0;
+        }
+
+        private AddressesConfirmationDialog addressesDialog(AddressesConfirmationDialog instance) {
+            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(this.activityComponent.errorHandler()));
+            AddressesConfirmationDialogInjector.injectPresenter(instance, addressesPresenter());
+            return instance;
+        }
+
+        private CartConfirmationPresenter cartConfirmationPresenter() {
+            return new CartConfirmationPresenter(flowPresenterProvider.get(),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.analytics()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.appCache()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    timeSlotHelper(), deliveryTimeHelper(),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    deliveryRepository(), deliveryHelper(), addressDeps(),
+                    promoHelper(), orderHelper(),
+                    addressesPresenterDeps(), cartPresenterDeps(), stopListTools(), cartHelper(), checkoutHelper(), ratingHelper(), cityNameHelper(), paymentHelper(), cardPaymentHelper());
+        }
+
+        private GetUserBonusesUseCase bonusHelper() {
+            return new GetUserBonusesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private DeliveryClosestSelfDialog closestSelf(DeliveryClosestSelfDialog instance) {
+            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            DeliveryClosestSelfDialogInjector.injectPresenter(instance, closestSelfPresenter());
+            return instance;
+        }
+
+        private GetCartPromotionsUseCase promoHelper() {
+            return new GetCartPromotionsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
+        }
+
+        private CompensationPresenter compensationPresenter() {
+            return new CompensationPresenter(this.addressHelper(), this.paymentMethodHelper(), this.checkoutHelper());
+        }
+
+        private DeliveryTomorrowDialog tomorrow(DeliveryTomorrowDialog instance) {
+            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            DeliveryTomorrowDialogInjector.injectPresenter(instance, tomorrowPresenter());
+            return instance;
+        }
+
+        private GetPromocodesUseCase promocodeHelper() {
+            return new GetPromocodesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
+        }
+
+        private PartialPaymentDialog partialPaymentDialog(PartialPaymentDialog arg0) {
+            BaseDialogInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            PartialPaymentDialogInjector.injectAppCache(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+            PartialPaymentDialogInjector.injectPresenter(arg0, new PartialPaymentPresenter());
+            return arg0;
+        }
+
+        private SbpPaymentDialog sbpPaymentDialog(SbpPaymentDialog arg0) {
+            BaseDialogInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            SbpPaymentDialogInjector.injectPresenter(arg0, sbpPresenter());
+            return arg0;
+        }
+
+        private CompensationDialog compensation(CompensationDialog instance) {
+            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            CompensationDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            CompensationDialogInjector.injectPresenter(instance, compensationPresenter());
+            return instance;
+        }
+
+        private BonusesAndPromocodesFragment bonusesFragment(BonusesAndPromocodesFragment instance) {
+            BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+            BaseFragmentInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig()));
+            BaseFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BonusesAndPromocodesFragmentInjector.injectPresenter(instance, bonusesPresenter());
+            return instance;
+        }
+
+        private SelectDeliverySearchPresenter deliverySearchPresenter() {
+            return new SelectDeliverySearchPresenter(deliverySearchHelper(), searchDeps(), deliveryMapHelper(), searchProvider.get());
+        }
+
+        private SelectDeliverySearchDialog deliverySearchDialog(SelectDeliverySearchDialog instance) {
+            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            SelectDeliverySearchDialogInjector.injectPresenter(instance, deliverySearchPresenter());
+            return instance;
+        }
+
+        private StopListDialog stopListDialog(StopListDialog instance) {
+            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            StopListDialogInjector.injectPresenter(instance, stopListPresenter());
+            return instance;
+        }
+
+        private StopListPresenter stopListPresenter() {
+            return new StopListPresenter(this.paymentMethodHelper(), this.cartPresenterDeps(), this.stopListItemsHelper());
+        }
+
+        private ChooseCardFragment chooseCardFragment(ChooseCardFragment instance) {
+            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            ChooseCardFragmentInjector.injectPresenter(instance, chooseCardPresenter());
+            return instance;
+        }
+
+        private ApplyPromoCodeUseCase cartDeps() {
+            return new ApplyPromoCodeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        }
+
+        private SelectAddressOnMapFragment selectAddressFragment(SelectAddressOnMapFragment instance) {
+            BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+            BaseFragmentInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig()));
+            BaseFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            SelectAddressOnMapFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            SelectAddressOnMapFragmentInjector.injectRouter(instance, flowSettings.get());
+            SelectAddressOnMapFragmentInjector.injectPresenter(instance, selectAddressPresenter());
+            return instance;
+        }
+
+        private SbpPaymentPresenter sbpPresenter() {
+            return new SbpPaymentPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), this.sbpHelper());
+        }
+
+        private SelectAddressOnMapPresenter selectAddressPresenter() {
+            return new SelectAddressOnMapPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.analytics()), loadCheckoutDataUseCase(), addressMapHelper(), cartOrderHelperDeps(), searchHelper(),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()));
+        }
+
+        @Override
+        public void inject(SelectDeliverySearchDialog frg) {
+            deliverySearchDialog(frg);
+        }
+
+        @Override
+        public void inject(SelectAddressOnMapFragment frg) {
+            selectAddressFragment(frg);
+        }
+
+        @Override
+        public void inject(StopListDialog frg) {
+            stopListDialog(frg);
+        }
+
+        @Override
+        public void inject(ChooseCardFragment frg) {
+            chooseCardFragment(frg);
+        }
+
+        @Override
+        public void inject(PartialPaymentDialog frg) {
+            partialPaymentDialog(frg);
+        }
+
+        @Override
+        public void inject(BonusesAndPromocodesFragment frg) {
+            bonusesFragment(frg);
+        }
+
+        @Override
+        public void inject(DeliveryTomorrowDialog frg) {
+            tomorrow(frg);
+        }
+
+        @Override
+        public void inject(DeliveryClosestSelfDialog frg) {
+            closestSelf(frg);
+        }
+
+        @Override
+        public void inject(CartChangeRedesignDialog frg) {
+            cartChangeDialog(frg);
+        }
+
+        @Override
+        public void inject(CompensationDialog frg) {
+            compensation(frg);
+        }
+
+        @Override
+        public void inject(SbpPaymentDialog frg) {
+            sbpPaymentDialog(frg);
+        }
+
+        @Override
+        public void inject(CartPaymentFragment frg) {
+            cartPaymentFragment(frg);
+        }
+
+        @Override
+        public void inject(PaymentFragment act) {
+            paymentFragment(act);
+        }
+
+        @Override
+        public void inject(AddressesConfirmationDialog frg) {
+            addressesDialog(frg);
+        }
+
+        @Override
+        public void inject(CartConfirmationFragment frg) {
+            cartConfirmationFragment(frg);
+        }
+
+        private CartFlowComponentImpl(FragmentModule flowNavigationModuleParam, ApplicationComponent applicationComponentParam, ActivityComponent activityComponentParam) {
+            this.activityComponent = activityComponentParam;
+            this.applicationComponent = applicationComponentParam;
+            initialize(flowNavigationModuleParam, applicationComponentParam, activityComponentParam);
+        }
+
+        // Supplies the application-wide AppCache to component-scoped bindings.
+        private static final class AppCacheProvider implements Provider<AppCache> {
+            private final ApplicationComponent applicationComponent;
+
+            AppCacheProvider(ApplicationComponent applicationComponent) {
+                this.applicationComponent = applicationComponent;
+            }
+
+            @Override
+            public AppCache get() {
+                return Preconditions.checkNotNullFromComponent(applicationComponent.appCache());
+            }
+        }
+    }
+}

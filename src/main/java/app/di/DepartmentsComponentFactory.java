@@ -1,0 +1,166 @@
+package app.di;
+
+import navigation.BaseFragmentFactory;
+import navigation.FragmentModule;
+import navigation.HolderFactory;
+import navigation.RouterFactory;
+import departments.DepartmentsInfoFlowFragmentInjector;
+import departmentlist.DepartmentsListInjector;
+import departmentmap.DepartmentsMapInjector;
+import settings.InfoInteractor;
+import app.location2.FetchLocationUseCase;
+import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseFragmentInjector;
+import cart2.GetCartUseCase;
+import app.common.Provider;
+import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowFragment;
+import ru.obterel.android.feature.burger.departments.DepartmentsInfoPresenter;
+import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment;
+import ru.obterel.android.feature.burger.departments.list.DepartmentsListPresenter;
+import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment;
+import ru.obterel.android.feature.burger.departments.map.DepartmentsMapPresenter;
+import v1.NavigatorHolder;
+import v1.Router;
+import v4.DoubleCheck;
+import v4.Preconditions;
+import mapper.SectionMapper;
+import mapper.SectionMapperModule;
+
+public final class DepartmentsComponentFactory {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private FragmentModule flowNavigationModule;
+
+    private ApplicationComponent applicationComponent;
+
+    private ActivityComponent activityComponent;
+
+    private Builder() {
+    }
+
+    public Builder setActivityComponent(ActivityComponent activityComponent) {
+      this.activityComponent = Preconditions.checkNotNull(activityComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public DepartmentsComponent build() {
+      Preconditions.checkBuilderRequirement(flowNavigationModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
+      return new DepartmentsComponentImpl(flowNavigationModule, applicationComponent, activityComponent);
+    }
+
+    public Builder setFlowNavigationModule(FragmentModule flowNavigationModule) {
+      this.flowNavigationModule = Preconditions.checkNotNull(flowNavigationModule);
+      return this;
+    }
+  }
+
+  private static final class DepartmentsComponentImpl implements DepartmentsComponent {
+    private final DepartmentsComponentImpl self = this;
+
+    private Provider<BaseFragment> infoPresenterProvider;
+
+    private Provider<Router> mapPresenterProvider;
+
+    private Provider<NavigatorHolder> mapInteractorProvider;
+
+    private Provider<SectionMapper> infoInteractorProvider;
+
+    private final ActivityComponent activityComponent;
+
+    private final ApplicationComponent applicationComponent;
+
+    private DepartmentsComponentImpl(FragmentModule flowNavigationModuleParam, ApplicationComponent applicationComponentParam, ActivityComponent activityComponentParam) {
+
+      this.activityComponent = activityComponentParam;
+      this.applicationComponent = applicationComponentParam;
+      initialize(flowNavigationModuleParam, applicationComponentParam, activityComponentParam);
+
+    }
+
+    private DepartmentsInfoPresenter createInfoPresenter() {
+      return new DepartmentsInfoPresenter(createInfoRepository(), createInfoInteractor(), infoInteractorProvider.get());
+    }
+
+    private DepartmentsMapPresenter createMapPresenter() {
+      return new DepartmentsMapPresenter(createMapInteractor());
+    }
+
+    private FetchLocationUseCase createMapInteractor() {
+      return new FetchLocationUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.locationService()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private InfoInteractor createInfoInteractor() {
+      return new InfoInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.storage()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private GetCartUseCase createInfoRepository() {
+      return new GetCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartService()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam, final ActivityComponent activityComponentParam) {
+
+
+      this.infoPresenterProvider = DoubleCheck.provider(BaseFragmentFactory.provideBaseFragment(flowNavigationModuleParam));
+      this.mapPresenterProvider = DoubleCheck.provider(RouterFactory.provideRouter(flowNavigationModuleParam));
+      this.mapInteractorProvider = DoubleCheck.provider(HolderFactory.provideHolder(flowNavigationModuleParam));
+      this.infoInteractorProvider = DoubleCheck.provider(SectionMapperModule.provideSectionMapper());
+
+    }
+
+    @Override
+    public void inject(DepartmentsListFragment frg) {
+      injectListFragment(frg);
+    }
+
+    @Override
+    public void inject(DepartmentsInfoFlowFragment frg) {
+      injectInfoFragment(frg);
+    }
+
+    @Override
+    public void inject(DepartmentsMapFragment frg) {
+      injectMapFragment(frg);
+    }
+
+    private DepartmentsInfoFlowFragment injectInfoFragment(DepartmentsInfoFlowFragment instance) {
+      BaseActivity_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      DepartmentsInfoFlowFragmentInjector.injectRouter(instance, mapPresenterProvider.get());
+      DepartmentsInfoFlowFragmentInjector.injectHolder(instance, mapInteractorProvider.get());
+      DepartmentsInfoFlowFragmentInjector.injectPresenter(instance, createInfoPresenter());
+      return instance;
+    }
+
+    private DepartmentsListFragment injectListFragment(DepartmentsListFragment instance) {
+      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      DepartmentsListInjector.injectPresenter(instance, new DepartmentsListPresenter());
+      return instance;
+    }
+
+    private DepartmentsMapFragment injectMapFragment(DepartmentsMapFragment instance) {
+      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      DepartmentsMapInjector.injectPresenter(instance, createMapPresenter());
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,152 @@
+package app.di;
+
+import navigation.BaseFragmentFactory;
+import navigation.FragmentModule;
+import navigation.HolderFactory;
+import navigation.RouterFactory;
+import settings.GetSettingsUseCase;
+import app.screen.LaunchFragmentInjector;
+import app.screen.ScreenFragment;
+import app.screen.ScreenFragmentInjector;
+import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseFragmentInjector;
+import cart2.RefreshCartUseCase;
+import progress.ProgressFragment;
+import progress.ProgressFragmentInjector;
+import app.common.Provider;
+import ru.obterel.android.feature.launch.LaunchFragment;
+import ru.obterel.android.feature.launch.LaunchPresenter;
+import v1.NavigatorHolder;
+import v1.Router;
+import v4.DoubleCheck;
+import v4.Preconditions;
+
+public final class LaunchComponentFactory {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private FragmentModule flowNavigationModule;
+
+    private ApplicationComponent applicationComponent;
+
+    private ActivityComponent activityComponent;
+
+    private Builder() {
+    }
+
+    public Builder setActivityComponent(ActivityComponent activityComponent) {
+      this.activityComponent = Preconditions.checkNotNull(activityComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public LaunchComponent build() {
+      Preconditions.checkBuilderRequirement(flowNavigationModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
+      return new LaunchComponentImpl(flowNavigationModule, applicationComponent, activityComponent);
+    }
+
+    public Builder setFlowNavigationModule(FragmentModule flowNavigationModule) {
+      this.flowNavigationModule = Preconditions.checkNotNull(flowNavigationModule);
+      return this;
+    }
+  }
+
+  private static final class LaunchComponentImpl implements LaunchComponent {
+    private final LaunchComponentImpl self = this;
+
+    private Provider<BaseFragment> launchInteractorProvider;
+
+    private Provider<Router> launchRepositoryProvider;
+
+    private Provider<NavigatorHolder> launchServiceProvider;
+
+    private final ActivityComponent activityComponent;
+
+    private final ApplicationComponent applicationComponent;
+
+    private LaunchComponentImpl(FragmentModule flowNavigationModuleParam, ApplicationComponent applicationComponentParam, ActivityComponent activityComponentParam) {
+
+      this.activityComponent = activityComponentParam;
+      this.applicationComponent = applicationComponentParam;
+      initialize(flowNavigationModuleParam, applicationComponentParam, activityComponentParam);
+
+    }
+
+    private GetSettingsUseCase createLaunchInteractor() {
+      return new GetSettingsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.flagStorage()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam, final ActivityComponent activityComponentParam) {
+
+
+      this.launchInteractorProvider = DoubleCheck.provider(BaseFragmentFactory.provideBaseFragment(flowNavigationModuleParam));
+      this.launchRepositoryProvider = DoubleCheck.provider(RouterFactory.provideRouter(flowNavigationModuleParam));
+      this.launchServiceProvider = DoubleCheck.provider(HolderFactory.provideHolder(flowNavigationModuleParam));
+
+    }
+
+    @Override
+    public void inject(LaunchFragment frg) {
+      injectLaunchFragment(frg);
+    }
+
+    @Override
+    public void inject(ProgressFragment frg) {
+      injectFragment(frg);
+    }
+
+    @Override
+    public void inject(ScreenFragment act) {
+      injectActivity(act);
+    }
+
+    private ScreenFragment injectActivity(ScreenFragment instance) {
+      BaseActivity_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      ScreenFragmentInjector.injectRouter(instance, launchRepositoryProvider.get());
+      ScreenFragmentInjector.injectHolder(instance, launchServiceProvider.get());
+      return instance;
+    }
+
+    private LaunchFragment injectLaunchFragment(LaunchFragment instance) {
+      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      LaunchFragmentInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      LaunchFragmentInjector.injectRouter(instance, launchRepositoryProvider.get());
+      LaunchFragmentInjector.injectPresenter(instance, createLaunchPresenter());
+      return instance;
+    }
+
+    private ProgressFragment injectFragment(ProgressFragment instance) {
+      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      ProgressFragmentInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      ProgressFragmentInjector.injectRouter(instance, launchRepositoryProvider.get());
+      return instance;
+    }
+
+    private LaunchPresenter createLaunchPresenter() {
+      return new LaunchPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.tracker()), createLaunchInteractor(), createLaunchNavigator());
+    }
+
+    private RefreshCartUseCase createLaunchNavigator() {
+      return new RefreshCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartService()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+  }
+}

@@ -1,0 +1,203 @@
+package app.di;
+
+import navigation.BaseFragmentFactory;
+import navigation.FragmentModule;
+import navigation.HolderFactory;
+import navigation.RouterFactory;
+import agreement.AgreementFragmentInjector;
+import sms.SmsFragmentInjector;
+import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseFragmentInjector;
+import feature.login.LoginFromCartInjector;
+import feature.login.SmsFragment2;
+import feature.login.SmsFragment2Injector;
+import app.common.Provider;
+import login.AgreementInteractor;
+import login.CodeRepository;
+import login.LoginInteractor;
+import login.SmsApi;
+import login.SmsInteractor;
+import login.SmsRouter;
+import ru.obterel.android.feature.common.agreement.AgreementFragment;
+import ru.obterel.android.feature.common.agreement.AgreementPresenter;
+import ru.obterel.android.feature.login.LoginFromCartFragment;
+import ru.obterel.android.feature.login.LoginFromCartPresenter;
+import ru.obterel.android.feature.login.sms.SmsCodePresenter;
+import ru.obterel.android.feature.login.sms.SmsFragment;
+import v1.NavigatorHolder;
+import v1.Router;
+import v4.DoubleCheck;
+import v4.Preconditions;
+
+public final class LoginComponentFactory {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private FragmentModule flowNavigationModule;
+
+    private ApplicationComponent applicationComponent;
+
+    private ActivityComponent activityComponent;
+
+    private Builder() {
+    }
+
+    public Builder setActivityComponent(ActivityComponent activityComponent) {
+      this.activityComponent = Preconditions.checkNotNull(activityComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public LoginComponent build() {
+      Preconditions.checkBuilderRequirement(flowNavigationModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
+      return new LoginComponentImpl(flowNavigationModule, applicationComponent, activityComponent);
+    }
+
+    public Builder setFlowNavigationModule(FragmentModule flowNavigationModule) {
+      this.flowNavigationModule = Preconditions.checkNotNull(flowNavigationModule);
+      return this;
+    }
+  }
+
+  private static final class LoginComponentImpl implements LoginComponent {
+    private final LoginComponentImpl self = this;
+
+    private Provider<BaseFragment> agreementInteractorProvider;
+
+    private Provider<Router> loginInteractorProvider;
+
+    private Provider<NavigatorHolder> smsInteractorProvider;
+
+    private final ActivityComponent activityComponent;
+
+    private final ApplicationComponent applicationComponent;
+
+    private LoginComponentImpl(FragmentModule flowNavigationModuleParam, ApplicationComponent applicationComponentParam, ActivityComponent activityComponentParam) {
+
+      this.activityComponent = activityComponentParam;
+      this.applicationComponent = applicationComponentParam;
+      initialize(flowNavigationModuleParam, applicationComponentParam, activityComponentParam);
+
+    }
+
+    private AgreementPresenter createAgreementPresenter() {
+      return new AgreementPresenter(createAgreementInteractor());
+    }
+
+    private CodeRepository createCodeRepository() {
+      return new CodeRepository(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private SmsInteractor createSmsInteractor() {
+      return new SmsInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private AgreementInteractor createAgreementInteractor() {
+      return new AgreementInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private LoginInteractor createLoginInteractor() {
+      return new LoginInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam, final ActivityComponent activityComponentParam) {
+
+
+      this.agreementInteractorProvider = DoubleCheck.provider(BaseFragmentFactory.provideBaseFragment(flowNavigationModuleParam));
+      this.loginInteractorProvider = DoubleCheck.provider(RouterFactory.provideRouter(flowNavigationModuleParam));
+      this.smsInteractorProvider = DoubleCheck.provider(HolderFactory.provideHolder(flowNavigationModuleParam));
+
+    }
+
+    @Override
+    public void inject(AgreementFragment frg) {
+      injectAgreementFragment(frg);
+    }
+
+    @Override
+    public void inject(SmsFragment2 act) {
+      injectLoginActivity(act);
+    }
+
+    @Override
+    public void inject(SmsFragment frg) {
+      injectSmsFragment(frg);
+    }
+
+    @Override
+    public void inject(LoginFromCartFragment frg) {
+      injectLoginFromCartFragment(frg);
+    }
+
+    private AgreementFragment injectAgreementFragment(AgreementFragment instance) {
+      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      AgreementFragmentInjector.injectRouter(instance, loginInteractorProvider.get());
+      AgreementFragmentInjector.injectPresenter(instance, createAgreementPresenter());
+      return instance;
+    }
+
+    private SmsFragment2 injectLoginActivity(SmsFragment2 instance) {
+      BaseActivity_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      SmsFragment2Injector.injectRouter(instance, loginInteractorProvider.get());
+      SmsFragment2Injector.injectHolder(instance, smsInteractorProvider.get());
+      SmsFragment2Injector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      return instance;
+    }
+
+    private LoginFromCartFragment injectLoginFromCartFragment(LoginFromCartFragment instance) {
+      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      LoginFromCartInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      LoginFromCartInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      LoginFromCartInjector.injectRouter(instance, loginInteractorProvider.get());
+      LoginFromCartInjector.injectPresenter(instance, createLoginFromCartPresenter());
+      return instance;
+    }
+
+    private SmsFragment injectSmsFragment(SmsFragment instance) {
+      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+
+      SmsFragmentInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      SmsFragmentInjector.injectRouter(instance, loginInteractorProvider.get());
+      SmsFragmentInjector.injectPresenter(instance, createSmsCodePresenter());
+      return instance;
+    }
+
+    private LoginFromCartPresenter createLoginFromCartPresenter() {
+      return new LoginFromCartPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.tracker()), createLoginInteractor());
+    }
+
+    private SmsRouter createSmsRouter() {
+      return new SmsRouter(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+
+    private SmsCodePresenter createSmsCodePresenter() {
+      return new SmsCodePresenter(Preconditions.checkNotNullFromComponent(applicationComponent.preferences()), createCodeRepository(), createSmsApi(), createSmsRouter(), createSmsInteractor());
+    }
+
+    private SmsApi createSmsApi() {
+      return new SmsApi(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    }
+  }
+}

@@ -1,0 +1,531 @@
+/*
+ * Builds the object graph behind AppGraph. factory() returns a ComponentFactory, whose
+ * create(Context) constructs an AppComponent, and that component fills every provider field in
+ * initialize before any accessor runs. Each dependency sits in a k5.a_2 field and is read through
+ * get(). Most are built by a factory class that receives, as arguments, the fields it depends on,
+ * and the result is then wrapped with v4.a_2.b or v4.e_2.a. The public accessors return those
+ * entries as API interfaces, except promoApi and sbpMemberProvider, which build new objects on
+ * every call.
+ */
+package app.di2;
+
+import android.content.Context;
+
+import app.api.CartApi;
+import app.api.CatalogApi;
+import app.api.ChatApi;
+import app.api.CityApi;
+import app.api.GeoApi;
+import app.api.OrderApi;
+import app.api.PromoApi;
+import app.api.SessionApi;
+import app.api.UserApi;
+import app.cache.network.ApiServiceFactory;
+import app.cache.network.GsonFactory;
+import app.cache.network.OkHttpClientFactory;
+import app.cache.network.SbpServiceFactory;
+import app.catalog.CatalogItemEntityMapper;
+import app.catalog.CategoryEntityMapper;
+import app.catalog.CategoryListMapper;
+import app.catalog.ComposedPresenterFactory;
+import app.catalog.DependencyFactory;
+import app.catalog.SingletonFactory;
+import app.cart.CartFactory;
+import app.credentials.CredentialStore;
+import app.credentials.SecurePrefsStore;
+import F8.CityDaoProvider;
+import F8.DatabaseProvider;
+import F8.DepartmentDaoProvider;
+import app.delivery.mapper.DeliveryMapperFactory;
+import app.delivery.mapper.SummaryMapper;
+import app.delivery.mapper.SummaryMapperFactory;
+import app.location.ContextModuleFactory;
+import app.location.LocationFetcher;
+import app.mapper.AddressMapper;
+import app.mapper.AddressMapperFactory;
+import app.mapper.AppFactory;
+import app.mapper.BonusMapper;
+import app.mapper.BonusMapperFactory;
+import app.mapper.ChatMapper;
+import app.mapper.ChatMapperFactory;
+import app.mapper.CheckoutMapper;
+import app.mapper.CheckoutMapperFactory;
+import app.mapper.ContactMapper;
+import app.mapper.ContactMapperFactory;
+import app.mapper.CoordinatesMapper;
+import app.mapper.CoordinatesMapperFactory;
+import app.mapper.DeliveryMapper;
+import app.mapper.DepartmentInfoMapper;
+import app.mapper.DepartmentInfoMapperFactory;
+import app.mapper.GiftMapper;
+import app.mapper.GiftMapperFactory;
+import app.mapper.ItemMapper;
+import app.mapper.ItemMapperFactory;
+import app.mapper.OrderDetailsMapperFactory;
+import app.mapper.OrderMapper;
+import app.mapper.PresenterFactory;
+import app.mapper.RestaurantDataMapper;
+import app.mapper.RestaurantDataMapperFactory;
+import app.mapper.RouteMapper;
+import app.mapper.RouteMapperFactory;
+import app.mapper.ShippingMapper;
+import app.mapper.ShippingMapperFactory;
+import app.mapper.SocialLinkMapper;
+import app.mapper.SocialLinkMapperFactory;
+import app.mapper.TagMapper;
+import app.mapper.TagMapperFactory;
+import app.mapper.WorkTimeMapper;
+import app.mapper.WorkTimeMapperFactory;
+import app.network.ErrorLogger;
+import app.network.ErrorLoggerFactory;
+import app.network.core.Compensation;
+import app.network.core.ConnectionErrorBinding;
+import app.network.core.MapLayoutBinding;
+import app.network.core.TokenAuthenticator;
+import app.network.repository.CartRepositoryProvider;
+import app.network.repository.ChatRepositoryImpl;
+import app.network.repository.ChatRepositoryProvider;
+import app.network.repository.GeoRepository;
+import app.network.repository.GeoRepositoryProvider;
+import app.network.repository.InformationRepository;
+import app.network.repository.InformationRepositoryProvider;
+import app.network.repository.OrderRepositoryImpl;
+import app.network.repository.OrderRepositoryProvider;
+import app.network.repository.PriceRepository;
+import app.network.repository.PriceRepositoryProvider;
+import app.network.repository.SbpRemoteDataSource;
+import app.network.repository.UserRepositoryImpl;
+import app.network.repository.UserRepositoryProvider;
+import app.network.service.ApiService;
+import app.payment.sbp.SbpMembersRepository;
+import app.prefs.FeatureFlagCache;
+import app.provider.DepartmentMapper;
+import app.provider.ProgramFactory;
+import app.provider.ProviderFactory;
+import app.repository.AppSettingsRepository;
+import app.repository.BalanceFactory;
+import app.repository.BasketFactory;
+import app.repository.CartRepositoryImpl;
+import app.repository.CatalogFactory;
+import app.repository.CatalogRepositoryImpl;
+import app.repository.ChatRepository;
+import app.repository.CityRepositoryImpl;
+import app.repository.GeoRepositoryImpl;
+import app.repository.InformationRepositoryImpl;
+import app.repository.OrderFactory;
+import app.repository.OrderRepository;
+import app.repository.PriceFactory;
+import app.repository.ProfileFactory;
+import app.repository.SessionFactory;
+import app.repository.ShopFactory;
+import app.repository.UserSessionRepository;
+import app.sbp.SbpMemberProvider;
+import app.socket.SocketIoClient;
+import app.socket.SocketIoClientProvider;
+import app.sync.SyncProvider;
+import app.user.mapper.UserYearReviewMapper;
+import app.user.mapper.UserYearReviewMapperFactory;
+import catalog.cache.AppCacheProviderFactory;
+import catalog.cache.CatalogCacheProvider;
+import data.repository.CityRepositoryFactory;
+import data.repository.CityRepositoryProvider;
+import securestore.CredentialStoreFactory;
+import securestore.SecurePrefsStoreFactory;
+import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.data.db.AppDatabase;
+import ru.obterel.android.data.db.tables.city.CityDao;
+import ru.obterel.android.data.db.tables.department.DepartmentDao;
+
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+
+public final class AppComponents {
+
+    /**
+     * Returns a new ComponentFactory on each call; that class has no fields, so nothing is carried
+     * from one created graph to the next.
+     */
+    public static AppGraph.Factory factory() {
+        return new ComponentFactory();
+    }
+
+    private static final class ComponentFactory implements AppGraph.Factory {
+        @Override
+        public AppGraph create(Context context) {
+            // The Context is passed to v4.d_2.b first, and the component then receives the same
+            // Context object, not any value returned by that call.
+            v4.d_2.b(context);
+            // Each call builds a new AppComponent with its own set of provider fields, filled by a
+            // fresh run of initialize.
+            return new AppComponent(context);
+        }
+    }
+
+    /**
+     * All provider fields start null and are assigned only in initialize, which the constructor
+     * calls, so every field an accessor reads is set once construction finishes.
+     */
+    private static final class AppComponent implements AppGraph {
+        private final AppComponent component = this;
+
+        private k5.a_2<CredentialStore> storeProvider;
+
+        private k5.a_2<Context> contextProvider;
+
+        private k5.a_2<SecurePrefsStore> sharedPrefsProvider;
+
+        private k5.a_2<MapLayoutBinding> configProvider;
+
+        /**
+         * Supplies the TokenAuthenticator that is built from configProvider and handed to the
+         * OkHttpClient factory.
+         */
+        private k5.a_2<TokenAuthenticator> retrofitProvider;
+
+        private k5.a_2<OkHttpClient> okHttpProvider;
+
+        private k5.a_2<Gson> gsonProvider;
+
+        /**
+         * Supplies the ErrorLogger, which is built from the credential store and handed to the
+         * ApiService factory.
+         */
+        private k5.a_2<ErrorLogger> authTokenProvider;
+
+        /**
+         * Supplies the ApiService that every ...Provider.create repository in initialize, and
+         * createStore, are built on.
+         */
+        private k5.a_2<ApiService> networkProvider;
+
+        private k5.a_2<AppDatabase> databaseProvider;
+
+        private k5.a_2<ItemMapper> apiProvider;
+
+        private k5.a_2<WorkTimeMapper> apiServiceProvider;
+
+        private k5.a_2<DeliveryMapper> appRepositoryProvider;
+
+        private k5.a_2<CoordinatesMapper> loaderProvider;
+
+        private k5.a_2<DepartmentInfoMapper> mapperProvider;
+
+        private k5.a_2<RestaurantDataMapper> cartStoreProvider;
+
+        private k5.a_2<RouteMapper> cartStateProvider;
+
+        private k5.a_2<AppCache> cacheProvider;
+
+        private k5.a_2<AddressMapper> localStorageProvider;
+
+        private k5.a_2<TagMapper> dataStoreProvider;
+
+        private k5.a_2<ContactMapper> syncServiceProvider;
+
+        private k5.a_2<SummaryMapper> cachePolicyProvider;
+
+        /**
+         * Fully qualified because the simple name DeliveryMapper is imported as
+         * app.mapper.DeliveryMapper, which appRepositoryProvider holds.
+         */
+        private k5.a_2<app.delivery.mapper.DeliveryMapper> cacheManagerProvider;
+
+        private k5.a_2<CatalogItemEntityMapper> productRepositoryProvider;
+
+        private k5.a_2<CategoryEntityMapper> offerRepositoryProvider;
+
+        private k5.a_2<CategoryListMapper> catalogRepositoryProvider;
+
+        private k5.a_2<GiftMapper> settingsProvider;
+
+        /**
+         * Fully qualified because the simple name CartRepositoryImpl is imported from
+         * app.repository, which is the type orderServiceProvider holds.
+         */
+        private k5.a_2<app.network.repository.CartRepositoryImpl> sessionManagerProvider;
+
+        private k5.a_2<CartRepositoryImpl> orderServiceProvider;
+
+        private k5.a_2<CatalogCacheProvider> favoritesProvider;
+
+        private k5.a_2<PriceRepository> analyticsProvider;
+
+        private k5.a_2<CatalogRepositoryImpl> sessionProvider;
+
+        private k5.a_2<CityDao> cityDaoProvider;
+
+        private k5.a_2<DepartmentDao> departmentDaoProvider;
+
+        private k5.a_2<DepartmentMapper> dataSourceProvider;
+
+        private k5.a_2<CityRepositoryProvider> repositoryProvider;
+
+        private k5.a_2<GeoRepository> serviceProvider;
+
+        private k5.a_2<CityRepositoryImpl> orderProvider;
+
+        private k5.a_2<LocationFetcher> imageLoaderProvider;
+
+        private k5.a_2<GeoRepositoryImpl> couponProvider;
+
+        private k5.a_2<ChatRepositoryImpl> listenerProvider;
+
+        private k5.a_2<ChatMapper> priceProvider;
+
+        private k5.a_2<ChatRepository> chatProvider;
+
+        private k5.a_2<SocketIoClient> cryptoProvider;
+
+        private k5.a_2<OrderMapper> syncProvider;
+
+        private k5.a_2<SyncProvider> cartRepositoryProvider;
+
+        private k5.a_2<OrderRepositoryImpl> userProvider;
+
+        private k5.a_2<OrderRepository> deliveryProvider;
+
+        private k5.a_2<InformationRepository> addressProvider;
+
+        private k5.a_2<BonusMapper> checkoutProvider;
+
+        private k5.a_2<AppSettingsRepository> stockProvider;
+
+        private k5.a_2<CheckoutMapper> notificationProvider;
+
+        private k5.a_2<UserYearReviewMapper> trackerProvider;
+
+        private k5.a_2<SocialLinkMapper> prefsProvider;
+
+        private k5.a_2<ShippingMapper> geoProvider;
+
+        private k5.a_2<UserRepositoryImpl> promoProvider;
+
+        private k5.a_2<UserSessionRepository> cartServiceProvider;
+
+        private k5.a_2<FeatureFlagCache> authStoreProvider;
+
+        @SuppressWarnings("unchecked")
+        private void initialize(final Context contextParam) {
+            // contextProvider and sharedPrefsProvider are assigned inside the argument list. Java
+            // evaluates arguments left to right, so the second argument to
+            // CredentialStoreFactory.create reads contextProvider after the nested assignment has
+            // set it. If this line is split or reordered so that contextProvider is read first,
+            // the factory receives null.
+            this.storeProvider = v4.a_2.b(CredentialStoreFactory.create(sharedPrefsProvider = SecurePrefsStoreFactory.create(contextProvider = v4.c_2.a(contextParam)), contextProvider));
+            // Each create call captures the field values present at that moment, so configProvider
+            // must come before retrofitProvider, and both storeProvider and retrofitProvider must
+            // come before okHttpProvider.
+            this.configProvider = v4.a_2.b(Compensation.create());
+            this.retrofitProvider = v4.a_2.b(ConnectionErrorBinding.bind(configProvider));
+            this.okHttpProvider = v4.a_2.b(OkHttpClientFactory.create(storeProvider, retrofitProvider));
+            this.gsonProvider = v4.a_2.b(GsonFactory.create());
+            this.authTokenProvider = v4.a_2.b(ErrorLoggerFactory.create(storeProvider));
+            // The ApiService factory takes the HTTP client, Gson, the ErrorLogger and the
+            // credential store, so all four fields must be assigned above this line.
+            this.networkProvider = v4.a_2.b(ApiServiceFactory.create(okHttpProvider, gsonProvider, authTokenProvider, storeProvider));
+            this.databaseProvider = v4.a_2.b(DatabaseProvider.create(contextProvider));
+            // Holds the app.mapper.DeliveryMapper. Only cartCoordinator reads it; none of the
+            // factories below do.
+            this.appRepositoryProvider = v4.e_2.a(AppFactory.getInstance());
+            this.cacheProvider = v4.a_2.b(AppCacheFactory.create(contextProvider));
+            this.localStorageProvider = v4.e_2.a(AddressMapperFactory.getInstance());
+            this.dataStoreProvider = v4.e_2.a(TagMapperFactory.getInstance());
+            this.syncServiceProvider = v4.e_2.a(ContactMapperFactory.getInstance());
+            this.cachePolicyProvider = v4.e_2.a(SummaryMapperFactory.getInstance());
+            // The delivery mapper combines the address, tag, contact and summary mappers, which is
+            // why those four fields are assigned on the lines just above.
+            this.cacheManagerProvider = v4.e_2.a(DeliveryMapperFactory.create(localStorageProvider, dataStoreProvider, syncServiceProvider, cachePolicyProvider));
+            this.productRepositoryProvider = v4.e_2.a(DependencyFactory.create(dataStoreProvider));
+            this.offerRepositoryProvider = v4.e_2.a(SingletonFactory.create());
+            // The CategoryListMapper is composed from the item-entity and category-entity mappers,
+            // and it feeds both the cart repository and the catalog repository below.
+            this.catalogRepositoryProvider = v4.e_2.a(ComposedPresenterFactory.create(productRepositoryProvider, offerRepositoryProvider));
+            this.settingsProvider = v4.e_2.a(GiftMapperFactory.getInstance());
+            // Holds the network-side cart repository built on ApiService. It is assigned without
+            // any v4 wrapper, unlike the repository on the next line.
+            this.sessionManagerProvider = CartRepositoryProvider.create(networkProvider);
+            // Builds the object returned by cartApi(). It takes a CartFactory instance, the
+            // delivery, category-list, address and gift mappers, the cache, the context and the
+            // network cart repository.
+            this.orderServiceProvider = v4.a_2.b(ProfileFactory.create(CartFactory.create(), cacheManagerProvider, catalogRepositoryProvider, localStorageProvider, settingsProvider, cacheProvider, contextProvider, sessionManagerProvider));
+            this.favoritesProvider = v4.a_2.b(AppCacheProviderFactory.create(cacheProvider));
+            // The PriceRepository is shared by the catalog repository built next and by the user
+            // session repository at the end of this method.
+            this.analyticsProvider = PriceRepositoryProvider.create(networkProvider);
+            // Builds the CatalogRepositoryImpl that catalogApi() returns.
+            this.sessionProvider = v4.a_2.b(BasketFactory.create(favoritesProvider, productRepositoryProvider, offerRepositoryProvider, catalogRepositoryProvider, analyticsProvider, cacheProvider));
+            // Both DAO providers read databaseProvider, so the database must be assigned before
+            // them.
+            this.cityDaoProvider = CityDaoProvider.create(databaseProvider);
+            this.departmentDaoProvider = DepartmentDaoProvider.create(databaseProvider);
+            this.dataSourceProvider = v4.a_2.b(ProgramFactory.getInstance());
+            // The city repository combines both DAOs, a ProviderFactory instance and the
+            // DepartmentMapper from ProgramFactory.
+            this.repositoryProvider = v4.a_2.b(CityRepositoryFactory.create(cityDaoProvider, departmentDaoProvider, ProviderFactory.create(), dataSourceProvider));
+            // The GeoRepository built here is reused by the city, geo and user session
+            // repositories.
+            this.serviceProvider = GeoRepositoryProvider.create(networkProvider);
+            // Assignment order in this method, not field declaration order, decides what each
+            // factory receives. The item mapper is first needed by the work-time and
+            // restaurant-data mappers, so it must stay above both.
+            this.apiProvider = v4.e_2.a(ItemMapperFactory.getInstance());
+            this.apiServiceProvider = v4.e_2.a(WorkTimeMapperFactory.create(apiProvider));
+            this.loaderProvider = v4.e_2.a(CoordinatesMapperFactory.getInstance());
+            this.mapperProvider = v4.e_2.a(DepartmentInfoMapperFactory.create(loaderProvider));
+            // Takes the work-time, item and department-info mappers, so the four lines above must
+            // run before it.
+            this.cartStoreProvider = v4.e_2.a(RestaurantDataMapperFactory.create(apiServiceProvider, apiProvider, mapperProvider));
+            // Builds the CityRepositoryImpl returned by cityApi() from the city repository, the
+            // geo repository, the restaurant-data mapper and the cache.
+            this.orderProvider = v4.a_2.b(CatalogFactory.create(repositoryProvider, serviceProvider, cartStoreProvider, cacheProvider));
+            this.imageLoaderProvider = v4.a_2.b(ContextModuleFactory.create(contextProvider));
+            this.cartStateProvider = v4.e_2.a(RouteMapperFactory.getInstance());
+            // Builds the GeoRepositoryImpl returned by geoApi() from the geo repository, the
+            // LocationFetcher, the address mapper and the route mapper.
+            this.couponProvider = v4.a_2.b(PriceFactory.create(serviceProvider, imageLoaderProvider, localStorageProvider, cartStateProvider));
+            this.listenerProvider = ChatRepositoryProvider.create(networkProvider);
+            this.priceProvider = v4.e_2.a(ChatMapperFactory.getInstance());
+            // Builds the ChatRepository returned by chatApi() from the network chat repository,
+            // the chat mapper and the cache.
+            this.chatProvider = v4.a_2.b(BalanceFactory.create(listenerProvider, priceProvider, cacheProvider));
+            // The SocketIoClient reads the same Gson field as the ApiService.
+            this.cryptoProvider = v4.a_2.b(SocketIoClientProvider.create(gsonProvider));
+            // The OrderMapper is assembled from the address, tag, coordinates and delivery mappers
+            // plus the order-details mapper. Both the SyncProvider and the order repository use
+            // it.
+            this.syncProvider = v4.e_2.a(PresenterFactory.create(localStorageProvider, dataStoreProvider, loaderProvider, cacheManagerProvider, OrderDetailsMapperFactory.getInstance()));
+            // Fully qualified because the simple name PresenterFactory already refers to the
+            // imported app.mapper.PresenterFactory used on the line above.
+            this.cartRepositoryProvider = v4.a_2.b(app.sync.PresenterFactory.create(cryptoProvider, syncProvider));
+            this.userProvider = OrderRepositoryProvider.create(networkProvider);
+            // Builds the OrderRepository returned by orderApi() from the SyncProvider, the
+            // OrderMapper and the network order repository.
+            this.deliveryProvider = v4.a_2.b(ShopFactory.create(cartRepositoryProvider, syncProvider, userProvider));
+            // Takes the same inputs as createStore but is a separate provider. The
+            // InformationRepository inside sessionApi and userApi therefore never comes from the
+            // objects promoApi builds.
+            this.addressProvider = InformationRepositoryProvider.create(networkProvider, configProvider);
+            this.checkoutProvider = v4.e_2.a(BonusMapperFactory.getInstance());
+            // Builds the AppSettingsRepository returned by sessionApi() from the information
+            // repository, the bonus mapper and the cache.
+            this.stockProvider = v4.a_2.b(OrderFactory.create(addressProvider, checkoutProvider, cacheProvider));
+            this.notificationProvider = v4.e_2.a(CheckoutMapperFactory.create(syncServiceProvider));
+            this.trackerProvider = v4.e_2.a(UserYearReviewMapperFactory.getInstance());
+            this.prefsProvider = v4.e_2.a(SocialLinkMapperFactory.getInstance());
+            this.geoProvider = v4.e_2.a(ShippingMapperFactory.getInstance());
+            this.promoProvider = UserRepositoryProvider.create(networkProvider);
+            // Builds the UserSessionRepository returned by userApi(). SessionFactory takes twelve
+            // fields, all of which must already be assigned, which is why this line comes last but
+            // one.
+            this.cartServiceProvider = v4.a_2.b(SessionFactory.create(cacheProvider, storeProvider, notificationProvider, trackerProvider, prefsProvider, localStorageProvider, deliveryProvider, geoProvider, promoProvider, addressProvider, analyticsProvider, serviceProvider));
+            // Uses the shared AuthStoreFactory instance, whose get() asks AppModule for a
+            // FeatureFlagCache.
+            this.authStoreProvider = v4.a_2.b(AuthStoreFactory.getInstance());
+        }
+
+        /**
+         * Builds a new InformationRepositoryImpl on each call from a fresh InformationRepository,
+         * the app.mapper.DeliveryMapper and the AppCache. Only promoApi calls it.
+         */
+        private InformationRepositoryImpl cartCoordinator() {
+            return new InformationRepositoryImpl(createStore(), appRepositoryProvider.get(), cacheProvider.get());
+        }
+
+        /**
+         * Creates a new InformationRepository on every call instead of reading addressProvider,
+         * passing the values currently returned by the ApiService and MapLayoutBinding fields.
+         */
+        private InformationRepository createStore() {
+            return new InformationRepository(networkProvider.get(), configProvider.get());
+        }
+
+        /**
+         * Takes its service from SbpServiceFactory.provideSbpService() and does not use the
+         * ApiService or OkHttpClient fields.
+         */
+        private SbpRemoteDataSource createNetworkHelper() {
+            return new SbpRemoteDataSource(SbpServiceFactory.provideSbpService());
+        }
+
+        private SbpMembersRepository createScheduler() {
+            return new SbpMembersRepository(createNetworkHelper());
+        }
+
+        @Override
+        public PromoApi promoApi() {
+            // Returns a new object on every call rather than one read from a provider field.
+            return cartCoordinator();
+        }
+
+        @Override
+        public CityApi cityApi() {
+            return orderProvider.get();
+        }
+
+        @Override
+        public SessionApi sessionApi() {
+            return stockProvider.get();
+        }
+
+        @Override
+        public FeatureFlagCache featureFlagCache() {
+            return authStoreProvider.get();
+        }
+
+        @Override
+        public GeoApi geoApi() {
+            return couponProvider.get();
+        }
+
+        @Override
+        public CatalogApi catalogApi() {
+            return sessionProvider.get();
+        }
+
+        @Override
+        public SbpMemberProvider sbpMemberProvider() {
+            // No field stands behind this accessor, so each call returns a new
+            // SbpMembersRepository over a new SbpRemoteDataSource.
+            return createScheduler();
+        }
+
+        @Override
+        public ChatApi chatApi() {
+            return chatProvider.get();
+        }
+
+        @Override
+        public OrderApi orderApi() {
+            return deliveryProvider.get();
+        }
+
+        @Override
+        public CredentialStore credentialStore() {
+            return storeProvider.get();
+        }
+
+        @Override
+        public CartApi cartApi() {
+            return orderServiceProvider.get();
+        }
+
+        @Override
+        public UserApi userApi() {
+            return cartServiceProvider.get();
+        }
+
+        @Override
+        public AppCache appCache() {
+            return cacheProvider.get();
+        }
+
+        /**
+         * The constructor only runs initialize; until that returns, every provider field is still
+         * null.
+         */
+        private AppComponent(Context contextParam) {
+            initialize(contextParam);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.errors
+
+class InvalidInputException(message: String?) : IllegalArgumentException(message)

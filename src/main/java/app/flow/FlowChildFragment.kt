@@ -1,0 +1,16 @@
+package app.flow
+
+import app.ui.base.BaseFragment2
+import ru.obterel.android.feature.user_year_review.flow.StoryTypeHandler
+
+abstract class FlowChildFragment : BaseFragment2() {
+
+    protected fun withParentFlow(action: StoryTypeHandler.() -> Unit) {
+        val parentFragment = parentFragment
+
+        if (parentFragment is StoryTypeHandler) {
+            action(parentFragment)
+        }
+    }
+
+}

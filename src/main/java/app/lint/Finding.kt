@@ -1,0 +1,11 @@
+package app.lint
+
+abstract class Finding : Comparable<Finding> {
+    abstract val severity: Severity
+    abstract val isHidden: Boolean
+
+    override fun compareTo(other: Finding): Int {
+        val compareTo = severity.compareTo(other.severity)
+        return if (compareTo == 0 && !isHidden && other.isHidden) 1 else compareTo
+    }
+}

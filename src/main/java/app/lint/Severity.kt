@@ -1,0 +1,5 @@
+package app.lint
+
+enum class Severity {
+    WARNING, ERROR, HIDDEN
+}

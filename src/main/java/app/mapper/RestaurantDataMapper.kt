@@ -1,0 +1,75 @@
+/*
+ * Converts city entities from the API into City domain objects. Departments go to a WorkTimeMapper
+ * and work-time items to an ItemMapper, each fetched through get() on its injected holder every
+ * time a city is mapped. Subcity entries are converted locally, and expected cities become Region
+ * values that carry only the name.
+ */
+package app.mapper
+
+import app.api.entity.CityEntity
+import app.api.entity.SubcityEntity
+import app.model2.City
+import app.model2.Subcity
+import cities.ExpectedCity
+import regions.Region
+
+class RestaurantDataMapper(
+    private val restaurantsMapper: u4.a_2<WorkTimeMapper>,
+    private val workTimeMapper: u4.a_2<ItemMapper>,
+    private val departmentInfoMapper: u4.a_2<DepartmentInfoMapper>,
+) {
+
+    fun mapRestaurants(entities: List<CityEntity>?): List<City> {
+        // A null list gives an empty list, never null, and each city is mapped on its own, keeping
+        // input order.
+        return entities?.map { entity -> mapRestaurant(entity) } ?: emptyList()
+    }
+
+    fun getDepartmentInfoMapper(): DepartmentInfoMapper {
+        return departmentInfoMapper.get()
+    }
+
+    /**
+     * Missing hotline phones become an empty list and a missing hasDelivery flag counts as true,
+     * while a missing dependentLoc leaves subcity null rather than empty.
+     */
+    fun mapRestaurant(entity: CityEntity): City {
+        return City(
+            id = entity.id,
+            name = entity.name,
+            subs = entity.subs,
+            region = entity.strings,
+            phones = entity.phonesHotline ?: emptyList(),
+            pickups = restaurantsMapper.get().mapWorkTimes(entity.departments),
+            deliveryMapDay = entity.deliveryMapDay,
+            deliveryMapNight = entity.deliveryMapNight,
+            minPrice = entity.minDeliveryAmount,
+            workTimes = workTimeMapper.get().mapItems(entity.workTime),
+            lat = entity.lat,
+            lon = entity.lon,
+            subcity = mapContacts(entity.dependentLoc),
+            freeSum = entity.freeDeliverySum,
+            hasDelivery = entity.hasDelivery ?: true,
+            currentTime = entity.currentTime,
+            displayTimeZone = entity.displayTimeZone
+        )
+    }
+
+    fun mapCategories(entities: List<ExpectedCity>?): List<Region> {
+        return entities?.map { expectedCity -> Region(expectedCity.name) } ?: emptyList()
+    }
+
+    private fun mapContact(entity: SubcityEntity): Subcity {
+        return Subcity(
+            name = entity.name,
+            lat = entity.lat,
+            lon = entity.lon,
+        )
+    }
+
+    private fun mapContacts(entities: List<SubcityEntity>?): List<Subcity>? {
+        return entities?.map(::mapContact)
+    }
+
+    fun getRestaurantsMapper(): WorkTimeMapper = restaurantsMapper.get()
+}

@@ -1,0 +1,42 @@
+/*
+ * Converts department entities into Department domain objects. Raw work-time data goes through the
+ * injected ItemMapper, while the ready work-time list is copied as is.
+ */
+package app.mapper
+
+import app.api.entity.DepartmentEntity
+import app.model2.Department
+
+class WorkTimeMapper(
+    private val workTimeMapper: k5.a_2<ItemMapper>,
+) {
+
+    fun mapWorkTimes(entities: List<DepartmentEntity>?): List<Department> {
+        // Null input gives an empty list.
+        return entities?.map(::mapWorkTime) ?: emptyList()
+    }
+
+    /**
+     * A missing workTime becomes an empty list and missing isMini or fullWorkDay flags become
+     * false; the other flags and both discounts are copied unchanged.
+     */
+    fun mapWorkTime(entity: DepartmentEntity): Department {
+        return Department(
+            id = entity.id,
+            index = entity.index,
+            lat = entity.lat,
+            lng = entity.lng,
+            address = entity.address,
+            name = entity.name,
+            isSelfDelivery = entity.isSelfDelivery,
+            isSelfDeliveryAuto = entity.isSelfDeliveryAuto,
+            isRestaurant = entity.isRestaurant,
+            selfDeliveryDiscount = entity.selfDeliveryDiscount,
+            restaurantDiscount = entity.restaurantDiscount,
+            workTimes = entity.workTime ?: emptyList(),
+            workTimeTuples = workTimeMapper.get().mapItems(entity.workTimeRaw),
+            isMini = entity.isMini ?: false,
+            isFullDay = entity.fullWorkDay ?: false,
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package app.menu
+
+data class BurgerMenuNavigationItem(val name: String, val url: String)

@@ -1,0 +1,7 @@
+package app.model2
+
+data class Compensation(val id: Int,
+                   val amount: Float,
+                   val code: String?) {
+
+}

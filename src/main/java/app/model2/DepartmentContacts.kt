@@ -1,0 +1,6 @@
+package app.model2
+
+data class DepartmentContacts(
+    val phone: String?,
+    val telegram: String?
+)

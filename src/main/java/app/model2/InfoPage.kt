@@ -1,0 +1,6 @@
+package app.model2
+
+data class InfoPage(
+    val title: String,
+    val content: String
+)

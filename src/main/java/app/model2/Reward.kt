@@ -1,0 +1,7 @@
+package app.model2
+
+data class Reward(
+    val visualType: String,
+    val description: String,
+    val discountDish: List<Gift.Product>
+)

@@ -1,0 +1,3 @@
+package app.model2
+
+data class ScoreOrderInfo(val canScoreOrder: Boolean, val orderInfo: OrderInfo?)

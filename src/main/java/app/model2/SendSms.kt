@@ -1,0 +1,6 @@
+package app.model2
+
+data class SendSms(
+    val retryAfter: Int,
+    val retrySeconds: Int
+)

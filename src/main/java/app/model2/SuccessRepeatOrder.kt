@@ -1,0 +1,6 @@
+package app.model2
+
+data class SuccessRepeatOrder(
+    val cart: Cart,
+    val stopList: List<CartItem>?
+)

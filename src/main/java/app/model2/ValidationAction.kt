@@ -1,0 +1,5 @@
+package app.model2
+
+enum class ValidationAction {
+    FAIL, CHECK, REMOVE
+}

@@ -1,0 +1,11 @@
+package app.network.repository
+
+import api.response.ChatStartResponse
+import session.ChatInfo
+
+internal object ChatInfoMapper : (ChatStartResponse) -> ChatInfo {
+
+    override fun invoke(chatStartResponse: ChatStartResponse): ChatInfo {
+        return chatStartResponse.chatInfo ?: ChatInfo("", "" ,"")
+    }
+}

@@ -1,0 +1,91 @@
+package app.network.repository
+
+import chat.ChatEntity
+import chat.ChatFinishBody
+import chat.ChatSendMessageBody
+import chat.ChatVoteBody
+import com.google.gson.Gson
+import datasource.ChatRemoteDataSource
+import app.api.entity.MessagesResponse
+import error.ApiErrorFactory
+import io.reactivex.Completable
+import io.reactivex.Single
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import api.response.ApiResponse
+import ru.obterel.android.network.service.ChatService
+import session.ChatInfo
+
+class ChatRepositoryImpl(
+    private val service: ChatService
+) : ChatRemoteDataSource {
+
+    override fun getMessages(
+        count: Int,
+        offset: Int
+    ): Single<MessagesResponse> =
+        service.getMessages(count, offset)
+            .map(MessagesResponseMapper)
+            .onErrorResumeNext(MessagesErrorHandler)
+
+    override fun chatSendFile(data: ByteArray, info: ChatInfo): Completable {
+        val fileBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), data)
+        val filePart = MultipartBody.Part.createFormData("file", "test", fileBody)
+        val infoJson = Gson().toJson(info)
+        return service.chatSendFile(
+            RequestBody.create(MultipartBody.FORM, infoJson),
+            filePart
+        ).doOnSuccess { check(it) }
+            .flatMapCompletable(SendFileMapper)
+    }
+
+    override fun chatVote(vote: Int, info: ChatInfo): Completable =
+        service.chatVote(
+            ChatVoteBody(vote, info)
+        ).doOnSuccess { check(it) }
+            .flatMapCompletable(VoteMapper)
+
+    override fun chatStart(): Single<ChatEntity> =
+        service.chatStart()
+            .doOnSuccess { check(it) }
+            .map(ChatStateMapper)
+
+    override fun chatSendMessage(
+        message: String,
+        info: ChatInfo
+    ): Completable =
+        service.chatSendMessage(
+            ChatSendMessageBody(
+                message = message,
+                chatInfo = info
+            )
+        ).doOnSuccess { check(it) }
+            .flatMapCompletable(SendMessageMapper)
+
+    override fun chatFinish(isFinished: Boolean, info: ChatInfo): Completable =
+        service.chatFinish(
+            ChatFinishBody(
+                evaluate = isFinished,
+                chatInfo = info
+        ))
+            .doOnSuccess { check(it) }
+            .flatMapCompletable(FinishChatMapper)
+
+    override fun getOpenedChat(): Single<ChatInfo> =
+        service.getOpenedChat()
+            .doOnSuccess { check(it) }
+            .map(ChatInfoMapper)
+
+    override fun getStatusChannelChat(): Completable =
+        service.getStatusChannelChat()
+            .doOnSuccess { check(it) }
+            .flatMapCompletable(StatusMapper)
+
+    private fun check(response: ApiResponse) {
+        if (!response.isSuccess) {
+            throw ApiErrorFactory.create(Throwable(response.errorMessage))
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.network.repository
+
+import chat.ChatEntity
+import api.response.ChatStartResponse
+
+internal object ChatStateMapper : (ChatStartResponse) -> ChatEntity {
+
+    override fun invoke(chatStartResponse: ChatStartResponse): ChatEntity {
+        return ChatEntity(
+            false,
+            0,
+            false,
+            chatInfo = chatStartResponse.chatInfo!!,
+            chatCfg = chatStartResponse.chatConfig!!
+        )
+    }
+}

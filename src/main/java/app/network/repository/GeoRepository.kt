@@ -1,0 +1,71 @@
+package app.network.repository
+
+import api.body.AddAddressBody
+import api.body.AddAddressGeoBody
+import api.body.DeleteAddressBody
+import api.body.GetAddressBody
+import app.api.entity.CourierRouteEntity
+import app.api.entity.DepartmentInfoEntity
+import app.api.entity.GeoAddressEntity
+import app.api.entity.PriceTimeEntity
+import app.network.datasource.GeoDataSource
+import app.network.error.ApiErrorFactory
+import io.reactivex.Single
+import ru.obterel.android.network.model.response.SuccessResponse
+import ru.obterel.android.network.service.GeoService
+
+class GeoRepository(private val methods: GeoService) : GeoDataSource {
+
+    override fun getCourierRoute(time: Long?): Single<CourierRouteEntity> =
+        methods.getCourierRoute(time, null)
+            .flatMap(CourierRouteMapper)
+
+    override fun getAddressByCoordinates(
+        lat: Double,
+        lng: Double,
+        cityId: Int?,
+        estimatePrice: Boolean?
+    ) =
+        methods.getAddressByCoordinates(GetAddressBody(lat, lng, cityId, estimatePrice))
+
+    override fun getDepartments(cityId: Int): Single<List<DepartmentInfoEntity>> =
+        methods.getDepartments(cityId)
+            .doOnSuccess(::checkBaseResponse)
+            .map(DepartmentsMapper)
+
+    override fun cities() =
+        methods.cities()
+            .map(CitiesMapper)
+
+    override fun getCoordinates(
+        cityId: Int,
+        sub: String?,
+        address: String
+    ) =
+        methods.getCoordinates(AddAddressBody(cityId, address))
+            .flatMap(CoordinatesMapper)
+
+    override fun getSuggestions(cityId: Int, word: String, lat: Double?, lng: Double?) =
+        methods.getSuggestions(AddAddressGeoBody(cityId, word, lat, lng))
+            .map(SuggestionsMapper)
+
+    override fun removeAddress(addressId: Int) =
+        methods.removeAddressById(DeleteAddressBody(addressId))
+            .flatMap(RemoveAddressMapper)
+
+    override fun getPriceTime(latitude: Double, longitude: Double): Single<PriceTimeEntity> =
+        methods.getPriceTime(latitude, longitude)
+            .map(PriceTimeMapper)
+
+    override fun getUserAddresses(cityId: Int?, limit: Int?): Single<List<GeoAddressEntity>> =
+        methods.getUserAddresses(cityId, limit)
+            .map(UserAddressesMapper)
+
+    override fun updateUserAddress(geoAddress: GeoAddressEntity): Single<Boolean> =
+        methods.updateUserAddress(geoAddress)
+            .flatMap(UpdateAddressMapper)
+
+    private fun checkBaseResponse(response: SuccessResponse) {
+        if (!response.isSuccess) throw ApiErrorFactory.create(Throwable(response.errorMessage))
+    }
+}

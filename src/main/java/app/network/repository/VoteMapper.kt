@@ -1,0 +1,11 @@
+package app.network.repository
+
+import io.reactivex.Completable
+import api.response.MessageResponse
+
+internal object VoteMapper : (MessageResponse) -> Completable {
+
+    override fun invoke(messageResponse: MessageResponse): Completable {
+        return Completable.complete()
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Gives observers OrderApi's order-list stream, either whole or narrowed to one id, and suppresses
+ * consecutive equal values.
+ */
+package app.order.usecase
+
+import app.api.OrderApi
+import app.model2.Order
+import io.reactivex.Observer
+import io.reactivex.Scheduler
+import m5.o_2
+
+class OrdersSubject(private val repository: OrderApi, private val postExecutionScheduler: Scheduler,
+                    private val executionScheduler: Scheduler) {
+
+    /**
+     * Keeps only orders with the given id, drops lists with no match, passes the remaining list to
+     * o_2.a0 and casts the result to Order.
+     */
+    fun observeOrderById(observer: Observer<Order>, id: Int) =
+            repository.observeOrders()
+                    .observeOn(executionScheduler)
+                    .observeOn(postExecutionScheduler)
+                    .map { it.filter { it.id == id } }
+                    .filter { it.isNotEmpty() }
+                    .map { o_2.a0(it) as Order }
+                    .distinctUntilChanged()
+                    .subscribe(observer)
+
+    /**
+     * distinctUntilChanged compares whole lists with equals, so a list equal to the previous one
+     * is not re-delivered.
+     */
+    fun observeOrders(observer: Observer<List<Order>>) =
+            repository.observeOrders()
+                    .observeOn(executionScheduler)
+                    .observeOn(postExecutionScheduler)
+                    .distinctUntilChanged()
+                    .subscribe(observer)
+
+}

@@ -1,0 +1,44 @@
+package app.profile.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import app.ui.base.BaseBottomSheet
+import app.ui.base.viewBinding
+import ru.obterel.android.R
+import ru.obterel.android.databinding.DialogConfirmationRemoveProfileBinding
+
+class ConfirmationRemoveProfileDialog : BaseBottomSheet() {
+
+    companion object {
+
+        const val REQUEST_KEY = "ru.dlvry.sushimama.ConfirmationRemoveProfileDialog.REQUEST_KEY"
+        const val CONFIRM = "ru.dlvry.sushimama.ConfirmationRemoveProfileDialog.CONFIRM"
+    }
+
+    override val layoutResId: Int = R.layout.dialog_confirmation_remove_profile
+
+    private val binding by viewBinding(DialogConfirmationRemoveProfileBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupListeners()
+    }
+
+    private fun setupListeners() = with(binding) {
+        confirmButton.setOnClickListener { onConfirmClick(it) }
+        cancelButton.setOnClickListener { onCancelClick(it) }
+    }
+
+    private fun onConfirmClick(view: View) {
+        setFragmentResult(REQUEST_KEY, bundleOf(CONFIRM to true))
+        dismiss()
+    }
+
+    private fun onCancelClick(view: View) {
+        setFragmentResult(REQUEST_KEY, bundleOf(CONFIRM to false))
+        dismiss()
+    }
+}

@@ -1,0 +1,22 @@
+package app.provider;
+
+public final class ProgramFactory implements v4.b_2<DepartmentMapper>{
+    public static ProgramFactory getInstance() {
+        return ProgramHolder.INSTANCE;
+    }
+
+
+    public static DepartmentMapper create() {
+        return new DepartmentMapper();
+    }
+
+
+    @Override
+    public DepartmentMapper get() {
+        return create();
+    }
+
+    private static final class ProgramHolder {
+        private static final ProgramFactory INSTANCE = new ProgramFactory();
+    }
+}

@@ -1,0 +1,22 @@
+package app.provider;
+
+public final class ProviderFactory implements v4.b_2<CityMapper>{
+    public static ProviderFactory getInstance() {
+        return ProviderHolder.INSTANCE;
+    }
+
+
+    public static CityMapper create() {
+        return new CityMapper();
+    }
+
+
+    @Override
+    public CityMapper get() {
+        return create();
+    }
+
+    private static final class ProviderHolder {
+        private static final ProviderFactory INSTANCE = new ProviderFactory();
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Static setters that fill a FireBaseMessagingService with its cache, credential store, chat API
+ * and two push use cases. Each one writes a field directly, so those fields must be public, and
+ * each field stays unset until its own setter has run. The setters do not depend on each other and
+ * may be called in any order.
+ */
+package app.push.injection;
+
+import domain.push.MarkMessageAsReadUseCase;
+import domain.push.UpdatePushNotificationsUseCase;
+
+import app.api.ChatApi;
+
+import auth.CredentialStore;
+
+import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.firebase.FireBaseMessagingService;
+
+import inject.MembersInjector;
+
+public final class FireBaseMessagingServiceInjector implements MembersInjector<FireBaseMessagingService> {
+  public static void injectCache(FireBaseMessagingService instance, AppCache cache) {
+    instance.cache = cache;
+  }
+
+  public static void injectCredentialStore(FireBaseMessagingService instance,
+      CredentialStore credentialStore) {
+    instance.credentialStore = credentialStore;
+  }
+
+  public static void injectMessagesRepository(FireBaseMessagingService instance,
+      ChatApi messagesRepository) {
+    instance.messagesRepository = messagesRepository;
+  }
+
+  /**
+   * The parameter type is what fixes what may be passed here: an UpdatePushNotificationsUseCase,
+   * whatever the field is called.
+   */
+  public static void injectSendPushTokenUseCase(FireBaseMessagingService instance,
+      UpdatePushNotificationsUseCase sendPushTokenUseCase) {
+    instance.sendPushTokenUseCase = sendPushTokenUseCase;
+  }
+
+  public static void injectSendReceivedPushNotificationUseCase(FireBaseMessagingService instance,
+      MarkMessageAsReadUseCase sendReceivedPushNotificationUseCase) {
+    instance.sendReceivedPushNotificationUseCase = sendReceivedPushNotificationUseCase;
+  }
+}

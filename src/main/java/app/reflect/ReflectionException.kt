@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * Wraps an [IllegalAccessException].
+ */
+class ReflectionException(cause: IllegalAccessException) : Exception(cause)

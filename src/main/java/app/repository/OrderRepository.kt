@@ -1,0 +1,157 @@
+package app.repository
+
+import api.body.SendRatingBody
+import app.api.OrderApi
+import app.mapper.OrderMapper
+import app.model2.Order
+import app.model2.OrderPage
+import app.model2.PaymentCard
+import app.model2.RatingProduct
+import app.model2.ScoreOrderInfo
+import app.sync.SyncProvider
+import disposal.DisposableBag
+import io.reactivex.Single
+import relay.DefaultValueRelay
+import relay.PublishingRelay
+import relay.SortRelay
+import remote.OrdersRemoteDataSource
+import tips.TipsReceipt
+import tips.TipsResult
+
+class OrderRepository(
+    private val factory: SyncProvider,
+    private val mapper: OrderMapper,
+    private val ordersRemoteDataSource: OrdersRemoteDataSource
+) : OrderApi {
+
+    private val disposable: DisposableBag = DisposableBag()
+    private val ordersSubject: PublishingRelay<Order> = PublishingRelay.create()
+    private val currentOrdersSubject: DefaultValueRelay<List<Order>> = DefaultValueRelay.createDefault(emptyList())
+
+    init {
+        // Synced orders are republished one by one and as the whole current list.
+        disposable.add(
+            factory.gateway.observeOrders()
+                .subscribe { orders ->
+                    orders.forEach { order ->
+                        ordersSubject.onNext(order)
+                    }
+                }
+        )
+
+        disposable.add(
+            factory.gateway.observeOrders()
+                .subscribe { orders ->
+                    currentOrdersSubject.onNext(orders)
+                }
+        )
+    }
+
+    override fun observeCurrentOrder(): SortRelay<Order> {
+        return ordersSubject
+    }
+
+    override fun getCurrentOrder(): Single<Order> {
+        return ordersRemoteDataSource.getCurrentOrder()
+            .map { mapper.mapOrder(it) }
+            .doOnSuccess { order ->
+                ordersSubject.onNext(order)
+
+            }
+    }
+
+    override fun getOrder(id: Int, showComponents: Boolean, showAdditionalProducts: Boolean): Single<Order> {
+        return ordersRemoteDataSource.getOrder(id, showComponents, showAdditionalProducts)
+            .map { mapper.mapOrder(it) }
+            .doOnSuccess { order ->
+                ordersSubject.onNext(order)
+
+            }
+    }
+
+    override fun getOrderHistory(offset: Int, count: Int): Single<OrderPage> {
+        return ordersRemoteDataSource.getOrderHistory(offset, count)
+            .map {
+                OrderPage(
+                    orders = mapper.mapOrders(it.orders),
+                    totalCount = it.totalCount,
+                    offset = offset,
+                    count = count
+                )
+            }
+    }
+
+    override fun observeOrders(): SortRelay<List<Order>> {
+        return currentOrdersSubject
+    }
+
+    override fun checkOrderPayment(url: String, hash: String): Single<Boolean> {
+        return factory.gateway.checkOrderPayment(url, hash)
+    }
+
+    override fun hasActiveOrder(): Single<Boolean> {
+        return factory.gateway.hasActiveOrder()
+    }
+
+    override fun isDeliveryAvailable(lat: Double, lng: Double): Single<Boolean> {
+        return ordersRemoteDataSource.isDeliveryAvailable(lat, lng)
+    }
+
+    override fun cancelOrder(id: Int, reason: String?, cancelConfirm: Boolean?): Single<Boolean> {
+        return ordersRemoteDataSource.cancelOrder(id, reason, cancelConfirm)
+    }
+
+    override fun scoreOrder(id: Int, map: List<RatingProduct>, score: Order.OrderScore): Single<Order> {
+        val ratingItems = map.map { product ->
+            SendRatingBody.RatingItem(
+                quantity = product.id,
+                productOrderId = product.productOrderId,
+                parentId = product.parentId,
+                score = product.score,
+                checkedComplaints = product.checkedComplaints.toList(),
+                comment = product.comment
+            )
+        }
+        val ratingDetails = score.details.map { detail ->
+            SendRatingBody.RatingScore.RatingDetail(
+                id = detail.id,
+                title = detail.title,
+                type = detail.type,
+                isScore = detail.isScore
+            )
+        }
+        val ratingScore = SendRatingBody.RatingScore(
+            score = score.score,
+            comment = score.comment,
+            details = ratingDetails,
+            isFeedback = score.isFeedback
+        )
+        val body = SendRatingBody(id, ratingItems, ratingScore)
+        return ordersRemoteDataSource.scoreOrder(body)
+            .map { mapper.mapOrder(it) }
+            .doOnSuccess {
+                ordersSubject.onNext(it)
+            }
+    }
+
+    override fun getScoreOrderInfo(): Single<ScoreOrderInfo> {
+        return ordersRemoteDataSource.getScoreOrderInfo()
+            .map {
+                mapper.mapResult(it)
+            }
+    }
+
+    override fun getTipsReceipt(orderId: Int): Single<TipsReceipt> {
+        return ordersRemoteDataSource.getTipsReceipt(orderId)
+            .map {
+                mapper.mapRegion(it)
+            }
+    }
+
+    override fun payTips(orderId: Int, amount: Int, token: String?, paymentCard: PaymentCard?): Single<TipsResult> {
+        return ordersRemoteDataSource.payTips(orderId, amount, token, paymentCard?.cardNumber, paymentCard?.cardId, paymentCard?.cardExpiry, paymentCard?.cardHolder)
+            .map {
+                mapper.mapCity(it)
+            }
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * A request manager whose factory and convenience methods return GlideRequest instead of the base
+ * builder type. c is where builders are made: it constructs a GlideRequest bound to this manager.
+ * The casts in d, k, m, q, r, load and t succeed only if the parent builds its requests through c.
+ * y makes sure the options handed to the parent are always a GlideOptions.
+ */
+package app.resources;
+
+import Y0.r_2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import java.io.File;
+
+public class GlideRequests extends RequestManager {
+  /**
+   * All four arguments go unchanged to RequestManager.
+   */
+  public GlideRequests(Glide glide, Y0.l_2 lifecycle,
+      r_2 treeNode, Context context) {
+    super(glide, lifecycle, treeNode, context);
+  }
+
+  @Override
+  public <ResourceType> GlideRequest<ResourceType> c(Class<ResourceType> resourceClass) {
+    // Passes the inherited fields a and b along with this manager, and creates a fresh builder on
+    // every call.
+    return new GlideRequest<ResourceType>(a, this, resourceClass, b);
+  }
+
+  @Override
+  public GlideRequest<Bitmap> d() {
+    return (GlideRequest<Bitmap>) super.d();
+  }
+
+  @Override
+  public GlideRequest<Drawable> k() {
+    return (GlideRequest<Drawable>) super.k();
+  }
+
+  @Override
+  public GlideRequest<File> m() {
+    return (GlideRequest<File>) super.m();
+  }
+
+  @Override
+  public GlideRequest<Drawable> q(Uri arg) {
+    return (GlideRequest<Drawable>) super.q(arg);
+  }
+
+  @Override
+  public GlideRequest<Drawable> r(File arg) {
+    return (GlideRequest<Drawable>) super.r(arg);
+  }
+
+  public GlideRequest<Drawable> load(Integer arg) {
+    // load(Integer) is a named wrapper over the parent's s.
+    return (GlideRequest<Drawable>) super.s(arg);
+  }
+
+  @Override
+  public GlideRequest<Drawable> t(String arg) {
+    return (GlideRequest<Drawable>) super.t(arg);
+  }
+
+  // Options that are not GlideOptions yet are copied into a new GlideOptions first
+  @Override
+  protected void y(b1.f_2 toSet) {
+    // A GlideOptions is passed on as the same object. A plain b1.f_2, or null, which fails
+    // instanceof, is first merged through a into a new GlideOptions.
+    if (toSet instanceof GlideOptions) {
+      super.y(toSet);
+    } else {
+      super.y(new GlideOptions().a(toSet));
+    }
+  }
+}

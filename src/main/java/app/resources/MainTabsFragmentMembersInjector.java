@@ -1,0 +1,42 @@
+/*
+ * Static helpers each write one dependency straight into a field of a MainTabsFragment instance.
+ * They keep no state and need no order among themselves. The fragment lives in another package, so
+ * every field written here must be public.
+ */
+package app.resources;
+
+import ru.obterel.android.MainTabsFragment;
+import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.presenter.BurgerMenuPresenter;
+
+import credentials.CredentialStore;
+import navigation.ChatHolder;
+import navigation.Router;
+
+public final class MainTabsFragmentMembersInjector implements u4.b_2<MainTabsFragment> {
+  /**
+   * No null check is made: a null router is stored as given and replaces any earlier value, as in
+   * every setter below.
+   */
+  public static void injectRouter(MainTabsFragment instance, Router router) {
+    instance.router = router;
+  }
+
+  public static void injectBurgerMenuPresenter(MainTabsFragment instance,
+      BurgerMenuPresenter burgerMenuPresenter) {
+    instance.burgerMenuPresenter = burgerMenuPresenter;
+  }
+
+  public static void injectAppCache(MainTabsFragment instance, AppCache appCache) {
+    instance.appCache = appCache;
+  }
+
+  public static void injectHolder(MainTabsFragment instance, ChatHolder holder) {
+    instance.holder = holder;
+  }
+
+  public static void injectCredentialStore(MainTabsFragment instance,
+      CredentialStore credentialStore) {
+    instance.credentialStore = credentialStore;
+  }
+}

@@ -1,0 +1,28 @@
+package app.scheduler;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.Scheduler;
+
+import java.util.concurrent.Callable;
+
+import rxandroid.RxAndroidPlugins;
+
+public final class MainThreadSchedulers {
+    private static final Scheduler mainThread = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
+        @Override
+        public Scheduler call() throws Exception {
+            return MainThreadHolder.mainThread;
+        }
+    });
+
+    public static Scheduler getMainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainThread);
+    }
+
+    private static final class MainThreadHolder {
+        static final Scheduler mainThread = new MainThreadScheduler(new Handler(Looper.getMainLooper()), false);
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.screen
+
+import module.FragmentModule
+import android.os.Bundle
+import app.common.Provider
+import app.di.LaunchComponent
+import app.di.LaunchComponentFactory
+import app.ui.base.BaseFragment
+import javax.inject.Inject
+import navigation.NavigatorHolder
+import navigation.Router
+import ru.obterel.android.ScreenRouter
+
+class ScreenFragment : BaseFragment(), Provider<LaunchComponent> {
+
+    companion object {
+    }
+
+
+    @Inject
+    lateinit var router: Router
+    @Inject
+    lateinit var holder: NavigatorHolder
+
+    private lateinit var presenter: LaunchComponent
+
+    override fun getNavigatorHolder(): NavigatorHolder = holder
+
+    override fun getParentRouter(): Router = router
+
+    private fun initPresenter() {
+        presenter = LaunchComponentFactory.builder()
+            .activityRouter(activityRouter)
+            .activityComponent(activityComponent)
+            .fragmentModule(FragmentModule(this))
+            .build()
+    }
+
+    override fun get(): LaunchComponent = presenter
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initPresenter()
+        super.onCreate(savedInstanceState)
+        presenter.inject(this)
+        if (savedInstanceState == null) {
+            getParentRouter().newRootScreen(ScreenRouter.instance.openLaunch())
+        }
+    }
+
+}

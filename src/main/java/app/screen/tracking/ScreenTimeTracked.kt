@@ -1,0 +1,7 @@
+package app.screen.tracking
+
+interface ScreenTimeTracked {
+    fun reportElapsedTime()
+    fun markStarted()
+    fun markStopped()
+}

@@ -1,0 +1,31 @@
+package app.search
+
+import app.model2.Cart
+import app.search.SearchDishViewModel.SearchState
+
+class DataStateReducer : suspend (Cart?, SearchState) -> SearchState {
+    override suspend fun invoke(cart: Cart?, searchDishViewState: SearchState): SearchState {
+        return when(searchDishViewState) {
+            is SearchState.HistoryAndRecommended -> {
+                searchDishViewState.copy(
+                    cart = cart,
+                    recommendedProducts = searchDishViewState.recommendedProducts.map {
+                        it.copy(
+                            price = it.getCartAmount(cart?.items?: emptyList())
+                        )
+                    }
+                )
+            }
+            is SearchState.SearchResults -> {
+                searchDishViewState.copy(
+                    cart = cart,
+                    searchedProducts = searchDishViewState.searchedProducts.map {
+                        it.copy(
+                            price = it.getCartAmount(cart?.items?: emptyList())
+                        )
+                    }
+                )
+            }
+        }
+    }
+}

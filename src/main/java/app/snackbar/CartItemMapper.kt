@@ -1,0 +1,11 @@
+/*
+ * Turns a cart item into a stop row, using 0 when maxQuantity is null.
+ */
+package app.snackbar
+
+import app.model2.CartItem
+import ui.stoplist.DeliveryPoints
+
+fun CartItem.toStop(): DeliveryPoints.CatalogRowModel {
+    return DeliveryPoints.CatalogRowModel(id, name, photo, quantity.toInt(), maxQuantity?.toInt() ?: 0)
+}

@@ -1,0 +1,40 @@
+/*
+ * Injection factory that builds a new SyncProvider from a SocketIoClient and an OrderMapper. get()
+ * pulls both values from the ValueProviders at call time. create only wraps the providers, and
+ * newPresenter builds one directly from ready instances.
+ */
+package app.sync;
+
+import app.mapper.OrderMapper;
+
+import app.socket.SocketIoClient;
+
+import k5.ValueProvider;
+
+import v4.Provider;
+
+public final class PresenterFactory implements Provider<SyncProvider> {
+  private final ValueProvider<SocketIoClient> presenterProvider;
+
+  private final ValueProvider<OrderMapper> interactorProvider;
+
+  public PresenterFactory(ValueProvider<SocketIoClient> presenterProvider, ValueProvider<OrderMapper> interactorProvider) {
+    this.presenterProvider = presenterProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public SyncProvider get() {
+    // Both providers are read on every call, so each SyncProvider gets whatever instances they
+    // return at that moment.
+    return newPresenter(presenterProvider.get(), interactorProvider.get());
+  }
+
+  public static PresenterFactory create(ValueProvider<SocketIoClient> presenterProvider, ValueProvider<OrderMapper> interactorProvider) {
+    return new PresenterFactory(presenterProvider, interactorProvider);
+  }
+
+  public static SyncProvider newPresenter(SocketIoClient myPr, OrderMapper injectedInteractor) {
+    return new SyncProvider(myPr, injectedInteractor);
+  }
+}

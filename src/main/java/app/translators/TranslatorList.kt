@@ -1,0 +1,5 @@
+package app.translators
+
+import translation.Translator
+
+class TranslatorList(val translators: List<Translator>)

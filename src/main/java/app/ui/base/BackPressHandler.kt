@@ -1,0 +1,5 @@
+package app.ui.base
+
+interface BackPressHandler {
+    fun consumeBackPress(): Boolean
+}

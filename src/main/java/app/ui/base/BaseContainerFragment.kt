@@ -1,0 +1,172 @@
+package app.ui.base
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
+import analytics.AnalyticsUtility
+import app.resources.NavigatorImpl
+import network.ApiErrorFactory
+import api.ApiException
+import utils.SnackbarHelper
+import ru.obterel.android.R
+import ru.obterel.android.view.base.BaseActivity
+import navigation.ChatHolder
+import navigation.PresenterComponent
+import navigation.Router
+import moxy.MvpAppCompatFragment
+import javax.inject.Inject
+
+abstract class BaseContainerFragment : MvpAppCompatFragment(R.layout.fragment_container),
+    BackPressHandler, BaseView {
+
+    @Inject
+    lateinit var appRouter: Router
+
+    @Inject
+    lateinit var utility: AnalyticsUtility
+
+    private fun showAlert(message: String) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton("OK", null)
+            .create().show()
+    }
+
+    protected open fun createNavigator(): PresenterComponent {
+        val parentRouter = (parentFragment as? BaseContainerFragment)?.parentRouter ?: appRouter
+        return NavigatorImpl(requireActivity(), parentRouter, containerId, childManager)
+    }
+
+    override fun showMessage(@StringRes stringId: Int) {
+        SnackbarHelper.toasterInstance.showToastRes(this, stringId, 0)
+    }
+
+    override fun showDefaultError() {
+        showMessage(R.string.error_default)
+    }
+
+    override fun showError(error: Throwable) {
+        if (error is ApiErrorFactory) {
+            showErrorMessage(error.message)
+            return
+        }
+        if (error is ApiException) {
+            run {
+                val cancelledPromoevents = error.promoeventsCancelled
+                if (!cancelledPromoevents.isNullOrEmpty()) {
+                    val errorText = "Акция \"${cancelledPromoevents[0].title}\" отменена. "
+                    showAlert(errorText)
+                    return
+                }
+            }
+            run {
+                val cancelledPromoevents = error.cart?.promoeventsCancelled ?: emptyList()
+                if (cancelledPromoevents.isNotEmpty()) {
+                    val errorText = "Акция \"${cancelledPromoevents[0].title}\" отменена. "
+                    showAlert(errorText)
+                    return
+                }
+            }
+            showErrorMessage(error.message)
+        } else {
+            showDefaultError()
+        }
+    }
+
+    override fun showErrorMessage(error: String?) {
+        if (error == null) {
+            showDefaultError()
+        } else {
+            SnackbarHelper.toasterInstance.showSnackbar(this, error, 0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        activityComponent.inject(this)
+        utility.trackScreen(javaClass.canonicalName)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(layoutRes, container, false)
+    }
+
+    override fun onPause() {
+        navigatorHolder.removeNavigator()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navigatorHolder.setNavigator(presenter)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewReady()
+    }
+
+    protected val activityComponent
+        get() = (activity as BaseActivity).activityComponent
+
+    protected val appComponent
+        get() = (activity as BaseActivity).applicationComponent
+
+    @get:LayoutRes
+    open val layoutRes: Int
+        get() = R.layout.fragment_container
+
+    abstract val parentRouter: Router
+
+    @get:IdRes
+    open val containerId: Int
+        get() = R.id.fragment_container
+
+    protected val childManager: FragmentManager
+        get() = childFragmentManager
+
+    private val componentLazy by lazy { createNavigator() }
+
+    protected val presenter: PresenterComponent
+        get() = componentLazy
+
+    abstract val navigatorHolder: ChatHolder
+
+    protected open fun onViewReady() {}
+
+    override fun consumeBackPress(): Boolean {
+        val currentFragment = childManager.findFragmentById(containerId)
+        if (currentFragment is BackPressHandler) {
+            if (currentFragment.consumeBackPress()) {
+                return true
+            }
+        }
+        return if (childManager.backStackEntryCount == 0) {
+            false
+        } else {
+            childManager.popBackStack()
+            true
+        }
+    }
+
+    protected fun openUrl(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        try {
+            startActivity(intent)
+        }
+        catch (e: Throwable) {
+            showDefaultError()
+        }
+    }
+
+    open fun onTouch(event: MotionEvent) {}
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.obterel.android.R;
+import ru.obterel.android.view.component.design_system.GoulashItemCounterView;
+
+public final class CounterItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final GoulashItemCounterView counter;
+
+  @NonNull
+  public final ShapeableImageView photo;
+
+  @NonNull
+  public final TextView title;
+
+  private CounterItemBinding(@NonNull LinearLayout rootView,
+      @NonNull GoulashItemCounterView counter, @NonNull ShapeableImageView photo,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.counter = counter;
+    this.photo = photo;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CounterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.counter_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CounterItemBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id to the exception below.
+    int id;
+    missingId: {
+      id = R.id.counter;
+      GoulashItemCounterView counter = ViewBindings.findChildViewById(rootView, id);
+      if (counter == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_photo;
+      ShapeableImageView photo = ViewBindings.findChildViewById(rootView, id);
+      if (photo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CounterItemBinding((LinearLayout) rootView, counter, photo, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

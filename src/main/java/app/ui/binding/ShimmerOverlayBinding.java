@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Shimmer поиска блюд
+ */
+public final class ShimmerOverlayBinding implements ViewBinding {
+    private final ShimmerFrameLayout rootView;
+
+    public final ShimmerFrameLayout searchDishShimmer;
+
+    private ShimmerOverlayBinding(ShimmerFrameLayout rootView, ShimmerFrameLayout searchDishShimmer) {
+        this.rootView = rootView;
+        this.searchDishShimmer = searchDishShimmer;
+    }
+
+    @Override
+    public ShimmerFrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static ShimmerOverlayBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) rootView;
+        return new ShimmerOverlayBinding(shimmerFrameLayout, shimmerFrameLayout);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Takes an Int and returns the Single<Cart> from CartApi.removeCartItem. buildUseCaseObservable
+ * delegates to the public loadCard, which calls the repository directly, outside the UseCase base.
+ */
+package app.usecase3
+
+import app.api.CartApi
+import app.model2.Cart
+import app.usecase.UseCase
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
+class GetCardUseCase(private val repository: CartApi,executionScheduler: Scheduler,
+                     postExecutionScheduler: Scheduler) : UseCase<Cart, Int>(executionScheduler,
+        postExecutionScheduler) {
+    override fun buildUseCaseObservable(params: Int): Single<Cart> = loadCard(params);
+    fun loadCard(params: Int): Single<Cart> = repository.removeCartItem(params)
+}

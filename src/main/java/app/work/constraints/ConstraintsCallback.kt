@@ -1,0 +1,19 @@
+package app.work.constraints
+
+import n0.v_2
+
+/**
+ * Callback interface for changes of work specs.
+ */
+interface ConstraintsCallback {
+    /**
+     * Called with the work specs that changed.
+     * @param workSpecs the changed work specs.
+     */
+    fun onWorkSpecsChanged(workSpecs: Iterable<v_2>)
+
+    /**
+     * Resets the callback.
+     */
+    fun reset()
+}

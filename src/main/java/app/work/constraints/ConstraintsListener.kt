@@ -1,0 +1,20 @@
+package app.work.constraints
+
+import n0.v_2
+
+/**
+ * Listener for the constraints of work specs.
+ */
+interface ConstraintsListener {
+    /**
+     * Callback used to return the list of work specs that have all their constraints met.
+     * @param workSpecs list of work specs that have all their constraints met.
+     */
+    fun onConstraintsMet(workSpecs: List<v_2>)
+
+    /**
+     * Callback used to return the list of work specs that do not have their constraints met.
+     * @param workSpecs list of work specs that do not have their constraints met.
+     */
+    fun onConstraintsUnmet(workSpecs: List<v_2>)
+}

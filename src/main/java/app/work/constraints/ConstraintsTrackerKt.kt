@@ -1,0 +1,8 @@
+/*
+ * Defines the shared top-level TAG, built by m_2.i from a fixed name.
+ */
+package app.work.constraints
+
+import i0.m_2
+
+val TAG: String = m_2.i("WorkConstraintsTracker")

@@ -1,0 +1,8 @@
+package cart
+
+class CartFactory {
+
+    fun createCartManager(): CartManager {
+        return CartManagerImpl()
+    }
+}

@@ -1,0 +1,24 @@
+package cart
+
+import rx.Subject
+import model.Cart
+import app.model2.CartItem
+import io.reactivex.Single
+
+interface CartManager {
+
+    val errors: Subject<Throwable>
+
+    val cartUpdates: Subject<Cart>
+
+    fun getCart(): Cart?
+
+    fun setCart(newCart: Cart?)
+
+    fun addItem(
+        newCartItem: CartItem,
+        actionOnErrorWithCart: ((Throwable) -> Unit)?,
+        asyncAction: () -> Single<Cart>
+    ): Single<Cart>
+
+}

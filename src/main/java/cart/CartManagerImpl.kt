@@ -1,0 +1,123 @@
+package cart
+
+import store.CartStore
+import api.ApiException
+import rx.Subject
+import app.errors.ItemException
+import model.Cart
+import app.model2.CartItem
+import io.reactivex.Single
+
+class CartManagerImpl : CartManager {
+
+    private var lastCart: Cart? = null
+    private val cartUpdatesSubject by lazy { Subject.create<Cart>() }
+
+    private val errorSubject by lazy { Subject.create<Throwable>() }
+    private val cartStore by lazy { CartStore() }
+    private val pendingItems by lazy { hashMapOf<String, CartItem>() }
+
+    override val errors: Subject<Throwable> get() = errorSubject
+
+    override val cartUpdates: Subject<Cart> get() = cartUpdatesSubject
+
+    override fun getCart(): Cart? = withPendingItems(lastCart)
+
+    override fun setCart(newCart: Cart?) {
+        lastCart = newCart
+    }
+
+    private fun submitItem(
+        offerId: String,
+        name: String,
+        call: () -> Single<Cart>,
+        onError: ((Throwable) -> Unit)?,
+    ) {
+        cartStore.submit(offerId = offerId, action = call)
+            .doOnSuccess {
+                pendingItems.remove(offerId)
+                emitCart(it)
+            }
+            .doOnError { throwable: Throwable ->
+                pendingItems.remove(offerId)
+
+                if (throwable is ApiException && throwable.details != null) {
+                    onError?.invoke(throwable)
+                } else {
+                    emitCart(getCart())
+                }
+                emitError(throwable, name)
+            }
+            .subscribe()
+    }
+
+    // Overlays the items that are still being submitted onto the last known cart.
+    private fun withPendingItems(lastCart: Cart?): Cart? {
+        if (lastCart == null) {
+            return null
+        }
+
+        return if (pendingItems.isNotEmpty()) {
+            lastCart.copy(
+                items = mergeItems(lastCart.items),
+                isUpdated = true
+            )
+        } else {
+            lastCart
+        }
+    }
+
+    private fun mergeItems(cartItems: List<CartItem>): List<CartItem> {
+        return cartItems.associateBy { it.offerId }
+            .toMutableMap()
+            .apply { putAll(pendingItems) }
+            .values
+            .filter { it.quantity > 0 }
+    }
+
+    private fun isWithinLimit(quantity: Double, maxQuantity: Double?) = maxQuantity?.let { quantity <= maxQuantity } ?: true
+
+    private fun emitError(throwable: Throwable, name: String) {
+        val error = if (throwable is ApiException) {
+            when (throwable.code) {
+                "product_not_available" -> ItemException.UnavailableItemException(name)
+                else -> ItemException.InvalidItemException(name)
+            }
+        } else {
+            ItemException.InvalidItemException(name)
+        }
+        errorSubject.onNext(error)
+    }
+
+    private fun emitCart(newCart: Cart?) {
+        newCart?.let {
+            lastCart = it
+            cartUpdatesSubject.onNext(getCart()!!)
+        }
+    }
+
+    override fun addItem(
+        newCartItem: CartItem,
+        actionOnErrorWithCart: ((Throwable) -> Unit)?,
+        asyncAction: () -> Single<Cart>
+    ): Single<Cart> {
+        return if (isWithinLimit(newCartItem.quantity, newCartItem.maxQuantity)) {
+            pendingItems[newCartItem.offerId] = newCartItem
+
+            submitItem(
+                offerId = newCartItem.offerId,
+                name = newCartItem.name,
+                call = asyncAction,
+                onError = actionOnErrorWithCart
+            )
+
+            getCart()?.let {
+                cartUpdatesSubject.onNext(it)
+            }
+
+            Single.just(getCart())
+        } else {
+            Single.error(ItemException.MissingItemException(newCartItem.name))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cart2
+
+import app.usecase.UseCase
+import app.api.CartApi
+import app.model2.Cart
+import app.model2.CartItem
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
+class AddItemQuantityUseCase(
+    private val repository: CartApi,
+    executionScheduler: Scheduler,
+    postExecutionScheduler: Scheduler
+) : UseCase<Cart, AddItemQuantityUseCase.Params>(executionScheduler, postExecutionScheduler) {
+
+    override fun execute(params: Params): Single<Cart> {
+        return repository.addItemWithComments(params.item.copy(
+            quantity = params.item.quantity +  params.item.countStep),
+            params.kitchenCommentIds)
+    }
+
+    data class Params(
+        val item: CartItem,
+        val kitchenCommentIds: List<Int>? = null
+    )
+}

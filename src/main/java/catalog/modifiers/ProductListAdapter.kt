@@ -1,0 +1,65 @@
+/*
+ * Shows set products as cards, each with a photo, a title and a click that hands the product to
+ * onClick.
+ */
+package catalog.modifiers
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog2.CatalogItem.SetProduct
+import app.resources.GlideApp
+import app.ui.binding.ProductCardBinding3
+import app.util.DensityConverter
+import S0.G_2
+import S0.k_2
+
+class ProductListAdapter(
+    private val onClick: (SetProduct) -> Unit
+) : RecyclerView.Adapter<ProductListAdapter.ProductViewHolder>() {
+
+    private var items = emptyList<SetProduct>()
+
+    override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
+        holder.bind(items[position])
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun submitList(list: List<SetProduct>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
+        return ProductViewHolder(
+            ProductCardBinding3.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+    }
+
+    inner class ProductViewHolder(private val binding: ProductCardBinding3) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(model: SetProduct) {
+            // Loads model.photo through the GlideApp chain into binding.photo, passing k_2() and
+            // G_2 built from DensityConverter.dpToPx(4) on the way.
+            GlideApp.withContext(binding.root.context).t(model.photo)
+                .q1(
+                    k_2(),
+                    G_2(
+                        DensityConverter.dpToPx(4)
+                    )
+                ).C0(binding.photo)
+            binding.title.text = model.title
+            // The listener is reset on each bind, so a recycled card reports the product it
+            // currently shows.
+            binding.root.setOnClickListener { onClick.invoke(model) }
+        }
+    }
+
+    override fun getItemCount(): Int = items.size
+}

@@ -1,0 +1,18 @@
+package chat
+
+import chatmodel.ChatConfig
+import chatmodel.ChatInfo
+import json.SerializedName
+
+data class ChatEntity (
+    @SerializedName("close_request")
+    var closeRequest: Boolean,
+    @SerializedName("vote")
+    var vote: Int,
+    @SerializedName("is_closed")
+    var isClosed: Boolean,
+    @SerializedName("info")
+    val info: ChatInfo,
+    @SerializedName("config")
+    val config: ChatConfig
+)

@@ -1,0 +1,11 @@
+package chat
+
+import chatmodel.ChatInfo
+import json.SerializedName
+
+data class ChatFinishBody(
+    @SerializedName("is_finish")
+    val isFinish: Boolean,
+    @SerializedName("chat_info")
+    val chatInfo: ChatInfo
+)

@@ -1,0 +1,23 @@
+/*
+ * Static methods write a presenter and a router straight into the fragment's fields, one method
+ * per dependency; until each is called, that field keeps whatever value it already had.
+ */
+package order.rating;
+
+import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment;
+import ru.obterel.android.feature.order.rating.RatingOrderRedesignPresenter;
+
+import u4.b_2;
+
+import v1.p_2;
+
+public final class RatingOrderRedesignFragmentMembersInjector implements b_2<RatingOrderRedesignFragment> {
+  public static void injectPresenter(RatingOrderRedesignFragment instance,
+      RatingOrderRedesignPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectRouter(RatingOrderRedesignFragment instance, p_2 router) {
+    instance.router = router;
+  }
+}

@@ -1,0 +1,26 @@
+package productviews
+
+import discount.Product
+import app.ui.binding.ProductTagBinding
+import strings.StringUtils
+import images.ImageLoader
+import views.ViewUtils
+
+class TitledProductViewHolder(private val binding: ProductTagBinding) :
+    BaseProductViewHolder(binding) {
+    override fun bind(product: Product) {
+        super.bind(product)
+        val description = binding.tagDescription
+        if (StringUtils.isNullOrEmpty(product.description)) {
+            ViewUtils.hide(description)
+        } else {
+            ViewUtils.show(description)
+            description.setText((product.description))
+        }
+        binding.productTitle.setText(product.title)
+        ImageLoader.load(binding.ivPhoto, product.photo)
+    }
+
+    override fun bindDetails(product: Product) {
+    }
+}

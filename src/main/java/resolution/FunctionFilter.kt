@@ -1,0 +1,21 @@
+package resolution
+
+import descriptors.ClassDescriptor
+import descriptors.FunctionDescriptor
+
+interface FunctionFilter {
+
+    fun accept(
+        classDescriptor: ClassDescriptor,
+        functionDescriptor: FunctionDescriptor
+    ): Boolean
+
+    object ExcludeAnnotated : FunctionFilter {
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: FunctionDescriptor) = !functionDescriptor.annotations.hasAnnotation(PlatformDependent.platformDependentFqName)
+    }
+
+    object AllowAll : FunctionFilter {
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: FunctionDescriptor) = true
+    }
+
+}

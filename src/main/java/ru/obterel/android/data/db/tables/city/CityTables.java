@@ -1,0 +1,4 @@
+package ru.obterel.android.data.db.tables.city;
+
+public final class CityTables {
+}

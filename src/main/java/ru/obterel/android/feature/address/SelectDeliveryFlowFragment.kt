@@ -1,0 +1,133 @@
+package ru.obterel.android.feature.address
+
+import android.os.Bundle
+import android.view.View
+import app.ui.base.BaseFragment
+import base.viewBinding
+import app.common.Provider
+import databinding.FragmentSelectDeliveryFlowBinding
+import deliveryflow.SelectDeliveryFlowView
+import di.FragmentComponent
+import app.di.SelectDeliveryFlowComponent
+import javax.inject.Inject
+import module.FragmentModule
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import navigation.ChatHolder
+import navigation.Router
+import ru.obterel.android.R
+import ru.obterel.android.ScreenRouter
+import ru.obterel.android.data.cache.AppCache
+
+class SelectDeliveryFlowFragment : BaseFragment(),
+    SelectDeliveryFlowView, Provider<FragmentComponent> {
+
+    companion object FragmentFactory {
+
+        fun newInstance(canBack: Boolean): SelectDeliveryFlowFragment {
+            val fragment = SelectDeliveryFlowFragment()
+            val args = Bundle()
+            args.putBoolean("ru.dlvry.sushimama.extra.NAVIGATION.CAN_BACK", canBack)
+            fragment.arguments = args
+            return fragment
+        }
+
+    }
+
+    private val binding by viewBinding(FragmentSelectDeliveryFlowBinding::bind)
+
+    @Inject
+    lateinit var appCache: AppCache
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var holder: ChatHolder
+
+    @Inject
+    @InjectPresenter
+    lateinit var presenter: SelectDeliveryFlowPresenter
+
+    @ProvidePresenter
+    fun providePresenter(): SelectDeliveryFlowPresenter {
+        return presenter
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.fragment_select_delivery_flow
+    }
+
+    override fun getParentRouter(): Router {
+        return router
+    }
+
+    override fun getNavigatorHolder(): ChatHolder {
+        return holder
+    }
+
+    override fun getContainerId(): Int {
+        return R.id.screenContainer
+    }
+
+    override fun onBackPressed(): Boolean {
+        return false
+    }
+
+    private var component: FragmentComponent? = null
+
+    override fun get(): FragmentComponent = component!!
+
+    private fun initComponent() {
+        component = SelectDeliveryFlowComponent.builder()
+            .activityRouter(activityRouter)
+            .activityComponent(activityComponent)
+            .fragmentModule(FragmentModule(this))
+            .build()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initComponent()
+        component!!.inject(this)
+        super.onCreate(savedInstanceState)
+
+        appCache.markInitialized()
+
+        if (null == savedInstanceState) {
+            if (appCache.hasCityId()) {
+                openAddressSelection()
+            } else {
+                proceed()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.connectionError.retryButton.setOnClickListener { proceed() }
+    }
+
+    fun proceed() {
+        presenter.start()
+    }
+
+    override fun showLoading(value: Boolean) {
+        binding.loadingView.root.setVisibility(if (value) View.VISIBLE else View.GONE)
+    }
+
+    override fun showConnectionError(value: Boolean) {
+        binding.connectionError.getRoot().setVisibility(
+            if (value) View.VISIBLE else View.GONE
+        )
+    }
+
+    override fun openCitySelection() {
+        getParentRouter().navigateTo(ScreenRouter.openSelectCity(null))
+    }
+
+    override fun openAddressSelection() {
+        val canBack = requireArguments().getBoolean("ru.dlvry.sushimama.extra.NAVIGATION.CAN_BACK")
+        getParentRouter().navigateTo(ScreenRouter.openSelectAddress(canBack, recreateNavigationTab = false))
+    }
+
+}

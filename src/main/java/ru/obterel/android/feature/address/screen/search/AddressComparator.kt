@@ -1,0 +1,12 @@
+package ru.obterel.android.feature.address.screen.search
+
+import address.model.AddressModel
+
+class AddressComparator : Comparator<AddressModel> {
+    override fun compare(left: AddressModel, right: AddressModel): Int {
+        return compareValues(
+            (left as AddressModel.DepartmentAddress).rangeFromUser,
+            (right as AddressModel.DepartmentAddress).rangeFromUser
+        )
+    }
+}

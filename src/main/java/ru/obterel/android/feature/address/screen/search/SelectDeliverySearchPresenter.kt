@@ -1,0 +1,206 @@
+package ru.obterel.android.feature.address.screen.search
+
+import W4.b_2
+import callback.ResultCallback
+import department.Cart
+import app.model2.Address
+import app.model2.Delivery.DeliveryType
+import app.model2.Department
+import io.reactivex.Observable
+import location.GeoUtils
+import location.UserLocation
+import location.isLocationValid
+import mapper.DeliveryAddressMapper
+import moxy.InjectViewState
+import mvp.SelectDeliverySearchView
+import address.model.AddressModel
+import address.model.AddressModel.DeliveryAddress.UserAddressModel
+import ru.obterel.android.feature.address.model.toDepartmentAddressWithRange
+import ru.obterel.android.feature.address.model.toUnknownAddress
+import ru.obterel.android.feature.address.model.toUserAddress
+import ru.obterel.android.presenter.BasePresenter
+import rx.addTo
+import rx.observeOnMainThread
+import rx.subscribeOnNext
+import schedulers.SchedulersProvider
+import suggestion.SuggestionsUseCase
+import suggestion.SuggestionsUseCase.SuggestionsRequest
+import useraddress.GetAddressesUseCase
+import useraddress.GetAddressesUseCase.GetAddressesRequest
+import java.util.concurrent.TimeUnit
+
+@InjectViewState
+class SelectDeliverySearchPresenter(
+    private val getDepartmentsByCityIdUseCase: Cart,
+    private val getUserAddressesUseCase: GetAddressesUseCase,
+    private val getSuggestionsUseCase: SuggestionsUseCase,
+    private val deliveryAddressModelMapper: DeliveryAddressMapper
+) : BasePresenter<SelectDeliverySearchView>() {
+
+    private var userLocation: UserLocation? = null
+    private var hasLocation: Boolean = false
+    private var deliveryType: DeliveryType = DeliveryType.UNDEFINED
+    private var cityId: Int = -1
+    private var displayedAddresses: List<AddressModel> = listOf()
+    private var userAddressItems: List<UserAddressModel> = listOf()
+    private var searchSubject: b_2<String> = b_2.g()
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        loadAddresses()
+        subscribeToSearch()
+    }
+
+    private fun loadAddresses() {
+        if (deliveryType == DeliveryType.SELF) loadDepartments()
+        else loadUserAddresses()
+    }
+
+    private fun loadDepartments() {
+        getDepartmentsByCityIdUseCase.execute(object : ResultCallback<List<Department>> {
+            override fun onSuccess(result: List<Department>) {
+                buildDepartmentItems(result)
+                showAddresses()
+            }
+
+            override fun onError(exception: Throwable) {
+                viewState.showErrorMessage(exception.message)
+            }
+        }, cityId)
+    }
+
+    private fun loadUserAddresses() {
+        getUserAddressesUseCase.execute(object : ResultCallback<List<Address>> {
+            override fun onSuccess(result: List<Address>) {
+                buildUserAddressItems(result)
+                showAddresses()
+            }
+
+            override fun onError(exception: Throwable) {
+                viewState.showErrorMessage(exception.message)
+            }
+        }, GetAddressesRequest(cityId, null))
+    }
+
+    private fun subscribeToSearch() {
+        // Only delivery searches go to the server, so only they are debounced
+        val observable: Observable<String> =
+            (if (deliveryType == DeliveryType.DELIVERY) searchSubject.debounce(800L, TimeUnit.MILLISECONDS)
+            else searchSubject)
+                .subscribeOn(SchedulersProvider.io())
+        observable
+            .observeOnMainThread()
+            .subscribeOnNext(
+                onNext = { searchAddresses(it) }
+            )
+            .addTo(disposables)
+    }
+
+    private fun filterAddresses(searchInput: String, searchedAddresses: List<Address>) {
+        displayedAddresses = buildList {
+            if (userAddressItems.isNotEmpty()) {
+                addAll(userAddressItems.filter {
+                    it.addressTitle.filter { it.isLetterOrDigit() }
+                        .contains(searchInput, ignoreCase = true)
+                })
+            }
+            addAll(searchedAddresses.map(::toUnknownAddress))
+        }
+    }
+
+    private fun buildDepartmentItems(departments: List<Department>) {
+        val userLocation = userLocation
+        displayedAddresses = buildList {
+            for (d in departments) {
+                if (d.isSelf) {
+                    val rangeFromUser = if (!userLocation.isLocationValid()) {
+                        GeoUtils.calculateDistance(
+                            userLocation!!.lat,
+                            userLocation.lng,
+                            d.lat,
+                            d.lng
+                        )
+                    } else {
+                        -1
+                    }
+                    add(toDepartmentAddressWithRange(d, "", rangeFromUser))
+                }
+            }
+        }.sortedWith(AddressComparator())
+    }
+
+    private fun buildUserAddressItems(addresses: List<Address>) {
+        userAddressItems = buildList {
+            for (a in addresses) {
+                add(toUserAddress(a))
+            }
+        }
+        displayedAddresses = userAddressItems
+    }
+
+    private fun showAddresses() {
+        viewState.showAddresses(
+            addresses = displayedAddresses
+        )
+    }
+
+    fun configure(deliveryTypeOrdinal: Int, currentCityId: Int, currentUserLocation: UserLocation?) {
+        deliveryType = DeliveryType.entries.toTypedArray()[deliveryTypeOrdinal]
+        cityId = currentCityId
+        userLocation = currentUserLocation
+        if (currentUserLocation != null) {
+            hasLocation = !currentUserLocation.lat.isNaN() && !currentUserLocation.lng.isNaN()
+        }
+    }
+
+    fun onSearchTextChanged(searchInput: String?) {
+        when {
+            !searchInput.isNullOrBlank() -> searchSubject.onNext(searchInput)
+            deliveryType == DeliveryType.DELIVERY -> {
+                getSuggestionsUseCase.cancel()
+                viewState.showAddresses(userAddressItems)
+            }
+            else -> showAddresses()
+        }
+    }
+
+    val delivery: DeliveryType
+        get() = deliveryType
+
+    fun searchAddresses(searchString: String) {
+        val searchInput = searchString.filter { it.isLetterOrDigit() }
+        // Other delivery types filter the already loaded list locally
+        if (deliveryType != DeliveryType.DELIVERY) {
+            val filteredItems = displayedAddresses.filter {
+                it.addressTitle.filter { it.isLetterOrDigit() }
+                    .contains(searchInput, ignoreCase = true)
+            }
+            viewState.showAddresses(filteredItems)
+            return
+        }
+        // Delivery type requires a search request
+        val location = userLocation
+        val hasLocationCache =
+            location != null && !location.lat.isNaN() && !location.lng.isNaN()
+        val lat = if (location != null && hasLocationCache) location.lat else null
+        val lon = if (location != null && hasLocationCache) location.lng else null
+        getSuggestionsUseCase.cancel()
+        getSuggestionsUseCase.execute(
+            object : ResultCallback<List<Address>> {
+                override fun onSuccess(result: List<Address>) {
+                    filterAddresses(
+                        searchInput = searchInput,
+                        searchedAddresses = result
+                    )
+                    showAddresses()
+                }
+
+                override fun onError(exception: Throwable) {
+                    viewState.showErrorMessage(exception.message)
+                }
+            }, SuggestionsRequest(
+                cityId, searchString, lat, lon
+            )
+        )
+    }
+}

@@ -1,0 +1,77 @@
+package ru.obterel.android.feature.bonus.details
+
+import app.bonus.mvp.BonusView
+import common.ResultCallback
+import domain.GetUserFromLocalUseCase
+import domain.GetUserWithBonusProgramAndSettingsUseCase
+import domain.GetUserWithBonusProgramAndSettingsUseCase.UserWithBonusProgramAndSettings
+import loyalty.BonusAmount
+import app.model2.BonusProgram
+import app.model2.User
+import moxy.InjectViewState
+import ru.obterel.android.presenter.BasePresenter
+
+@InjectViewState
+class BonusDetailsPresenter(
+  private val getUserWithBonusProgramAndSettings: GetUserWithBonusProgramAndSettingsUseCase,
+  private val getUserUseCase: GetUserFromLocalUseCase
+) : BasePresenter<BonusView>() {
+
+  private var program: BonusProgram? = null
+  private var paymentPercent: Int? =null
+
+  private fun loadUserWithBonusProgram() {
+    getUserWithBonusProgramAndSettings.execute(object : ResultCallback<UserWithBonusProgramAndSettings> {
+
+      override fun onSuccess(result: UserWithBonusProgramAndSettings) {
+        program = result.program
+        result.user.bonusCard?.let {
+          viewState.showBonusInfo(it, result.program)
+        }
+        viewState.loadBonusCardCode(result.user.getBonusCardCodeUrl(), result.bonusAmount?.cardTypeCode
+          ?: BonusAmount.CardType.NOT_SELECTED)
+        paymentPercent = result.bonusAmount?.paymentPercent ?: 100
+        viewState.showBonusesRule(result.bonusAmount?.paymentPercent ?: 100)
+      }
+
+      override fun onError(ex: Throwable) {
+        viewState.showError(ex.message)
+      }
+
+
+    }, null)
+  }
+
+  /**
+   * Тост гостю запрашивается, пока он не был успешно показан
+   */
+  private var needsDescription = true
+
+  fun loadDescription(isGuest: Boolean) {
+    if (!isGuest || !needsDescription) return
+    getUserUseCase.execute(object : ResultCallback<User> {
+
+      override fun onSuccess(result: User) {
+        viewState.showToastBeforeRegistration(result.getName() ?: "")
+        needsDescription = false
+      }
+
+      override fun onError(ex: Throwable) {
+        viewState.showError(ex.message)
+      }
+
+
+    }, null)
+
+  }
+
+  fun openBonusProgramInfo() {
+    program?:return
+    paymentPercent?.let { viewState.navigateToBonusesProgramInfo(program!!,it) }
+  }
+
+  override fun onFirstViewAttach() {
+    super.onFirstViewAttach()
+    loadUserWithBonusProgram()
+  }
+}

@@ -1,0 +1,135 @@
+package ru.obterel.android.feature.burger.cards
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.BaseFragment
+import base.viewBinding
+import bindings.FragmentSavedCardsBinding
+import cardsadapter.CardsAdapter
+import app.common.Provider
+import app.di.DaggerFlowComponent
+import app.di.DialogComponent
+import insets.applyInsetter
+import javax.inject.Inject
+import app.model2.User
+import modules.FragmentModule
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import navigation.ChatHolder
+import navigation.Router
+import savedcards.SavedCardsView
+
+class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogComponent> {
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var holder: ChatHolder
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var layoutManager: LinearLayoutManager
+    private lateinit var adapter: CardsAdapter
+    private var component: DialogComponent? = null
+
+    @InjectPresenter
+    lateinit var presenter: SavedCardsPresenter
+
+    @ProvidePresenter
+    fun providePresenter(): SavedCardsPresenter = presenter
+
+    private val binding by viewBinding(FragmentSavedCardsBinding::bind)
+
+    override val parentRouter: Router
+        get() = router
+
+    override val navigatorHolder: ChatHolder
+        get() = holder
+
+    override fun getLayoutRes(): Int = 2131493030
+
+    private fun initComponent() {
+        component = DaggerFlowComponent.builder()
+            .router(activityRouter)
+            .activityComponent(activityComponent)
+            .fragmentModule(FragmentModule(this))
+            .build()
+        component!!.inject(this)
+    }
+
+    override fun get(): DialogComponent = component!!
+
+    override fun close() {
+        parentRouter.back()
+    }
+
+    override fun showCards(cards: List<User.UserPaymentCard>) {
+        adapter.submit(cards)
+
+        cards.isEmpty()
+    }
+
+    override fun setSaveButtonEnabled(isActive: Boolean) {
+        if (isActive) {
+            binding.save.isEnabled = true
+            binding.save.setBackgroundResource(2131165466)
+        } else {
+            binding.save.isEnabled = false
+            binding.save.setBackgroundResource(2131165422)
+        }
+    }
+
+    override fun showProgress(value: Boolean) {
+        if (value) {
+            binding.loadingView.progressView.visibility = View.VISIBLE
+        } else {
+            binding.loadingView.progressView.visibility = View.GONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initComponent()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbarTitle.setOnClickListener {
+            close()
+        }
+
+        val onCardListener = object : CardsAdapter.CardListener {
+            override fun onCardSelected(model: User.UserPaymentCard) {
+                presenter.selectCard(model)
+            }
+
+            override fun onCardDefault(model: User.UserPaymentCard) {
+                presenter.setDefaultCard(model)
+            }
+        }
+
+        adapter = CardsAdapter(emptyList(), onCardListener)
+        layoutManager = LinearLayoutManager(requireContext())
+
+        recyclerView = binding.savedCardsRecyclerView
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = layoutManager
+
+        binding.save.setOnClickListener {
+            presenter.saveCards()
+        }
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        // navigation bar insets
+        binding.save.applyInsetter { type(false, true) { padding() } }
+        // navigation bar insets
+        binding.savedCardsRecyclerView.applyInsetter { type(false, true) { padding() } }
+        // status bar insets
+        binding.toolbarTitle.applyInsetter { type(false, false, true) { padding() } }
+    }
+}

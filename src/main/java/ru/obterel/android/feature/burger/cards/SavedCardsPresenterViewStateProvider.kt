@@ -1,0 +1,10 @@
+package ru.obterel.android.feature.burger.cards
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import savedcards.SavedCardsViewState
+
+class SavedCardsPresenterViewStateProvider : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = SavedCardsViewState()
+}

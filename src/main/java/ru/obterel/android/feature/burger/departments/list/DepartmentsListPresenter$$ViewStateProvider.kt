@@ -1,0 +1,10 @@
+package ru.obterel.android.feature.burger.departments.list
+
+import views.DepartmentsListViewState
+import moxy.ViewStateProvider
+
+/** Moxy view state provider for [DepartmentsListPresenter]. */
+open class `DepartmentsListPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState() = DepartmentsListViewState()
+}

@@ -1,0 +1,9 @@
+package ru.obterel.android.feature.burger.departments.map
+
+import android.view.View
+import ru.obterel.android.databinding.FragmentDepartmentsMapBinding
+
+object BindingFactory : (View) -> FragmentDepartmentsMapBinding {
+
+    override fun invoke(v: View) = FragmentDepartmentsMapBinding.bind(v)
+}

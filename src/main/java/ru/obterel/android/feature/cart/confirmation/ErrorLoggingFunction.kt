@@ -1,0 +1,9 @@
+package ru.obterel.android.feature.cart.confirmation
+
+import logging.ErrorLogger
+
+internal object ErrorLoggingFunction : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        ErrorLogger.log(p1)
+    }
+}

@@ -1,0 +1,23 @@
+package ru.obterel.android.feature.cart.confirmation
+
+import insets.InsetsBuilder
+
+internal object InsetsConfigurator : (InsetsBuilder) -> Unit {
+    override fun invoke(p1: InsetsBuilder) {
+       applyInsets(p1)
+    }
+     fun applyInsets(p0: InsetsBuilder) {
+        p0.type(
+            false,
+            true,
+            false,
+            false,
+            false,
+            false,
+            false,
+            false
+        ) {
+            consumeDefaults()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ru.obterel.android.feature.cart.confirmation
+
+import android.view.View
+import databinding.FragmentCartConfirmationBinding
+
+internal object ViewBinderFunction : (View) -> FragmentCartConfirmationBinding {
+    override fun invoke(p1: View): FragmentCartConfirmationBinding {
+       return FragmentCartConfirmationBinding.bind(p1)
+    }
+}

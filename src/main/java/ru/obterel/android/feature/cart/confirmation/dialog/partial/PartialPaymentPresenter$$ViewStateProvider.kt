@@ -1,0 +1,14 @@
+package ru.obterel.android.feature.cart.confirmation.dialog.partial
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import state.PartialPaymentViewState
+
+class `PartialPaymentPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return PartialPaymentViewState()
+    }
+
+}

@@ -1,0 +1,66 @@
+package ru.obterel.android.feature.cart.confirmation.dialog.payment
+
+import callback.ResultCallback
+import cart2.GetCartUseCase
+import entity.Cart
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+import app.bonus.interactor.GetSettingUseCase
+import moxy.InjectViewState
+import payment.CartChangeView
+import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.presenter.BasePresenter
+import settings.BonusState
+
+@InjectViewState
+class CartChangePresenter : BasePresenter<CartChangeView> {
+
+    private val appCache: AppCache
+    private val getLastObtainedCartUseCase: GetCartUseCase
+    private val getLocalizationSettingsUseCase: GetSettingUseCase
+
+    constructor(
+        appCache: AppCache,
+        getLastObtainedCartUseCase: GetCartUseCase,
+        getLocalizationSettingsUseCase: GetSettingUseCase
+    ) {
+        this.appCache = appCache
+        this.getLastObtainedCartUseCase = getLastObtainedCartUseCase
+        this.getLocalizationSettingsUseCase = getLocalizationSettingsUseCase
+    }
+
+    private fun loadCartTotal() {
+        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart> {
+            override fun onSuccess(cart: Cart) {
+                updateChangeAmount(cart.paymentPrice)
+            }
+
+            override fun onError(e: Throwable) {
+                viewState.showDefaultError()
+            }
+        }, null)
+    }
+
+    private fun updateChangeAmount(totalAmount: Float) {
+        getLocalizationSettingsUseCase.execute(object : ResultCallback<BonusState> {
+            override fun onSuccess(settings: BonusState) {
+                viewState.showBanknotes(totalAmount, settings.banknotes)
+            }
+
+            override fun onError(e: Throwable) {
+                viewState.showBanknotes(totalAmount, null)
+            }
+        }, null)
+    }
+
+    fun setChange(change: String) {
+        appCache.setCartPayChange(change.toInt())
+        addDisposable(Observable.timer(1500, TimeUnit.MILLISECONDS)
+            .subscribe { viewState.closeDialog() })
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        loadCartTotal()
+    }
+}

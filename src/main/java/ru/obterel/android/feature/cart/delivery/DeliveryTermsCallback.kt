@@ -1,0 +1,10 @@
+package ru.obterel.android.feature.cart.delivery
+
+import app.cart.ui.CartView
+import ru.obterel.android.domain.model.Cart
+
+internal class DeliveryTermsCallback(private val view: CartView) : (Cart) -> Unit {
+    override fun invoke(cart: Cart) {
+        view.showDeliveryTermsDialog(cart)
+    }
+}

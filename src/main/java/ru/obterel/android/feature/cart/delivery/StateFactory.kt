@@ -1,0 +1,7 @@
+package ru.obterel.android.feature.cart.delivery
+
+import delivery.DeliveryFormatter
+
+internal object StateFactory : () -> DeliveryFormatter {
+    override fun invoke(): DeliveryFormatter = DeliveryFormatter()
+}

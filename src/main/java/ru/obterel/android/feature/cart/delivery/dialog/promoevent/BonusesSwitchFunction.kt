@@ -1,0 +1,17 @@
+package ru.obterel.android.feature.cart.delivery.dialog.promoevent
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter
+
+// Bound reference to the presenter's onBonusesSwitchClick
+internal class BonusesSwitchFunction(presenter: Any?) : Function1<Boolean, Unit>,
+    FunctionReferenceImpl(1, presenter, BonusesAndPromocodesPresenter::class.java, "onBonusesSwitchClick", "onBonusesSwitchClick(Z)V", 0) {
+
+    override fun invoke(p1: Boolean) {
+        bonusesSwitchChanged(p1)
+    }
+
+    fun bonusesSwitchChanged(isChecked: Boolean) {
+        (this.receiver as BonusesAndPromocodesPresenter).onBonusesSwitchClick(isChecked)
+    }
+}

@@ -1,0 +1,7 @@
+package ru.obterel.android.feature.catalog.screens.home
+
+import loader.LoaderController
+
+internal object CityModelProvider : Function0<LoaderController> {
+    override fun invoke() = LoaderController()
+}

@@ -1,0 +1,12 @@
+package ru.obterel.android.feature.catalog.screens.home
+
+import homeview.HomeViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class `HomePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return HomeViewState()
+    }
+}

@@ -1,0 +1,7 @@
+package ru.obterel.android.feature.catalog.screens.home
+
+import disposables.RequestDisposables
+
+internal object SortModelProvider : Function0<RequestDisposables> {
+    override fun invoke() = RequestDisposables()
+}

@@ -1,0 +1,12 @@
+package ru.obterel.android.feature.catalog.screens.home.dialog.sort
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import sortview.SortCatalogViewState
+
+class `SortCatalogPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return SortCatalogViewState()
+    }
+}

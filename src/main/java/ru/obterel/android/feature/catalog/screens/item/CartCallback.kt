@@ -1,0 +1,11 @@
+package ru.obterel.android.feature.catalog.screens.item
+
+import callback.ResultCallback
+import cart.Cart
+
+class CartCallback(private val callback: ((Cart) -> Unit)?) : ResultCallback<Cart>() {
+
+    override fun onSuccess(t: Cart) = callback?.invoke(t) ?: Unit
+
+    override fun onError(e: Throwable) = Unit
+}

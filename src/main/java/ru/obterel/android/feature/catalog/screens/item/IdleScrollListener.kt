@@ -1,0 +1,16 @@
+package ru.obterel.android.feature.catalog.screens.item
+
+import androidx.recyclerview.widget.RecyclerView
+
+// Runs the callback once when the user starts dragging, then unregisters itself.
+class IdleScrollListener(
+    private val onIdle: () -> Unit,
+    private val target: RecyclerView
+) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            onIdle()
+            target.removeOnScrollListener(this)
+        }
+    }
+}

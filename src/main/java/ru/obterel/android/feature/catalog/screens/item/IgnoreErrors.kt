@@ -1,0 +1,7 @@
+package ru.obterel.android.feature.catalog.screens.item
+
+internal object IgnoreErrors : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) = Unit
+
+}

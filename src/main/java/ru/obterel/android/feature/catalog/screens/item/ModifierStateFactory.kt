@@ -1,0 +1,7 @@
+package ru.obterel.android.feature.catalog.screens.item
+
+import modifiers.ModifierState
+
+internal object ModifierStateFactory : () -> ModifierState {
+    override fun invoke() = ModifierState()
+}

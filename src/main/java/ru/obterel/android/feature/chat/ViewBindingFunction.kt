@@ -1,0 +1,12 @@
+package ru.obterel.android.feature.chat
+
+import android.view.View
+import ru.obterel.android.databinding.FragmentMessagesBinding
+
+internal object ViewBindingFunction : (View) -> FragmentMessagesBinding {
+
+    override fun invoke(view: View): FragmentMessagesBinding {
+        return FragmentMessagesBinding.bind(view)
+    }
+
+}

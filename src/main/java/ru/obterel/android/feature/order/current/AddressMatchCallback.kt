@@ -1,0 +1,28 @@
+package ru.obterel.android.feature.order.current
+
+import app.model2.Address
+import app.model2.Order
+import mappers.BiMapper
+import observers.ResultCallback
+import strings.StringUtils
+
+class AddressMatchCallback internal constructor(
+    private val callback: BiMapper<Order, Boolean, Unit>,
+    private val order: Order,
+    private val text: String,
+) : ResultCallback<List<Address>>() {
+
+    override fun onSuccess(addresses: List<Address>) {
+        // Matched as soon as the text contains the house value of any address
+        val addressMatched = addresses.any { address ->
+            StringUtils.contains(text, address.street ?: "null")
+
+            StringUtils.contains(text, address.house ?: "null")
+        }
+
+        callback.invoke(order, addressMatched)
+    }
+
+    override fun onError(e: Throwable) {
+    }
+}

@@ -1,0 +1,530 @@
+package ru.obterel.android.feature.order.current
+
+import account.GetSettingsUseCase
+import account.GetUserLocalAddressesUseCase
+import account.UserAddress
+import analytics.AnalyticsEvent
+import analytics.AnalyticsUtility
+import callback.ResultCallback
+import courier.CourierRouteUseCase
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import items.ProductItem
+import items.UpdateBannerState
+import java.util.Calendar
+import java.util.Date
+import mapper.AdditionalMapper
+import mapper.ProductMapper
+import mapping.RepeatProductMapper
+import model.Additional
+import app.model2.CourierRoute
+import model.Department
+import app.model2.Order
+import model.RepeatAction
+import model.RepeatResult
+import app.model2.Route
+import moxy.InjectViewState
+import order.GetCurrentOrderUseCase
+import order.OrdersSubject
+import order.SendSelfCarArrivedUseCase
+import cart2.RepeatOrderUseCase
+import review.GetUserYearReviewUseCase
+import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.feature.courier.CourierPositionPresenter
+import ru.obterel.android.presenter.BasePresenter
+import settings.Settings
+import status.OrderStatuses.OrderStatus
+import dialogs.NewUpdateHomeDialog
+import usecase.GetDepartmentsInfoUseCase
+import app.order.view.OrderView
+
+@InjectViewState
+class OrderPresenter(
+    private val analyticsUtility: AnalyticsUtility,
+    private val appCache: AppCache,
+    private val currentOrder: GetCurrentOrderUseCase,
+    private val courierRouteUseCase: CourierRouteUseCase,
+    private val getDepartmentsInfoUseCase: GetDepartmentsInfoUseCase,
+    private val sendSelfCarArrivedUseCase: SendSelfCarArrivedUseCase,
+    private val productMapper: ProductMapper,
+    private val additionalMapper: AdditionalMapper,
+    private val getSettingsUseCase: GetSettingsUseCase,
+    private val repeatUseCase: RepeatOrderUseCase,
+    private val ordersSubject: OrdersSubject,
+    private val getUserLocalAddressesUseCase: GetUserLocalAddressesUseCase,
+    private val getUserBrivoNoUseCase: GetUserYearReviewUseCase
+) : BasePresenter<OrderView>() {
+
+    private var orderId: Int? = null
+
+    private lateinit var order: Order
+
+    private var currentStatus: Order.Status? = null
+
+    private var routeDisposable: Disposable? = null
+
+    private var orderDisposable: Disposable? = null
+
+    private var brivoNoDisposable: Disposable? = null
+
+    private var pendingNewOrder = false
+
+    private var isReady = false
+
+    private var routeTimestamp = 0L
+
+    private var lastRoutePoint: CourierRoute.Point? = null
+
+    private var pendingUpdateCheck = false
+
+    private var pushEnabled = false
+
+    val orderNumber: String
+        get() = order.number
+
+    private fun drawRoute(
+        type: CourierRoute.Type,
+        route: List<Route.Point>,
+        planRoute: List<Route.Point>
+    ) {
+        val routeModel = Route(route, listOf(0.0))
+
+        renderRoute(type, routeModel, planRoute)
+    }
+
+    private fun renderRoute(
+        type: CourierRoute.Type,
+        route: Route,
+        planRoute: List<Route.Point>
+    ) {
+        viewState.showProgress(false)
+        viewState.showRoute(route, planRoute, type)
+        viewState.setMapVisible(true)
+    }
+
+    fun markReady() {
+        isReady = true
+    }
+
+    private fun mapGifts(gifts: List<Order.Product>): List<ProductItem> {
+        val gifClones = mutableListOf<Order.Product>().apply {
+            gifts.forEach { gift ->
+                repeat(gift.quantity.toInt()) { this += gift }
+            }
+        }
+        return productMapper.mapProducts(gifClones)
+    }
+
+    private fun withOrderId(action: (Int) -> Unit) {
+        viewState.showProgress(true)
+        orderId?.let {
+            action(it)
+        } ?: currentOrder.execute(object : ResultCallback<Order> {
+            override fun onSuccess(result: Order) {
+                orderId = result.id
+                order = result
+                action(result.id)
+            }
+
+            override fun onError(e: Throwable) {
+                viewState.showProgress(false)
+            }
+        }, null)
+    }
+
+    private fun loadSettings() {
+        getSettingsUseCase.execute(object : ResultCallback<Settings> {
+            override fun onSuccess(settings: Settings) {
+                showUpdateState(settings)
+            }
+
+            override fun onError(e: Throwable) {
+                viewState.showError(e.message)
+            }
+        }, null)
+    }
+
+    private fun loadBrivoNo() {
+        getUserBrivoNoUseCase.buildSingle()
+            .doOnSubscribe {
+                brivoNoDisposable = it
+            }
+            .doOnSuccess {
+                viewState.showBrivoNo(true)
+            }
+            .doFinally {
+                brivoNoDisposable = null
+            }
+            .subscribeBy(onError = {
+                viewState.showBrivoNo(false)
+            })
+            .addTo(compositeDisposable)
+    }
+
+    private fun subscribeToOrder(orderId: Int) {
+        ordersSubject.execute(object : Observer<Order> {
+            override fun onSubscribe(d: Disposable) {
+                compositeDisposable.add(d)
+                orderDisposable = d
+            }
+
+            override fun onNext(order: Order) {
+                onOrderLoaded(order)
+            }
+
+            override fun onError(e: Throwable) {}
+            override fun onComplete() {}
+        }, orderId)
+    }
+
+    private fun onOrderLoaded(newOrder: Order) {
+        order = newOrder
+        orderId = newOrder.id
+        showOrderProducts(newOrder)
+
+        // pending logs
+        if (pendingNewOrder) {
+            pendingNewOrder = false
+            loadOrderCallback(newOrder) { order, fromHistory ->
+                logOrderShown(order, fromHistory)
+            }
+        }
+
+        if (newOrder.isClosed) {
+            brivoNoDisposable?.dispose()
+            brivoNoDisposable = null
+
+            disposeOrderSubscription()
+            viewState.showOrderClosed()
+            viewState.showBrivoNo(false)
+        } else { // init map and start time delivery
+            showCourierStatus(newOrder)
+
+            if (!pushEnabled) {
+                checkDeliveryTime(newOrder.serverTime)
+            }
+        }
+
+        viewState.showProgress(false)
+    }
+
+    private fun showItems(orderItems: List<Additional>) {
+        val items = additionalMapper.mapAdditionals(orderItems)
+        viewState.showAdditionals(items)
+    }
+
+    private fun showOrderProducts(order: Order) {
+        this.order = order
+
+        val (regularProducts, giftProducts) = order.products
+            .filter { it.isHidden != true }
+            .partition { !it.isGift }
+
+        showOrderHeader(order)
+        viewState.showOrder(order, productMapper.mapProducts(regularProducts), appCache.isAuthorized())
+        viewState.showGifts(mapGifts(giftProducts))
+
+        showItems(order.additionals)
+    }
+
+    private fun showOrderHeader(order: Order) {
+        viewState.showHeader(
+            order.state,
+            order.bonusPoints.takeIf { appCache.isBonusEnabled() },
+            order
+        )
+    }
+
+    private fun showCourierStatus(order: Order) {
+        val statuses = order.statuses ?: return
+
+        currentStatus = statuses.findLast { it.isActive }
+        val status = currentStatus ?: order.lastStatus
+        val title = currentStatus?.title ?: order.lastStatus?.title ?: ""
+        viewState.showStatus(title, status?.code ?: -1, statuses)
+
+        val current = currentStatus
+        if (current != null && current.code == OrderStatus.STATUS_COURIER.code) {
+            loadCourierRoute()
+            return
+        }
+        if (order.deliveryType != "delivery" && current != null && current.code == OrderStatus.STATUS_STAFFED.code) {
+            loadDepartmentInfo(false)
+            return
+        }
+        viewState.setMapVisible(false)
+    }
+
+    private fun loadDepartmentInfo(firstTime: Boolean) {
+        if (!isReady) return
+
+        getDepartmentsInfoUseCase.execute(object : ResultCallback<List<Department>> {
+            override fun onSuccess(result: List<Department>) {
+                var point: Route.Point? = null
+                result.forEach {
+                    if (order.departmentId == it.id) {
+                        point = Route.Point(it.latitude, it.longitude)
+                    }
+                }
+                if (point != null) {
+                    viewState.showMarker(CourierRoute.Type.CAFE, point!!)
+                    viewState.setMapVisible(true)
+                }
+            }
+
+            override fun onError(e: Throwable) {
+            }
+        }, order.cityId?.toIntOrNull())
+    }
+
+    private fun loadCourierRoute() {
+        if (!isReady) return
+
+        currentStatus?.let { status ->
+            if (status.code == OrderStatus.STATUS_COURIER.code) {
+                courierRouteUseCase.execute(object : ResultCallback<CourierRoute> {
+                    override fun onSuccess(result: CourierRoute) {
+                        val points = result.points
+
+                        if (points.isEmpty()) {
+                            viewState.setMapVisible(false)
+                            viewState.showCourierDelay(false)
+
+                            routeDisposable?.let {
+                                if (!it.isDisposed) {
+                                    routeDisposable?.dispose()
+                                }
+                            }
+                            return
+                        }
+
+                        val last = result.history.lastIndex
+                        if (last == -1) {
+                            checkCourierTimeout(result.currentTime)
+                            return
+                        }
+
+                        val courierPosition = result.history[last] // expected as courier
+                        val plan = mutableListOf<Route.Point>()
+
+                        fun addPlanStart() {
+                            lastRoutePoint?.let { lastPointLocal ->
+                                // courier position is close in time to the previously shown point, start from it
+                                if (courierPosition.time!! - 122 < lastPointLocal.time!!) {
+                                    plan.add(Route.Point(lastPointLocal.latitude, lastPointLocal.longitude))
+                                    return
+                                }
+                            }
+
+                            if (last > 0) {
+                                // previous history point is close in time, start from it
+                                if (courierPosition.time!! - 122 < result.history[last - 1].time!!) {
+                                    plan.add(
+                                        Route.Point(
+                                            result.history[last - 1].latitude,
+                                            result.history[last - 1].longitude
+                                        )
+                                    )
+                                }
+                            }
+                        }
+
+                        addPlanStart()
+
+                        // add courier position to last history point
+                        plan.add(Route.Point(courierPosition.latitude, courierPosition.longitude))
+
+                        // appended points as dest. route
+                        val route = mutableListOf<Route.Point>().apply {
+                            add(Route.Point(courierPosition.latitude, courierPosition.longitude))
+                            points.forEach {
+                                add(Route.Point(it!!.latitude, it.longitude))
+                            }
+                        }
+
+                        lastRoutePoint = courierPosition
+                        routeTimestamp = courierPosition.time!! + 1
+                        checkCourierTimeout(result.currentTime)
+
+                        drawRoute(result.type, plan, route)
+                    }
+
+                    override fun onError(e: Throwable) {}
+                }, routeTimestamp)
+            }
+        }
+    }
+
+    private fun checkCourierTimeout(currentTime: Long) {
+        lastRoutePoint?.let {
+            viewState.showCourierDelay(it.time!! < currentTime - CourierPositionPresenter.COURIER_TIMEOUT)
+        }
+    }
+
+    fun notifySelfCarArrived() {
+        sendSelfCarArrivedUseCase.execute(object : ResultCallback<Boolean> {
+            override fun onSuccess(isArrived: Boolean) { // request complete and car arrived
+
+                analyticsUtility.logEvent(AnalyticsEvent.ORDER_SELF_CAR_ARRIVED)
+
+                if (!isArrived) {
+                    viewState.showSelfCarArrivedError()
+                } else {
+                    viewState.showSelfCarArrivedSuccess()
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                viewState.showSelfCarArrivedError()
+            }
+        }, Unit)
+    }
+
+    fun removeFromCart(isReplaceCart: Boolean) {
+        val removeObserver = object : ResultCallback<RepeatResult> {
+            override fun onSuccess(model: RepeatResult) {
+                model.products?.takeIf { it.isNotEmpty() }?.let {
+                    viewState.showUnavailableProducts(it.map(RepeatProductMapper::map))
+                }
+                viewState.onRepeatCompleted()
+            }
+
+            override fun onError(e: Throwable) {
+                viewState.showRepeatError(e)
+            }
+        }
+
+        repeatUseCase.execute(
+            removeObserver,
+            RepeatOrderUseCase.Params(isReplaceCart, order.id.toString(), action = RepeatAction.REMOVE)
+        )
+    }
+
+    private fun loadOrderCallback(
+        order: Order,
+        next: (Order, Boolean?) -> Unit
+    ) {
+        val last = order.address ?: return
+
+        if (order.deliveryType != "delivery") {
+            next(order, null)
+        }
+
+        getUserLocalAddressesUseCase.execute(object : ResultCallback<List<UserAddress>> {
+            override fun onSuccess(addresses: List<UserAddress>) {
+                val isFromHistoryAddress = addresses.any {
+                    it.address == last
+                }
+                next(order, isFromHistoryAddress)
+            }
+
+            override fun onError(e: Throwable) {}
+        }, null)
+    }
+
+    private fun logOrderShown(order: Order, isFromHistoryAddress: Boolean?) {
+        analyticsUtility.logOrderOpened(
+            order.id.toString(),
+            order.statusCode.toInt(),
+            order.products,
+            appCache.isGuest(),
+            isFromHistoryAddress,
+            (order.freeDeliveryPrice ?: 0f) > 0f
+        )
+    }
+
+    private fun checkDeliveryTime(deliveryTimeString: Date?) {
+        if (deliveryTimeString == null) return
+
+        appCache.pushRequestDate()?.let { expiredPerfDate ->
+            if (deliveryTimeString.after(expiredPerfDate)) {
+                if (appCache.canRequestPush()) {
+                    viewState.showPushRequest()
+                    appCache.markPushRequested()
+                }
+            }
+        } ?: run {
+            // first order seen: remember when to ask about pushes
+            val expiredDate = Calendar.getInstance()
+            expiredDate.time = deliveryTimeString
+            expiredDate.add(Calendar.DATE, 30)
+            appCache.savePushRequestDate(expiredDate.time)
+        }
+    }
+
+    fun setOrderData(orderId: Int, enabledPushNotification: Boolean, isNewOrder: Boolean) {
+        if (orderId != Int.MIN_VALUE) {
+            this.orderId = orderId
+        } else {
+            pendingUpdateCheck = true
+        }
+
+        pendingNewOrder = isNewOrder
+        setPushEnabled(enabledPushNotification)
+    }
+
+    private fun showUpdateState(settings: Settings) {
+        val version = if (settings.hasUpdate) {
+            if (pendingUpdateCheck) {
+                viewState.showUpdateDialog()
+                logScreenOpen()
+            }
+            UpdateBannerState.ChoiceSecond
+        } else if (appCache.isAuthorized()) {
+            UpdateBannerState.ChoiceFirst
+        } else {
+            UpdateBannerState.ChoiceThird
+        }
+
+        viewState.showUpdateBanner(version)
+    }
+
+    private fun logScreenOpen() {
+        analyticsUtility.logUpdateDialogShown(
+            NewUpdateHomeDialog::class.java.canonicalName,
+            OrderFragmentRemake::class.java.canonicalName
+        )
+    }
+
+    private fun disposeOrderSubscription() {
+        orderDisposable?.dispose()
+        orderDisposable = null
+    }
+
+    fun showOrderInfo() {
+        order.info?.let {
+            viewState.showInfo(it)
+        }
+    }
+
+    private fun showAppUpdateBanner() {
+        analyticsUtility.sendEvent(
+            AnalyticsEvent.UPDATE_APP,
+            mapOf(
+                "viewType" to "BANNER",
+                "source_screen_name" to (OrderFragmentRemake::class.java.canonicalName ?: "")
+            )
+        )
+    }
+
+    fun setPushEnabled(enabled: Boolean) {
+        this.pushEnabled = enabled
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        loadSettings()
+
+        withOrderId {
+            subscribeToOrder(it)
+        }
+        loadBrivoNo()
+    }
+
+    fun showAppUpdate() {
+        showAppUpdateBanner()
+    }
+}

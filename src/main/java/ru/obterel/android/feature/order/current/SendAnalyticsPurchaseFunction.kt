@@ -1,0 +1,10 @@
+package ru.obterel.android.feature.order.current
+
+import app.model2.Order
+import mappers.BiMapper
+
+internal class SendAnalyticsPurchaseFunction(private val presenter: OrderPresenter) : BiMapper<Order, Boolean?, Unit> {
+    override fun invoke(p1: Order, p2: Boolean?) {
+        presenter.sendAnalyticsPurchase(p1, p2)
+    }
+}

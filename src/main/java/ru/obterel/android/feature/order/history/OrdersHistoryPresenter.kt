@@ -1,0 +1,164 @@
+package ru.obterel.android.feature.order.history
+
+import ui.OrdersHistoryView
+import util.CartItemMapper
+import cart2.RepeatOrderUseCase
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import orders.GetOrdersPageUseCase
+import orders.OrderSubject
+import moxy.InjectViewState
+import app.model2.CartItem
+import app.model2.Order
+import model.OrdersPage
+import app.model2.SuccessRepeatOrder
+import app.model2.ValidationAction
+import ru.obterel.android.presenter.BasePresenter
+import callback.ResultCallback
+
+@InjectViewState
+class OrdersHistoryPresenter(
+    private val getOrdersPageUseCase: GetOrdersPageUseCase,
+    private val repeatUseCase: RepeatOrderUseCase,
+    private val orderSubject: OrderSubject
+) : BasePresenter<OrdersHistoryView>() {
+
+    private var page: Int = 0
+    private var loading = false
+    private var allLoaded = false
+
+    private val ordersById = linkedMapOf<Int, Order>()
+    private var cartItems: List<CartItem> = ArrayList()
+
+    fun loadFirstPage() {
+        getOrdersPageUseCase.execute(object : ResultCallback<OrdersPage> {
+            override fun onSuccess(ordersPage: OrdersPage) {
+                ordersById.putAll(ordersPage.orders.associateBy { it.id })
+
+                allLoaded = ordersPage.totalCount <= ordersById.size
+
+                if (allLoaded) {
+                    viewState.setCanLoadMore(false)
+                } else {
+                    viewState.setCanLoadMore(true)
+                }
+                showOrders()
+                viewState.setPlaceholder(false)
+            }
+
+            override fun onError(e: Throwable) {
+                viewState.showError(e)
+                viewState.setPlaceholder(true)
+            }
+        }, page = 0)
+    }
+
+    fun loadNextPage() {
+        if (loading || allLoaded) return
+
+        loading = true
+        viewState.setLoadingNextPage(true)
+
+        getOrdersPageUseCase.execute(object : ResultCallback<OrdersPage> {
+            override fun onSuccess(ordersPage: OrdersPage) {
+                ordersById.putAll(ordersPage.orders.associateBy { it.id })
+
+                allLoaded = ordersPage.totalCount <= ordersById.size
+
+                if (allLoaded) {
+                    viewState.setCanLoadMore(false)
+                }
+
+                showOrders()
+                viewState.setLoadingNextPage(false)
+
+                page++
+                loading = false
+            }
+
+            override fun onError(e: Throwable) {
+                loading = false
+                viewState.showError(e)
+                viewState.setLoadingNextPage(false)
+            }
+
+        }, page = page + 1)
+    }
+
+    private fun showOrders() {
+        val orders = ordersById.values.filter {
+            it.isComplete || it.isCancelled
+        }
+
+        if (orders.isEmpty()) viewState.showEmptyState()
+        else viewState.showOrders(orders)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        loadFirstPage()
+
+        orderSubject.subscribe(object : Observer<Order> {
+            override fun onComplete() {
+            }
+            override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
+            }
+            override fun onNext(t: Order) {
+                ordersById[t.id] = t
+                showOrders()
+            }
+            override fun onError(e: Throwable) {
+            }
+        })
+    }
+
+    fun repeatOrder(orderId: Int, isReplaceCart: Boolean, isRemoveItems: Boolean = false) {
+        viewState.setRepeatLoading(false)
+
+        val order = ordersById[orderId] ?: return
+
+        val products = ArrayList(order.products)
+
+        if (isRemoveItems) {
+            order.products.forEach {
+                cartItems.forEach { item ->
+                    if (it.id == item.id) {
+                        products.remove(it)
+                    }
+                }
+            }
+            order.products = products
+        }
+
+        repeatUseCase.execute(object : ResultCallback<SuccessRepeatOrder> {
+            override fun onSuccess(model: SuccessRepeatOrder) {
+                viewState.setRepeatLoading(false)
+
+                if (!model.stopList.isNullOrEmpty()) {
+                    val cartItems = model.stopList!!.map { CartItemMapper.map(it) }
+                    viewState.showCartItems(cartItems)
+                }
+
+                viewState.showRepeatSuccess()
+            }
+
+            override fun onError(e: Throwable) {
+                viewState.setRepeatLoading(false)
+                viewState.showError(e)
+            }
+
+        }, RepeatOrderUseCase.Params(
+            isReplaceCart = isReplaceCart,
+            orderId = order.id.toString(),
+            action = ValidationAction.REMOVE
+        ))
+    }
+
+    fun scrollToOrder(orderId: Int) {
+        val itemPos = ordersById.values.indexOfFirst { it.id == orderId }
+        if (itemPos >= 0) {
+            viewState.scrollToPosition(itemPos)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.obterel.android.feature.order.rating
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import ratingview.RatingOrderRedesignViewState
+
+class `RatingOrderRedesignPresenter$$ViewStateProvider` :
+    ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> = RatingOrderRedesignViewState()
+}

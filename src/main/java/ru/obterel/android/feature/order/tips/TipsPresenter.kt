@@ -1,0 +1,116 @@
+package ru.obterel.android.feature.order.tips
+
+import callback.ResultCallback
+import domain.Card
+import app.model2.PaymentMethods
+import entity.SendTipsResult
+import helpers.GooglePayHelper
+import mapper.TypeMapper
+import model.PaymentTypeModel
+import moxy.InjectViewState
+import ru.obterel.android.presenter.BasePresenter
+import usecase.SendTipsUseCase
+import views.TipsView
+
+@InjectViewState
+class TipsPresenter(
+    private val mapper: TypeMapper,
+    private val sendTipsUseCase: SendTipsUseCase
+) : BasePresenter<TipsView>() {
+
+    private var tipAmount: Int? = null
+    private var orderId: Int? = null
+    private var selectedType: PaymentMethods? = null
+    private var paymentTypes: List<PaymentMethods>? = null
+    private var googlePay: Boolean = false
+
+    fun finish() {
+        viewState.onPaymentSuccess(orderId!!)
+    }
+
+    fun sendTips(
+        gToken: String?,
+        card: Card?
+    ) {
+        if (tipAmount == 0) {
+            return
+        }
+        viewState.showProgress(true)
+        // payment by google pay
+        if (gToken.isNullOrEmpty()
+            && selectedType?.method == PaymentMethods.PaymentMethod.GPAY
+            && googlePay
+        ) {
+            val gateway = selectedType?.gateway
+            val merchantId = selectedType?.merchantId
+            if (!gateway.isNullOrEmpty() && !merchantId.isNullOrEmpty()) {
+                val json = GooglePayHelper.instance.buildPaymentData(
+                    tipAmount.toString(),
+                    merchantId, gateway
+                )
+                if (json != null) {
+                    viewState.startPaymentData(json.toString())
+                    viewState.showProgress(false)
+                    return
+                }
+            }
+        }
+        sendTipsUseCase.execute(
+            object : ResultCallback<SendTipsResult>() {
+                override fun onSuccess(result: SendTipsResult) {
+                    viewState.showProgress(false)
+                    val paymentUrl = result.paymentUrl
+                    if (!paymentUrl.isNullOrEmpty()) {
+                        viewState.openPaymentWebView(paymentUrl)
+                    } else {
+                        viewState.onPaymentSuccess(orderId!!)
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    viewState.showProgress(false)
+                    viewState.showError(e)
+                }
+            },
+            SendTipsUseCase.Params(
+                orderId!!,
+                tipAmount!!,
+                gToken,
+                card
+            )
+        )
+    }
+
+    fun setTipAmount(amount: Int) {
+        this.tipAmount = amount
+    }
+
+    fun setOrder(
+        orderId: Int?,
+        types: List<PaymentTypeModel>?
+    ) {
+        this.orderId = orderId
+        this.paymentTypes = mapper.mapAllToDomain(types)
+    }
+
+    fun selectType(typeStr: String) {
+        for (type in paymentTypes!!) {
+            if (type.method.toString() == typeStr) {
+                selectedType = type
+                return
+            }
+        }
+    }
+
+    fun setGooglePay(isGooglePay: Boolean) {
+        this.googlePay = isGooglePay
+        if (this.selectedType == null) {
+            selectedType = if (isGooglePay) {
+                paymentTypes?.firstOrNull { it.method == PaymentMethods.PaymentMethod.GPAY }
+            } else {
+                paymentTypes?.first()
+            }
+        }
+        viewState.showPaymentTypes(paymentTypes!!, selectedType)
+    }
+}

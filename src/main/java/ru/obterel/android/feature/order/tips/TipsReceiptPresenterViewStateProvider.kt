@@ -1,0 +1,12 @@
+package ru.obterel.android.feature.order.tips
+
+import receiptview.TipsReceiptViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class TipsReceiptPresenterViewStateProvider : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return TipsReceiptViewState()
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Holds a qTESLA private key as bytes tied to a security category. The constructor checks the
+ * length against the category, and both the constructor and getKeyBytes pass the bytes through
+ * KeyUtil.cloneBytes.
+ */
+package security.qtesla;
+
+import flags.Flag;
+
+import l8.KeyUtil;
+
+public final class QteslaPrivateKeyParameters extends Flag {
+    private int securityCategory;
+    private byte[] keyBytes;
+
+    public QteslaPrivateKeyParameters(int securityCategory, byte[] keyBytes) {
+        // Passes true to Flag, where the public-key class passes false.
+        super(true);
+        // Category 5 needs exactly 5184 bytes. An unknown category throws from getPrivateKeySize
+        // before the comparison, and a null array throws on length.
+        if (keyBytes.length != QteslaSecurityCategories.getPrivateKeySize(securityCategory)) {
+            throw new IllegalArgumentException("invalid key size for security category");
+        }
+
+        this.securityCategory = securityCategory;
+        this.keyBytes = KeyUtil.cloneBytes(keyBytes);
+    }
+
+    public byte[] getKeyBytes() {
+        return KeyUtil.cloneBytes(keyBytes);
+    }
+
+    public int getSecurityCategory() {
+        return securityCategory;
+    }
+}

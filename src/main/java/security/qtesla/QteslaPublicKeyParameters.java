@@ -1,0 +1,34 @@
+/*
+ * Holds a qTESLA public key as bytes tied to a security category, rejects any array whose length
+ * does not match that category, and passes bytes through KeyUtil.cloneBytes in and out.
+ */
+package security.qtesla;
+
+import flags.Flag;
+
+import l8.KeyUtil;
+
+public final class QteslaPublicKeyParameters extends Flag {
+    private int securityCategory;
+    private byte[] keyBytes;
+
+    public QteslaPublicKeyParameters(int securityCategory, byte[] keyBytes) {
+        super(false);
+        // Category 6 needs exactly 38432 bytes, so a 38431-byte array throws
+        // IllegalArgumentException.
+        if (keyBytes.length != QteslaSecurityCategories.getPublicKeySize(securityCategory)) {
+            throw new IllegalArgumentException("invalid key size for security category");
+        }
+
+        this.securityCategory = securityCategory;
+        this.keyBytes = KeyUtil.cloneBytes(keyBytes);
+    }
+
+    public byte[] getKeyBytes() {
+        return KeyUtil.cloneBytes(keyBytes);
+    }
+
+    public int getSecurityCategory() {
+        return securityCategory;
+    }
+}

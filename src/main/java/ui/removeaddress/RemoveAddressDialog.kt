@@ -1,0 +1,55 @@
+package ui.removeaddress
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import app.R
+import app.ui.base.BaseBottomSheet
+import app.ui.base.viewBinding
+import app.ui.binding.DialogBinding
+
+class RemoveAddressDialog : BaseBottomSheet() {
+
+    private val binding: DialogBinding by viewBinding(DialogBinding::bind)
+
+    override fun getLayoutResId(): Int = R.layout.dialog
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindListeners()
+    }
+
+    private fun bindListeners() {
+        binding.dialogSubmit.setOnClickListener {
+            setFragmentResult(
+                RESULT_REQUEST_KEY,
+                bundleOf(RESULT_KEY to true)
+            )
+            dismiss()
+        }
+
+        binding.dialogCancel.setOnClickListener {
+            setFragmentResult(
+                RESULT_REQUEST_KEY,
+                bundleOf(RESULT_KEY to false)
+            )
+            dismiss()
+        }
+
+        binding.title.setOnCloseClickListener {
+            dismiss()
+        }
+    }
+
+    companion object {
+
+        val RESULT_REQUEST_KEY =
+            "ru.dlvry.sushimama.remove_address.request_key"
+
+        val RESULT_KEY =
+            "ru.dlvry.sushimama.remove_address.result_key"
+
+        fun newInstance(): RemoveAddressDialog = RemoveAddressDialog()
+    }
+}

@@ -1,0 +1,17 @@
+package usecases.sbp
+
+import base.UseCase
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import model.SbpMember
+import app.sbp.SbpMemberProvider
+
+class GetSbpMembersUseCase(private val repo: SbpMemberProvider,
+                           executionScheduler: Scheduler,
+                           postExecutionScheduler: Scheduler)
+    : UseCase<List<SbpMember>, Void?>(executionScheduler, postExecutionScheduler) {
+
+    override fun fetchSbpMembers(params: Void?): Single<List<SbpMember>> {
+        return repo.getSbpMembers()
+    }
+}
