@@ -1,28 +1,28 @@
 /*
  * Supplies a CityDao by taking an AppDatabase from the injected provider on each get() and asking
- * DatabaseModule.INSTANCE for the DAO, passing the result through d_2.e; the static create and
+ * DatabaseModule.INSTANCE for the DAO, passing the result through Preconditions.e; the static create and
  * provideCityDao let callers work without an instance.
  */
 package F8;
 
 import ru.obterel.android.data.db.AppDatabase;
 import ru.obterel.android.data.db.tables.city.CityDao;
-import v4.b_2;
-import v4.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CityDaoProvider implements b_2<CityDao> {
-  private final k5.a_2<AppDatabase> databaseProvider;
+public final class CityDaoProvider implements Factory<CityDao> {
+  private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-  public CityDaoProvider(k5.a_2<AppDatabase> databaseProvider) {
+  public CityDaoProvider(javax.inject.Provider<AppDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static CityDaoProvider create(k5.a_2<AppDatabase> databaseProvider) {
+  public static CityDaoProvider create(javax.inject.Provider<AppDatabase> databaseProvider) {
     return new CityDaoProvider(databaseProvider);
   }
 
   public static CityDao provideCityDao(AppDatabase database) {
-    return d_2.e(DatabaseModule.INSTANCE.provideCityDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCityDao(database));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package F8
 
-import W.Room
+import androidx.room.Room
 import android.content.Context
 import ru.obterel.android.data.db.AppDatabase
 import ru.obterel.android.data.db.tables.city.CityDao

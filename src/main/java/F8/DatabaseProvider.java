@@ -1,6 +1,6 @@
 /*
  * Builds an AppDatabase from an application Context: get() asks the injected Context provider for
- * the Context on every call and hands it to DatabaseModule.INSTANCE.provideDatabase, with d_2.e
+ * the Context on every call and hands it to DatabaseModule.INSTANCE.provideDatabase, with Preconditions.e
  * applied to the result. No database is cached here, so each get() makes a fresh provideDatabase
  * request.
  */
@@ -9,22 +9,22 @@ package F8;
 import android.content.Context;
 
 import ru.obterel.android.data.db.AppDatabase;
-import v4.b_2;
-import v4.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DatabaseProvider implements b_2<AppDatabase> {
-  private final k5.a_2<Context> applicationContextProvider;
+public final class DatabaseProvider implements Factory<AppDatabase> {
+  private final javax.inject.Provider<Context> applicationContextProvider;
 
-  public DatabaseProvider(k5.a_2<Context> applicationContextProvider) {
+  public DatabaseProvider(javax.inject.Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
-  public static DatabaseProvider create(k5.a_2<Context> applicationContextProvider) {
+  public static DatabaseProvider create(javax.inject.Provider<Context> applicationContextProvider) {
     return new DatabaseProvider(applicationContextProvider);
   }
 
   public static AppDatabase provideDatabase(Context applicationContext) {
-    return d_2.e(DatabaseModule.INSTANCE.provideDatabase(applicationContext));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(applicationContext));
   }
 
   @Override

@@ -1,6 +1,6 @@
 /*
  * Sets dependencies on a SelectAddressOnMapFragment by writing its appRouter, router and presenter
- * fields directly. appRouter and router both take a p_2, so swapping the arguments of those two
+ * fields directly. appRouter and router both take a Router, so swapping the arguments of those two
  * calls would still compile but would wire the wrong object.
  */
 package F9;
@@ -8,11 +8,11 @@ package F9;
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment;
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter;
 
-import u4.b_2;
-import v1.p_2;
+import dagger.MembersInjector;
+import com.github.terrakok.cicerone.Router;
 
-public final class AddressMapMembersInjector implements b_2<SelectAddressOnMapFragment> {
-  public static void injectAppRouter(SelectAddressOnMapFragment instance, p_2 appRouter) {
+public final class AddressMapMembersInjector implements MembersInjector<SelectAddressOnMapFragment> {
+  public static void injectAppRouter(SelectAddressOnMapFragment instance, Router appRouter) {
     instance.appRouter = appRouter;
   }
 
@@ -21,7 +21,7 @@ public final class AddressMapMembersInjector implements b_2<SelectAddressOnMapFr
     instance.presenter = presenter;
   }
 
-  public static void injectRouter(SelectAddressOnMapFragment instance, p_2 router) {
+  public static void injectRouter(SelectAddressOnMapFragment instance, Router router) {
     instance.router = router;
   }
 }

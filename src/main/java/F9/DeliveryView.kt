@@ -1,6 +1,6 @@
 package F9
 
-import C9.AddressModel
+import address.model.AddressModel
 import Oa.CatalogModel.CatalogRowModel
 import Y8.UserLocation
 import app.ui.base.ActiveView

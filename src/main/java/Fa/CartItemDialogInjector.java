@@ -6,11 +6,11 @@ import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter;
 
 import d4.CredentialStore;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-import v1.Router;
+import com.github.terrakok.cicerone.Router;
 
-public final class CartItemDialogInjector implements b_2<CartItemDialog> {
+public final class CartItemDialogInjector implements MembersInjector<CartItemDialog> {
   public static void injectPresenter(CartItemDialog instance,
       CartItemPresenter presenter) {
     instance.presenter = presenter;

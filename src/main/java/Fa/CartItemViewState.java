@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import app.model2.Cart;
 
-import app.catalog2.CatalogItem;
+import app.model2.CatalogItem;
 import app.catalog2.ComboModifierModel;
 import app.catalog2.KitchenCommentModel;
 

@@ -1,7 +1,7 @@
 package cart
 
 import store.CartStore
-import api.ApiException
+import app.cart.error.ApiException
 import rx.Subject
 import app.errors.ItemException
 import model.Cart

@@ -2,7 +2,7 @@ package chat
 
 import chatmodel.ChatConfig
 import chatmodel.ChatInfo
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ChatEntity (
     @SerializedName("close_request")

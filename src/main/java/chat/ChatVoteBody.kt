@@ -1,7 +1,7 @@
 package chat
 
 import chatmodel.ChatInfo
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ChatVoteBody(
     @SerializedName("vote")

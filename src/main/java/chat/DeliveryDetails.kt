@@ -1,6 +1,6 @@
 package chat
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class DeliveryDetails {
     @SerializedName("delivery_type")

@@ -14,7 +14,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.NumberPicker
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.ui.binding.DatePickerBinding
 import app.media.DateChecker
 import app.media.DateFormatter
@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import ru.obterel.android.R
 import rx.EventSubject
-import views.setGone
-import views.setVisible
+import app.snackbar.setGone
+import app.snackbar.setVisible
 
 class DateTimePickerDialog : BaseBottomSheet() {
 

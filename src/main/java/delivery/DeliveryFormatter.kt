@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import app.R
 import app.model2.Cart
 import app.model2.DeliveryInfo
-import util.PriceFormatter
+import app.media.PriceFormatter
 
 class DeliveryFormatter {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DeliveryPriceBinding
-import util.PriceFormatter
+import app.media.PriceFormatter
 
 class DeliveryLevelAdapter :
     ListAdapter<DeliveryCondition, DeliveryLevelAdapter.LevelViewHolder>(DiffCallback()) {

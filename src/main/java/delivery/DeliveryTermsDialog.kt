@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import app.R
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import databinding.DialogDeliveryTermsBinding
 
 class DeliveryTermsDialog : BaseBottomSheet() {

@@ -3,22 +3,22 @@ package departments;
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowFragment;
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-import v1.j_2;
-import v1.p_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 
-public final class DepartmentsInfoFlowFragmentInjector implements b_2<DepartmentsInfoFlowFragment> {
+public final class DepartmentsInfoFlowFragmentInjector implements MembersInjector<DepartmentsInfoFlowFragment> {
   public static void injectPresenter(DepartmentsInfoFlowFragment instance,
       DepartmentsInfoPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectRouter(DepartmentsInfoFlowFragment instance, p_2 router) {
+  public static void injectRouter(DepartmentsInfoFlowFragment instance, Router router) {
     instance.router = router;
   }
 
-  public static void injectHolder(DepartmentsInfoFlowFragment instance, j_2 holder) {
+  public static void injectHolder(DepartmentsInfoFlowFragment instance, NavigatorHolder holder) {
     instance.holder = holder;
   }
 }

@@ -6,9 +6,9 @@ package departments2;
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment;
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-public final class DepartmentsMapFragmentInjector implements b_2<DepartmentsMapFragment> {
+public final class DepartmentsMapFragmentInjector implements MembersInjector<DepartmentsMapFragment> {
   /**
    * Writes the field directly, so presenter must be public in the fragment.
    */

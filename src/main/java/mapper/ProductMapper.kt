@@ -5,12 +5,12 @@ import app.catalog2.ComboModifierModel
 import app.catalog2.KitchenCommentModel
 import app.model2.Cart
 import app.model2.CartItem
-import model.CatalogItem
+import app.model2.CatalogItem
 import app.model2.KitchenComment
 import app.model2.TagItem
 import app.fenromex.ComplimentFenroMex
 import app.fenromex.ComplimentFenroMex.ComplimentOperationType
-import fenromex.FenroMex
+import app.fenromex.FenroMex
 import app.fenromex.ReplacementFenroMex
 
 /**

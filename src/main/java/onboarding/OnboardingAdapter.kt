@@ -4,11 +4,11 @@
  */
 package onboarding
 
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-class OnboardingAdapter(fm: FragmentManager, private val fragments: List<OnboardingPageFragment>) : F_2(fm, 1) {
+class OnboardingAdapter(fm: FragmentManager, private val fragments: List<OnboardingPageFragment>) : FragmentPagerAdapter(fm, 1) {
     override fun getCount(): Int = fragments.size
     override fun getItem(position: Int): Fragment = fragments[position]
 }

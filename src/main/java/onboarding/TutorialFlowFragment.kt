@@ -14,14 +14,14 @@ import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import app.di.LaunchComponent
 import insetter.applyInsetter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.databinding.FragmentTutorialFlowBinding
 import ru.obterel.android.feature.launch.LaunchFragment
 import ru.obterel.android.view.component.stories.StoriesProgressView
 import app.ui.base.BaseFragment2
-import ui.viewBinding
+import app.ui.base.viewBinding
 import java.util.Date
 import javax.inject.Inject
 

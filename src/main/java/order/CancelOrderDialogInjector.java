@@ -3,9 +3,9 @@ package order;
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog;
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialogPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-public final class CancelOrderDialogInjector implements b_2<CancelOrderDialog> {
+public final class CancelOrderDialogInjector implements MembersInjector<CancelOrderDialog> {
   public static void injectPresenter(CancelOrderDialog instance,
       CancelOrderDialogPresenter presenter) {
     instance.presenter = presenter;

@@ -2,7 +2,7 @@ package productviews
 
 import discount.Product
 import app.ui.binding.CounterItemBinding
-import images.ImageLoader
+import app.media.ImageLoader
 import ru.obterel.android.view.component.design_system.GoulashItemCounterView
 
 class CounterProductViewHolder(

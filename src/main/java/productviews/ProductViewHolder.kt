@@ -2,7 +2,7 @@ package productviews
 
 import discount.Product
 import app.ui.binding.GiftProductItemBinding
-import images.ImageLoader
+import app.media.ImageLoader
 
 class ProductViewHolder(private val binding: GiftProductItemBinding) :
     BaseProductViewHolder(binding) {

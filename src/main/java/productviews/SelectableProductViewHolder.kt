@@ -2,7 +2,7 @@ package productviews
 
 import discount.Product
 import app.ui.binding.RadioItemBinding
-import images.ImageLoader
+import app.media.ImageLoader
 
 class SelectableProductViewHolder(
     private val binding: RadioItemBinding,

@@ -3,7 +3,7 @@ package productviews
 import discount.Product
 import app.ui.binding.ProductTagBinding
 import strings.StringUtils
-import images.ImageLoader
+import app.media.ImageLoader
 import views.ViewUtils
 
 class TitledProductViewHolder(private val binding: ProductTagBinding) :

@@ -1,14 +1,14 @@
 package address.list
 
-import module.FragmentModule
+import app.core.FragmentModule
 import android.os.Bundle
-import app.common.Provider
+import javax.inject.Provider
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
 import app.ui.base.BaseFragment
 import javax.inject.Inject
-import navigation.NavigatorHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 
 class AddressFragment : BaseFragment(), Provider<DialogComponent> {

@@ -7,9 +7,9 @@ package address.list;
 import ru.obterel.android.feature.burger.address.SavedAddressesPresenter;
 import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment;
 
-import u4.MembersInjector;
+import dagger.MembersInjector;
 
-import v1.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class SavedAddressesFragmentMembersInjector implements MembersInjector<SavedAddressesRedesignFragment> {
     /**

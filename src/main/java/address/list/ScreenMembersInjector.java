@@ -4,10 +4,10 @@
  */
 package address.list;
 
-import u4.MembersInjector;
+import dagger.MembersInjector;
 
 import v1.ChatHolder;
-import v1.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class ScreenMembersInjector implements MembersInjector<AddressFragment> {
     public static void injectHolder(AddressFragment addressFragment, ChatHolder chatHolder) {

@@ -1,7 +1,7 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AddPromoEventsBody(
-    @c_2("promoevents_applied") val applied: List<Int>
+    @SerializedName("promoevents_applied") val applied: List<Int>
 )

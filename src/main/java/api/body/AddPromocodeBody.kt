@@ -1,7 +1,7 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AddPromocodeBody(
-    @c_2("promocode") val promocode: String
+    @SerializedName("promocode") val promocode: String
 )

@@ -1,12 +1,12 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 class KitchenCommentsBody {
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     var productId: Int = 0
 
-    @c_2("kitchen_comments")
+    @SerializedName("kitchen_comments")
     var kitchenComments: List<Int>? = null
 }

@@ -1,9 +1,9 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 class PersonsCountBody {
 
-    @c_2("persons_count")
+    @SerializedName("persons_count")
     var personsCount: Int = 0
 }

@@ -1,34 +1,34 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SendRatingBody(
-    @c_2("order_id") val orderId: Int,
-    @c_2("scores") val items: List<Item>,
-    @c_2("order_score") val score: ScoreOrder
+    @SerializedName("order_id") val orderId: Int,
+    @SerializedName("scores") val items: List<Item>,
+    @SerializedName("order_score") val score: ScoreOrder
 ) {
 
     data class Item(
-        @c_2("product_id") val productId: Int,
-        @c_2("rp_id") val orderProductId: Int?,
-        @c_2("parent_id") val parentId: Int?,
-        @c_2("score") val score: Int?,
-        @c_2("complaint") val complaints: List<Int>?,
-        @c_2("comment") val comment: String?
+        @SerializedName("product_id") val productId: Int,
+        @SerializedName("rp_id") val orderProductId: Int?,
+        @SerializedName("parent_id") val parentId: Int?,
+        @SerializedName("score") val score: Int?,
+        @SerializedName("complaint") val complaints: List<Int>?,
+        @SerializedName("comment") val comment: String?
     )
 
     data class ScoreOrder(
-        @c_2("score") val score: Int?,
-        @c_2("comment") val comment: String?,
-        @c_2("detail") val details: List<ScoreDetails>,
-        @c_2("feedback") val feedback: Boolean?
+        @SerializedName("score") val score: Int?,
+        @SerializedName("comment") val comment: String?,
+        @SerializedName("detail") val details: List<ScoreDetails>,
+        @SerializedName("feedback") val feedback: Boolean?
     ) {
 
         data class ScoreDetails(
-            @c_2("id") val id: Int,
-            @c_2("title") val title: String,
-            @c_2("type") val type: String?,
-            @c_2("score") val score: Boolean
+            @SerializedName("id") val id: Int,
+            @SerializedName("title") val title: String,
+            @SerializedName("type") val type: String?,
+            @SerializedName("score") val score: Boolean
         )
     }
 }

@@ -1,8 +1,8 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SendReceivedPushNotificationBody(
-    @c_2("user_id") val userId: String,
-    @c_2("message_id") val messageId: String
+    @SerializedName("user_id") val userId: String,
+    @SerializedName("message_id") val messageId: String
 )

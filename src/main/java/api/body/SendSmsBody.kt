@@ -1,9 +1,9 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SendSmsBody(
-    @c_2("phone") val phone: String,
-    @c_2("verify_type") val verifyType: String,
-    @c_2("bonus_register") val bonus: Boolean = false
+    @SerializedName("phone") val phone: String,
+    @SerializedName("verify_type") val verifyType: String,
+    @SerializedName("bonus_register") val bonus: Boolean = false
 )

@@ -1,10 +1,10 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 class SetEcoOptionsBody {
 
-    @c_2("options")
+    @SerializedName("options")
     var options: List<String>?= null
 
     override fun equals(other: Any?): Boolean {

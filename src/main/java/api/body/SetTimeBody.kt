@@ -1,8 +1,8 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SetTimeBody(
-    @c_2("desired_time") val date: String?,
-    @c_2("check_stop") val checkStop: String?
+    @SerializedName("desired_time") val date: String?,
+    @SerializedName("check_stop") val checkStop: String?
 )

@@ -1,13 +1,13 @@
 package api.body
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpdateUserEntity(
-    @c_2("email") val email: String?,
-    @c_2("sex") var sex: Int?,
-    @c_2("name") var name: String?,
-    @c_2("birthdate" ) var birthdate: String?,
-    @c_2("phone") var phone: String?,
-    @c_2("subscribe_sms") var subscribeSms: Boolean?,
-    @c_2("subscribe_email" ) var subscribeEmail: Boolean?
+    @SerializedName("email") val email: String?,
+    @SerializedName("sex") var sex: Int?,
+    @SerializedName("name") var name: String?,
+    @SerializedName("birthdate" ) var birthdate: String?,
+    @SerializedName("phone") var phone: String?,
+    @SerializedName("subscribe_sms") var subscribeSms: Boolean?,
+    @SerializedName("subscribe_email" ) var subscribeEmail: Boolean?
 )

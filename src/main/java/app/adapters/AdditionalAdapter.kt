@@ -4,16 +4,16 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.R
 import app.catalog2.AdditionalProductModel
 import app.ui.binding.CartItemBinding
-import app.utils.PriceFormatter
+import app.media.PriceFormatter
 import app.views.collapse
 import app.views.hide
 
-class AdditionalAdapter : s_2<AdditionalProductModel, AdditionalAdapter.AdditionalViewHolder>(diffCallback) {
+class AdditionalAdapter : ListAdapter<AdditionalProductModel, AdditionalAdapter.AdditionalViewHolder>(diffCallback) {
 
     override fun x(parent: ViewGroup, viewType: Int): AdditionalViewHolder {
         return AdditionalViewHolder(CartItemBinding.inflate(LayoutInflater.from(parent.context),
@@ -25,7 +25,7 @@ class AdditionalAdapter : s_2<AdditionalProductModel, AdditionalAdapter.Addition
         holder.bind(I(position))
     }
 
-    class AdditionalViewHolder(private val binding: CartItemBinding) : RecyclerView.E_2(binding.root) {
+    class AdditionalViewHolder(private val binding: CartItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(additional: AdditionalProductModel) {
             when (additional.type) {
@@ -91,7 +91,7 @@ class AdditionalAdapter : s_2<AdditionalProductModel, AdditionalAdapter.Addition
     }
 
     companion object {
-        private val diffCallback = object : j_2.f_2<AdditionalProductModel>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<AdditionalProductModel>() {
             override fun a(oldItem: AdditionalProductModel, newItem: AdditionalProductModel): Boolean {
                 return oldItem == newItem
             }

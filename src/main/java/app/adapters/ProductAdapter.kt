@@ -7,19 +7,19 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.R
 import app.catalog2.OrderProductModel
 import app.ui.binding.ProductItemBinding2
-import app.utils.ImageLoader
-import app.utils.PriceFormatter
+import app.media.ImageLoader
+import app.media.PriceFormatter
 
 class ProductAdapter(private val onProductClick: (OrderProductModel) -> Unit) :
-    s_2<OrderProductModel, ProductAdapter.ProductHolder>(object : j_2.f_2<OrderProductModel>() {
+    ListAdapter<OrderProductModel, ProductAdapter.ProductHolder>(object : DiffUtil.ItemCallback<OrderProductModel>() {
         override fun a(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean = oldItem == newItem
         override fun b(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean = oldItem.id == newItem.id
     }) {
@@ -35,13 +35,13 @@ class ProductAdapter(private val onProductClick: (OrderProductModel) -> Unit) :
     }
 
     class ProductHolder(private val binding: ProductItemBinding2, private val onProductClick: (OrderProductModel) -> Unit) :
-        RecyclerView.E_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
 
         fun bind(model: OrderProductModel) {
             with(binding) {
                 ImageLoader.loadImage(listItemProductDetailsImage, model.photo)
                 productName.text = model.name
-                val textColor = a_2.c(root.context, R.color.colorSecondary)
+                val textColor = ContextCompat.c(root.context, R.color.colorSecondary)
                 price.text = createPriceText(model.price, model.priceBeforeDiscount, textColor)
                 quantity.text = model.quantityString
                 weight.text = model.info?.weight

@@ -3,13 +3,13 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.catalog2.OrderProductModel
 import app.ui.binding.ProductListItemBinding
-import app.utils.ImageLoader
+import app.media.ImageLoader
 
-class ProductImageAdapter : s_2<OrderProductModel, ProductImageAdapter.ProductImageHolder>(object : j_2.f_2<OrderProductModel>() {
+class ProductImageAdapter : ListAdapter<OrderProductModel, ProductImageAdapter.ProductImageHolder>(object : DiffUtil.ItemCallback<OrderProductModel>() {
     override fun a(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean {
         return oldItem == newItem
     }
@@ -29,7 +29,7 @@ class ProductImageAdapter : s_2<OrderProductModel, ProductImageAdapter.ProductIm
         holder.bind(I(position))
     }
 
-    class ProductImageHolder(private val binding: ProductListItemBinding) : RecyclerView.E_2(binding.root) {
+    class ProductImageHolder(private val binding: ProductListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(product: OrderProductModel) {
             with(binding) {

@@ -2,7 +2,7 @@ package app.api
 
 import app.model2.Order
 import app.model2.OrderHistory
-import app.model2.PaymentCard
+import app.catalog2.PaymentCard
 import app.model2.RatingProduct
 import app.model2.ScoreOrderInfo2
 import app.relay.SortRelay

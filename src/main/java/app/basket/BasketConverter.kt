@@ -3,7 +3,7 @@ package app.basket
 import app.model2.AdditionalProduct
 import app.model2.AdditionalProducts
 import cart.CartItem
-import cart.CartSummary
+import app.cart.model.CartSummary
 
 /**
  * Конвертирует `AdditionalProducts` → `CartSummary` для UI/ViewModel.

@@ -7,7 +7,7 @@ package app.cartconfirm;
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment;
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardPresenter;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ChooseCardMembersInjector implements MembersInjector<ChooseCardFragment> {
     public static void injectPresenter(ChooseCardFragment instance, ChooseCardPresenter presenter) {

@@ -9,7 +9,7 @@ import app.model2.SalesCategory
 import app.model2.TagItem
 
 class CatalogItemEntityMapper(
-    private val kitchenCommentEntityMapper: u4.a_2<KitchenCommentEntityMapper>,
+    private val kitchenCommentEntityMapper: dagger.Lazy<KitchenCommentEntityMapper>,
 ) {
 
     private fun mapModifier(entity: ProductEntity.Modifier) =

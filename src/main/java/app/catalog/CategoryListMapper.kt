@@ -6,8 +6,8 @@ import app.api.entity.TagItemEntity
 import app.model2.CategoryWithItems
 
 class CategoryListMapper(
-    private val catalogItemEntityMapper: u4.a_2<CatalogItemEntityMapper>,
-    private val categoryEntityMapper: u4.a_2<CategoryEntityMapper>,
+    private val catalogItemEntityMapper: dagger.Lazy<CatalogItemEntityMapper>,
+    private val categoryEntityMapper: dagger.Lazy<CategoryEntityMapper>,
 ) {
 
     private fun filterItemsByCategory(categoryId: Int, items: List<ProductEntity>?): List<ProductEntity> {

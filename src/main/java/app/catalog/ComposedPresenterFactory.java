@@ -1,11 +1,11 @@
 package app.catalog;
 
-import k5.Provider;
+import javax.inject.Provider;
 
-import u4.Lazy;
+import dagger.Lazy;
 
-import v4.DoubleCheck;
-import v4.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 public final class ComposedPresenterFactory implements Factory<CategoryListMapper> {
     private final Provider<CatalogItemEntityMapper> firstProvider;

@@ -2,12 +2,12 @@ package app.catalog;
 
 import app.mapper.KitchenCommentMapper;
 
-import k5.Provider;
+import javax.inject.Provider;
 
-import u4.Lazy;
+import dagger.Lazy;
 
-import v4.DoubleCheck;
-import v4.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 public final class DependencyFactory implements Factory<CatalogItemEntityMapper> {
     private final Provider<KitchenCommentMapper> kitchenCommentMapperProvider;

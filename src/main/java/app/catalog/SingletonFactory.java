@@ -1,6 +1,6 @@
 package app.catalog;
 
-import v4.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonFactory implements Factory<CategoryEntityMapper> {
     private static final class InstanceHolder {

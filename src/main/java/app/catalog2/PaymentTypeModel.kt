@@ -2,7 +2,7 @@ package app.catalog2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.paymentinfo.AdditionalInfoType
+import app.payment.sbp.AdditionalInfoType
 
 class PaymentTypeModel(
     val type: String,

@@ -1,6 +1,6 @@
 package app.catalog3
 
-import app.catalog2.CatalogItem
+import app.model2.CatalogItem
 
 class CatalogAction(val model: CatalogItem, val action: CatalogActionType) {
     enum class CatalogActionType {

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.model2.PaymentCard
+import app.catalog2.PaymentCard
 import app.model2.PaymentMethods
 
 data class OnlinePaymentInfo(

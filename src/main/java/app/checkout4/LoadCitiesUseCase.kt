@@ -6,7 +6,7 @@ package app.checkout4
 
 import app.api.CityApi
 import app.model2.City
-import app.region.Region
+import app.media.Region
 import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single

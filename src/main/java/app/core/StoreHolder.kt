@@ -5,16 +5,16 @@
 package app.core
 
 import app.resources.OrderRouter
-import v1.d_2
-import v1.j_2
-import v1.p_2
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 
 class StoreHolder {
 
-    private val store: d_2<p_2> = d_2.b.a(OrderRouter())
+    private val store: Cicerone<Router> = Cicerone.b.a(OrderRouter())
 
-    fun getStoreValue(): j_2 = store.a()
+    fun getStoreValue(): NavigatorHolder = store.a()
 
-    fun getStoreInstance(): p_2 = store.b()
+    fun getStoreInstance(): Router = store.b()
 
 }

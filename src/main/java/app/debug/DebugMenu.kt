@@ -14,8 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
-import androidx.appcompat.app.c_2
-import androidx.core.content.a_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import app.R
 import app.auth.CredentialStore
 import app.collections.CollectionUtils
@@ -35,7 +35,7 @@ class DebugMenu(private val credentialStore: CredentialStore) {
         }
     }
 
-    private fun createMenuDialog(context: Context): c_2 {
+    private fun createMenuDialog(context: Context): AlertDialog {
         return AlertDialogBuilder(context).setView(createMenuView(context)).create()
     }
 
@@ -70,10 +70,10 @@ class DebugMenu(private val credentialStore: CredentialStore) {
         createHostDialog(context).show()
     }
 
-    private fun createHostDialog(context: Context): c_2 {
+    private fun createHostDialog(context: Context): AlertDialog {
         val builder = AlertDialogBuilder(context)
         val binding = HostSettingsBinding.inflate(LayoutInflater.from(context))
-        val color = a_2.c(context, R.color.colorPrimary)
+        val color = ContextCompat.c(context, R.color.colorPrimary)
         val host = credentialStore.getHost()
         val hosts = arrayOf(host, "release-mobile", "release", "dev")
         binding.hostText.setText(buildHostSpan(host, color))

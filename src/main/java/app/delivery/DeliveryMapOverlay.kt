@@ -1,6 +1,6 @@
 package app.delivery
 
-import time.DateChecker
+import app.media.DateChecker
 import address.model.AddressModel
 import android.content.Context
 import android.graphics.PointF

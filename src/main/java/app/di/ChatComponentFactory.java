@@ -1,7 +1,7 @@
 package app.di;
 
 import navigation.BaseFragmentFactory;
-import navigation.FragmentModule;
+import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
 import app.bonus.interactor.GetFlagUseCase;
@@ -14,21 +14,21 @@ import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseDialogFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
-import chat.ChatApi;
+import app.api.ChatApi;
 import chat.ChatNavigator;
-import chat.ChatRepository;
+import app.repository.ChatRepository;
 import chat.ChatRouter;
-import chat.ChatService;
+import ru.obterel.android.network.service.ChatService;
 import chat.ChatStorage;
 import chat.ChatTracker;
-import app.common.Provider;
+import javax.inject.Provider;
 import ru.obterel.android.feature.chat.ImageDialogFragment;
 import ru.obterel.android.feature.chat.MessagesFragment;
 import ru.obterel.android.feature.chat.MessagesPresenter;
-import v1.NavigatorHolder;
-import v1.Router;
-import v4.DoubleCheck;
-import v4.Preconditions;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class ChatComponentFactory {
   public static Builder builder() {

@@ -1,7 +1,7 @@
 package app.di;
 
 import navigation.BaseFragmentFactory;
-import navigation.FragmentModule;
+import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
 import departments.DepartmentsInfoFlowFragmentInjector;
@@ -13,17 +13,17 @@ import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
 import cart2.GetCartUseCase;
-import app.common.Provider;
+import javax.inject.Provider;
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowFragment;
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoPresenter;
 import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment;
 import ru.obterel.android.feature.burger.departments.list.DepartmentsListPresenter;
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment;
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapPresenter;
-import v1.NavigatorHolder;
-import v1.Router;
-import v4.DoubleCheck;
-import v4.Preconditions;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import mapper.SectionMapper;
 import mapper.SectionMapperModule;
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import navigation.BaseFragmentFactory;
-import navigation.FragmentModule;
+import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
 import settings.GetSettingsUseCase;
@@ -14,13 +14,13 @@ import app.ui.base.BaseFragmentInjector;
 import cart2.RefreshCartUseCase;
 import progress.ProgressFragment;
 import progress.ProgressFragmentInjector;
-import app.common.Provider;
+import javax.inject.Provider;
 import ru.obterel.android.feature.launch.LaunchFragment;
 import ru.obterel.android.feature.launch.LaunchPresenter;
-import v1.NavigatorHolder;
-import v1.Router;
-import v4.DoubleCheck;
-import v4.Preconditions;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class LaunchComponentFactory {
   public static Builder builder() {

@@ -1,18 +1,18 @@
 package app.di;
 
 import navigation.BaseFragmentFactory;
-import navigation.FragmentModule;
+import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
 import agreement.AgreementFragmentInjector;
-import sms.SmsFragmentInjector;
+import login.sms.SmsFragmentInjector;
 import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
 import feature.login.LoginFromCartInjector;
 import feature.login.SmsFragment2;
 import feature.login.SmsFragment2Injector;
-import app.common.Provider;
+import javax.inject.Provider;
 import login.AgreementInteractor;
 import login.CodeRepository;
 import login.LoginInteractor;
@@ -25,10 +25,10 @@ import ru.obterel.android.feature.login.LoginFromCartFragment;
 import ru.obterel.android.feature.login.LoginFromCartPresenter;
 import ru.obterel.android.feature.login.sms.SmsCodePresenter;
 import ru.obterel.android.feature.login.sms.SmsFragment;
-import v1.NavigatorHolder;
-import v1.Router;
-import v4.DoubleCheck;
-import v4.Preconditions;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class LoginComponentFactory {
   public static Builder builder() {

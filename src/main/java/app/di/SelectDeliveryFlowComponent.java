@@ -1,6 +1,6 @@
 package app.di;
 
-import navigation.FragmentModule;
+import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
 import search.SearchInteractor;
@@ -22,12 +22,12 @@ import flow.FlowInteractor;
 import address.AddressInteractor;
 import address.SearchRepository;
 import deliverysearch.SearchDialogInjector;
-import user.GetAddressesUseCase;
+import app.usecase3.GetAddressesUseCase;
 import stoplist.StopListDialogInjector;
-import v1.j_2;
-import v1.p_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 import mapper.CityMapper;
-import citydata.CityMapperFactory;
+import mapper.CityMapperFactory;
 import citydata.CityState;
 import citydata.CityStateFactory;
 
@@ -59,24 +59,24 @@ public final class SelectDeliveryFlowComponent {
     }
 
     public Builder activityComponent(ActivityComponent activityComponent) {
-      this.activityComponent = v4.d_2.b(activityComponent);
+      this.activityComponent = dagger.internal.Preconditions.checkNotNull(activityComponent);
       return this;
     }
 
     public Builder flowNavigationModule(FragmentModule flowNavigationModule) {
-      this.flowNavigationModule = v4.d_2.b(flowNavigationModule);
+      this.flowNavigationModule = dagger.internal.Preconditions.checkNotNull(flowNavigationModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = v4.d_2.b(applicationComponent);
+      this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public FlowComponent build() {
-      v4.d_2.a(flowNavigationModule, FragmentModule.class);
-      v4.d_2.a(applicationComponent, ApplicationComponent.class);
-      v4.d_2.a(activityComponent, ActivityComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(flowNavigationModule, FragmentModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
       return new SelectDeliveryFlowComponentImpl(flowNavigationModule, applicationComponent, activityComponent);
     }
   }
@@ -88,13 +88,13 @@ public final class SelectDeliveryFlowComponent {
 
     private final ActivityComponent activityComponent;
 
-    private k5.a_2<p_2> routerProvider;
+    private javax.inject.Provider<Router> routerProvider;
 
-    private k5.a_2<j_2> holderProvider;
+    private javax.inject.Provider<NavigatorHolder> holderProvider;
 
-    private k5.a_2<CityMapper> sourceProvider;
+    private javax.inject.Provider<CityMapper> sourceProvider;
 
-    private k5.a_2<CityState> stateProvider;
+    private javax.inject.Provider<CityState> stateProvider;
 
     private SelectDeliveryFlowComponentImpl(FragmentModule flowNavigationModuleParam, ApplicationComponent applicationComponentParam, ActivityComponent activityComponentParam) {
       this.activityComponent = activityComponentParam;
@@ -111,7 +111,7 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private DeliveryMapper createDeliveryMapper() {
-      return new DeliveryMapper(v4.d_2.d(applicationComponent.getCartRepository()), v4.d_2.d(applicationComponent.getUserAddressRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new DeliveryMapper(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUserAddressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private StopListPresenter createStopListPresenter() {
@@ -119,47 +119,47 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private GetCartItemByIdUseCase createStopListInteractor() {
-      return new GetCartItemByIdUseCase(v4.d_2.d(applicationComponent.getCartRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new GetCartItemByIdUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private AddressInteractor createAddressInteractor() {
-      return new AddressInteractor(v4.d_2.d(applicationComponent.getGeoRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new AddressInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private FlowInteractor createFlowInteractor() {
-      return new FlowInteractor(v4.d_2.d(applicationComponent.getDepartmentRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new FlowInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDepartmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private GetCartUseCase createCityInteractor() {
-      return new GetCartUseCase(v4.d_2.d(applicationComponent.getCartRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new GetCartUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private GetGeoLocationUseCase createMapInteractor() {
-      return new GetGeoLocationUseCase(v4.d_2.d(applicationComponent.getGeoRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new GetGeoLocationUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private LoadCheckoutDataUseCase createMapPresenterDependencies() {
-      return new LoadCheckoutDataUseCase(v4.d_2.d(applicationComponent.getGeoRepository()), v4.d_2.d(applicationComponent.getDepartmentRepository()), v4.d_2.d(applicationComponent.getCartRepository()), v4.d_2.d(applicationComponent.getUserRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new LoadCheckoutDataUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDepartmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private SearchInteractor createSearchInteractor() {
-      return new SearchInteractor(v4.d_2.d(applicationComponent.getDepartmentRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new SearchInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDepartmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private SearchRepository createSearchRepository() {
-      return new SearchRepository(v4.d_2.d(applicationComponent.getGeoRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new SearchRepository(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private GetAddressesUseCase createCityRepository() {
-      return new GetAddressesUseCase(v4.d_2.d(applicationComponent.getUserRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new GetAddressesUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private void initProviders(FragmentModule flowNavigationModuleParam, ApplicationComponent applicationComponentParam,
         ActivityComponent activityComponentParam) {
-      this.routerProvider = v4.a_2.b(RouterFactory.create(flowNavigationModuleParam));
-      this.holderProvider = v4.a_2.b(HolderFactory.create(flowNavigationModuleParam));
-      this.sourceProvider = v4.a_2.b(CityMapperFactory.create());
-      this.stateProvider = v4.a_2.b(CityStateFactory.create());
+      this.routerProvider = dagger.internal.DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
+      this.holderProvider = dagger.internal.DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
+      this.sourceProvider = dagger.internal.DoubleCheck.provider(CityMapperFactory.create());
+      this.stateProvider = dagger.internal.DoubleCheck.provider(CityStateFactory.create());
     }
 
     @Override
@@ -193,38 +193,38 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private SelectAddressOnMapFragment injectMapFragment(SelectAddressOnMapFragment instance) {
-      BaseFragmentInjector.injectAnalyticsUtility(instance, v4.d_2.d(applicationComponent.getAnalyticsUtility()));
-      BaseFragmentInjector.injectDeviceInfo(instance, v4.d_2.d(applicationComponent.getDeviceInfo()));
-      BaseFragmentInjector.injectActivityUtility(instance, v4.d_2.d(activityComponent.getActivityUtility()));
-      BaseFragmentInjector.injectUtility(instance, v4.d_2.d(applicationComponent.getUtility()));
-      MapFragmentInjector.injectUtility(instance, v4.d_2.d(activityComponent.getActivityUtility()));
+      BaseFragmentInjector.injectAnalyticsUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsUtility()));
+      BaseFragmentInjector.injectDeviceInfo(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDeviceInfo()));
+      BaseFragmentInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
+      BaseFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
+      MapFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
       MapFragmentInjector.injectRouter(instance, routerProvider.get());
       MapFragmentInjector.injectPresenter(instance, createAddressOnMapPresenter());
       return instance;
     }
 
     private SelectCityDialog injectCityDialog(SelectCityDialog instance) {
-      BaseDialogInjector.injectUtility(instance, v4.d_2.d(applicationComponent.getUtility()));
-      BaseDialogInjector.injectActivityUtility(instance, v4.d_2.d(activityComponent.getActivityUtility()));
+      BaseDialogInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
+      BaseDialogInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
       CityDialogInjector.injectRouter(instance, routerProvider.get());
       CityDialogInjector.injectPresenter(instance, createCityPresenter());
       return instance;
     }
 
     private SelectCityFragment injectCityFragment(SelectCityFragment instance) {
-      BaseFragmentInjector.injectAnalyticsUtility(instance, v4.d_2.d(applicationComponent.getAnalyticsUtility()));
-      BaseFragmentInjector.injectDeviceInfo(instance, v4.d_2.d(applicationComponent.getDeviceInfo()));
-      BaseFragmentInjector.injectActivityUtility(instance, v4.d_2.d(activityComponent.getActivityUtility()));
-      BaseFragmentInjector.injectUtility(instance, v4.d_2.d(applicationComponent.getUtility()));
+      BaseFragmentInjector.injectAnalyticsUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsUtility()));
+      BaseFragmentInjector.injectDeviceInfo(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDeviceInfo()));
+      BaseFragmentInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
+      BaseFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
       CityFragmentInjector.injectRouter(instance, routerProvider.get());
       CityFragmentInjector.injectPresenter(instance, createCityPresenter());
       return instance;
     }
 
     private SelectDeliveryFlowFragment injectDeliveryFlowFragment(SelectDeliveryFlowFragment instance) {
-      BaseFlowFragmentInjector.injectActivityUtility(instance, v4.d_2.d(activityComponent.getActivityUtility()));
-      BaseFlowFragmentInjector.injectUtility(instance, v4.d_2.d(applicationComponent.getUtility()));
-      DeliveryFlowFragmentInjector.injectUtility(instance, v4.d_2.d(applicationComponent.getAnalyticsUtility()));
+      BaseFlowFragmentInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
+      BaseFlowFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
+      DeliveryFlowFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsUtility()));
       DeliveryFlowFragmentInjector.injectRouter(instance, routerProvider.get());
       DeliveryFlowFragmentInjector.injectHolder(instance, holderProvider.get());
       DeliveryFlowFragmentInjector.injectPresenter(instance, createSelectDeliveryFlowPresenter());
@@ -232,25 +232,25 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private SelectDeliverySearchDialog injectSearchDialog(SelectDeliverySearchDialog instance) {
-      BaseDialogInjector.injectUtility(instance, v4.d_2.d(applicationComponent.getUtility()));
-      BaseDialogInjector.injectActivityUtility(instance, v4.d_2.d(activityComponent.getActivityUtility()));
+      BaseDialogInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
+      BaseDialogInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
       SearchDialogInjector.injectPresenter(instance, createSelectDeliverySearchPresenter());
       return instance;
     }
 
     private StopListDialog injectStopListDialog(StopListDialog instance) {
-      BaseDialogInjector.injectUtility(instance, v4.d_2.d(applicationComponent.getUtility()));
-      BaseDialogInjector.injectActivityUtility(instance, v4.d_2.d(activityComponent.getActivityUtility()));
+      BaseDialogInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
+      BaseDialogInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
       StopListDialogInjector.injectPresenter(instance, createStopListPresenter());
       return instance;
     }
 
     private RemoveItemsUseCase createStopListRouter() {
-      return new RemoveItemsUseCase(v4.d_2.d(applicationComponent.getCartRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new RemoveItemsUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
 
     private SelectAddressOnMapPresenter createAddressOnMapPresenter() {
-      return new SelectAddressOnMapPresenter(v4.d_2.d(applicationComponent.getUtility()), createMapPresenterDependencies(), createAddressInteractor(), createDeliveryMapper(), createMapInteractor(), v4.d_2.d(applicationComponent.getGeoRepository()));
+      return new SelectAddressOnMapPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()), createMapPresenterDependencies(), createAddressInteractor(), createDeliveryMapper(), createMapInteractor(), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()));
     }
 
     private SelectCityPresenter createCityPresenter() {
@@ -258,7 +258,7 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private CityRouter createCityRouter() {
-      return new CityRouter(v4.d_2.d(applicationComponent.getCartRepository()), v4.d_2.d(applicationComponent.getExecutionScheduler()), v4.d_2.d(applicationComponent.getPostExecutionScheduler()));
+      return new CityRouter(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
     }
   }
 }

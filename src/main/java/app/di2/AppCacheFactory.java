@@ -11,20 +11,20 @@ import ru.obterel.android.data.cache.AppCache;
 /**
  * Provides {@link AppCache} instances created by the application module.
  */
-public final class AppCacheFactory implements v4.b_2<AppCache> {
+public final class AppCacheFactory implements dagger.internal.Factory<AppCache> {
 
-	private final k5.a_2<Context> contextProvider;
+	private final javax.inject.Provider<Context> contextProvider;
 
-	public AppCacheFactory(final k5.a_2<Context> contextParam) {
+	public AppCacheFactory(final javax.inject.Provider<Context> contextParam) {
 		this.contextProvider = contextParam;
 	}
 
-	public static AppCacheFactory create(final k5.a_2<Context> contextParam) {
+	public static AppCacheFactory create(final javax.inject.Provider<Context> contextParam) {
 		return new AppCacheFactory(contextParam);
 	}
 
 	public static AppCache provideAppCache(final Context context) {
-		return v4.d_2.e(AppModule.INSTANCE.createAppCache(context));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createAppCache(context));
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 /*
  * Builds the object graph behind AppGraph. factory() returns a ComponentFactory, whose
  * create(Context) constructs an AppComponent, and that component fills every provider field in
- * initialize before any accessor runs. Each dependency sits in a k5.a_2 field and is read through
+ * initialize before any accessor runs. Each dependency sits in a javax.inject.Provider field and is read through
  * get(). Most are built by a factory class that receives, as arguments, the fields it depends on,
- * and the result is then wrapped with v4.a_2.b or v4.e_2.a. The public accessors return those
+ * and the result is then wrapped with dagger.internal.DoubleCheck.b or dagger.internal.SingleCheck.a. The public accessors return those
  * entries as API interfaces, except promoApi and sbpMemberProvider, which build new objects on
  * every call.
  */
@@ -30,7 +30,7 @@ import app.catalog.CategoryListMapper;
 import app.catalog.ComposedPresenterFactory;
 import app.catalog.DependencyFactory;
 import app.catalog.SingletonFactory;
-import app.cart.CartFactory;
+import cart.CartFactory;
 import app.credentials.CredentialStore;
 import app.credentials.SecurePrefsStore;
 import F8.CityDaoProvider;
@@ -78,7 +78,7 @@ import app.mapper.WorkTimeMapper;
 import app.mapper.WorkTimeMapperFactory;
 import app.network.ErrorLogger;
 import app.network.ErrorLoggerFactory;
-import app.network.core.Compensation;
+import app.model2.Compensation;
 import app.network.core.ConnectionErrorBinding;
 import app.network.core.MapLayoutBinding;
 import app.network.core.TokenAuthenticator;
@@ -105,7 +105,7 @@ import app.provider.ProviderFactory;
 import app.repository.AppSettingsRepository;
 import app.repository.BalanceFactory;
 import app.repository.BasketFactory;
-import app.repository.CartRepositoryImpl;
+import app.network.repository.CartRepositoryImpl;
 import app.repository.CatalogFactory;
 import app.repository.CatalogRepositoryImpl;
 import app.repository.ChatRepository;
@@ -153,9 +153,9 @@ public final class AppComponents {
     private static final class ComponentFactory implements AppGraph.Factory {
         @Override
         public AppGraph create(Context context) {
-            // The Context is passed to v4.d_2.b first, and the component then receives the same
+            // The Context is passed to dagger.internal.Preconditions.b first, and the component then receives the same
             // Context object, not any value returned by that call.
-            v4.d_2.b(context);
+            dagger.internal.Preconditions.checkNotNull(context);
             // Each call builds a new AppComponent with its own set of provider fields, filled by a
             // fresh run of initialize.
             return new AppComponent(context);
@@ -169,141 +169,141 @@ public final class AppComponents {
     private static final class AppComponent implements AppGraph {
         private final AppComponent component = this;
 
-        private k5.a_2<CredentialStore> storeProvider;
+        private javax.inject.Provider<CredentialStore> storeProvider;
 
-        private k5.a_2<Context> contextProvider;
+        private javax.inject.Provider<Context> contextProvider;
 
-        private k5.a_2<SecurePrefsStore> sharedPrefsProvider;
+        private javax.inject.Provider<SecurePrefsStore> sharedPrefsProvider;
 
-        private k5.a_2<MapLayoutBinding> configProvider;
+        private javax.inject.Provider<MapLayoutBinding> configProvider;
 
         /**
          * Supplies the TokenAuthenticator that is built from configProvider and handed to the
          * OkHttpClient factory.
          */
-        private k5.a_2<TokenAuthenticator> retrofitProvider;
+        private javax.inject.Provider<TokenAuthenticator> retrofitProvider;
 
-        private k5.a_2<OkHttpClient> okHttpProvider;
+        private javax.inject.Provider<OkHttpClient> okHttpProvider;
 
-        private k5.a_2<Gson> gsonProvider;
+        private javax.inject.Provider<Gson> gsonProvider;
 
         /**
          * Supplies the ErrorLogger, which is built from the credential store and handed to the
          * ApiService factory.
          */
-        private k5.a_2<ErrorLogger> authTokenProvider;
+        private javax.inject.Provider<ErrorLogger> authTokenProvider;
 
         /**
          * Supplies the ApiService that every ...Provider.create repository in initialize, and
          * createStore, are built on.
          */
-        private k5.a_2<ApiService> networkProvider;
+        private javax.inject.Provider<ApiService> networkProvider;
 
-        private k5.a_2<AppDatabase> databaseProvider;
+        private javax.inject.Provider<AppDatabase> databaseProvider;
 
-        private k5.a_2<ItemMapper> apiProvider;
+        private javax.inject.Provider<ItemMapper> apiProvider;
 
-        private k5.a_2<WorkTimeMapper> apiServiceProvider;
+        private javax.inject.Provider<WorkTimeMapper> apiServiceProvider;
 
-        private k5.a_2<DeliveryMapper> appRepositoryProvider;
+        private javax.inject.Provider<DeliveryMapper> appRepositoryProvider;
 
-        private k5.a_2<CoordinatesMapper> loaderProvider;
+        private javax.inject.Provider<CoordinatesMapper> loaderProvider;
 
-        private k5.a_2<DepartmentInfoMapper> mapperProvider;
+        private javax.inject.Provider<DepartmentInfoMapper> mapperProvider;
 
-        private k5.a_2<RestaurantDataMapper> cartStoreProvider;
+        private javax.inject.Provider<RestaurantDataMapper> cartStoreProvider;
 
-        private k5.a_2<RouteMapper> cartStateProvider;
+        private javax.inject.Provider<RouteMapper> cartStateProvider;
 
-        private k5.a_2<AppCache> cacheProvider;
+        private javax.inject.Provider<AppCache> cacheProvider;
 
-        private k5.a_2<AddressMapper> localStorageProvider;
+        private javax.inject.Provider<AddressMapper> localStorageProvider;
 
-        private k5.a_2<TagMapper> dataStoreProvider;
+        private javax.inject.Provider<TagMapper> dataStoreProvider;
 
-        private k5.a_2<ContactMapper> syncServiceProvider;
+        private javax.inject.Provider<ContactMapper> syncServiceProvider;
 
-        private k5.a_2<SummaryMapper> cachePolicyProvider;
+        private javax.inject.Provider<SummaryMapper> cachePolicyProvider;
 
         /**
          * Fully qualified because the simple name DeliveryMapper is imported as
          * app.mapper.DeliveryMapper, which appRepositoryProvider holds.
          */
-        private k5.a_2<app.delivery.mapper.DeliveryMapper> cacheManagerProvider;
+        private javax.inject.Provider<app.delivery.mapper.DeliveryMapper> cacheManagerProvider;
 
-        private k5.a_2<CatalogItemEntityMapper> productRepositoryProvider;
+        private javax.inject.Provider<CatalogItemEntityMapper> productRepositoryProvider;
 
-        private k5.a_2<CategoryEntityMapper> offerRepositoryProvider;
+        private javax.inject.Provider<CategoryEntityMapper> offerRepositoryProvider;
 
-        private k5.a_2<CategoryListMapper> catalogRepositoryProvider;
+        private javax.inject.Provider<CategoryListMapper> catalogRepositoryProvider;
 
-        private k5.a_2<GiftMapper> settingsProvider;
+        private javax.inject.Provider<GiftMapper> settingsProvider;
 
         /**
          * Fully qualified because the simple name CartRepositoryImpl is imported from
          * app.repository, which is the type orderServiceProvider holds.
          */
-        private k5.a_2<app.network.repository.CartRepositoryImpl> sessionManagerProvider;
+        private javax.inject.Provider<app.network.repository.CartRepositoryImpl> sessionManagerProvider;
 
-        private k5.a_2<CartRepositoryImpl> orderServiceProvider;
+        private javax.inject.Provider<CartRepositoryImpl> orderServiceProvider;
 
-        private k5.a_2<CatalogCacheProvider> favoritesProvider;
+        private javax.inject.Provider<CatalogCacheProvider> favoritesProvider;
 
-        private k5.a_2<PriceRepository> analyticsProvider;
+        private javax.inject.Provider<PriceRepository> analyticsProvider;
 
-        private k5.a_2<CatalogRepositoryImpl> sessionProvider;
+        private javax.inject.Provider<CatalogRepositoryImpl> sessionProvider;
 
-        private k5.a_2<CityDao> cityDaoProvider;
+        private javax.inject.Provider<CityDao> cityDaoProvider;
 
-        private k5.a_2<DepartmentDao> departmentDaoProvider;
+        private javax.inject.Provider<DepartmentDao> departmentDaoProvider;
 
-        private k5.a_2<DepartmentMapper> dataSourceProvider;
+        private javax.inject.Provider<DepartmentMapper> dataSourceProvider;
 
-        private k5.a_2<CityRepositoryProvider> repositoryProvider;
+        private javax.inject.Provider<CityRepositoryProvider> repositoryProvider;
 
-        private k5.a_2<GeoRepository> serviceProvider;
+        private javax.inject.Provider<GeoRepository> serviceProvider;
 
-        private k5.a_2<CityRepositoryImpl> orderProvider;
+        private javax.inject.Provider<CityRepositoryImpl> orderProvider;
 
-        private k5.a_2<LocationFetcher> imageLoaderProvider;
+        private javax.inject.Provider<LocationFetcher> imageLoaderProvider;
 
-        private k5.a_2<GeoRepositoryImpl> couponProvider;
+        private javax.inject.Provider<GeoRepositoryImpl> couponProvider;
 
-        private k5.a_2<ChatRepositoryImpl> listenerProvider;
+        private javax.inject.Provider<ChatRepositoryImpl> listenerProvider;
 
-        private k5.a_2<ChatMapper> priceProvider;
+        private javax.inject.Provider<ChatMapper> priceProvider;
 
-        private k5.a_2<ChatRepository> chatProvider;
+        private javax.inject.Provider<ChatRepository> chatProvider;
 
-        private k5.a_2<SocketIoClient> cryptoProvider;
+        private javax.inject.Provider<SocketIoClient> cryptoProvider;
 
-        private k5.a_2<OrderMapper> syncProvider;
+        private javax.inject.Provider<OrderMapper> syncProvider;
 
-        private k5.a_2<SyncProvider> cartRepositoryProvider;
+        private javax.inject.Provider<SyncProvider> cartRepositoryProvider;
 
-        private k5.a_2<OrderRepositoryImpl> userProvider;
+        private javax.inject.Provider<OrderRepositoryImpl> userProvider;
 
-        private k5.a_2<OrderRepository> deliveryProvider;
+        private javax.inject.Provider<OrderRepository> deliveryProvider;
 
-        private k5.a_2<InformationRepository> addressProvider;
+        private javax.inject.Provider<InformationRepository> addressProvider;
 
-        private k5.a_2<BonusMapper> checkoutProvider;
+        private javax.inject.Provider<BonusMapper> checkoutProvider;
 
-        private k5.a_2<AppSettingsRepository> stockProvider;
+        private javax.inject.Provider<AppSettingsRepository> stockProvider;
 
-        private k5.a_2<CheckoutMapper> notificationProvider;
+        private javax.inject.Provider<CheckoutMapper> notificationProvider;
 
-        private k5.a_2<UserYearReviewMapper> trackerProvider;
+        private javax.inject.Provider<UserYearReviewMapper> trackerProvider;
 
-        private k5.a_2<SocialLinkMapper> prefsProvider;
+        private javax.inject.Provider<SocialLinkMapper> prefsProvider;
 
-        private k5.a_2<ShippingMapper> geoProvider;
+        private javax.inject.Provider<ShippingMapper> geoProvider;
 
-        private k5.a_2<UserRepositoryImpl> promoProvider;
+        private javax.inject.Provider<UserRepositoryImpl> promoProvider;
 
-        private k5.a_2<UserSessionRepository> cartServiceProvider;
+        private javax.inject.Provider<UserSessionRepository> cartServiceProvider;
 
-        private k5.a_2<FeatureFlagCache> authStoreProvider;
+        private javax.inject.Provider<FeatureFlagCache> authStoreProvider;
 
         @SuppressWarnings("unchecked")
         private void initialize(final Context contextParam) {
@@ -312,116 +312,116 @@ public final class AppComponents {
             // CredentialStoreFactory.create reads contextProvider after the nested assignment has
             // set it. If this line is split or reordered so that contextProvider is read first,
             // the factory receives null.
-            this.storeProvider = v4.a_2.b(CredentialStoreFactory.create(sharedPrefsProvider = SecurePrefsStoreFactory.create(contextProvider = v4.c_2.a(contextParam)), contextProvider));
+            this.storeProvider = dagger.internal.DoubleCheck.provider(CredentialStoreFactory.create(sharedPrefsProvider = SecurePrefsStoreFactory.create(contextProvider = dagger.internal.InstanceFactory.create(contextParam)), contextProvider));
             // Each create call captures the field values present at that moment, so configProvider
             // must come before retrofitProvider, and both storeProvider and retrofitProvider must
             // come before okHttpProvider.
-            this.configProvider = v4.a_2.b(Compensation.create());
-            this.retrofitProvider = v4.a_2.b(ConnectionErrorBinding.bind(configProvider));
-            this.okHttpProvider = v4.a_2.b(OkHttpClientFactory.create(storeProvider, retrofitProvider));
-            this.gsonProvider = v4.a_2.b(GsonFactory.create());
-            this.authTokenProvider = v4.a_2.b(ErrorLoggerFactory.create(storeProvider));
+            this.configProvider = dagger.internal.DoubleCheck.provider(Compensation.create());
+            this.retrofitProvider = dagger.internal.DoubleCheck.provider(ConnectionErrorBinding.bind(configProvider));
+            this.okHttpProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(storeProvider, retrofitProvider));
+            this.gsonProvider = dagger.internal.DoubleCheck.provider(GsonFactory.create());
+            this.authTokenProvider = dagger.internal.DoubleCheck.provider(ErrorLoggerFactory.create(storeProvider));
             // The ApiService factory takes the HTTP client, Gson, the ErrorLogger and the
             // credential store, so all four fields must be assigned above this line.
-            this.networkProvider = v4.a_2.b(ApiServiceFactory.create(okHttpProvider, gsonProvider, authTokenProvider, storeProvider));
-            this.databaseProvider = v4.a_2.b(DatabaseProvider.create(contextProvider));
+            this.networkProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(okHttpProvider, gsonProvider, authTokenProvider, storeProvider));
+            this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(contextProvider));
             // Holds the app.mapper.DeliveryMapper. Only cartCoordinator reads it; none of the
             // factories below do.
-            this.appRepositoryProvider = v4.e_2.a(AppFactory.getInstance());
-            this.cacheProvider = v4.a_2.b(AppCacheFactory.create(contextProvider));
-            this.localStorageProvider = v4.e_2.a(AddressMapperFactory.getInstance());
-            this.dataStoreProvider = v4.e_2.a(TagMapperFactory.getInstance());
-            this.syncServiceProvider = v4.e_2.a(ContactMapperFactory.getInstance());
-            this.cachePolicyProvider = v4.e_2.a(SummaryMapperFactory.getInstance());
+            this.appRepositoryProvider = dagger.internal.SingleCheck.a(AppFactory.getInstance());
+            this.cacheProvider = dagger.internal.DoubleCheck.provider(AppCacheFactory.create(contextProvider));
+            this.localStorageProvider = dagger.internal.SingleCheck.a(AddressMapperFactory.getInstance());
+            this.dataStoreProvider = dagger.internal.SingleCheck.a(TagMapperFactory.getInstance());
+            this.syncServiceProvider = dagger.internal.SingleCheck.a(ContactMapperFactory.getInstance());
+            this.cachePolicyProvider = dagger.internal.SingleCheck.a(SummaryMapperFactory.getInstance());
             // The delivery mapper combines the address, tag, contact and summary mappers, which is
             // why those four fields are assigned on the lines just above.
-            this.cacheManagerProvider = v4.e_2.a(DeliveryMapperFactory.create(localStorageProvider, dataStoreProvider, syncServiceProvider, cachePolicyProvider));
-            this.productRepositoryProvider = v4.e_2.a(DependencyFactory.create(dataStoreProvider));
-            this.offerRepositoryProvider = v4.e_2.a(SingletonFactory.create());
+            this.cacheManagerProvider = dagger.internal.SingleCheck.a(DeliveryMapperFactory.create(localStorageProvider, dataStoreProvider, syncServiceProvider, cachePolicyProvider));
+            this.productRepositoryProvider = dagger.internal.SingleCheck.a(DependencyFactory.create(dataStoreProvider));
+            this.offerRepositoryProvider = dagger.internal.SingleCheck.a(SingletonFactory.create());
             // The CategoryListMapper is composed from the item-entity and category-entity mappers,
             // and it feeds both the cart repository and the catalog repository below.
-            this.catalogRepositoryProvider = v4.e_2.a(ComposedPresenterFactory.create(productRepositoryProvider, offerRepositoryProvider));
-            this.settingsProvider = v4.e_2.a(GiftMapperFactory.getInstance());
+            this.catalogRepositoryProvider = dagger.internal.SingleCheck.a(ComposedPresenterFactory.create(productRepositoryProvider, offerRepositoryProvider));
+            this.settingsProvider = dagger.internal.SingleCheck.a(GiftMapperFactory.getInstance());
             // Holds the network-side cart repository built on ApiService. It is assigned without
             // any v4 wrapper, unlike the repository on the next line.
             this.sessionManagerProvider = CartRepositoryProvider.create(networkProvider);
             // Builds the object returned by cartApi(). It takes a CartFactory instance, the
             // delivery, category-list, address and gift mappers, the cache, the context and the
             // network cart repository.
-            this.orderServiceProvider = v4.a_2.b(ProfileFactory.create(CartFactory.create(), cacheManagerProvider, catalogRepositoryProvider, localStorageProvider, settingsProvider, cacheProvider, contextProvider, sessionManagerProvider));
-            this.favoritesProvider = v4.a_2.b(AppCacheProviderFactory.create(cacheProvider));
+            this.orderServiceProvider = dagger.internal.DoubleCheck.provider(ProfileFactory.create(CartFactory.create(), cacheManagerProvider, catalogRepositoryProvider, localStorageProvider, settingsProvider, cacheProvider, contextProvider, sessionManagerProvider));
+            this.favoritesProvider = dagger.internal.DoubleCheck.provider(AppCacheProviderFactory.create(cacheProvider));
             // The PriceRepository is shared by the catalog repository built next and by the user
             // session repository at the end of this method.
             this.analyticsProvider = PriceRepositoryProvider.create(networkProvider);
             // Builds the CatalogRepositoryImpl that catalogApi() returns.
-            this.sessionProvider = v4.a_2.b(BasketFactory.create(favoritesProvider, productRepositoryProvider, offerRepositoryProvider, catalogRepositoryProvider, analyticsProvider, cacheProvider));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(BasketFactory.create(favoritesProvider, productRepositoryProvider, offerRepositoryProvider, catalogRepositoryProvider, analyticsProvider, cacheProvider));
             // Both DAO providers read databaseProvider, so the database must be assigned before
             // them.
             this.cityDaoProvider = CityDaoProvider.create(databaseProvider);
             this.departmentDaoProvider = DepartmentDaoProvider.create(databaseProvider);
-            this.dataSourceProvider = v4.a_2.b(ProgramFactory.getInstance());
+            this.dataSourceProvider = dagger.internal.DoubleCheck.provider(ProgramFactory.getInstance());
             // The city repository combines both DAOs, a ProviderFactory instance and the
             // DepartmentMapper from ProgramFactory.
-            this.repositoryProvider = v4.a_2.b(CityRepositoryFactory.create(cityDaoProvider, departmentDaoProvider, ProviderFactory.create(), dataSourceProvider));
+            this.repositoryProvider = dagger.internal.DoubleCheck.provider(CityRepositoryFactory.create(cityDaoProvider, departmentDaoProvider, ProviderFactory.create(), dataSourceProvider));
             // The GeoRepository built here is reused by the city, geo and user session
             // repositories.
             this.serviceProvider = GeoRepositoryProvider.create(networkProvider);
             // Assignment order in this method, not field declaration order, decides what each
             // factory receives. The item mapper is first needed by the work-time and
             // restaurant-data mappers, so it must stay above both.
-            this.apiProvider = v4.e_2.a(ItemMapperFactory.getInstance());
-            this.apiServiceProvider = v4.e_2.a(WorkTimeMapperFactory.create(apiProvider));
-            this.loaderProvider = v4.e_2.a(CoordinatesMapperFactory.getInstance());
-            this.mapperProvider = v4.e_2.a(DepartmentInfoMapperFactory.create(loaderProvider));
+            this.apiProvider = dagger.internal.SingleCheck.a(ItemMapperFactory.getInstance());
+            this.apiServiceProvider = dagger.internal.SingleCheck.a(WorkTimeMapperFactory.create(apiProvider));
+            this.loaderProvider = dagger.internal.SingleCheck.a(CoordinatesMapperFactory.getInstance());
+            this.mapperProvider = dagger.internal.SingleCheck.a(DepartmentInfoMapperFactory.create(loaderProvider));
             // Takes the work-time, item and department-info mappers, so the four lines above must
             // run before it.
-            this.cartStoreProvider = v4.e_2.a(RestaurantDataMapperFactory.create(apiServiceProvider, apiProvider, mapperProvider));
+            this.cartStoreProvider = dagger.internal.SingleCheck.a(RestaurantDataMapperFactory.create(apiServiceProvider, apiProvider, mapperProvider));
             // Builds the CityRepositoryImpl returned by cityApi() from the city repository, the
             // geo repository, the restaurant-data mapper and the cache.
-            this.orderProvider = v4.a_2.b(CatalogFactory.create(repositoryProvider, serviceProvider, cartStoreProvider, cacheProvider));
-            this.imageLoaderProvider = v4.a_2.b(ContextModuleFactory.create(contextProvider));
-            this.cartStateProvider = v4.e_2.a(RouteMapperFactory.getInstance());
+            this.orderProvider = dagger.internal.DoubleCheck.provider(CatalogFactory.create(repositoryProvider, serviceProvider, cartStoreProvider, cacheProvider));
+            this.imageLoaderProvider = dagger.internal.DoubleCheck.provider(ContextModuleFactory.create(contextProvider));
+            this.cartStateProvider = dagger.internal.SingleCheck.a(RouteMapperFactory.getInstance());
             // Builds the GeoRepositoryImpl returned by geoApi() from the geo repository, the
             // LocationFetcher, the address mapper and the route mapper.
-            this.couponProvider = v4.a_2.b(PriceFactory.create(serviceProvider, imageLoaderProvider, localStorageProvider, cartStateProvider));
+            this.couponProvider = dagger.internal.DoubleCheck.provider(PriceFactory.create(serviceProvider, imageLoaderProvider, localStorageProvider, cartStateProvider));
             this.listenerProvider = ChatRepositoryProvider.create(networkProvider);
-            this.priceProvider = v4.e_2.a(ChatMapperFactory.getInstance());
+            this.priceProvider = dagger.internal.SingleCheck.a(ChatMapperFactory.getInstance());
             // Builds the ChatRepository returned by chatApi() from the network chat repository,
             // the chat mapper and the cache.
-            this.chatProvider = v4.a_2.b(BalanceFactory.create(listenerProvider, priceProvider, cacheProvider));
+            this.chatProvider = dagger.internal.DoubleCheck.provider(BalanceFactory.create(listenerProvider, priceProvider, cacheProvider));
             // The SocketIoClient reads the same Gson field as the ApiService.
-            this.cryptoProvider = v4.a_2.b(SocketIoClientProvider.create(gsonProvider));
+            this.cryptoProvider = dagger.internal.DoubleCheck.provider(SocketIoClientProvider.create(gsonProvider));
             // The OrderMapper is assembled from the address, tag, coordinates and delivery mappers
             // plus the order-details mapper. Both the SyncProvider and the order repository use
             // it.
-            this.syncProvider = v4.e_2.a(PresenterFactory.create(localStorageProvider, dataStoreProvider, loaderProvider, cacheManagerProvider, OrderDetailsMapperFactory.getInstance()));
+            this.syncProvider = dagger.internal.SingleCheck.a(PresenterFactory.create(localStorageProvider, dataStoreProvider, loaderProvider, cacheManagerProvider, OrderDetailsMapperFactory.getInstance()));
             // Fully qualified because the simple name PresenterFactory already refers to the
             // imported app.mapper.PresenterFactory used on the line above.
-            this.cartRepositoryProvider = v4.a_2.b(app.sync.PresenterFactory.create(cryptoProvider, syncProvider));
+            this.cartRepositoryProvider = dagger.internal.DoubleCheck.provider(app.sync.PresenterFactory.create(cryptoProvider, syncProvider));
             this.userProvider = OrderRepositoryProvider.create(networkProvider);
             // Builds the OrderRepository returned by orderApi() from the SyncProvider, the
             // OrderMapper and the network order repository.
-            this.deliveryProvider = v4.a_2.b(ShopFactory.create(cartRepositoryProvider, syncProvider, userProvider));
+            this.deliveryProvider = dagger.internal.DoubleCheck.provider(ShopFactory.create(cartRepositoryProvider, syncProvider, userProvider));
             // Takes the same inputs as createStore but is a separate provider. The
             // InformationRepository inside sessionApi and userApi therefore never comes from the
             // objects promoApi builds.
             this.addressProvider = InformationRepositoryProvider.create(networkProvider, configProvider);
-            this.checkoutProvider = v4.e_2.a(BonusMapperFactory.getInstance());
+            this.checkoutProvider = dagger.internal.SingleCheck.a(BonusMapperFactory.getInstance());
             // Builds the AppSettingsRepository returned by sessionApi() from the information
             // repository, the bonus mapper and the cache.
-            this.stockProvider = v4.a_2.b(OrderFactory.create(addressProvider, checkoutProvider, cacheProvider));
-            this.notificationProvider = v4.e_2.a(CheckoutMapperFactory.create(syncServiceProvider));
-            this.trackerProvider = v4.e_2.a(UserYearReviewMapperFactory.getInstance());
-            this.prefsProvider = v4.e_2.a(SocialLinkMapperFactory.getInstance());
-            this.geoProvider = v4.e_2.a(ShippingMapperFactory.getInstance());
+            this.stockProvider = dagger.internal.DoubleCheck.provider(OrderFactory.create(addressProvider, checkoutProvider, cacheProvider));
+            this.notificationProvider = dagger.internal.SingleCheck.a(CheckoutMapperFactory.create(syncServiceProvider));
+            this.trackerProvider = dagger.internal.SingleCheck.a(UserYearReviewMapperFactory.getInstance());
+            this.prefsProvider = dagger.internal.SingleCheck.a(SocialLinkMapperFactory.getInstance());
+            this.geoProvider = dagger.internal.SingleCheck.a(ShippingMapperFactory.getInstance());
             this.promoProvider = UserRepositoryProvider.create(networkProvider);
             // Builds the UserSessionRepository returned by userApi(). SessionFactory takes twelve
             // fields, all of which must already be assigned, which is why this line comes last but
             // one.
-            this.cartServiceProvider = v4.a_2.b(SessionFactory.create(cacheProvider, storeProvider, notificationProvider, trackerProvider, prefsProvider, localStorageProvider, deliveryProvider, geoProvider, promoProvider, addressProvider, analyticsProvider, serviceProvider));
+            this.cartServiceProvider = dagger.internal.DoubleCheck.provider(SessionFactory.create(cacheProvider, storeProvider, notificationProvider, trackerProvider, prefsProvider, localStorageProvider, deliveryProvider, geoProvider, promoProvider, addressProvider, analyticsProvider, serviceProvider));
             // Uses the shared AuthStoreFactory instance, whose get() asks AppModule for a
             // FeatureFlagCache.
-            this.authStoreProvider = v4.a_2.b(AuthStoreFactory.getInstance());
+            this.authStoreProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.getInstance());
         }
 
         /**

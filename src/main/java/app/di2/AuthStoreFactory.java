@@ -9,7 +9,7 @@ import app.prefs.FeatureFlagCache;
 /**
  * Provides {@link FeatureFlagCache} instances created by the application module.
  */
-public final class AuthStoreFactory implements v4.b_2<FeatureFlagCache> {
+public final class AuthStoreFactory implements dagger.internal.Factory<FeatureFlagCache> {
 
 	/**
 	 * Returns the single instance for this factory.
@@ -21,7 +21,7 @@ public final class AuthStoreFactory implements v4.b_2<FeatureFlagCache> {
 	public static FeatureFlagCache provideAuthStore() {
 		// Needs no Context or other input, so the factory has no fields and a single shared
 		// instance serves every caller.
-		return v4.d_2.e(AppModule.INSTANCE.createAuthStore());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createAuthStore());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.fenromex
 
-import catalog.CatalogItem
+import app.model2.CatalogItem
 import product.Product.Modifier
 
 /**

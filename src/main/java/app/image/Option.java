@@ -6,7 +6,7 @@
  */
 package app.image;
 
-import util.Preconditions;
+import precondition.Preconditions;
 
 import java.security.MessageDigest;
 

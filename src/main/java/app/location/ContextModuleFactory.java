@@ -7,16 +7,16 @@ package app.location;
 
 import android.content.Context;
 
-import k5.a_2;
+import javax.inject.Provider;
 
-public final class ContextModuleFactory implements v4.b_2<LocationFetcher> {
-    private final a_2<Context> contextProvider;
+public final class ContextModuleFactory implements dagger.internal.Factory<LocationFetcher> {
+    private final Provider<Context> contextProvider;
 
-    public ContextModuleFactory(a_2<Context> contextProvider) {
+    public ContextModuleFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextModuleFactory create(a_2<Context> contextProvider) {
+    public static ContextModuleFactory create(Provider<Context> contextProvider) {
         return new ContextModuleFactory(contextProvider);
     }
 

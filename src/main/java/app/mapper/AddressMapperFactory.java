@@ -4,7 +4,7 @@
  */
 package app.mapper;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 public final class AddressMapperFactory implements Factory<AddressMapper> {
   @Override

@@ -7,10 +7,10 @@ import brivono.LoginType
 import app.model2.PersonalPromocode
 import app.model2.SendSms
 import app.model2.User
-import u4.a_2
+import dagger.Lazy
 
 class CheckoutMapper(
-    private val compensationMapper: a_2<CompensationMapper>
+    private val compensationMapper: Lazy<CompensationMapper>
 ) {
 
     private fun mapAddressInfo(bonusCard: UserEntity.CardEntity?) =

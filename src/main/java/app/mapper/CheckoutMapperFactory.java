@@ -5,10 +5,10 @@
  */
 package app.mapper;
 
-import binding.DoubleCheck;
-import binding.Factory;
-import inject.Lazy;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 public final class CheckoutMapperFactory implements Factory<CheckoutMapper> {
   private final Provider<ContactMapper> contactMapper;

@@ -5,7 +5,7 @@
  */
 package app.mapper;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 public final class CoordinatesMapperFactory implements Factory<CoordinatesMapper> {
   @Override

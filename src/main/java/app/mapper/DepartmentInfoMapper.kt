@@ -10,7 +10,7 @@ import app.api.entity.DepartmentInfoEntity
 import app.model2.DepartmentDetails
 
 class DepartmentInfoMapper(
-    private val contactsMapper: u4.a_2<CoordinatesMapper>,
+    private val contactsMapper: dagger.Lazy<CoordinatesMapper>,
 ) {
 
     /**

@@ -4,9 +4,9 @@ import app.api.entity.CartEntity
 import app.api.entity.OrderEntity
 import app.api.entity.OrderInfoEntity
 import app.api.entity.ScoreOrdersInfoEntity
-import app.api.tips.TipsReceiptEntity
-import app.api.tips.TipsResultEntity
-import app.delivery.mapper.CartMapper
+import tips.model.TipsReceiptEntity
+import tips.model.TipsResultEntity
+import app.repository.CartMapper
 import app.model2.AdditionalProduct
 import app.model2.AdditionalProducts
 import app.model2.Order
@@ -14,16 +14,16 @@ import app.model2.ScoreOrderInfo
 import app.model2.ScoreOrderInfo2
 import app.tips.TipsReceipt
 import app.tips.TipsResult
-import u4.a_2
+import dagger.Lazy
 
 /**
  * Вернуть объект заказа для отображение в приложении
  */
 class OrderMapper(
-    private val geoMapper: a_2<GeoMapper>,
-    private val commentMapper: a_2<CommentMapper>,
-    private val contactsMapper: a_2<ContactsMapper>,
-    private val cartMapper: a_2<CartMapper>,
+    private val geoMapper: Lazy<GeoMapper>,
+    private val commentMapper: Lazy<CommentMapper>,
+    private val contactsMapper: Lazy<ContactsMapper>,
+    private val cartMapper: Lazy<CartMapper>,
     private val orderDateMapper: OrderDateMapper
 ) {
 

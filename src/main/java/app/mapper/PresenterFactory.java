@@ -7,11 +7,11 @@
  */
 package app.mapper;
 
-import app.delivery.mapper.CartMapper;
-import binding.DoubleCheck;
-import binding.Factory;
-import inject.Lazy;
-import provider.Provider;
+import app.repository.CartMapper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 public final class PresenterFactory implements Factory<OrderMapper> {
   /**

@@ -11,12 +11,12 @@ import app.api.entity.SubcityEntity
 import app.model2.City
 import app.model2.Subcity
 import cities.ExpectedCity
-import regions.Region
+import app.media.Region
 
 class RestaurantDataMapper(
-    private val restaurantsMapper: u4.a_2<WorkTimeMapper>,
-    private val workTimeMapper: u4.a_2<ItemMapper>,
-    private val departmentInfoMapper: u4.a_2<DepartmentInfoMapper>,
+    private val restaurantsMapper: dagger.Lazy<WorkTimeMapper>,
+    private val workTimeMapper: dagger.Lazy<ItemMapper>,
+    private val departmentInfoMapper: dagger.Lazy<DepartmentInfoMapper>,
 ) {
 
     fun mapRestaurants(entities: List<CityEntity>?): List<City> {

@@ -8,7 +8,7 @@ import app.api.entity.DepartmentEntity
 import app.model2.Department
 
 class WorkTimeMapper(
-    private val workTimeMapper: k5.a_2<ItemMapper>,
+    private val workTimeMapper: javax.inject.Provider<ItemMapper>,
 ) {
 
     fun mapWorkTimes(entities: List<DepartmentEntity>?): List<Department> {

@@ -5,8 +5,8 @@
  */
 package app.mapper;
 
-import binding.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class WorkTimeMapperFactory implements Factory<WorkTimeMapper> {
   private final Provider<ItemMapper> itemMapper;

@@ -1,6 +1,6 @@
 package app.provider;
 
-public final class ProgramFactory implements v4.b_2<DepartmentMapper>{
+public final class ProgramFactory implements dagger.internal.Factory<DepartmentMapper>{
     public static ProgramFactory getInstance() {
         return ProgramHolder.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.provider;
 
-public final class ProviderFactory implements v4.b_2<CityMapper>{
+public final class ProviderFactory implements dagger.internal.Factory<CityMapper>{
     public static ProviderFactory getInstance() {
         return ProviderHolder.INSTANCE;
     }

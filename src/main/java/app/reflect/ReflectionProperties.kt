@@ -6,7 +6,7 @@
 package app.reflect
 
 import app.reflectapi.ClassReference
-import app.reflectimpl.CallableImpl
+import app.reflect.CallableImpl
 import app.reflectimpl.ClassReferenceImpl
 import kotlin.reflect.KProperty1
 

@@ -1,35 +1,35 @@
 package app.repository;
 
-import Ab.ChatRemoteDataSource;
+import app.api2.ChatRemoteDataSource;
 
-import I8.ChatMapper;
+import app.mapper.ChatMapper;
 
-import k5.a_2;
+import javax.inject.Provider;
 
 import ru.obterel.android.data.cache.AppCache;
 
-import v4.b_2;
+import dagger.internal.Factory;
 
-public final class BalanceFactory implements b_2<ChatRepository> {
-  private final a_2<ChatRemoteDataSource> balanceProvider;
+public final class BalanceFactory implements Factory<ChatRepository> {
+  private final Provider<ChatRemoteDataSource> balanceProvider;
 
-  private final a_2<ChatMapper> walletProvider;
+  private final Provider<ChatMapper> walletProvider;
 
-  private final a_2<AppCache> cacheProvider;
+  private final Provider<AppCache> cacheProvider;
 
   public BalanceFactory(
-      a_2<ChatRemoteDataSource> balanceProvider,
-      a_2<ChatMapper> walletProvider,
-      a_2<AppCache> cacheProvider) {
+      Provider<ChatRemoteDataSource> balanceProvider,
+      Provider<ChatMapper> walletProvider,
+      Provider<AppCache> cacheProvider) {
     this.balanceProvider = balanceProvider;
     this.walletProvider = walletProvider;
     this.cacheProvider = cacheProvider;
   }
 
   public static BalanceFactory create(
-      a_2<ChatRemoteDataSource> balanceProvider,
-      a_2<ChatMapper> walletProvider,
-      a_2<AppCache> cacheProvider) {
+      Provider<ChatRemoteDataSource> balanceProvider,
+      Provider<ChatMapper> walletProvider,
+      Provider<AppCache> cacheProvider) {
     return new BalanceFactory(balanceProvider, walletProvider, cacheProvider);
   }
 

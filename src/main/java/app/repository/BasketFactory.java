@@ -1,37 +1,37 @@
 package app.repository;
 
-import K8.CategoryEntityMapper;
-import K8.CategoryListMapper;
-import K8.CatalogItemEntityMapper;
+import app.catalog.CategoryEntityMapper;
+import app.catalog.CategoryListMapper;
+import app.catalog.CatalogItemEntityMapper;
 
-import Q8.CatalogCacheProvider;
+import catalog.cache.CatalogCacheProvider;
 
-import k5.a_2;
+import javax.inject.Provider;
 
 import ru.obterel.android.data.cache.AppCache;
 
-import v4.b_2;
+import dagger.internal.Factory;
 
-public final class BasketFactory implements b_2<CatalogRepositoryImpl> {
-  private final a_2<CatalogCacheProvider> cartProvider;
+public final class BasketFactory implements Factory<CatalogRepositoryImpl> {
+  private final Provider<CatalogCacheProvider> cartProvider;
 
-  private final a_2<CatalogItemEntityMapper> itemProvider;
+  private final Provider<CatalogItemEntityMapper> itemProvider;
 
-  private final a_2<CategoryEntityMapper> priceProvider;
+  private final Provider<CategoryEntityMapper> priceProvider;
 
-  private final a_2<CategoryListMapper> discountProvider;
+  private final Provider<CategoryListMapper> discountProvider;
 
-  private final a_2<Ab.CatalogRemoteDataSource> taxProvider;
+  private final Provider<app.api2.CatalogRemoteDataSource> taxProvider;
 
-  private final a_2<AppCache> cacheProvider;
+  private final Provider<AppCache> cacheProvider;
 
   public BasketFactory(
-      a_2<CatalogCacheProvider> cartProvider,
-      a_2<CatalogItemEntityMapper> itemProvider,
-      a_2<CategoryEntityMapper> priceProvider,
-      a_2<CategoryListMapper> discountProvider,
-      a_2<Ab.CatalogRemoteDataSource> taxProvider,
-      a_2<AppCache> cacheProvider) {
+      Provider<CatalogCacheProvider> cartProvider,
+      Provider<CatalogItemEntityMapper> itemProvider,
+      Provider<CategoryEntityMapper> priceProvider,
+      Provider<CategoryListMapper> discountProvider,
+      Provider<app.api2.CatalogRemoteDataSource> taxProvider,
+      Provider<AppCache> cacheProvider) {
     this.cartProvider = cartProvider;
     this.itemProvider = itemProvider;
     this.priceProvider = priceProvider;
@@ -41,12 +41,12 @@ public final class BasketFactory implements b_2<CatalogRepositoryImpl> {
   }
 
   public static BasketFactory create(
-      a_2<CatalogCacheProvider> cartProvider,
-      a_2<CatalogItemEntityMapper> itemProvider,
-      a_2<CategoryEntityMapper> priceProvider,
-      a_2<CategoryListMapper> discountProvider,
-      a_2<Ab.CatalogRemoteDataSource> taxProvider,
-      a_2<AppCache> cacheProvider) {
+      Provider<CatalogCacheProvider> cartProvider,
+      Provider<CatalogItemEntityMapper> itemProvider,
+      Provider<CategoryEntityMapper> priceProvider,
+      Provider<CategoryListMapper> discountProvider,
+      Provider<app.api2.CatalogRemoteDataSource> taxProvider,
+      Provider<AppCache> cacheProvider) {
     return new BasketFactory(
         cartProvider, itemProvider, priceProvider, discountProvider, taxProvider, cacheProvider);
   }
@@ -54,7 +54,7 @@ public final class BasketFactory implements b_2<CatalogRepositoryImpl> {
   public static CatalogRepositoryImpl newInstance(
       CatalogCacheProvider cartProvider, CatalogItemEntityMapper itemProvider,
       CategoryEntityMapper priceProvider, CategoryListMapper discountProvider,
-      Ab.CatalogRemoteDataSource taxProvider, AppCache cacheProvider) {
+      app.api2.CatalogRemoteDataSource taxProvider, AppCache cacheProvider) {
     return new CatalogRepositoryImpl(
         cartProvider, itemProvider, priceProvider, discountProvider, taxProvider, cacheProvider);
   }

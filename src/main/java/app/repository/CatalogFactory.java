@@ -4,28 +4,28 @@ import Ab.ItemRemoteDataSource;
 
 import I8.PriceMapper;
 
-import R8.CityRepositoryProvider;
+import data.repository.CityRepositoryProvider;
 
-import k5.a_2;
+import javax.inject.Provider;
 
 import ru.obterel.android.data.cache.AppCache;
 
-import v4.b_2;
+import dagger.internal.Factory;
 
-public final class CatalogFactory implements b_2<CityRepository> {
-  private final a_2<CityRepositoryProvider> catalogProvider;
+public final class CatalogFactory implements Factory<CityRepository> {
+  private final Provider<CityRepositoryProvider> catalogProvider;
 
-  private final a_2<ItemRemoteDataSource> itemProvider;
+  private final Provider<ItemRemoteDataSource> itemProvider;
 
-  private final a_2<PriceMapper> priceProvider;
+  private final Provider<PriceMapper> priceProvider;
 
-  private final a_2<AppCache> cacheProvider;
+  private final Provider<AppCache> cacheProvider;
 
   public CatalogFactory(
-      a_2<CityRepositoryProvider> catalogProvider,
-      a_2<ItemRemoteDataSource> itemProvider,
-      a_2<PriceMapper> priceProvider,
-      a_2<AppCache> cacheProvider) {
+      Provider<CityRepositoryProvider> catalogProvider,
+      Provider<ItemRemoteDataSource> itemProvider,
+      Provider<PriceMapper> priceProvider,
+      Provider<AppCache> cacheProvider) {
     this.catalogProvider = catalogProvider;
     this.itemProvider = itemProvider;
     this.priceProvider = priceProvider;
@@ -33,10 +33,10 @@ public final class CatalogFactory implements b_2<CityRepository> {
   }
 
   public static CatalogFactory create(
-      a_2<CityRepositoryProvider> catalogProvider,
-      a_2<ItemRemoteDataSource> itemProvider,
-      a_2<PriceMapper> priceProvider,
-      a_2<AppCache> cacheProvider) {
+      Provider<CityRepositoryProvider> catalogProvider,
+      Provider<ItemRemoteDataSource> itemProvider,
+      Provider<PriceMapper> priceProvider,
+      Provider<AppCache> cacheProvider) {
     return new CatalogFactory(catalogProvider, itemProvider, priceProvider, cacheProvider);
   }
 

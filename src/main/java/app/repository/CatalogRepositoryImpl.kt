@@ -1,6 +1,6 @@
 package app.repository
 
-import remote.CatalogRemoteDataSource
+import app.api2.CatalogRemoteDataSource
 import rx.BehaviorSubject
 import rx.SortRelay
 import app.api.CatalogApi

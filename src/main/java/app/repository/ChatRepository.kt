@@ -5,7 +5,7 @@ import chat.Chat
 import chat.ChatMessage
 import chatdto.ChatMessageDto
 import com.google.gson.GsonBuilder
-import datasource.ChatRemoteDataSource
+import app.api2.ChatRemoteDataSource
 import app.model2.MessagePage
 import io.reactivex.Completable
 import io.reactivex.Observer
@@ -24,8 +24,8 @@ class ChatRepository(
     private val appCache: AppCache
 ) : ChatApi {
 
-    private val messagesSubject: W4.b_2<List<ChatMessage>> = W4.b_2.create()
-    private val chatSubject: W4.b_2<Chat> = W4.b_2.create()
+    private val messagesSubject: io.reactivex.subjects.PublishSubject<List<ChatMessage>> = io.reactivex.subjects.PublishSubject.create()
+    private val chatSubject: io.reactivex.subjects.PublishSubject<Chat> = io.reactivex.subjects.PublishSubject.create()
     private val countSubject: ReplaySubject<Int> = ReplaySubject.createWithSize(1)
 
     private var chat: ChatEntity? = null

@@ -16,7 +16,7 @@ import app.model2.DepartmentDetails
 import data.repository.CityRepositoryProvider
 import io.reactivex.Maybe
 import io.reactivex.Single
-import region.Region
+import app.media.Region
 import ru.obterel.android.data.cache.AppCache
 
 class CityRepositoryImpl(

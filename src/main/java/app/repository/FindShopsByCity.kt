@@ -6,7 +6,7 @@ package app.repository
 
 import app.model2.City
 import app.model2.Department
-import region.Region
+import app.media.Region
 
 internal class FindShopsByCity(private val cityId: Int) : (Pair<List<City>, List<Region>>) -> List<Department> {
     override fun invoke(p1: Pair<List<City>, List<Region>>) = p1.first.first { entity -> entity.id == this.cityId }.departments

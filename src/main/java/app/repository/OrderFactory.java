@@ -2,34 +2,34 @@ package app.repository;
 
 import Ab.InformationRemoteDataSource;
 
-import I8.BonusMapper;
+import app.mapper.BonusMapper;
 
-import k5.a_2;
+import javax.inject.Provider;
 
 import ru.obterel.android.data.cache.AppCache;
 
-import v4.b_2;
+import dagger.internal.Factory;
 
-public final class OrderFactory implements b_2<AppSettingsRepository> {
-  private final a_2<InformationRemoteDataSource> orderProvider;
+public final class OrderFactory implements Factory<AppSettingsRepository> {
+  private final Provider<InformationRemoteDataSource> orderProvider;
 
-  private final a_2<BonusMapper> lineProvider;
+  private final Provider<BonusMapper> lineProvider;
 
-  private final a_2<AppCache> cacheProvider;
+  private final Provider<AppCache> cacheProvider;
 
   public OrderFactory(
-      a_2<InformationRemoteDataSource> orderProvider,
-      a_2<BonusMapper> lineProvider,
-      a_2<AppCache> cacheProvider) {
+      Provider<InformationRemoteDataSource> orderProvider,
+      Provider<BonusMapper> lineProvider,
+      Provider<AppCache> cacheProvider) {
     this.orderProvider = orderProvider;
     this.lineProvider = lineProvider;
     this.cacheProvider = cacheProvider;
   }
 
   public static OrderFactory create(
-      a_2<InformationRemoteDataSource> orderProvider,
-      a_2<BonusMapper> lineProvider,
-      a_2<AppCache> cacheProvider) {
+      Provider<InformationRemoteDataSource> orderProvider,
+      Provider<BonusMapper> lineProvider,
+      Provider<AppCache> cacheProvider) {
     return new OrderFactory(orderProvider, lineProvider, cacheProvider);
   }
 

@@ -5,7 +5,7 @@ import app.api.OrderApi
 import app.mapper.OrderMapper
 import app.model2.Order
 import app.model2.OrderPage
-import app.model2.PaymentCard
+import app.catalog2.PaymentCard
 import app.model2.RatingProduct
 import app.model2.ScoreOrderInfo
 import app.sync.SyncProvider

@@ -2,29 +2,29 @@ package app.repository;
 
 import Ab.ItemRemoteDataSource;
 
-import C8.LocationFetcher;
+import app.location.LocationFetcher;
 
-import I8.AddressMapper;
+import app.mapper.AddressMapper;
 import I8.MapLayoutBinding;
 
-import k5.a_2;
+import javax.inject.Provider;
 
-import v4.b_2;
+import dagger.internal.Factory;
 
-public final class PriceFactory implements b_2<PriceRepository> {
-  private final a_2<ItemRemoteDataSource> sourceProvider;
+public final class PriceFactory implements Factory<PriceRepository> {
+  private final Provider<ItemRemoteDataSource> sourceProvider;
 
-  private final a_2<LocationFetcher> rateProvider;
+  private final Provider<LocationFetcher> rateProvider;
 
-  private final a_2<AddressMapper> scheduleProvider;
+  private final Provider<AddressMapper> scheduleProvider;
 
-  private final a_2<MapLayoutBinding> tariffProvider;
+  private final Provider<MapLayoutBinding> tariffProvider;
 
   public PriceFactory(
-      a_2<ItemRemoteDataSource> sourceProvider,
-      a_2<LocationFetcher> rateProvider,
-      a_2<AddressMapper> scheduleProvider,
-      a_2<MapLayoutBinding> tariffProvider) {
+      Provider<ItemRemoteDataSource> sourceProvider,
+      Provider<LocationFetcher> rateProvider,
+      Provider<AddressMapper> scheduleProvider,
+      Provider<MapLayoutBinding> tariffProvider) {
     this.sourceProvider = sourceProvider;
     this.rateProvider = rateProvider;
     this.scheduleProvider = scheduleProvider;
@@ -32,10 +32,10 @@ public final class PriceFactory implements b_2<PriceRepository> {
   }
 
   public static PriceFactory create(
-      a_2<ItemRemoteDataSource> sourceProvider,
-      a_2<LocationFetcher> rateProvider,
-      a_2<AddressMapper> scheduleProvider,
-      a_2<MapLayoutBinding> tariffProvider) {
+      Provider<ItemRemoteDataSource> sourceProvider,
+      Provider<LocationFetcher> rateProvider,
+      Provider<AddressMapper> scheduleProvider,
+      Provider<MapLayoutBinding> tariffProvider) {
     return new PriceFactory(sourceProvider, rateProvider, scheduleProvider, tariffProvider);
   }
 

@@ -2,49 +2,49 @@ package app.repository;
 
 import android.content.Context;
 
-import I8.AddressMapper;
-import I8.GiftMapper;
+import app.mapper.AddressMapper;
+import app.mapper.GiftMapper;
 
 import B8.Preferences;
 
-import P8.CartFactory;
+import cart.CartFactory;
 
 import J8.DeliveryMapper;
 
-import K8.CategoryListMapper;
+import app.catalog.CategoryListMapper;
 
-import k5.a_2;
+import javax.inject.Provider;
 
 import ru.obterel.android.data.cache.AppCache;
 
-import v4.b_2;
+import dagger.internal.Factory;
 
-public final class ProfileFactory implements b_2<CartRepositoryImpl> {
-  private final a_2<CartFactory> profileProvider;
+public final class ProfileFactory implements Factory<CartRepositoryImpl> {
+  private final Provider<CartFactory> profileProvider;
 
-  private final a_2<DeliveryMapper> settingsProvider;
+  private final Provider<DeliveryMapper> settingsProvider;
 
-  private final a_2<CategoryListMapper> cacheProvider;
+  private final Provider<CategoryListMapper> cacheProvider;
 
-  private final a_2<AddressMapper> sessionProvider;
+  private final Provider<AddressMapper> sessionProvider;
 
-  private final a_2<GiftMapper> authProvider;
+  private final Provider<GiftMapper> authProvider;
 
-  private final a_2<AppCache> cacheHolderProvider;
+  private final Provider<AppCache> cacheHolderProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Preferences> prefsProvider;
+  private final Provider<Preferences> prefsProvider;
 
   public ProfileFactory(
-      a_2<CartFactory> profileProvider,
-      a_2<DeliveryMapper> settingsProvider,
-      a_2<CategoryListMapper> cacheProvider,
-      a_2<AddressMapper> sessionProvider,
-      a_2<GiftMapper> authProvider,
-      a_2<AppCache> cacheHolderProvider,
-      a_2<Context> contextProvider,
-      a_2<Preferences> prefsProvider) {
+      Provider<CartFactory> profileProvider,
+      Provider<DeliveryMapper> settingsProvider,
+      Provider<CategoryListMapper> cacheProvider,
+      Provider<AddressMapper> sessionProvider,
+      Provider<GiftMapper> authProvider,
+      Provider<AppCache> cacheHolderProvider,
+      Provider<Context> contextProvider,
+      Provider<Preferences> prefsProvider) {
     this.profileProvider = profileProvider;
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
@@ -56,14 +56,14 @@ public final class ProfileFactory implements b_2<CartRepositoryImpl> {
   }
 
   public static ProfileFactory create(
-      a_2<CartFactory> profileProvider,
-      a_2<DeliveryMapper> settingsProvider,
-      a_2<CategoryListMapper> cacheProvider,
-      a_2<AddressMapper> sessionProvider,
-      a_2<GiftMapper> authProvider,
-      a_2<AppCache> cacheHolderProvider,
-      a_2<Context> contextProvider,
-      a_2<Preferences> prefsProvider) {
+      Provider<CartFactory> profileProvider,
+      Provider<DeliveryMapper> settingsProvider,
+      Provider<CategoryListMapper> cacheProvider,
+      Provider<AddressMapper> sessionProvider,
+      Provider<GiftMapper> authProvider,
+      Provider<AppCache> cacheHolderProvider,
+      Provider<Context> contextProvider,
+      Provider<Preferences> prefsProvider) {
     return new ProfileFactory(
         profileProvider,
         settingsProvider,

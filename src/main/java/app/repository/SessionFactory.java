@@ -1,65 +1,65 @@
 package app.repository;
 
-import Ab.CatalogRemoteDataSource;
+import app.api2.CatalogRemoteDataSource;
 import Ab.InformationRemoteDataSource;
 import Ab.ItemRemoteDataSource;
-import Ab.UserRepository;
+import app.api2.UserRepository;
 
-import I8.AddressMapper;
-import I8.CheckoutMapper;
-import I8.HomeViewState;
-import I8.ShippingMapper;
+import app.mapper.AddressMapper;
+import app.mapper.CheckoutMapper;
+import app.checkout2.HomeViewState;
+import app.mapper.ShippingMapper;
 
 import d4.CredentialStore;
 
-import k5.a_2;
+import javax.inject.Provider;
 
 import M8.UserBrivoNoMapper;
 
 import ru.obterel.android.data.cache.AppCache;
 
-import v4.b_2;
+import dagger.internal.Factory;
 
 import app.api.OrderApi;
 
-public final class SessionFactory implements b_2<UserSessionRepository> {
-  private final a_2<AppCache> cacheProvider;
+public final class SessionFactory implements Factory<UserSessionRepository> {
+  private final Provider<AppCache> cacheProvider;
 
-  private final a_2<CredentialStore> settingsProvider;
+  private final Provider<CredentialStore> settingsProvider;
 
-  private final a_2<CheckoutMapper> clientProvider;
+  private final Provider<CheckoutMapper> clientProvider;
 
-  private final a_2<UserBrivoNoMapper> storageProvider;
+  private final Provider<UserBrivoNoMapper> storageProvider;
 
-  private final a_2<HomeViewState> authProvider;
+  private final Provider<HomeViewState> authProvider;
 
-  private final a_2<AddressMapper> userProvider;
+  private final Provider<AddressMapper> userProvider;
 
-  private final a_2<OrderApi> deviceProvider;
+  private final Provider<OrderApi> deviceProvider;
 
-  private final a_2<ShippingMapper> sessionProvider;
+  private final Provider<ShippingMapper> sessionProvider;
 
-  private final a_2<UserRepository> policyProvider;
+  private final Provider<UserRepository> policyProvider;
 
-  private final a_2<InformationRemoteDataSource> routeProvider;
+  private final Provider<InformationRemoteDataSource> routeProvider;
 
-  private final a_2<CatalogRemoteDataSource> priceProvider;
+  private final Provider<CatalogRemoteDataSource> priceProvider;
 
-  private final a_2<ItemRemoteDataSource> tariffProvider;
+  private final Provider<ItemRemoteDataSource> tariffProvider;
 
   public SessionFactory(
-      a_2<AppCache> cacheProvider,
-      a_2<CredentialStore> settingsProvider,
-      a_2<CheckoutMapper> clientProvider,
-      a_2<UserBrivoNoMapper> storageProvider,
-      a_2<HomeViewState> authProvider,
-      a_2<AddressMapper> userProvider,
-      a_2<OrderApi> deviceProvider,
-      a_2<ShippingMapper> sessionProvider,
-      a_2<UserRepository> policyProvider,
-      a_2<InformationRemoteDataSource> routeProvider,
-      a_2<CatalogRemoteDataSource> priceProvider,
-      a_2<ItemRemoteDataSource> tariffProvider) {
+      Provider<AppCache> cacheProvider,
+      Provider<CredentialStore> settingsProvider,
+      Provider<CheckoutMapper> clientProvider,
+      Provider<UserBrivoNoMapper> storageProvider,
+      Provider<HomeViewState> authProvider,
+      Provider<AddressMapper> userProvider,
+      Provider<OrderApi> deviceProvider,
+      Provider<ShippingMapper> sessionProvider,
+      Provider<UserRepository> policyProvider,
+      Provider<InformationRemoteDataSource> routeProvider,
+      Provider<CatalogRemoteDataSource> priceProvider,
+      Provider<ItemRemoteDataSource> tariffProvider) {
     this.cacheProvider = cacheProvider;
     this.settingsProvider = settingsProvider;
     this.clientProvider = clientProvider;
@@ -75,18 +75,18 @@ public final class SessionFactory implements b_2<UserSessionRepository> {
   }
 
   public static SessionFactory create(
-      a_2<AppCache> cacheProvider,
-      a_2<CredentialStore> settingsProvider,
-      a_2<CheckoutMapper> clientProvider,
-      a_2<UserBrivoNoMapper> storageProvider,
-      a_2<HomeViewState> authProvider,
-      a_2<AddressMapper> userProvider,
-      a_2<OrderApi> deviceProvider,
-      a_2<ShippingMapper> sessionProvider,
-      a_2<UserRepository> policyProvider,
-      a_2<InformationRemoteDataSource> routeProvider,
-      a_2<CatalogRemoteDataSource> priceProvider,
-      a_2<ItemRemoteDataSource> tariffProvider) {
+      Provider<AppCache> cacheProvider,
+      Provider<CredentialStore> settingsProvider,
+      Provider<CheckoutMapper> clientProvider,
+      Provider<UserBrivoNoMapper> storageProvider,
+      Provider<HomeViewState> authProvider,
+      Provider<AddressMapper> userProvider,
+      Provider<OrderApi> deviceProvider,
+      Provider<ShippingMapper> sessionProvider,
+      Provider<UserRepository> policyProvider,
+      Provider<InformationRemoteDataSource> routeProvider,
+      Provider<CatalogRemoteDataSource> priceProvider,
+      Provider<ItemRemoteDataSource> tariffProvider) {
     return new SessionFactory(
         cacheProvider,
         settingsProvider,

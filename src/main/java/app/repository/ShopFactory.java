@@ -1,33 +1,33 @@
 package app.repository;
 
-import I8.OrderMapper;
+import app.mapper.OrderMapper;
 
-import S8.SyncProvider;
+import app.sync.SyncProvider;
 
-import k5.a_2;
+import javax.inject.Provider;
 
-import v4.b_2;
+import dagger.internal.Factory;
 
-public final class ShopFactory implements b_2<OrderRepository> {
-  private final a_2<SyncProvider> shopProvider;
+public final class ShopFactory implements Factory<OrderRepository> {
+  private final Provider<SyncProvider> shopProvider;
 
-  private final a_2<OrderMapper> sessionProvider;
+  private final Provider<OrderMapper> sessionProvider;
 
-  private final a_2<Ab.OrderRemoteDataSource> configProvider;
+  private final Provider<Ab.OrderRemoteDataSource> configProvider;
 
   public ShopFactory(
-      a_2<SyncProvider> shopProvider,
-      a_2<OrderMapper> sessionProvider,
-      a_2<Ab.OrderRemoteDataSource> configProvider) {
+      Provider<SyncProvider> shopProvider,
+      Provider<OrderMapper> sessionProvider,
+      Provider<Ab.OrderRemoteDataSource> configProvider) {
     this.shopProvider = shopProvider;
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
   }
 
   public static ShopFactory create(
-      a_2<SyncProvider> shopProvider,
-      a_2<OrderMapper> sessionProvider,
-      a_2<Ab.OrderRemoteDataSource> configProvider) {
+      Provider<SyncProvider> shopProvider,
+      Provider<OrderMapper> sessionProvider,
+      Provider<Ab.OrderRemoteDataSource> configProvider) {
     return new ShopFactory(shopProvider, sessionProvider, configProvider);
   }
 

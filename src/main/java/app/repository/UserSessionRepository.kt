@@ -10,7 +10,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observer
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import mapper.AddressMapper
+import app.mapper.AddressMapper
 import app.mapper.CheckoutMapper
 import mapper.InfoPageMapper
 import app.mapper.ShippingMapper
@@ -21,14 +21,14 @@ import app.model2.InfoPage
 import app.model2.SearchHistory
 import app.model2.SendSms
 import app.model2.User
-import network.ApiErrorFactory
+import app.network.ApiErrorFactory
 import relay.BehaviorSubject
 import relay.PublishSubject
 import relay.SortRelay
-import remote.CatalogRemoteDataSource
+import app.api2.CatalogRemoteDataSource
 import remote.GeoRemoteDataSource
 import remote.InformationRemoteDataSource
-import remote.UserRepository
+import app.api2.UserRepository
 import review.UserYearReviewMapper
 import ru.obterel.android.data.cache.AppCache
 import schedulers.SchedulersProvider

@@ -11,9 +11,9 @@ import ru.obterel.android.presenter.BurgerMenuPresenter;
 
 import credentials.CredentialStore;
 import navigation.ChatHolder;
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
-public final class MainTabsFragmentMembersInjector implements u4.b_2<MainTabsFragment> {
+public final class MainTabsFragmentMembersInjector implements dagger.MembersInjector<MainTabsFragment> {
   /**
    * No null check is made: a null router is stored as given and replaces any earlier value, as in
    * every setter below.

@@ -1,5 +1,5 @@
 /*
- * Navigator built on b_2 that bounces back and exit to a parent router when one is given, releases
+ * Navigator built on AppNavigator that bounces back and exit to a parent router when one is given, releases
  * media playback before each command and adds custom animations to some fragment transactions.
  */
 package app.resources
@@ -11,18 +11,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.media.MediaPlayback
 import app.ui.base.BaseFragment
-import v1.e_2
-import v1.p_2
-import w1.b_2
-import w1.d_2
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 open class NavigatorImpl(
         activity: FragmentActivity,
-        private val parentRouter: p_2?,
+        private val parentRouter: Router?,
         containerId: Int,
         fragmentManager: FragmentManager = activity.supportFragmentManager,
         fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
-) : b_2(activity, containerId, fragmentManager, fragmentFactory) {
+) : AppNavigator(activity, containerId, fragmentManager, fragmentFactory) {
 
     /**
      * Always calls n().g0() first; if parentRouter was given, the exit goes to parentRouter.e(),
@@ -37,7 +37,7 @@ open class NavigatorImpl(
         }
     }
 
-    override fun c(command: e_2) {
+    override fun c(command: Command) {
         // Releases playback for m() before every command, so nothing started on the current screen
         // keeps playing through the transition.
         MediaPlayback.release(m())
@@ -45,7 +45,7 @@ open class NavigatorImpl(
     }
 
     override fun p(
-            screen: d_2,
+            screen: FragmentScreen,
             fragmentTransaction: FragmentTransaction,
             currentFragment: Fragment?,
             nextFragment: Fragment

@@ -10,7 +10,7 @@ import ru.obterel.android.data.cache.AppCache;
 
 import credentials.CredentialStore;
 
-public final class ObterelApplicationMembersInjector implements u4.b_2<ObterelApplication> {
+public final class ObterelApplicationMembersInjector implements dagger.MembersInjector<ObterelApplication> {
   public static void injectWorkerFactory(ObterelApplication instance,
       SendPushTokenWorkerFactory goulashWorkerFactory) {
     // The parameter is stored in workerFactory as given.

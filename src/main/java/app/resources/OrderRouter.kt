@@ -4,9 +4,9 @@
 package app.resources
 
 import ru.obterel.android.ScreenRouter
-import v1.p_2
+import com.github.terrakok.cicerone.Router
 
-class OrderRouter : p_2() {
+class OrderRouter : Router() {
 
     fun navigateToOrder(orderId: Int?, isNewOrder: Boolean) {
         h(ScreenRouter.openOrderRemake(orderId, isNewOrder))

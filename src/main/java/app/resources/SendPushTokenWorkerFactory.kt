@@ -6,10 +6,10 @@ package app.resources
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import androidx.work.c_2
+import androidx.work.ListenableWorker
 import auth.CredentialStore
 import domain.push.UpdatePushNotificationsUseCase
-import i0.z_2
+import androidx.work.WorkerFactory
 import ru.obterel.android.SendPushTokenWorker
 import ru.obterel.android.data.cache.AppCache
 
@@ -17,9 +17,9 @@ class SendPushTokenWorkerFactory(
         private val appCache: AppCache,
         private val credentialStore: CredentialStore,
         private val sendPushTokenUseCase: UpdatePushNotificationsUseCase
-) : z_2() {
+) : WorkerFactory() {
 
-    override fun a(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): c_2? =
+    override fun a(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
             when (workerClassName) {
                 // Matching is by fully qualified class name, so a renamed or different worker
                 // class gets no match here; any other name returns null.

@@ -4,10 +4,10 @@
  */
 package app.screen;
 
-import u4.MembersInjector;
+import dagger.MembersInjector;
 
 import v1.ChatHolder;
-import v1.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class AppRouterMembersInjector implements MembersInjector<ScreenFragment> {
     public static void injectHolder(ScreenFragment screenFragment, ChatHolder chatHolder) {

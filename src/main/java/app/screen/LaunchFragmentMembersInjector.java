@@ -7,9 +7,9 @@ package app.screen;
 import ru.obterel.android.feature.launch.LaunchFragment;
 import ru.obterel.android.feature.launch.LaunchPresenter;
 
-import u4.MembersInjector;
+import dagger.MembersInjector;
 
-import v1.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class LaunchFragmentMembersInjector implements MembersInjector<LaunchFragment> {
     /**

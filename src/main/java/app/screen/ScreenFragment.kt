@@ -1,14 +1,14 @@
 package app.screen
 
-import module.FragmentModule
+import app.core.FragmentModule
 import android.os.Bundle
-import app.common.Provider
+import javax.inject.Provider
 import app.di.LaunchComponent
 import app.di.LaunchComponentFactory
 import app.ui.base.BaseFragment
 import javax.inject.Inject
-import navigation.NavigatorHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 
 class ScreenFragment : BaseFragment(), Provider<LaunchComponent> {

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog2.CatalogItem
+import app.model2.CatalogItem
 import app.catalog3.CatalogAction
 import app.catalog3.CatalogAction.CatalogActionType
 import app.format.QuantityFormatter

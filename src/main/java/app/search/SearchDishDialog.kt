@@ -20,7 +20,7 @@ import app.cart.CartInfoModel
 import app.catalog3.CatalogAction.CatalogActionType
 import app.di.DialogComponent
 import app.model2.Cart
-import app.navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.search.SearchDishViewModel.SearchAction
 import app.search.SearchDishViewModel.State
 import app.ui.base.HeightBottomSheet

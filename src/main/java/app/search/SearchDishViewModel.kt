@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.CartApi
 import app.api.CatalogApi
 import app.api.UserApi
-import app.catalog2.CatalogItem
+import app.model2.CatalogItem
 import mapper.ProductMapper
 import app.model2.Cart
 import app.model2.CartItem

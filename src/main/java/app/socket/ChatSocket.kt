@@ -33,7 +33,7 @@ class ChatSocket : WebSocketListener() {
   private var connectSubscription: Disposable? = null
   private val logger = Logger.getLogger(ChatSocket::class.java.name)
   private val headers = HashMap<String, String>()
-  private val events: W4.b_2<ChatSocket.ChatMessage> = W4.b_2.g()
+  private val events: io.reactivex.subjects.PublishSubject<ChatSocket.ChatMessage> = io.reactivex.subjects.PublishSubject.g()
   private val sslConfig: ConnectionConfig by lazy {
     ConnectionConfig()
   }

@@ -10,8 +10,8 @@ import org.json.JSONObject
 
 class SocketIoClient(private val gson: Gson) {
 
-  val ordersRelay: W4.e_2<List<OrderEntity>> = W4.b_2.g()
-  private val connectedRelay: W4.b_2<Boolean> = W4.b_2.g()
+  val ordersRelay: W4.e_2<List<OrderEntity>> = io.reactivex.subjects.PublishSubject.g()
+  private val connectedRelay: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.g()
   private var socket: Y4.e_2? = null
   private var userHash: String? = null
   private var url: String? = null

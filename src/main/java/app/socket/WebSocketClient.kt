@@ -50,7 +50,7 @@ class WebSocketClient : WebSocketListener() {
 
     private var open = false
 
-    private val stateSubject = W4.b_2.g<AuthMessage>()
+    private val stateSubject = io.reactivex.subjects.PublishSubject.g<AuthMessage>()
 
     private val config by lazy {
         ConnectionConfig()

@@ -9,16 +9,15 @@ import app.mapper.OrderMapper;
 
 import app.socket.SocketIoClient;
 
-import k5.ValueProvider;
+import javax.inject.Provider;
 
-import v4.Provider;
 
 public final class PresenterFactory implements Provider<SyncProvider> {
-  private final ValueProvider<SocketIoClient> presenterProvider;
+  private final Provider<SocketIoClient> presenterProvider;
 
-  private final ValueProvider<OrderMapper> interactorProvider;
+  private final Provider<OrderMapper> interactorProvider;
 
-  public PresenterFactory(ValueProvider<SocketIoClient> presenterProvider, ValueProvider<OrderMapper> interactorProvider) {
+  public PresenterFactory(Provider<SocketIoClient> presenterProvider, Provider<OrderMapper> interactorProvider) {
     this.presenterProvider = presenterProvider;
     this.interactorProvider = interactorProvider;
   }
@@ -30,7 +29,7 @@ public final class PresenterFactory implements Provider<SyncProvider> {
     return newPresenter(presenterProvider.get(), interactorProvider.get());
   }
 
-  public static PresenterFactory create(ValueProvider<SocketIoClient> presenterProvider, ValueProvider<OrderMapper> interactorProvider) {
+  public static PresenterFactory create(Provider<SocketIoClient> presenterProvider, Provider<OrderMapper> interactorProvider) {
     return new PresenterFactory(presenterProvider, interactorProvider);
   }
 

@@ -5,7 +5,7 @@
  */
 package app.usecase
 
-import app.ResultCallback
+import callback.ResultCallback
 import app.rx.DisposableGroup
 import io.reactivex.Scheduler
 import io.reactivex.Single

@@ -5,7 +5,7 @@
  */
 package app.work;
 
-import app.workcore.Logger;
+import app.crashlytics.ndk.Logger;
 import app.workcore.RunnableScheduler;
 
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoFavouriteDishBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.StoryType
-import utils.ImageLoader
+import app.media.ImageLoader
 
 class BrivoNoFavouriteDishBannerFragment : FlowChildFragment() {
 

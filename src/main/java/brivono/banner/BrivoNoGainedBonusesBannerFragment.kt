@@ -9,7 +9,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoGainedBonusesBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.StoryType
-import utils.PriceFormatter
+import app.media.PriceFormatter
 
 class BrivoNoGainedBonusesBannerFragment : FlowChildFragment() {
 

@@ -1,12 +1,12 @@
 package brivono.banner
 
-import adapters.CelebrationsAdapter
+import app.ui.celebrations.CelebrationsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CelebrationBinding
-import common.viewBinding
+import app.ui.base.viewBinding
 import app.indicator.SpacingDecoration
 import dev.chrisbanes.insetter.applyInsetter
 import app.flow.FlowChildFragment

@@ -3,7 +3,7 @@ package brivono.banner
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.PromocodesCountBinding
-import common.viewBinding
+import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.flow.FlowChildFragment
 import ru.obterel.android.R

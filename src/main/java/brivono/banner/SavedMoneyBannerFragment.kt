@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.flow.FlowChildFragment
 import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
-import format.PriceFormatter
+import app.media.PriceFormatter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoSavedMoneyBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView

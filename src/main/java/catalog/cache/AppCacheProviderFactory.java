@@ -1,24 +1,23 @@
 /*
  * Provider that builds a new CatalogCacheProvider on every get call, wrapping whatever AppCache
- * the injected InstanceProvider returns at that moment. The static create and newInstance methods
+ * the injected Provider returns at that moment. The static create and newInstance methods
  * offer the same construction as static calls.
  */
 package catalog.cache;
 
-import k5.InstanceProvider;
+import javax.inject.Provider;
 
 import ru.obterel.android.data.cache.AppCache;
 
-import v4.Provider;
 
 public final class AppCacheProviderFactory implements Provider<CatalogCacheProvider> {
-    private final InstanceProvider<AppCache> cacheProvider;
+    private final Provider<AppCache> cacheProvider;
 
-    public AppCacheProviderFactory(InstanceProvider<AppCache> cacheProvider) {
+    public AppCacheProviderFactory(Provider<AppCache> cacheProvider) {
         this.cacheProvider = cacheProvider;
     }
 
-    public static AppCacheProviderFactory create(InstanceProvider<AppCache> cacheProvider) {
+    public static AppCacheProviderFactory create(Provider<AppCache> cacheProvider) {
         return new AppCacheProviderFactory(cacheProvider);
     }
 

@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import app.catalog2.CatalogItem
+import app.model2.CatalogItem
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import extensions.dpToPx
+import app.snackbar.dpToPx
 import extensions.hide
 import extensions.show
 import ru.obterel.android.R

@@ -10,9 +10,9 @@ import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.feature.catalog.screens.item.dialog.SelectorOfComboMenuItemsFragment;
 import ru.obterel.android.feature.catalog.screens.item.dialog.SelectorOfComboMenuItemsPresenter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import navigation.ChatHolder;
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class SelectorOfComboMenuItemsInjector
     implements MembersInjector<SelectorOfComboMenuItemsFragment> {

@@ -4,7 +4,7 @@ import app.api.entity.CityEntity
 import app.api.entity.DepartmentEntity
 import io.reactivex.Maybe
 import io.reactivex.Single
-import app.provider.CityMapper
+import mapper.CityMapper
 import app.provider.DepartmentMapper
 import ru.obterel.android.data.db.tables.city.CityDao
 import ru.obterel.android.data.db.tables.department.DepartmentDao

@@ -1,6 +1,6 @@
 package data.repository
 
-import app.provider.CityMapper
+import mapper.CityMapper
 import app.provider.DepartmentMapper
 import ru.obterel.android.data.db.tables.city.CityDao
 import ru.obterel.android.data.db.tables.department.DepartmentDao

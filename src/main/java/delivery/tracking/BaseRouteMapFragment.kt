@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
-import app.common.ImageLoader
+import app.media.ImageLoader
 import app.model2.CourierRoute
 import app.model2.Route
 import app.model2.Route.RoutePoint

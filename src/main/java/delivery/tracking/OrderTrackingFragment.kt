@@ -1,12 +1,12 @@
 package delivery.tracking
 
 import android.os.Bundle
-import app.common.Provider
+import javax.inject.Provider
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
-import app.di.FragmentModule
+import app.core.FragmentModule
 import app.navigation.ChatHolder
-import app.navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.ui.base.BaseFragment
 import ru.obterel.android.ScreenRouter
 import javax.inject.Inject

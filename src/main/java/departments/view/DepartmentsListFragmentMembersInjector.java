@@ -7,9 +7,9 @@ package departments.view;
 import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment;
 import ru.obterel.android.feature.burger.departments.list.DepartmentsListPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-public final class DepartmentsListFragmentMembersInjector implements b_2<DepartmentsListFragment> {
+public final class DepartmentsListFragmentMembersInjector implements MembersInjector<DepartmentsListFragment> {
 
     public static void injectPresenter(DepartmentsListFragment instance, DepartmentsListPresenter presenter) {
         instance.presenter = presenter;

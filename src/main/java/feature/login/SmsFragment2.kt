@@ -8,13 +8,13 @@ import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseFragment
-import app.common.Provider
+import javax.inject.Provider
 import app.di.LoginComponent
 import app.di.LoginComponentFactory
 import javax.inject.Inject
-import module.FragmentModule
+import app.core.FragmentModule
 import navigation.ChatHolder
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.launch.LaunchFragment
 import brivono.LoginType

@@ -31,7 +31,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import extensions.dp
 import extensions.hide
 import extensions.show
-import images.ImageLoader
+import app.media.ImageLoader
 import ru.obterel.android.R
 
 class PromoListAdapter(

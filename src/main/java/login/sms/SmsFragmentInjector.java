@@ -7,9 +7,9 @@ package login.sms;
 import ru.obterel.android.feature.login.sms.SmsCodePresenter;
 import ru.obterel.android.feature.login.sms.SmsFragment;
 
-import u4.MembersInjector;
+import dagger.MembersInjector;
 
-import v1.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class SmsFragmentInjector implements MembersInjector<SmsFragment> {
   /**

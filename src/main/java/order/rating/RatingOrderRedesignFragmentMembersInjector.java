@@ -7,17 +7,17 @@ package order.rating;
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment;
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-import v1.p_2;
+import com.github.terrakok.cicerone.Router;
 
-public final class RatingOrderRedesignFragmentMembersInjector implements b_2<RatingOrderRedesignFragment> {
+public final class RatingOrderRedesignFragmentMembersInjector implements MembersInjector<RatingOrderRedesignFragment> {
   public static void injectPresenter(RatingOrderRedesignFragment instance,
       RatingOrderRedesignPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectRouter(RatingOrderRedesignFragment instance, p_2 router) {
+  public static void injectRouter(RatingOrderRedesignFragment instance, Router router) {
     instance.router = router;
   }
 }

@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ui.base.BaseFragment
-import base.viewBinding
-import app.common.Provider
+import app.ui.base.viewBinding
+import javax.inject.Provider
 import databinding.FragmentReferralSystemBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
 import javax.inject.Inject
 import app.model2.User
-import modules.FragmentModule
-import navigation.NavigatorHolder
-import navigation.Router
+import app.core.FragmentModule
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 
 class ReferralSystemFragment : BaseFragment(), Provider<DialogComponent> {
 

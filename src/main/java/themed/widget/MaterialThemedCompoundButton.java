@@ -1,10 +1,10 @@
 /*
  * A compound button that wraps its context in a theme overlay before the superclass sees it, then
- * reads its styled attributes once in the constructor. An explicit buttonTint is handed to c_2.d
+ * reads its styled attributes once in the constructor. An explicit buttonTint is handed to CompoundButtonCompat.d
  * at once, while the useMaterialThemeColors flag is only stored. When the view is attached, a set
- * flag together with a null from c_2.b(this) leads into setUseMaterialThemeColors(true). That call
+ * flag together with a null from CompoundButtonCompat.b(this) leads into setUseMaterialThemeColors(true). That call
  * builds a ColorStateList from three theme colors once, caches it in materialThemeTintList, and
- * passes it to c_2.d; false passes null instead.
+ * passes it to CompoundButtonCompat.d; false passes null instead.
  */
 package themed.widget;
 
@@ -17,16 +17,16 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.s_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.internal.ThemeEnforcement;
 
 import color.ColorUtils;
-import resource.ResourceUtils;
+import app.image.resource.ResourceUtils;
 import themeoverlay.ThemeOverlayUtils;
 
-public class MaterialThemedCompoundButton extends s_2 {
+public class MaterialThemedCompoundButton extends AppCompatTextView {
     private static final int defStyleRes = StyleIds.defaultCompoundButton;
     // Enabled/checked state combinations of the button tint
     private static final int[][] checkedStateSets = {
@@ -66,7 +66,7 @@ public class MaterialThemedCompoundButton extends s_2 {
                         defStyleAttr,
                         defStyleRes);
         if (a.hasValue(ResourceIds.compoundButton_buttonTint)) {
-            c_2.d(this, ResourceUtils.getColorStateList(context, a, ResourceIds.compoundButton_buttonTint));
+            CompoundButtonCompat.d(this, ResourceUtils.getColorStateList(context, a, ResourceIds.compoundButton_buttonTint));
         }
 
         // Only the flag is kept here; the theme colors are resolved later, from the view, in
@@ -79,9 +79,9 @@ public class MaterialThemedCompoundButton extends s_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The theme tint path runs only when the flag is set and c_2.b(this) returns null;
+        // The theme tint path runs only when the flag is set and CompoundButtonCompat.b(this) returns null;
         // otherwise the view keeps what the constructor gave it.
-        if (useMaterialThemeColors && c_2.b(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.b(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -94,9 +94,9 @@ public class MaterialThemedCompoundButton extends s_2 {
         this.useMaterialThemeColors = useMaterialThemeColors;
 
         if (useMaterialThemeColors) {
-            c_2.d(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.d(this, getMaterialThemeColorsTintList());
         } else {
-            c_2.d(this, null);
+            CompoundButtonCompat.d(this, null);
         }
     }
 

@@ -1,16 +1,16 @@
 /*
- * Holds the status, error and check_url values of a tips receipt, each field tagged with a c_2
+ * Holds the status, error and check_url values of a tips receipt, each field tagged with a SerializedName
  * key. equals and hashCode cover all three fields, so two instances match only when status, error
  * and URL all agree.
  */
 package tips.model
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 class TipsReceiptEntity {
-    @c_2("status") var status: String = ""
-    @c_2("error") var error: String? = null
-    @c_2("check_url") var receiptUrl: String? = null
+    @SerializedName("status") var status: String = ""
+    @SerializedName("error") var error: String? = null
+    @SerializedName("check_url") var receiptUrl: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -1,15 +1,15 @@
 /*
  * Carries the success flag, error text and payment_url of a tips payment result, each field tagged
- * with a c_2 key. Equality and hashing use all three fields, with two nulls counting as equal.
+ * with a SerializedName key. Equality and hashing use all three fields, with two nulls counting as equal.
  */
 package tips.model
 
-import b4.c_2
+import com.google.gson.annotations.SerializedName
 
 class TipsResultEntity {
-    @c_2("success") var isSuccess: Boolean = false
-    @c_2("error") var error: String? = null
-    @c_2("payment_url") var paymentUrl: String? = null
+    @SerializedName("success") var isSuccess: Boolean = false
+    @SerializedName("error") var error: String? = null
+    @SerializedName("payment_url") var paymentUrl: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import app.common.Provider
+import javax.inject.Provider
 import app.core.FragmentModule
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
@@ -19,7 +19,7 @@ import app.media.KeyboardUtils
 import app.ui.base.BaseFragment
 import javax.inject.Inject
 import navigation.ChatHolder
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 
 class ScreenFragment : BaseFragment(), Provider<DialogComponent> {

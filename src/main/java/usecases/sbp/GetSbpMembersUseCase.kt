@@ -1,6 +1,6 @@
 package usecases.sbp
 
-import base.UseCase
+import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import model.SbpMember

@@ -7,9 +7,9 @@ package app.address.city;
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog;
 import ru.obterel.android.feature.address.screen.city.SelectCityPresenter;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
-import app.navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class SelectCityDialogMembersInjector implements MembersInjector<SelectCityDialog> {
     public static void injectPresenter(SelectCityDialog instance, SelectCityPresenter presenter) {

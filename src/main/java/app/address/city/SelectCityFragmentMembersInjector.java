@@ -8,9 +8,9 @@ package app.address.city;
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment;
 import ru.obterel.android.feature.address.screen.city.SelectCityPresenter;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
-import app.navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class SelectCityFragmentMembersInjector implements MembersInjector<SelectCityFragment> {
 

@@ -1,5 +1,5 @@
 package app.api.entity
 
-import b4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SelectedGiftEntity(@SerializedName("id") val id: Int, @SerializedName("products") val products: HashMap<String, Int>)

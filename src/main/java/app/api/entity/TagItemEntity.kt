@@ -1,6 +1,6 @@
 package app.api.entity
 
-import b4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TagItemEntity(
 

@@ -6,13 +6,13 @@ package app.cache.network;
 
 import com.google.gson.Gson;
 
-public final class GsonFactory implements v4.b_2<Gson> {
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
     public static GsonFactory create() {
         return GsonFactoryHolder.instance;
     }
 
     public static Gson provideGson() {
-        return v4.d_2.e(NetworkModule.INSTANCE.createGson());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createGson());
     }
 
     @Override

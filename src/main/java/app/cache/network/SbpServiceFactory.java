@@ -1,14 +1,14 @@
 /*
  * Supplies SbpService with no dependencies: get and the static provideSbpService both call
- * NetworkModule.INSTANCE.createSbpService through v4.d_2.e.
+ * NetworkModule.INSTANCE.createSbpService through dagger.internal.Preconditions.e.
  */
 package app.cache.network;
 
 import ru.obterel.android.network.service.SbpService;
 
-public final class SbpServiceFactory implements v4.b_2<SbpService> {
+public final class SbpServiceFactory implements dagger.internal.Factory<SbpService> {
     public static SbpService provideSbpService() {
-        return v4.d_2.e(NetworkModule.INSTANCE.createSbpService());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createSbpService());
     }
 
     @Override

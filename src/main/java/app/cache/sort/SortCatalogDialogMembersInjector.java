@@ -7,9 +7,9 @@ package app.cache.sort;
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog;
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-public final class SortCatalogDialogMembersInjector implements b_2<SortCatalogDialog> {
+public final class SortCatalogDialogMembersInjector implements MembersInjector<SortCatalogDialog> {
 
     public static void injectPresenter(SortCatalogDialog instance, SortCatalogPresenter presenter) {
         instance.presenter = presenter;

@@ -1,14 +1,14 @@
 package app.cart.confirmation;
 
-import v1.p_2;
+import com.github.terrakok.cicerone.Router;
 
 import ru.obterel.android.feature.cart.confirmation.CartConfirmationFragment;
 import ru.obterel.android.feature.cart.confirmation.CartConfirmationPresenter;
 
 public final class CartConfirmationFragmentInjector implements
-    u4.b_2<CartConfirmationFragment> {
+    dagger.MembersInjector<CartConfirmationFragment> {
   public static void injectAppRouter(CartConfirmationFragment instance,
-      p_2 appRouter) {
+      Router appRouter) {
     instance.appRouter = appRouter;
   }
 
@@ -18,7 +18,7 @@ public final class CartConfirmationFragmentInjector implements
   }
 
   public static void injectRouter(CartConfirmationFragment instance,
-      p_2 router) {
+      Router router) {
     instance.router = router;
   }
 }

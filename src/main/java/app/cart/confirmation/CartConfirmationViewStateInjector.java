@@ -1,15 +1,15 @@
 package app.cart.confirmation;
 
-import v1.j_2;
-import v1.p_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 
-public final class CartConfirmationViewStateInjector implements u4.b_2<PaymentFragment> {
+public final class CartConfirmationViewStateInjector implements dagger.MembersInjector<PaymentFragment> {
   public static void injectHolder(PaymentFragment instance,
-      j_2 holder) {
+      NavigatorHolder holder) {
     instance.holder = holder;
   }
 
-  public static void injectRouter(PaymentFragment instance, p_2 router) {
+  public static void injectRouter(PaymentFragment instance, Router router) {
     instance.router = router;
   }
 }

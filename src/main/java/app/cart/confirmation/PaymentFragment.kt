@@ -2,10 +2,10 @@ package app.cart.confirmation
 
 import app.di.CartConfirmationComponent
 import app.di.CartFlowComponent
-import app.di.module.FragmentModule
+import app.core.FragmentModule
 import app.ui.base.BaseFragment
-import app.common.Provider
-import app.navigation.Router
+import javax.inject.Provider
+import com.github.terrakok.cicerone.Router
 import app.navigation.ChatHolder
 import ru.obterel.android.ScreenRouter
 import android.os.Bundle

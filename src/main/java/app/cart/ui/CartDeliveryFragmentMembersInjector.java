@@ -7,24 +7,24 @@ package app.cart.ui;
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment;
 import ru.obterel.android.feature.cart.delivery.CartDeliveryPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-import v1.p_2;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Each static method writes one field unchecked, so a null argument leaves that field null;
- * appRouter and router take separate p_2 values.
+ * appRouter and router take separate Router values.
  */
-public final class CartDeliveryFragmentMembersInjector implements b_2<CartDeliveryFragment> {
+public final class CartDeliveryFragmentMembersInjector implements MembersInjector<CartDeliveryFragment> {
   public static void injectPresenter(CartDeliveryFragment instance, CartDeliveryPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectAppRouter(CartDeliveryFragment instance, p_2 appRouter) {
+  public static void injectAppRouter(CartDeliveryFragment instance, Router appRouter) {
     instance.appRouter = appRouter;
   }
 
-  public static void injectRouter(CartDeliveryFragment instance, p_2 router) {
+  public static void injectRouter(CartDeliveryFragment instance, Router router) {
     instance.router = router;
   }
 }

@@ -11,7 +11,7 @@ package app.cart.ui;
 
 import java.util.List;
 
-import app.catalog2.CatalogItem;
+import app.model2.CatalogItem;
 import app.model2.AdditionalProducts;
 import app.model2.Cart;
 

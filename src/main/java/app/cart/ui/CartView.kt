@@ -1,6 +1,6 @@
 package app.cart.ui
 
-import app.catalog2.CatalogItem
+import app.model2.CatalogItem
 import app.model2.AdditionalProducts
 import app.model2.Cart
 import app.ui.base.ActiveView

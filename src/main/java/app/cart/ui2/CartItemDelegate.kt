@@ -21,9 +21,9 @@ import app.snackbar.gone
 import app.snackbar.inflateView
 import app.snackbar.visible
 import app.ui.binding.CartProductBinding
-import c4.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class CartItemDelegate(private val listener: CartItemListener) : a_2<List<Any>>() {
+class CartItemDelegate(private val listener: CartItemListener) : AdapterDelegate<List<Any>>() {
 
     override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
         return CartItemViewHolder(parent.inflateView(R.layout.cart_product))

@@ -10,12 +10,12 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import app.catalog2.PromoEventModel
 import app.model2.CartItem
-import c4.a_2
-import c4.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 class DelegatingCartAdapter(
-    vararg delegate: a_2<List<Any>>
-) : c_2<Any>(
+    vararg delegate: AdapterDelegate<List<Any>>
+) : AsyncListDifferDelegationAdapter<Any>(
     object : DiffUtil.ItemCallback<Any>() {
         /**
          * A non-null payload for every change sends updates with a payload, which lets the default

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.catalog2.CatalogItem
+import app.model2.CatalogItem
 import app.media.ImageLoader
 import app.media.PriceFormatter
 import app.snackbar.gone

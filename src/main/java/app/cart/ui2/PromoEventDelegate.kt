@@ -12,9 +12,9 @@ import app.R
 import app.catalog2.PromoEventModel
 import app.snackbar.inflateView
 import app.ui.binding.PromoEventBinding
-import c4.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class PromoEventDelegate : a_2<List<Any>>() {
+class PromoEventDelegate : AdapterDelegate<List<Any>>() {
 
     override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
         return PromoEventViewHolder(parent.inflateView(R.layout.promo_event))

@@ -12,9 +12,9 @@ import app.catalog2.PromoEventModel
 import app.media.ImageLoader
 import app.snackbar.inflateView
 import app.ui.binding.ProductItemBinding
-import c4.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class PromoProductDelegate : a_2<List<Any>>() {
+class PromoProductDelegate : AdapterDelegate<List<Any>>() {
     override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
         return PromoProductViewHolder(parent.inflateView(R.layout.product_item))
     }

@@ -7,7 +7,7 @@ package app.cart.view;
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangePresenter;
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class CartChangeRedesignDialogInjector implements MembersInjector<CartChangeRedesignDialog> {
   public static void injectPresenter(CartChangeRedesignDialog instance, CartChangePresenter presenter) {

@@ -8,9 +8,9 @@ package app.cart.view;
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment;
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentPresenter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class CartPaymentFragmentInjector implements MembersInjector<CartPaymentFragment> {
   public static void injectAppRouter(CartPaymentFragment instance, Router appRouter) {

@@ -3,9 +3,9 @@ package app.catalog.banner;
 import ru.obterel.android.feature.catalog.stories.BannerFragment;
 import ru.obterel.android.feature.catalog.stories.BannerNewPresenter;
 
-import u4.MembersInjector;
+import dagger.MembersInjector;
 
-import v1.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class BannerFragmentMembersInjector implements MembersInjector<BannerFragment> {
     public static void injectAppRouter(BannerFragment instance, Router appRouter) {

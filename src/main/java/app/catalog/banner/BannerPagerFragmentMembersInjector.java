@@ -3,9 +3,9 @@ package app.catalog.banner;
 import ru.obterel.android.feature.catalog.stories.BannerPagerFragment;
 import ru.obterel.android.feature.catalog.stories.BannersPagerPresenter;
 
-import u4.MembersInjector;
+import dagger.MembersInjector;
 
-import v1.Router;
+import com.github.terrakok.cicerone.Router;
 
 public final class BannerPagerFragmentMembersInjector implements MembersInjector<BannerPagerFragment> {
     public static void injectPresenter(BannerPagerFragment instance, BannersPagerPresenter presenter) {

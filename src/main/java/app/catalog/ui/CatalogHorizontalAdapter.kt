@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartItem
-import app.cart.CartSummary
-import app.price.PriceFormatter
+import app.cart.model.CartSummary
+import app.media.PriceFormatter
 import app.ui.binding.AdditionalCostsBinding
 import app.view.hide
 import app.view.show

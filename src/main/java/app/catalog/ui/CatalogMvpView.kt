@@ -1,6 +1,6 @@
 package app.catalog.ui
 
-import app.cart.CartSummary
+import app.cart.model.CartSummary
 import app.ui.base.ActiveView
 import app.ui.base.BaseView
 import moxy.MvpView

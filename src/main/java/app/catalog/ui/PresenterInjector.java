@@ -6,7 +6,7 @@ package app.catalog.ui;
 
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog;
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartDeliveryAdditionalPresenter;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class PresenterInjector implements MembersInjector<CartAdditionalDialog> {
     public static void injectPresenter(CartAdditionalDialog cartAdditionalDialog, CartDeliveryAdditionalPresenter cartDeliveryAdditionalPresenter) {

@@ -1,7 +1,7 @@
 package app.chat.mvp;
 
-public final class ChatComponentInjector implements u4.b_2<ru.obterel.android.feature.chat.ImageDialogFragment>{
-    public static void injectRouter(ru.obterel.android.feature.chat.ImageDialogFragment instance, v1.p_2 router) {
+public final class ChatComponentInjector implements dagger.MembersInjector<ru.obterel.android.feature.chat.ImageDialogFragment>{
+    public static void injectRouter(ru.obterel.android.feature.chat.ImageDialogFragment instance, com.github.terrakok.cicerone.Router router) {
         instance.imageLoader = router;
     }
 }

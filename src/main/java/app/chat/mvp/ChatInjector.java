@@ -1,11 +1,11 @@
 package app.chat.mvp;
 
-public final class ChatInjector implements u4.b_2<RouterActivity>{
-    public static void injectHolder(RouterActivity instance, v1.j_2 holder) {
+public final class ChatInjector implements dagger.MembersInjector<RouterActivity>{
+    public static void injectHolder(RouterActivity instance, com.github.terrakok.cicerone.NavigatorHolder holder) {
         instance.holder = holder;
     }
 
-    public static void injectRouter(RouterActivity instance, v1.p_2 router) {
+    public static void injectRouter(RouterActivity instance, com.github.terrakok.cicerone.Router router) {
         instance.router = router;
     }
 }

@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.github.piasy.biv.view.BigImageView
-import com.github.piasy.biv.view.DefaultImageViewFactory
 import com.github.piasy.biv.view.ImageViewFactory
 import progress.DefaultProgressIndicator
 import ru.obterel.android.R
 
 class ImageAdapter(private val imageUrls: List<String>) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 
-    private val imageViewFactory: ImageViewFactory = DefaultImageViewFactory()
+    private val imageViewFactory: ImageViewFactory = ImageViewFactory()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image, parent, false)

@@ -1,11 +1,11 @@
 package app.chat.mvp;
 
-public final class MessagesFragmentInjector implements u4.b_2<ru.obterel.android.feature.chat.MessagesFragment>{
+public final class MessagesFragmentInjector implements dagger.MembersInjector<ru.obterel.android.feature.chat.MessagesFragment>{
     public static void injectPresenter(ru.obterel.android.feature.chat.MessagesFragment instance, ru.obterel.android.feature.chat.MessagesPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void injectRouter(ru.obterel.android.feature.chat.MessagesFragment instance, v1.p_2 router) {
+    public static void injectRouter(ru.obterel.android.feature.chat.MessagesFragment instance, com.github.terrakok.cicerone.Router router) {
         instance.router = router;
     }
 }

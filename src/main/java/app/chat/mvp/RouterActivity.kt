@@ -1,13 +1,13 @@
 package app.chat.mvp
 
 import android.os.Bundle
-import app.common.Provider
+import javax.inject.Provider
 import app.di.ChatComponent
 import app.di.ChatComponentFactory
 import app.ui.base.BaseFragment
-import modules.FragmentModule
+import app.core.FragmentModule
 import navigation.ChatHolder
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 import javax.inject.Inject
 

@@ -40,7 +40,7 @@ import app.model2.Delivery.DeliveryType
 import app.model2.DeliveryParams
 import app.model2.Gift
 import app.model2.Order2
-import app.model2.PaymentCard
+import app.catalog2.PaymentCard
 import app.model2.PaymentInfo
 import app.model2.PaymentMethods
 import app.model2.PaymentMethods.Gateway
@@ -50,10 +50,10 @@ import app.model2.PromoEvent
 import app.model2.Reward
 
 class DeliveryMapper(
-    private val geoMapper: u4.a_2<GeoMapper>,
-    private val commentMapper: u4.a_2<CommentMapper>,
-    private val compensationMapper: u4.a_2<CompensationMapper>,
-    private val deliveryClosestSelfMapper: u4.a_2<SummaryMapper>
+    private val geoMapper: dagger.Lazy<GeoMapper>,
+    private val commentMapper: dagger.Lazy<CommentMapper>,
+    private val compensationMapper: dagger.Lazy<CompensationMapper>,
+    private val deliveryClosestSelfMapper: dagger.Lazy<SummaryMapper>
 ) {
     fun toVisibleItems(items: List<PaymentTypeEntity>?): List<PaymentMethods> {
         if (items == null) {

@@ -7,12 +7,12 @@ package app.finishedorder.view;
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment;
 import ru.obterel.android.feature.order.finished.FinishedOrderPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-import v1.p_2;
+import com.github.terrakok.cicerone.Router;
 
-public final class FinishedOrderFragmentMembersInjector implements b_2<FinishedOrderFragment> {
-    public static void injectAppRouter(FinishedOrderFragment instance, p_2 appRouter) {
+public final class FinishedOrderFragmentMembersInjector implements MembersInjector<FinishedOrderFragment> {
+    public static void injectAppRouter(FinishedOrderFragment instance, Router appRouter) {
         instance.appRouter = appRouter;
     }
 
@@ -23,7 +23,7 @@ public final class FinishedOrderFragmentMembersInjector implements b_2<FinishedO
     /**
      * Same type as the app router but a separate field, so both setters must be called.
      */
-    public static void injectRouter(FinishedOrderFragment instance, p_2 router) {
+    public static void injectRouter(FinishedOrderFragment instance, Router router) {
         instance.router = router;
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.EditText
-import app.common.Provider
+import javax.inject.Provider
 import app.core.FragmentModule
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
@@ -18,8 +18,8 @@ import util.KeyboardUtils
 import app.ui.base.BaseFragment
 import javax.inject.Inject
 import ru.obterel.android.ScreenRouter
-import navigation.NavigatorHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 
 class HistoryFlowFragment : BaseFragment(), Provider<DialogComponent> {
 

@@ -4,7 +4,7 @@
  */
 package app.maps.parcel;
 
-import common.Preconditions;
+import precondition.Preconditions;
 import delegates.Product;
 
 public final class DelegateHolder {

@@ -5,9 +5,9 @@ import chat.ChatFinishBody
 import chat.ChatSendMessageBody
 import chat.ChatVoteBody
 import com.google.gson.Gson
-import datasource.ChatRemoteDataSource
+import app.api2.ChatRemoteDataSource
 import app.api.entity.MessagesResponse
-import error.ApiErrorFactory
+import app.network.ApiErrorFactory
 import io.reactivex.Completable
 import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

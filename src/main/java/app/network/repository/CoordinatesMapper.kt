@@ -1,6 +1,6 @@
 package app.network.repository
 
-import app.network.error.ApiErrorFactory
+import app.network.ApiErrorFactory
 import io.reactivex.Single
 import api.response.GetCoordinatesResponse
 

@@ -1,7 +1,7 @@
 package app.network.repository
 
 import app.api.entity.CourierRouteEntity
-import app.network.error.ApiErrorFactory
+import app.network.ApiErrorFactory
 import io.reactivex.Single
 import api.response.CourierRouteResponse
 

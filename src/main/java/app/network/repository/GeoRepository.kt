@@ -9,7 +9,7 @@ import app.api.entity.DepartmentInfoEntity
 import app.api.entity.GeoAddressEntity
 import app.api.entity.PriceTimeEntity
 import app.network.datasource.GeoDataSource
-import app.network.error.ApiErrorFactory
+import app.network.ApiErrorFactory
 import io.reactivex.Single
 import ru.obterel.android.network.model.response.SuccessResponse
 import ru.obterel.android.network.service.GeoService

@@ -1,7 +1,7 @@
 package app.network.repository
 
 import app.api.entity.MessagesResponse
-import error.ApiErrorFactory
+import app.network.ApiErrorFactory
 import io.reactivex.Single
 
 internal object MessagesErrorHandler : (Throwable) -> Single<MessagesResponse> {

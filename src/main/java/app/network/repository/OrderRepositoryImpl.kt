@@ -10,7 +10,7 @@ import app.api.entity.ScoreOrdersInfoEntity
 import app.domain.model.TipsReceipt
 import app.domain.model.TipsResult
 import app.domain.repository.OrderRepository
-import app.network.error.ApiErrorFactory
+import app.network.ApiErrorFactory
 import io.reactivex.Single
 import ru.obterel.android.network.service.OrderService
 

@@ -1,7 +1,7 @@
 package app.network.repository
 
 import app.api.entity.PriceTimeEntity
-import app.network.error.ApiErrorFactory
+import app.network.ApiErrorFactory
 import api.response.PriceTimeResponse
 
 internal object PriceTimeMapper : (PriceTimeResponse) -> PriceTimeEntity {

@@ -10,10 +10,10 @@ import api.body.UpdateUserEntity
 import app.api.entity.AuthEntity
 import app.api.entity.SendSmsEntity
 import app.api.entity.UserEntity
-import app.api.error.ApiErrorFactory
-import app.api.exception.TooOftenException
+import app.network.ApiErrorFactory
+import app.cart.error.TooOftenException
 import api.response.ApiResponse
-import app.domain.repository.UserRepository
+import app.api2.UserRepository
 import app.model.SocketInfoEntity
 import app.model.UserBrivoNoEntity
 import com.google.gson.Gson

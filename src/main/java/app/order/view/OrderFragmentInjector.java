@@ -3,16 +3,16 @@ package app.order.view;
 import ru.obterel.android.feature.order.current.OrderFragmentRemake;
 import ru.obterel.android.feature.order.current.OrderPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-import v1.p_2;
+import com.github.terrakok.cicerone.Router;
 
-public final class OrderFragmentInjector implements b_2<OrderFragmentRemake> {
+public final class OrderFragmentInjector implements MembersInjector<OrderFragmentRemake> {
   public static void injectPresenter(OrderFragmentRemake instance, OrderPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectRouter(OrderFragmentRemake instance, p_2 router) {
+  public static void injectRouter(OrderFragmentRemake instance, Router router) {
     instance.router = router;
   }
 }

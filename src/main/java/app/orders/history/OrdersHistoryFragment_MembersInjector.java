@@ -1,6 +1,6 @@
 /*
  * Static setters that inject dependencies into OrdersHistoryFragment fields by direct assignment.
- * The same p_2 type fills both appRouter and router, so each value must go through its own setter.
+ * The same Router type fills both appRouter and router, so each value must go through its own setter.
  */
 package app.orders.history;
 
@@ -8,17 +8,17 @@ import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment;
 import ru.obterel.android.feature.order.history.OrdersHistoryPresenter;
 
-import u4.b_2;
+import dagger.MembersInjector;
 
-import v1.p_2;
+import com.github.terrakok.cicerone.Router;
 
-public final class OrdersHistoryFragment_MembersInjector implements b_2<OrdersHistoryFragment> {
+public final class OrdersHistoryFragment_MembersInjector implements MembersInjector<OrdersHistoryFragment> {
   public static void injectAppCache(OrdersHistoryFragment instance, AppCache appCache) {
     // There is no null check: whatever is passed is stored.
     instance.appCache = appCache;
   }
   
-  public static void injectAppRouter(OrdersHistoryFragment instance, p_2 appRouter) {
+  public static void injectAppRouter(OrdersHistoryFragment instance, Router appRouter) {
     instance.appRouter = appRouter;
   }
   
@@ -26,7 +26,7 @@ public final class OrdersHistoryFragment_MembersInjector implements b_2<OrdersHi
     instance.presenter = presenter;
   }
   
-  public static void injectRouter(OrdersHistoryFragment instance, p_2 router) {
+  public static void injectRouter(OrdersHistoryFragment instance, Router router) {
     instance.router = router;
   }
 }

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import app.bonuses.BonusesModel;
+import app.cart.model.BonusesModel;
 import app.discount.Promo;
 import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog;
 

@@ -16,7 +16,7 @@ import auth.CredentialStore;
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.firebase.FireBaseMessagingService;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class FireBaseMessagingServiceInjector implements MembersInjector<FireBaseMessagingService> {
   public static void injectCache(FireBaseMessagingService instance, AppCache cache) {

@@ -14,14 +14,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import analytics.AnalyticsUtility
 import app.resources.NavigatorImpl
-import network.ApiErrorFactory
-import api.ApiException
-import utils.SnackbarHelper
+import app.network.ApiErrorFactory
+import app.cart.error.ApiException
+import app.snackbar.SnackbarHelper
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseActivity
 import navigation.ChatHolder
 import navigation.PresenterComponent
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import moxy.MvpAppCompatFragment
 import javax.inject.Inject
 

@@ -10,12 +10,12 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.network.ApiErrorFactory
-import app.api.ApiException
-import app.common.Provider
+import app.cart.error.ApiException
+import javax.inject.Provider
 import app.errors.ItemException.MissingItemException
 import app.auth.CredentialStore
-import app.navigation.Router
-import app.utils.SnackbarHelper
+import com.github.terrakok.cicerone.Router
+import app.snackbar.SnackbarHelper
 import analytics.Analytics
 import analytics.AnalyticsUtility
 import io.reactivex.disposables.CompositeDisposable

@@ -2,7 +2,7 @@ package brivono.flow.view
 
 import app.ui.base.ActiveView
 import app.ui.base.BaseView
-import model.Compensation
+import app.model2.Compensation
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

@@ -10,7 +10,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.messaging.FirebaseMessaging
 import credentials.CredentialStore
-import errors.ApiErrorFactory
+import app.network.ApiErrorFactory
 import io.reactivex.Single
 import java.io.IOException
 import ru.obterel.android.data.cache.AppCache

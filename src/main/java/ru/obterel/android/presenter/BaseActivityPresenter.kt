@@ -10,7 +10,7 @@ import catalog.UpdateCatalogUseCase
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
-import account.GetUserFromRemoteUseCase
+import app.usecase3.GetUserFromRemoteUseCase
 import callback.ResultCallback
 
 @InjectViewState

@@ -1,6 +1,6 @@
 package ru.obterel.android.presenter
 
-import domain.GetDepartmentsUseCase
+import app.checkout4.GetDepartmentsUseCase
 import rx.addTo
 import app.bonus.interactor.GetFlagUseCase
 import model.Cart
@@ -14,7 +14,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import account.GetSettingsUseCase
-import account.UserStateSubject
+import app.usecase3.UserStateSubject
 import navigation.GetBurgerMenuNavigationItemsUseCase
 import ru.obterel.android.data.cache.AppCache
 import callback.ResultCallback

@@ -1,9 +1,9 @@
 package ru.obterel.android.presenter
 
-import callbacks.ResultCallback
+import callback.ResultCallback
 import app.catalog2.CartItemModel
-import errors.ApiErrorFactory
-import logging.ErrorLogger
+import app.network.ApiErrorFactory
+import app.network.ErrorLogger
 import app.model2.Cart
 import app.model2.CartItem
 import moxy.InjectViewState
@@ -28,7 +28,7 @@ class StopListPresenter(
 
     fun approveIngredientChange(id: Int) {
         viewState!!.showLoading(true)
-        approvalIngredientChangeUseCase.execute(object : ResultCallback<Cart> {
+        approvalIngredientChangeUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 viewState!!.showLoading(false)
                 viewState!!.close(false)
@@ -47,7 +47,7 @@ class StopListPresenter(
     fun removeStopListItems(close: Boolean, isRemoveAllItems: Boolean) {
         viewState!!.showLoading(true)
         removeStopListItemsUseCase.execute(
-            object : ResultCallback<Cart> {
+            object : ResultCallback<Cart>() {
                 override fun onSuccess(cart: Cart) {
                     viewState!!.showLoading(false)
                     viewState!!.close(close)
@@ -79,7 +79,7 @@ class StopListPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 if (argsItems != null) {
 

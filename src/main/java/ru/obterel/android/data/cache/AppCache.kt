@@ -10,7 +10,7 @@ import app.model2.Address
 import chat.ChatEntity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import payment.AdditionalInfoType
+import app.payment.sbp.AdditionalInfoType
 import payment.SpbPaymentModel
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -1,10 +1,10 @@
 package ru.obterel.android.feature.address
 
 import deliveryflow.SelectDeliveryFlowView
-import department.Department
+import app.model2.Department
 import domain.DeliveryOptionsUseCase
 import app.model2.City
-import observer.ResultCallback
+import callback.ResultCallback
 import ru.obterel.android.presenter.BasePresenter
 
 class SelectDeliveryFlowPresenter(private val useCase: DeliveryOptionsUseCase) : BasePresenter<SelectDeliveryFlowView>() {
@@ -13,7 +13,7 @@ class SelectDeliveryFlowPresenter(private val useCase: DeliveryOptionsUseCase) :
         viewState.showLoading(true)
 
         useCase.execute(
-            object : ResultCallback<Pair<List<City>, List<Department>>> {
+            object : ResultCallback<Pair<List<City>, List<Department>>>() {
                 override fun onSuccess(result: Pair<List<City>, List<Department>>) {
                     val cities = result.first
 

@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.chat
 
-import w4.InsetsBuilder
+import dev.chrisbanes.insetter.InsetterDsl
 
-internal object BottomInsetsConfig : (InsetsBuilder) -> Unit {
-    override fun invoke(insetsBuilder: InsetsBuilder) {
+internal object BottomInsetsConfig : (InsetterDsl) -> Unit {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         insetsBuilder.configure(bottom = true, block = BottomTypeConfig)
     }
 }

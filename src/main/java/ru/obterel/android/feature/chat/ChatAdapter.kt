@@ -9,7 +9,7 @@
  */
 package ru.obterel.android.feature.chat
 
-import W4.b_2
+import io.reactivex.subjects.PublishSubject
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -55,7 +55,7 @@ class ChatAdapter(
      * Receives a Pair of contact type and matched text for each tapped phone or url span, and is
      * exposed read-only through subject.
      */
-    private val clickSubject = b_2.g<Pair<ContactType, String>>()
+    private val clickSubject = PublishSubject.g<Pair<ContactType, String>>()
     /**
      * Score shown in the header, from 1 to 5; 0 means no score yet, which keeps the stars
      * clickable and all in colour.
@@ -68,7 +68,7 @@ class ChatAdapter(
     private var isVoted = false
     private var isFlagged = false
 
-    val subject: b_2<Pair<ContactType, String>>
+    val subject: PublishSubject<Pair<ContactType, String>>
         get() = clickSubject
 
     /**

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.chat.mvp.ImageAdapter
 import app.di.ChatComponent
 import app.ui.base.HeightBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import imagecache.ImageCache
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentViewImageBinding
 
@@ -74,7 +74,7 @@ class ImageDialogFragment : HeightBottomSheet() {
                                                              RecyclerView.HORIZONTAL,
                                                              false)
         binding.recycler.adapter = ImageAdapter(urlList)
-        r_2().b(binding.recycler)
+        PagerSnapHelper().b(binding.recycler)
     }
 
     companion object {

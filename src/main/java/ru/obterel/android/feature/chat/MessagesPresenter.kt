@@ -22,7 +22,7 @@ import chatmodel.ChatMessage
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
 import callback.ResultCallback
-import logging.ErrorLogger
+import app.network.ErrorLogger
 import java.util.concurrent.TimeUnit
 
 @InjectViewState

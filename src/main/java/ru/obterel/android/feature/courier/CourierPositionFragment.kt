@@ -16,12 +16,12 @@ import app.di.DialogComponent
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCourierPositionBinding
 import delivery.tracking.BaseRouteMapFragment
 import delivery.tracking.TrackingView
-import viewbinding.viewBinding
+import app.ui.base.viewBinding
 
 class CourierPositionFragment : BaseRouteMapFragment(), TrackingView, OnMapReadyCallback {
 

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.courier
 import callback.ResultCallback
 import collections.CollectionUtils
 import courierroute.CourierRouteUseCase
-import currentorder.GetCurrentOrderUseCase
+import app.order.usecase.GetCurrentOrderUseCase
 import departments.GetDepartmentsInfoUseCase
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -8,14 +8,14 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.ui.base.BaseFragment2
-import base.viewBinding
+import app.ui.base.viewBinding
 import databinding.FragmentLaunchBinding
 import app.di.LaunchComponent
 import javax.inject.Inject
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter

@@ -26,7 +26,7 @@ class LaunchPresenter(
     }
 
     private fun loadSettings() {
-        settingsUseCase.execute(object : ResultCallback<AppSettings> {
+        settingsUseCase.execute(object : ResultCallback<AppSettings>() {
             override fun onSuccess(settings: AppSettings) {
                 if (settings.isUpdateRequired()) {
                     navigation = LaunchNavigation.UpdateDialog
@@ -47,7 +47,7 @@ class LaunchPresenter(
     }
 
     private fun loadCart() {
-        cartUseCase.execute(object : ResultCallback<Cart> {
+        cartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 // Only fill in the city when none has been chosen yet
                 if (cache.cityId == -1) {

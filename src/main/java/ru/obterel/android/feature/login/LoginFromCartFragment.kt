@@ -21,7 +21,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import brivono.LoginType
 import databinding.FragmentAuthCartBinding
-import delegate.viewBinding
+import app.ui.base.viewBinding
 import app.di.LoginComponent
 import extensions.hide
 import extensions.invisible
@@ -34,7 +34,7 @@ import feature.login.LoginTypeView
 import mask.Mask
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.data.cache.AppCache

@@ -8,7 +8,7 @@ import feature.login.LoginTypeView
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import usecase.GetLoginTypesUseCase
+import app.usecase3.GetLoginTypesUseCase
 
 @InjectViewState
 class LoginFromCartPresenter @Inject constructor(
@@ -34,7 +34,7 @@ class LoginFromCartPresenter @Inject constructor(
 
     fun loadLoginTypes() {
         viewState.setActive(true)
-        getLoginTypesUseCase.execute(object : ResultCallback<List<LoginType>> {
+        getLoginTypesUseCase.execute(object : ResultCallback<List<LoginType>>() {
             override fun onSuccess(result: List<LoginType>) {
                 loginTypes = result.map { toLoginTypeModel(it) }
                 viewState.setActive(false)

@@ -4,9 +4,9 @@ import callback.ResultCallback
 import validation.Validators
 import moxy.InjectViewState
 import usecase.GetSettingsUseCase
-import usecase.GetUserFromLocalUseCase
+import app.usecase3.GetUserFromLocalUseCase
 import usecase.LogoutUserUseCase
-import usecase.RemoveUserProfileUseCase
+import app.usecase3.RemoveUserProfileUseCase
 import usecase.UpdateProfileUseCase
 import app.catalog2.UserModel
 import app.model2.User
@@ -30,7 +30,7 @@ class EditProfilePresenter(
 
     private fun loadSettings() {
         getSettingsUseCase.execute(
-            object : ResultCallback<AppSettings> {
+            object : ResultCallback<AppSettings>() {
                 override fun onSuccess(result: AppSettings) {
                     viewState.showSubscriptionState(result.bonusAmount?.isEnabled ?: false)
                 }
@@ -46,7 +46,7 @@ class EditProfilePresenter(
         viewState.showProgress(true)
 
         userUseCase.execute(
-            object : ResultCallback<User> {
+            object : ResultCallback<User>() {
                 override fun onSuccess(user: User) {
                     this@EditProfilePresenter.user = user
                     this@EditProfilePresenter.profile = mapper.toUserModel(user)
@@ -72,7 +72,7 @@ class EditProfilePresenter(
         viewState.setActive(true)
 
         updateProfileUseCase.execute(
-            object : ResultCallback<User> {
+            object : ResultCallback<User>() {
                 override fun onSuccess(user: User) {
                     viewState.setActive(false)
                     viewState.showProfileSaved()
@@ -118,7 +118,7 @@ class EditProfilePresenter(
     }
 
     fun logout() {
-        logoutUserUseCase.execute(object : ResultCallback<Boolean> {
+        logoutUserUseCase.execute(object : ResultCallback<Boolean>() {
             override fun onSuccess(value: Boolean) {
                 if (value) {
                     viewState.showLogoutSuccess()
@@ -154,7 +154,7 @@ class EditProfilePresenter(
     }
 
     fun removeProfile() {
-        removeUserProfileUseCase.execute(object : ResultCallback<Boolean> {
+        removeUserProfileUseCase.execute(object : ResultCallback<Boolean>() {
             override fun onSuccess(value: Boolean) {
                 if (value) {
                     viewState.showProfileRemoved()

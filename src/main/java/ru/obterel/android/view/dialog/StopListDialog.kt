@@ -26,7 +26,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentStopListBinding
-import ru.obterel.android.model.CartItemModel
+import app.catalog2.CartItemModel
 import ru.obterel.android.presenter.StopListPresenter
 
 /**

@@ -1,8 +1,8 @@
 package ru.obterel.android.feature.bonus.details
 
 import app.bonus.mvp.BonusView
-import common.ResultCallback
-import domain.GetUserFromLocalUseCase
+import callback.ResultCallback
+import app.usecase3.GetUserFromLocalUseCase
 import domain.GetUserWithBonusProgramAndSettingsUseCase
 import domain.GetUserWithBonusProgramAndSettingsUseCase.UserWithBonusProgramAndSettings
 import loyalty.BonusAmount
@@ -21,7 +21,7 @@ class BonusDetailsPresenter(
   private var paymentPercent: Int? =null
 
   private fun loadUserWithBonusProgram() {
-    getUserWithBonusProgramAndSettings.execute(object : ResultCallback<UserWithBonusProgramAndSettings> {
+    getUserWithBonusProgramAndSettings.execute(object : ResultCallback<UserWithBonusProgramAndSettings>() {
 
       override fun onSuccess(result: UserWithBonusProgramAndSettings) {
         program = result.program
@@ -49,7 +49,7 @@ class BonusDetailsPresenter(
 
   fun loadDescription(isGuest: Boolean) {
     if (!isGuest || !needsDescription) return
-    getUserUseCase.execute(object : ResultCallback<User> {
+    getUserUseCase.execute(object : ResultCallback<User>() {
 
       override fun onSuccess(result: User) {
         viewState.showToastBeforeRegistration(result.getName() ?: "")

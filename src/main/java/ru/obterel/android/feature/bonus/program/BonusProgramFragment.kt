@@ -5,7 +5,7 @@ import O9.BonusProgramView
 import U8.FragmentBonusProgramBinding
 import W8.DaggerFlowComponent
 import W8.DialogComponent
-import X8.FragmentModule
+import app.core.FragmentModule
 import Zb.hide
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -23,9 +23,9 @@ import qc.ClickableLinkSpan
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import v1.ChatHolder
-import v1.Router
+import com.github.terrakok.cicerone.Router
 import V8.Provider
-import w4.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import brivono.AgreementSource
 
 class BonusProgramFragment : BaseFragment(), Provider<DialogComponent>, BonusProgramView {

@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.bonus.program
 
 import O9.BonusProgramView
-import T4.ResultCallback
+import callback.ResultCallback
 import moxy.InjectViewState
-import n9.GetBonusProgramUseCase
+import app.usecase3.GetBonusProgramUseCase
 import app.model2.BonusProgram
 import ru.obterel.android.presenter.BasePresenter
 
@@ -11,7 +11,7 @@ import ru.obterel.android.presenter.BasePresenter
 class BonusProgramPresenter(private val getBonusProgramUseCase: GetBonusProgramUseCase) : BasePresenter<BonusProgramView>() {
 
     private fun loadProgram() {
-        getBonusProgramUseCase.execute(object : ResultCallback<BonusProgram> {
+        getBonusProgramUseCase.execute(object : ResultCallback<BonusProgram>() {
             override fun onSuccess(t: BonusProgram) = viewState.showProgram(t)
             override fun onError(e: Throwable) = viewState.showErrorMessage(e.message)
         }, null)

@@ -6,10 +6,10 @@ import app.catalog2.UserModel
 import app.model2.BonusProgram
 import app.model2.User
 import moxy.InjectViewState
-import usecase.AddBonusCardUseCase
-import usecase.GetBonusProgramUseCase
-import usecase.GetUserFromLocalUseCase
-import usecase.GetUserFromRemoteUseCase
+import app.usecase3.AddBonusCardUseCase
+import app.usecase3.GetBonusProgramUseCase
+import app.usecase3.GetUserFromLocalUseCase
+import app.usecase3.GetUserFromRemoteUseCase
 import registration.RegistrationView
 import ru.obterel.android.R
 import ru.obterel.android.presenter.BasePresenter
@@ -29,7 +29,7 @@ class RegistrationBonusPresenter(
     private val registrationForm = UserModel()
 
     private fun loadBonusProgram() {
-        getBonusProgramUseCase.execute(object : ResultCallback<BonusProgram> {
+        getBonusProgramUseCase.execute(object : ResultCallback<BonusProgram>() {
             override fun onSuccess(result: BonusProgram) {
                 viewState.showBonusCard(result.agreementLinkTitle, result.agreementPageId)
             }
@@ -41,7 +41,7 @@ class RegistrationBonusPresenter(
     }
 
     private fun loadBonusSettings() {
-        getSettingsUseCase.execute(object : ResultCallback<AppSettings> {
+        getSettingsUseCase.execute(object : ResultCallback<AppSettings>() {
             override fun onSuccess(result: AppSettings) {
                 val bonus = result.bonusSettings
                 viewState.setSubmitEnabled(bonus?.enabled == true)
@@ -55,7 +55,7 @@ class RegistrationBonusPresenter(
 
     private fun loadLocalUser() {
         viewState.setActive(true)
-        getUserFromLocalUseCase.execute(object : ResultCallback<User> {
+        getUserFromLocalUseCase.execute(object : ResultCallback<User>() {
             override fun onSuccess(result: User) {
                 viewState.showUser(result)
                 registrationForm.email = result.email
@@ -79,7 +79,7 @@ class RegistrationBonusPresenter(
             }else{
                 Validators.isValidEmail(registrationForm.email).let { emailValid  ->
                     if (emailValid){
-                        addBonusCardUseCase.execute(object : ResultCallback<Boolean> {
+                        addBonusCardUseCase.execute(object : ResultCallback<Boolean>() {
                             override fun onSuccess(result: Boolean) {
                                 if(result){
                                     loadRemoteUser()
@@ -143,7 +143,7 @@ class RegistrationBonusPresenter(
                 }
     }
     private fun loadRemoteUser(){
-        getUserFromRemoteUseCase.execute(object : ResultCallback<User> {
+        getUserFromRemoteUseCase.execute(object : ResultCallback<User>() {
             override fun onSuccess(result: User) {
                 viewState.showSuccess()
             }

@@ -3,8 +3,8 @@ package ru.obterel.android.feature.burger.address
 import address.list.AddressView
 import app.model2.Address
 import moxy.InjectViewState
-import usecase.DeleteAddressByIdUseCase
-import usecase.GetAddressesUseCase
+import app.usecase3.DeleteAddressByIdUseCase
+import app.usecase3.GetAddressesUseCase
 import ru.obterel.android.presenter.BasePresenter
 import callback.ResultCallback
 
@@ -23,7 +23,7 @@ class SavedAddressesPresenter(private val getAddresses: GetAddressesUseCase ,
         if (selectedId == null) {
             viewState.setActive(true)
         }
-        getAddresses.execute(object : ResultCallback<List<Address>> {
+        getAddresses.execute(object : ResultCallback<List<Address>>() {
             override fun onSuccess(result: List<Address>) {
 
                 viewState.setActive(false)
@@ -47,7 +47,7 @@ class SavedAddressesPresenter(private val getAddresses: GetAddressesUseCase ,
 
     fun deleteAddress(address: Address?, position: Int) {
         address?.id?.let {
-             deleteAddressByIdUseCase.execute(object : ResultCallback<Boolean> {
+             deleteAddressByIdUseCase.execute(object : ResultCallback<Boolean>() {
                 override fun onSuccess(result: Boolean) {
 
                     if (result) {

@@ -14,12 +14,12 @@ import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentSavedAddressesBinding
 import ru.obterel.android.domain.model.GeoAddress
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
-import util.SnackbarHelper
+import app.snackbar.SnackbarHelper
 import util.gone
 import util.show
 

@@ -5,20 +5,20 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
-import base.viewBinding
+import app.ui.base.viewBinding
 import bindings.FragmentSavedCardsBinding
 import cardsadapter.CardsAdapter
-import app.common.Provider
+import javax.inject.Provider
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
 import insets.applyInsetter
 import javax.inject.Inject
 import app.model2.User
-import modules.FragmentModule
+import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.ChatHolder
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import savedcards.SavedCardsView
 
 class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogComponent> {

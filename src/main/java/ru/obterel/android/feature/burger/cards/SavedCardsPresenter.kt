@@ -1,8 +1,8 @@
 package ru.obterel.android.feature.burger.cards
 
 import account.DeleteCardUseCase
-import account.GetUserFromLocalUseCase
-import account.GetUserFromRemoteUseCase
+import app.usecase3.GetUserFromLocalUseCase
+import app.usecase3.GetUserFromRemoteUseCase
 import callback.ResultCallback
 import app.model2.User
 import moxy.InjectViewState
@@ -34,7 +34,7 @@ class SavedCardsPresenter(
 
     private fun loadCards() {
         viewState.showProgress(true)
-        getUserUseCase.execute(object : ResultCallback<User> {
+        getUserUseCase.execute(object : ResultCallback<User>() {
             override fun onSuccess(user: User) {
                 cards = user.cards.toMutableList()
                 viewState.showCards(user.cards)
@@ -49,7 +49,7 @@ class SavedCardsPresenter(
     }
 
     private fun loadUserFromRemote() {
-        getUserFromRemoteUseCase.execute(object : ResultCallback<User> {
+        getUserFromRemoteUseCase.execute(object : ResultCallback<User>() {
             override fun onSuccess(t: User) {
                 viewState.showProgress(false)
                 viewState.close()
@@ -65,7 +65,7 @@ class SavedCardsPresenter(
     private fun deleteSelectedCards() {
         if (selectedCards.isNotEmpty()) {
             deleteCardUseCase.execute(
-                object : ResultCallback<Boolean> {
+                object : ResultCallback<Boolean>() {
                     override fun onSuccess(value: Boolean) {
                         loadUserFromRemote()
                     }
@@ -96,7 +96,7 @@ class SavedCardsPresenter(
 
             val card = cardToUpdate
             if (card != null) {
-                updateCardUseCase.execute(object : ResultCallback<Boolean> {
+                updateCardUseCase.execute(object : ResultCallback<Boolean>() {
                     override fun onSuccess(value: Boolean) {
                         deleteSelectedCards()
                     }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.ui.base.BackPressHandler
 import app.ui.base.BaseFragment
-import base.viewBinding
+import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.DepartmentsComponent
 import app.di.DepartmentsComponentFactory
@@ -28,9 +28,9 @@ import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.ChatHolder
-import navigation.Router
-import pager.findPagerFragment
-import app.common.Provider
+import com.github.terrakok.cicerone.Router
+import app.catalog.banner.findPagerFragment
+import javax.inject.Provider
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentDepartmentsBinding
 import ru.obterel.android.feature.burger.departments.DepartmentTypes.DepartmentType

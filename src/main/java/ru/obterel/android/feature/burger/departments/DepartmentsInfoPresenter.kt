@@ -46,7 +46,7 @@ class DepartmentsInfoPresenter @Inject constructor(
         // Shows the loading view for the whole cart-then-departments sequence. It is hidden only
         // when the departments load succeeds or when either step fails.
         viewState.setActive(true)
-        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 viewState.setLoading(false)
                 // Falls back to city 1 when the cart has no city
@@ -62,7 +62,7 @@ class DepartmentsInfoPresenter @Inject constructor(
     }
 
     private fun loadDepartments(cityId: Int) {
-        getDepartmentsInfoUseCase.execute(object : ResultCallback<List<DepartmentDetails>> {
+        getDepartmentsInfoUseCase.execute(object : ResultCallback<List<DepartmentDetails>>() {
             override fun onSuccess(departmentInfo: List<DepartmentDetails>) {
                 val result = departmentInfoModelMapper.mapSections(departmentInfo)
                 viewState.showDepartments(result)

@@ -10,9 +10,9 @@ import analytics.UserAction
 import auth.CredentialStore
 import callback.ResultCallback
 import cartstore.ClearCartUseCase
-import cartstore.GetCartWithDepartmentUseCase
-import cartstore.GetLastObtainedCartUseCase
-import cartstore.ObtainCartUseCase
+import app.cart.GetCartWithDepartmentUseCase
+import app.cart.GetLastObtainedCartUseCase
+import app.cart.ObtainCartUseCase
 import app.cart.confirmation.PaymentView
 import cart2.CheckCartTypeUseCase
 import cart2.CheckCartTypeUseCase.CheckCartTypeParams
@@ -25,13 +25,13 @@ import cart2.SetKitchenCommentsUseCase
 import checkout.SetTimeUseCase
 import checkout.SetTimeUseCase.SetTimeParams
 import cart2.UpdateCartUseCase
-import city.GetCityNameByIdUseCase
+import app.checkout4.GetCityNameByIdUseCase
 import city.GetDeliveryTypesForCityUseCase
-import department.GetDepartmentByIdUseCase
+import app.usecase.GetDepartmentByIdUseCase
 import errors.DateError
 import app.scheduler.MainThreadSchedulers
 import mapper.CartItemMapper
-import mapping.DepartmentContacts
+import app.model2.DepartmentContacts
 import app.model2.Address
 import app.model2.Address.AddressExtras
 import model.CardInfo
@@ -63,7 +63,7 @@ import datetimepicker.DateTimePickerDialog.DateSelection
 import datetimepicker.DateTimePickerDialog.DateSelection.SelectionAction
 import user.GetUserInfoUseCase
 import util.Country
-import util.RegionProvider
+import app.media.RegionProvider
 import util.Validators
 import io.reactivex.Completable
 import io.reactivex.Observer
@@ -272,7 +272,7 @@ class CartConfirmationPresenter(
     }
 
     private fun loadDeliveryTypes(cityId: Int) {
-        getDeliveryTypesForCityUseCase.execute(object : ResultCallback<List<DeliveryOption>> {
+        getDeliveryTypesForCityUseCase.execute(object : ResultCallback<List<DeliveryOption>>() {
             override fun onError(e: Throwable) {
             }
 
@@ -292,7 +292,7 @@ class CartConfirmationPresenter(
     }
 
     private fun loadCityName(type: DeliveryType) {
-        getCityNameByIdUseCase.execute(object : ResultCallback<String> {
+        getCityNameByIdUseCase.execute(object : ResultCallback<String>() {
             override fun onError(e: Throwable) {
                 showDeliveryDetails(type, "")
             }
@@ -462,7 +462,7 @@ class CartConfirmationPresenter(
     }
 
     private fun restorePaymentFromCache() {
-        getCachePaymentTypeUseCase.execute(object : ResultCallback<Pair<CachePaymentType, Cart>> {
+        getCachePaymentTypeUseCase.execute(object : ResultCallback<Pair<CachePaymentType, Cart>>() {
             override fun onSuccess(cache: Pair<CachePaymentType, Cart>) {
                 val cachedPayment = cache.first
                 val paymentMethod = cache.second.paymentTypes.firstOrNull {
@@ -572,7 +572,7 @@ class CartConfirmationPresenter(
 
     private fun updateAddress(extras: AddressExtras, gpayToken: String?) {
         viewState.setActive(true)
-        updateDeliveryInfoUseCase.execute(object : ResultCallback<Cart> {
+        updateDeliveryInfoUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 appCache.cartAddress = null
                 viewState.setActive(false)
@@ -616,7 +616,7 @@ class CartConfirmationPresenter(
         timePickerDialog.showProgress()
         viewState.setActive(true)
 
-        setTimeUseCase.execute(object : ResultCallback<SuccessSetOrderType> {
+        setTimeUseCase.execute(object : ResultCallback<SuccessSetOrderType>() {
             override fun onError(e: Throwable) {
                 viewState.setActive(false)
                 if (!timePickerDialog.isAdded) {
@@ -705,7 +705,7 @@ class CartConfirmationPresenter(
 
     private fun updateStopListItems(items: List<CartItem>) {
         viewState.setActive(true)
-        removeStopListItemsUseCase.execute(object : ResultCallback<Cart> {
+        removeStopListItemsUseCase.execute(object : ResultCallback<Cart>() {
             override fun onError(e: Throwable) {
                 viewState.setActive(false)
             }
@@ -828,7 +828,7 @@ class CartConfirmationPresenter(
     }
 
     private fun loadUserInfo() {
-        userUseCase.execute(object : ResultCallback<Pair<User, List<Address>>> {
+        userUseCase.execute(object : ResultCallback<Pair<User, List<Address>>>() {
             override fun onError(e: Throwable) {
                 onUserInfoLoaded()
                 viewState.showError(e)
@@ -849,7 +849,7 @@ class CartConfirmationPresenter(
     }
 
     fun refreshCartItems() {
-        applyCompensationUseCase.execute(object : ResultCallback<Cart> {
+        applyCompensationUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(result: Cart) {
                 viewState.setActive(false)
             }
@@ -870,7 +870,7 @@ class CartConfirmationPresenter(
         isCashPayment = type?.type == PaymentMethod.CASH.code
 
         if (type == null) return
-        updatePaymentTypeUseCase.execute(object : ResultCallback<Boolean> {
+        updatePaymentTypeUseCase.execute(object : ResultCallback<Boolean>() {
             override fun onError(e: Throwable) {
 
             }

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.cart.confirmation
 import app.cart.confirmation.PaymentView
 import app.model2.Delivery
 import app.model2.SuccessSetOrderType
-import rx.ResultCallback
+import callback.ResultCallback
 
 class DeliveryTimeSubscriber internal constructor(private val presenter: CartConfirmationPresenter) :
     ResultCallback<SuccessSetOrderType>() {

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.confirmation
 
-import logging.ErrorLogger
+import app.network.ErrorLogger
 
 internal object ErrorLoggingFunction : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {

@@ -1,11 +1,11 @@
 package ru.obterel.android.feature.cart.confirmation
 
-import api.ApiErrorFactory
+import app.network.ApiErrorFactory
 import app.cart.confirmation.PaymentView
 import app.model2.Order2
 import app.catalog2.PaymentCard
-import paymentinfo.AdditionalInfoType
-import rx.ResultCallback
+import app.payment.sbp.AdditionalInfoType
+import callback.ResultCallback
 
 class OrderCreationSubscriber internal constructor(
     private val presenter: CartConfirmationPresenter,

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.confirmation
 
 import app.model2.Department
-import rx.ResultCallback
+import callback.ResultCallback
 
 class StringResultSubscriber internal constructor(private val callback: (String) -> Unit) : ResultCallback<Department>() {
     override fun onSuccess(department: Department) {

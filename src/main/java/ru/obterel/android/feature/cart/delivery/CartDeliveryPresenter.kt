@@ -2,13 +2,13 @@ package ru.obterel.android.feature.cart.delivery
 
 import analytics.AnalyticsUtility
 import app.api.CartApi
-import callbacks.ResultCallback
+import callback.ResultCallback
 import app.cart.ui.CartView
-import catalog2.CatalogItem
+import app.model2.CatalogItem
 import app.catalog2.PromoEventModel
-import catalog2.PromoStatus
+import app.catalog2.PromoStatus
 import app.checkout.CartModifier
-import format.PriceFormatter
+import app.media.PriceFormatter
 import mapper.CartItemMapper
 import mapper.ProductMapper
 import app.model2.AdditionalProducts
@@ -21,14 +21,14 @@ import rx.addTo
 import rx.subscribeDefault
 import rx.subscribeErrors
 import rx.toSingle
-import sales.AdditionalSalesUseCase
+import app.usecase2.AdditionalSalesUseCase
 import cart2.AddItemQuantityUseCase
 import cart2.DecreaseItemUseCase
 import cart2.DeleteCartUseCase
 import cart2.RefreshCartUseCase
 import cart2.SelectGiftsUseCase
-import cartstore.GetCartWithDepartmentUseCase
-import cartstore.GetLastObtainedCartUseCase
+import app.cart.GetCartWithDepartmentUseCase
+import app.cart.GetLastObtainedCartUseCase
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
@@ -59,7 +59,7 @@ class CartDeliveryPresenter(
         if (gifts != null && gifts.isNotEmpty() || cartItemsList.isNotEmpty()) {
             if (gifts != null) {
                 viewState.setActive(true)
-                selectGiftsUseCase.execute(object : ResultCallback<Cart> {
+                selectGiftsUseCase.execute(object : ResultCallback<Cart>() {
                     override fun onSuccess(cart: Cart) = refreshCart()
 
                     override fun onError(error: Throwable) {
@@ -77,7 +77,7 @@ class CartDeliveryPresenter(
 
     fun clearCart() {
         viewState.setActive(true)
-        deleteCartUseCase.execute(object : ResultCallback<Cart> {
+        deleteCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(t: Cart) {
                 viewState.setActive(false)
                 trackCartCleared()
@@ -116,7 +116,7 @@ class CartDeliveryPresenter(
 
     fun decreaseItem(itemId: Int, mods: List<CartModifier>) {
         val cartItem = cartItems!!.firstOrNull { it.id == itemId && it.modifierInfos.toSet() == mods.toSet() } ?: return
-        removeCartItemUseCase.execute(object : ResultCallback<Cart> {
+        removeCartItemUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 val quantity = cart.items.firstOrNull { it.modifiersKey == cartItem.modifiersKey }?.quantity ?: 0.0
                 trackProductAdded(cartItem.copy(quantity = quantity))
@@ -128,7 +128,7 @@ class CartDeliveryPresenter(
     }
 
     fun addOneItem(item: CartItem) {
-        removeCartItemUseCase.execute(object : ResultCallback<Cart> {
+        removeCartItemUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 val quantity = cart.items.firstOrNull { it.modifiersKey == item.modifiersKey }?.quantity ?: 0.0
                 trackProductAdded(item.copy(quantity = quantity))
@@ -143,7 +143,7 @@ class CartDeliveryPresenter(
     fun removeCatalogItem(item: CatalogItem) {
         val cartItem = catalogItemModelMapper.buildCart(item)
         viewState.showProductAdded(item.id)
-        removeCartItemUseCase.execute(object : ResultCallback<Cart> {
+        removeCartItemUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 val quantity = cart.items.firstOrNull { it.modifiersKey == cartItem.modifiersKey }?.quantity ?: 0.0
                 trackProductAdded(cartItem.copy(quantity = quantity))
@@ -158,7 +158,7 @@ class CartDeliveryPresenter(
     fun addCatalogItem(item: CatalogItem) {
         val cartItem = catalogItemModelMapper.buildCart(item)
         viewState.showProductAdded(item.id)
-        addCartItemUseCase.execute(object : ResultCallback<Cart> {
+        addCartItemUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) = trackCatalogItemChanged(cart, item)
 
             override fun onError(error: Throwable) {
@@ -177,7 +177,7 @@ class CartDeliveryPresenter(
             viewState.showMessage(R.string.notice_no_more_product)
             return
         }
-        addCartItemUseCase.execute(object : ResultCallback<Cart> {
+        addCartItemUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 showItems(cart, null)
                 val item = cart.items.firstOrNull { it.modifiersKey == cartItem.modifiersKey } ?: return
@@ -223,7 +223,7 @@ class CartDeliveryPresenter(
     }
 
     private fun loadAdditionalProducts(items: List<CartItem>) {
-        additionalSalesUseCase.execute(object : ResultCallback<List<SalesCategory>> {
+        additionalSalesUseCase.execute(object : ResultCallback<List<SalesCategory>>() {
             override fun onSuccess(categories: List<SalesCategory>) {
                 categories.forEach { category ->
                     catalogItems.addAll(category.products.map { catalogItemModelMapper.mapItem(it, null) })
@@ -239,7 +239,7 @@ class CartDeliveryPresenter(
 
     private fun refreshCart() {
         viewState.setActive(true)
-        obtainCartUseCase.execute(object : ResultCallback<Cart> {
+        obtainCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 viewState.setActive(false)
                 viewState.hideCart()

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.stories
 
-import callbacks.ResultCallback
+import callback.ResultCallback
 import credentials.CredentialStore
 import delegates.PageIdStorage
 import delegates.PageIdStorages
@@ -38,7 +38,7 @@ class BannerNewPresenter(
 
     private fun loadBanners() {
         viewState.showLoading(true)
-        getBannersByPromoPageIdUseCase.execute(object : ResultCallback<List<Banners.Banner>> {
+        getBannersByPromoPageIdUseCase.execute(object : ResultCallback<List<Banners.Banner>>() {
             override fun onSuccess(result: List<Banners.Banner>) {
                 result.forEach { banner ->
                     // A banner without an image has nothing to load

@@ -6,13 +6,13 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import androidx.viewpager2.widget.ViewPager2.PageTransformer
 import app.ui.base.BaseFragment2
-import base.viewBinding
+import app.ui.base.viewBinding
 import databinding.FragmentBannerPagerBinding
-import app.di.PresenterInjector
+import app.catalog.ui.PresenterInjector
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import transformers.DefaultPageTransformer

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
 import app.ui.base.BaseFragment2
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.di.DialogComponent
 import app.di.LoginComponent
 import insets.applyInsetter
@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 import app.model2.InfoPage
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentAgreementBinding
 import types.AgreementType

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.common.agreement
 
-import callbacks.ResultCallback
+import callback.ResultCallback
 import app.model2.InfoPage
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
@@ -17,7 +17,7 @@ class AgreementPresenter(
 
     fun loadAgreement() {
         viewState.showProgress(true)
-        getInfoPageUseCase.getInfoPage(object: ResultCallback<InfoPage> {
+        getInfoPageUseCase.getInfoPage(object: ResultCallback<InfoPage>() {
             override fun onSuccess(result: InfoPage) {
                 viewState.showProgress(false)
                 viewState.showAgreement(

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.login.sms
 
-import exceptions.TooOftenException
-import callbacks.ResultCallback
+import app.cart.error.TooOftenException
+import callback.ResultCallback
 import android.os.Handler
 import android.os.Looper
 import app.model2.SendSms
@@ -38,7 +38,7 @@ class SmsCodePresenter(
 
     private fun checkCode(phone: String, code: String?, socketCode: String?) {
         viewState.setActive(true)
-        checkCodeUseCase.execute(object : ResultCallback<User> {
+        checkCodeUseCase.execute(object : ResultCallback<User>() {
             override fun onSuccess(result: User) {
                 viewState.updateErrors(false)
                 viewState.setActive(false)
@@ -54,7 +54,7 @@ class SmsCodePresenter(
 
     private fun requestSocketAuth() {
         viewState.setActive(true)
-        getAuthSocketUseCase.execute(object : ResultCallback<AppUrls> {
+        getAuthSocketUseCase.execute(object : ResultCallback<AppUrls>() {
             override fun onSuccess(result: AppUrls) {
                 handler.postDelayed({ showMessengerLink(result) }, 1000)
             }
@@ -96,7 +96,7 @@ class SmsCodePresenter(
 
     private fun sendSmsCode() {
         viewState.setActive(true)
-        sendSmsCodeUseCase.execute(object : ResultCallback<SendSms> {
+        sendSmsCodeUseCase.execute(object : ResultCallback<SendSms>() {
             override fun onSuccess(result: SendSms) {
                 viewState.setActive(false)
                 startRetryTimer(result.getRetrySeconds())

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.login.sms
 
-import viewstates.SmsViewState
+import login.sms.SmsViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.order.current
 import app.model2.Address
 import app.model2.Order
 import mappers.BiMapper
-import observers.ResultCallback
+import callback.ResultCallback
 import strings.StringUtils
 
 class AddressMatchCallback internal constructor(

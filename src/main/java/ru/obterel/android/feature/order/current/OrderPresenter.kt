@@ -20,21 +20,21 @@ import mapper.ProductMapper
 import mapping.RepeatProductMapper
 import model.Additional
 import app.model2.CourierRoute
-import model.Department
+import app.model2.Department
 import app.model2.Order
 import model.RepeatAction
 import model.RepeatResult
 import app.model2.Route
 import moxy.InjectViewState
-import order.GetCurrentOrderUseCase
-import order.OrdersSubject
+import app.order.usecase.GetCurrentOrderUseCase
+import app.order.usecase.OrdersSubject
 import order.SendSelfCarArrivedUseCase
 import cart2.RepeatOrderUseCase
 import review.GetUserYearReviewUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.courier.CourierPositionPresenter
 import ru.obterel.android.presenter.BasePresenter
-import settings.Settings
+import app.settings.Settings
 import status.OrderStatuses.OrderStatus
 import dialogs.NewUpdateHomeDialog
 import usecase.GetDepartmentsInfoUseCase
@@ -121,7 +121,7 @@ class OrderPresenter(
         viewState.showProgress(true)
         orderId?.let {
             action(it)
-        } ?: currentOrder.execute(object : ResultCallback<Order> {
+        } ?: currentOrder.execute(object : ResultCallback<Order>() {
             override fun onSuccess(result: Order) {
                 orderId = result.id
                 order = result
@@ -135,7 +135,7 @@ class OrderPresenter(
     }
 
     private fun loadSettings() {
-        getSettingsUseCase.execute(object : ResultCallback<Settings> {
+        getSettingsUseCase.execute(object : ResultCallback<Settings>() {
             override fun onSuccess(settings: Settings) {
                 showUpdateState(settings)
             }
@@ -260,7 +260,7 @@ class OrderPresenter(
     private fun loadDepartmentInfo(firstTime: Boolean) {
         if (!isReady) return
 
-        getDepartmentsInfoUseCase.execute(object : ResultCallback<List<Department>> {
+        getDepartmentsInfoUseCase.execute(object : ResultCallback<List<Department>>() {
             override fun onSuccess(result: List<Department>) {
                 var point: Route.Point? = null
                 result.forEach {
@@ -284,7 +284,7 @@ class OrderPresenter(
 
         currentStatus?.let { status ->
             if (status.code == OrderStatus.STATUS_COURIER.code) {
-                courierRouteUseCase.execute(object : ResultCallback<CourierRoute> {
+                courierRouteUseCase.execute(object : ResultCallback<CourierRoute>() {
                     override fun onSuccess(result: CourierRoute) {
                         val points = result.points
 
@@ -364,7 +364,7 @@ class OrderPresenter(
     }
 
     fun notifySelfCarArrived() {
-        sendSelfCarArrivedUseCase.execute(object : ResultCallback<Boolean> {
+        sendSelfCarArrivedUseCase.execute(object : ResultCallback<Boolean>() {
             override fun onSuccess(isArrived: Boolean) { // request complete and car arrived
 
                 analyticsUtility.logEvent(AnalyticsEvent.ORDER_SELF_CAR_ARRIVED)
@@ -383,7 +383,7 @@ class OrderPresenter(
     }
 
     fun removeFromCart(isReplaceCart: Boolean) {
-        val removeObserver = object : ResultCallback<RepeatResult> {
+        val removeObserver = object : ResultCallback<RepeatResult>() {
             override fun onSuccess(model: RepeatResult) {
                 model.products?.takeIf { it.isNotEmpty() }?.let {
                     viewState.showUnavailableProducts(it.map(RepeatProductMapper::map))
@@ -412,7 +412,7 @@ class OrderPresenter(
             next(order, null)
         }
 
-        getUserLocalAddressesUseCase.execute(object : ResultCallback<List<UserAddress>> {
+        getUserLocalAddressesUseCase.execute(object : ResultCallback<List<UserAddress>>() {
             override fun onSuccess(addresses: List<UserAddress>) {
                 val isFromHistoryAddress = addresses.any {
                     it.address == last

@@ -13,7 +13,7 @@ import app.model2.SuccessRepeatOrder
 import app.model2.ValidationAction
 import cart2.GetCacheUseCase
 import cart2.RepeatOrderUseCase
-import orders.GetOrderByIdUseCase
+import app.order.usecase.GetOrderByIdUseCase
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import mapper.AdditionalsMapper
@@ -45,7 +45,7 @@ class FinishedOrderPresenter(
 	}
 
 	private fun loadPaymentType(order: Order) {
-		getPaymentType.execute(object : ResultCallback<CachePaymentType> {
+		getPaymentType.execute(object : ResultCallback<CachePaymentType>() {
 			override fun onSuccess(paymentType: CachePaymentType) {
 				this@FinishedOrderPresenter.paymentType = paymentType.type
 
@@ -64,7 +64,7 @@ class FinishedOrderPresenter(
 	private fun loadOrder() {
 		viewState.setLoading(true)
 
-		getOrderByIdUseCase.execute(object : ResultCallback<Order> {
+		getOrderByIdUseCase.execute(object : ResultCallback<Order>() {
 			override fun onSuccess(order: Order) {
 				this@FinishedOrderPresenter.order = order
 
@@ -113,7 +113,7 @@ class FinishedOrderPresenter(
 			order.products = orderProducts
 		}
 
-		repeatUseCase.execute(object : ResultCallback<SuccessRepeatOrder> {
+		repeatUseCase.execute(object : ResultCallback<SuccessRepeatOrder>() {
 			override fun onSuccess(model: SuccessRepeatOrder) {
 				viewState.setLoading(false)
 				val cartItems = model.stopList

@@ -17,12 +17,12 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import app.ui.binding.OrderItemBinding2
-import formatter.DateFormatter
-import formatter.PriceFormatter
+import app.media.DateFormatter
+import app.media.PriceFormatter
 import kotlin.math.roundToInt
 import app.model2.Order
 import ru.obterel.android.R
-import util.dpToPx
+import app.snackbar.dpToPx
 
 class OrdersAdapter(
     private val screenWidth: Int,

@@ -10,7 +10,7 @@ import decoration.SectionDecoration
 import model.Order
 import navigation.MyAppRouter
 import app.ui.base.BaseFragment2
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.ui.binding.OrdersHistoryBinding
 import android.os.Bundle
 import android.view.View
@@ -27,7 +27,7 @@ import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.order.history.OrdersAdapter.OrderClickEvent
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import routing.Router
-import stoplist.StopListNewDialog
+import ui.stoplist.StopListNewDialog
 
 class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
 

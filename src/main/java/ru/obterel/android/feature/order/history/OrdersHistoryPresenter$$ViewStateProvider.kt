@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.order.history
 
-import ui.OrdersHistoryViewState
+import app.orders.history.OrdersHistoryViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -10,7 +10,7 @@ import orders.OrderSubject
 import moxy.InjectViewState
 import app.model2.CartItem
 import app.model2.Order
-import model.OrdersPage
+import app.model2.OrdersPage
 import app.model2.SuccessRepeatOrder
 import app.model2.ValidationAction
 import ru.obterel.android.presenter.BasePresenter
@@ -31,7 +31,7 @@ class OrdersHistoryPresenter(
     private var cartItems: List<CartItem> = ArrayList()
 
     fun loadFirstPage() {
-        getOrdersPageUseCase.execute(object : ResultCallback<OrdersPage> {
+        getOrdersPageUseCase.execute(object : ResultCallback<OrdersPage>() {
             override fun onSuccess(ordersPage: OrdersPage) {
                 ordersById.putAll(ordersPage.orders.associateBy { it.id })
 
@@ -59,7 +59,7 @@ class OrdersHistoryPresenter(
         loading = true
         viewState.setLoadingNextPage(true)
 
-        getOrdersPageUseCase.execute(object : ResultCallback<OrdersPage> {
+        getOrdersPageUseCase.execute(object : ResultCallback<OrdersPage>() {
             override fun onSuccess(ordersPage: OrdersPage) {
                 ordersById.putAll(ordersPage.orders.associateBy { it.id })
 
@@ -131,7 +131,7 @@ class OrdersHistoryPresenter(
             order.products = products
         }
 
-        repeatUseCase.execute(object : ResultCallback<SuccessRepeatOrder> {
+        repeatUseCase.execute(object : ResultCallback<SuccessRepeatOrder>() {
             override fun onSuccess(model: SuccessRepeatOrder) {
                 viewState.setRepeatLoading(false)
 

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.order.rating
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import ratingview.RatingOrderRedesignViewState
+import order.rating.RatingOrderRedesignViewState
 
 class `RatingOrderRedesignPresenter$$ViewStateProvider` :
     ViewStateProvider() {

@@ -11,8 +11,8 @@ import app.rating.RatingOrderScoreModel
 import ratingview.RatingOrderView
 import ru.obterel.android.R
 import ru.obterel.android.presenter.BasePresenter
-import usecase.GetOrderByIdUseCase
-import usecase.SubmitScoreUseCase
+import app.order.usecase.GetOrderByIdUseCase
+import app.order.usecase.SubmitScoreUseCase
 
 @InjectViewState
 class RatingOrderRedesignPresenter(
@@ -33,7 +33,7 @@ class RatingOrderRedesignPresenter(
     private fun loadOrder() {
         viewState.showLoading(true)
         getOrderUseCase.execute(
-            object : ResultCallback<Order> {
+            object : ResultCallback<Order>() {
                 override fun onSuccess(t: Order) {
                     val ratingComponents = t.products.map {
                         ratingMapper.mapProduct(it)
@@ -85,7 +85,7 @@ class RatingOrderRedesignPresenter(
     private fun submitRating() {
         viewState.showSubmitLoading(true)
         scoreUseCase.execute(
-            object : ResultCallback<Order> {
+            object : ResultCallback<Order>() {
                 override fun onSuccess(t: Order) {
                     logSendOrderRate()
                     viewState.showSubmitSuccess(orderId)

@@ -12,7 +12,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
 import app.ui.base.BaseFragment2
-import base.viewBinding
+import app.ui.base.viewBinding
 import databinding.FragmentOrderTipsBinding
 import app.di.DialogComponent
 import app.model2.PaymentMethods
@@ -20,10 +20,10 @@ import helpers.GooglePayHelper
 import helpers.KeyboardHelper
 import java.lang.ref.WeakReference
 import java.util.Locale
-import model.PaymentTypeModel
+import app.catalog2.PaymentTypeModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment

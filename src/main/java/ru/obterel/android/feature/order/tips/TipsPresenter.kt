@@ -6,7 +6,7 @@ import app.model2.PaymentMethods
 import entity.SendTipsResult
 import helpers.GooglePayHelper
 import mapper.TypeMapper
-import model.PaymentTypeModel
+import app.catalog2.PaymentTypeModel
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import usecase.SendTipsUseCase

@@ -9,9 +9,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseFragment2
-import base.viewBinding
+import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
-import app.di.PresenterInjector
+import app.catalog.ui.PresenterInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R

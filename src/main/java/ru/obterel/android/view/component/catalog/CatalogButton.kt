@@ -3,7 +3,7 @@ package ru.obterel.android.view.component.catalog
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import format.PriceFormatter
+import app.media.PriceFormatter
 import utils.dp
 
 import android.content.Context

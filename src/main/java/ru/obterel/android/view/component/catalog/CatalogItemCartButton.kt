@@ -6,7 +6,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
 import format.CountFormatter
-import format.PriceFormatter
+import app.media.PriceFormatter
 import utils.color
 import utils.hide
 import utils.show

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import ru.obterel.android.R
-import utils.dpToPx
+import app.snackbar.dpToPx
 
 /**
  * Design System по Goulash

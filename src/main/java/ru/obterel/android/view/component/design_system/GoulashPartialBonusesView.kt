@@ -7,10 +7,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewTreeLifecycleOwner
-import balloon.BalloonFactory
+import app.media.BalloonFactory
 import com.skydoves.balloon.Balloon
 import app.ui.binding.BonusesBinding2
-import model.BonusesModel
+import app.cart.model.BonusesModel
 import popup.showBalloon
 import app.resources.AttrIdTable
 import ru.obterel.android.R

@@ -1,6 +1,6 @@
 package ru.obterel.android.view.component.design_system
 
-import images.ImageLoader
+import app.media.ImageLoader
 import extensions.gone
 import extensions.invisible
 import extensions.visible

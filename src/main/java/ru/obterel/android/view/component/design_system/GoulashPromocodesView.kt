@@ -1,6 +1,6 @@
 package ru.obterel.android.view.component.design_system
 
-import extensions.dpToPx
+import app.snackbar.dpToPx
 import extensions.gone
 import extensions.visible
 import android.content.Context

@@ -3,14 +3,14 @@ package ru.obterel.android.view.component.design_system
 import android.util.AttributeSet
 import android.content.Context
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.s_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import ru.obterel.android.R
 
 class GoulashRadioButton@JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : s_2(context, attrs) {
+) : AppCompatTextView(context, attrs) {
 
     init {
         this.applyButtonDrawable()

@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.s_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
 import androidx.core.widget.TintableCompoundDrawablesView
@@ -22,7 +22,7 @@ class GoulashTab @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = R.attr.materialButtonOutlinedStyle
-) : s_2(context, attrs, defStyle), TintableCompoundDrawablesView {
+) : AppCompatTextView(context, attrs, defStyle), TintableCompoundDrawablesView {
 
     enum class TabSize {
         M, S, UNSPECIFIED

@@ -2,7 +2,7 @@ package ru.obterel.android.view.component.design_system
 
 import extensions.hide
 import extensions.show
-import layout.setHorizontalMargins
+import app.ui.chip.setHorizontalMargins
 import dev.chrisbanes.insetter.applyInsetter
 
 import android.content.Context

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 import ru.obterel.android.R
-import utils.dpToPx
+import app.snackbar.dpToPx
 
 class NotificationTextView(context: Context, attributeSet: AttributeSet?) :
     AppCompatTextView(context, attributeSet) {

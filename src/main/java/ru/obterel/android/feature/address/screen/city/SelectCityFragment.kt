@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.CitiesAdapter
 import app.ui.base.BaseFragment2
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.catalog2.CityModel
-import city.CityView
+import app.address.city.CityView
 import dev.chrisbanes.insetter.applyInsetter
 import di.SelectCityComponent
 import extensions.hide
@@ -23,7 +23,7 @@ import extensions.show
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.databinding.FragmentCitiesBinding

@@ -1,17 +1,17 @@
 package ru.obterel.android.feature.address.screen.city
 
 import callbacks.ResultCallback2
-import cart.HomeViewState
+import app.checkout2.HomeViewState
 import app.catalog2.CityModel
 import cities.CitiesUseCase
-import city.CityView
-import logging.ErrorLogger
+import app.address.city.CityView
+import app.network.ErrorLogger
 import mapper.CityMapper
 import model.Cart
 import app.model2.City
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import subcities.Subcity
+import app.model2.Subcity
 import java.util.Locale
 
 @InjectViewState

@@ -5,7 +5,7 @@ import address.model.AddressModel.DepartmentAddressModel
 import address.model.AddressModel.DeliveryAddressModel
 import address.model.AddressModel.DeliveryAddressModel.UnknownAddressModel
 import address.model.AddressModel.DeliveryAddressModel.UserAddressModel
-import addressmodel.toUnknownAddress
+import address.model.toUnknownAddress
 import analytics.AnalyticsUtility
 import geocoding.AddressByLocationUseCase
 import F9.DeliveryView
@@ -27,7 +27,7 @@ import app.model2.DeliveryInfo
 import app.model2.SuccessSetOrderType
 import app.model2.ValidationAction
 import disposables.RequestDisposables
-import callbacks.ResultCallback
+import callback.ResultCallback
 import rxutils.addTo
 import rxutils.subscribeBy
 import app.scheduler.MainThreadSchedulers

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import app.ui.base.HeightBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.di.CartConfirmationComponent
 import app.di.DialogComponent
 import di.SelectDeliveryComponent

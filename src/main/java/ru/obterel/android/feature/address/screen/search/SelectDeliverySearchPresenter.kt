@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.address.screen.search
 
-import W4.b_2
+import io.reactivex.subjects.PublishSubject
 import callback.ResultCallback
 import department.Cart
 import app.model2.Address
@@ -15,9 +15,9 @@ import moxy.InjectViewState
 import mvp.SelectDeliverySearchView
 import address.model.AddressModel
 import address.model.AddressModel.DeliveryAddress.UserAddressModel
-import ru.obterel.android.feature.address.model.toDepartmentAddressWithRange
-import ru.obterel.android.feature.address.model.toUnknownAddress
-import ru.obterel.android.feature.address.model.toUserAddress
+import address.model.toDepartmentAddressWithRange
+import address.model.toUnknownAddress
+import address.model.toUserAddress
 import ru.obterel.android.presenter.BasePresenter
 import rx.addTo
 import rx.observeOnMainThread
@@ -25,7 +25,7 @@ import rx.subscribeOnNext
 import schedulers.SchedulersProvider
 import suggestion.SuggestionsUseCase
 import suggestion.SuggestionsUseCase.SuggestionsRequest
-import useraddress.GetAddressesUseCase
+import app.usecase3.GetAddressesUseCase
 import useraddress.GetAddressesUseCase.GetAddressesRequest
 import java.util.concurrent.TimeUnit
 
@@ -43,7 +43,7 @@ class SelectDeliverySearchPresenter(
     private var cityId: Int = -1
     private var displayedAddresses: List<AddressModel> = listOf()
     private var userAddressItems: List<UserAddressModel> = listOf()
-    private var searchSubject: b_2<String> = b_2.g()
+    private var searchSubject: PublishSubject<String> = PublishSubject.g()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -57,7 +57,7 @@ class SelectDeliverySearchPresenter(
     }
 
     private fun loadDepartments() {
-        getDepartmentsByCityIdUseCase.execute(object : ResultCallback<List<Department>> {
+        getDepartmentsByCityIdUseCase.execute(object : ResultCallback<List<Department>>() {
             override fun onSuccess(result: List<Department>) {
                 buildDepartmentItems(result)
                 showAddresses()
@@ -70,7 +70,7 @@ class SelectDeliverySearchPresenter(
     }
 
     private fun loadUserAddresses() {
-        getUserAddressesUseCase.execute(object : ResultCallback<List<Address>> {
+        getUserAddressesUseCase.execute(object : ResultCallback<List<Address>>() {
             override fun onSuccess(result: List<Address>) {
                 buildUserAddressItems(result)
                 showAddresses()
@@ -186,7 +186,7 @@ class SelectDeliverySearchPresenter(
         val lon = if (location != null && hasLocationCache) location.lng else null
         getSuggestionsUseCase.cancel()
         getSuggestionsUseCase.execute(
-            object : ResultCallback<List<Address>> {
+            object : ResultCallback<List<Address>>() {
                 override fun onSuccess(result: List<Address>) {
                     filterAddresses(
                         searchInput = searchInput,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.HeightBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import bonusadapter.BonusProgramAdapter
 import bonusinfo.BonusProgramInfoView
 import databinding.DialogBonusProgramInfoBinding
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.model2.BonusProgram
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 

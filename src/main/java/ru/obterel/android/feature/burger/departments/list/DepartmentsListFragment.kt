@@ -13,7 +13,7 @@ import app.catalog2.DepartmentInfoModel
 import app.di.DepartmentsComponent
 import app.indicator.SpacingDecoration
 import app.ui.base.BaseFragment2
-import fragments.viewBinding
+import app.ui.base.viewBinding
 import ru.obterel.android.databinding.FragmentDepartmentsListBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.departments.list
 
-import views.DepartmentsListViewState
+import departments.view.DepartmentsListViewState
 import moxy.ViewStateProvider
 
 /** Moxy view state provider for [DepartmentsListPresenter]. */

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import confirmation.PromoConfirmationView
 import app.di.DialogComponent
 import app.model2.PromoEvent

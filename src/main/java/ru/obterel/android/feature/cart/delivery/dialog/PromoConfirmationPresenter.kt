@@ -16,7 +16,7 @@ class PromoConfirmationPresenter(
     private var newPromoId = Int.MIN_VALUE
 
     private fun loadSelectedPromos() {
-        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart>() {
 
             override fun onSuccess(result: Cart) {
                 val cancelledPromo =

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.home
 
-import loader.LoaderController
+import app.control.LoaderController
 
 internal object CityModelProvider : Function0<LoaderController> {
     override fun invoke() = LoaderController()

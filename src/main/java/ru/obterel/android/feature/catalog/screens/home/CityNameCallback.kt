@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.home
 
-import callbacks.ResultCallback
+import callback.ResultCallback
 
 class CityNameCallback internal constructor(
     val callback: (String) -> Unit,

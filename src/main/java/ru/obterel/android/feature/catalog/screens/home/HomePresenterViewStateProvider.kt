@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.home
 
-import homeview.HomeViewState
+import app.checkout2.HomeViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

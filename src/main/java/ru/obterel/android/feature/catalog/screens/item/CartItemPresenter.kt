@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 
 import app.api.CartApi
-import catalog2.CatalogItem
+import app.model2.CatalogItem
 import app.catalog2.ModifierModel
-import logging.ErrorLogger
-import common.ResultCallback
+import app.network.ErrorLogger
+import callback.ResultCallback
 import mapper.ProductMapper
 import model2.Cart
 import app.model2.CartItem
@@ -24,8 +24,8 @@ import cart2.AddItemQuantityUseCase
 import cart2.DecreaseItemUseCase
 import cart2.GetCartUseCase
 import info.CartInfoModel
-import usecase.GetCatalogItemLocalUseCase
-import usecase.GetCatalogItemRemoteUseCase
+import app.usecase2.GetCatalogItemLocalUseCase
+import app.usecase2.GetCatalogItemRemoteUseCase
 
 import moxy.InjectViewState
 
@@ -78,7 +78,7 @@ class CartItemPresenter(
             val catalogItem = mapper.buildCart(item, item.modifierOptions)
             val modifiers: List<Int> = item.visibleComments.map { comment -> comment.id }
             addCartItemUseCase.execute(
-                object : ResultCallback<Cart> {
+                object : ResultCallback<Cart>() {
                     override fun onSuccess(result: Cart) {
                         updateCartItem(result)
                         result.items.find { it.modifiersKey == catalogItem.modifiersKey }?.quantity?.let { trackCartItem(catalogItem.copy(quantity = it)) }
@@ -98,7 +98,7 @@ class CartItemPresenter(
         val catalogItem = mapper.buildCart(item, item.modifierOptions)
         val modifiers: List<Int> = item.visibleComments.map { comment -> comment.id }
         removeCartItemUseCase.execute(
-            object : ResultCallback<Cart> {
+            object : ResultCallback<Cart>() {
                 override fun onSuccess(result: Cart) {
                     updateCartItem(result)
                     val quantity = result.items.find { it.modifiersKey == catalogItem.modifiersKey }?.quantity ?: 0.0
@@ -241,7 +241,7 @@ class CartItemPresenter(
 
     private fun loadCatalogItemLocal() {
         getCatalogItemFromLocalUseCase.execute(
-            object : ResultCallback<CatalogItemModel> {
+            object : ResultCallback<CatalogItemModel>() {
                 override fun onSuccess(result: CatalogItemModel) {
                     viewState.setProgressVisible(false)
                     loadFailed = false
@@ -260,7 +260,7 @@ class CartItemPresenter(
     private fun loadCatalogItemRemote() {
         viewState.setActive(true)
         getCatalogItemFromRemoteUseCase.execute(
-            object : ResultCallback<CatalogItemModel> {
+            object : ResultCallback<CatalogItemModel>() {
                 override fun onSuccess(element: CatalogItemModel) {
                     // show the loaded item after a short delay
                     Handler(Looper.getMainLooper()).postDelayed({

@@ -7,8 +7,8 @@ import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import app.catalog2.CatalogItem
-import ru.obterel.android.model.ComboModifierModel
+import app.model2.CatalogItem
+import app.catalog2.ComboModifierModel
 import app.catalog2.KitchenCommentModel
 
 interface CartItemView: MvpView, ActiveView, BaseView {

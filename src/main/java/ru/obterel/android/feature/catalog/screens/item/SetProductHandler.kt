@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.catalog.screens.item
 
 import analytics.UserAction
-import app.catalog2.CatalogItem
+import app.model2.CatalogItem
 
 internal class SetProductHandler(
     private val dialog: CartItemDialog

@@ -1,11 +1,11 @@
 package ru.obterel.android.feature.order.rating.dialog
 
-import adapters.ComponentsAdapter
+import app.checkout.adapters.ComponentsAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.ui.base.HeightBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import componentview.RatingOrderProductComponentsView
 import databinding.DialogRatingOrderProdcutComponentsBinding
 import app.di.DialogComponent

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.setFragmentResult
 import app.ui.base.HeightBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.ui.binding.AddressEditBinding
 import app.ui.binding.DeliveryAddressFormBinding
 import app.di.DialogComponent

@@ -5,8 +5,8 @@ import callback.ResultCallback
 import app.model2.Address
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import usecase.DeleteAddressByIdUseCase
-import usecase.UpdateUserAddressUseCase
+import app.usecase3.DeleteAddressByIdUseCase
+import app.usecase3.UpdateUserAddressUseCase
 
 @InjectViewState
 class EditAddressesPresenter(

@@ -23,9 +23,9 @@ import android.widget.TextView
 import app.ui.chip.StyledChip
 import app.ui.binding.PlaceDetailsBinding
 import app.indicator.MarginDecoration
-import extensions.dpToPx
-import extensions.setGone
-import extensions.setVisible
+import app.snackbar.dpToPx
+import app.snackbar.setGone
+import app.snackbar.setVisible
 import app.catalog2.DepartmentInfoModel
 import app.imageadapter.ImageListAdapter
 import ru.obterel.android.R

@@ -8,7 +8,7 @@ import analytics.UserAction
 import app.di.CartConfirmationComponent
 import app.model2.Address
 import app.screen.tracking.TrackedFragment
-import viewbinding.viewBinding
+import app.ui.base.viewBinding
 import app.ui.binding.EditAddressBinding
 import databinding.DialogAddressesConfirmationBinding
 import confirmation.AddressesConfirmationView
@@ -16,7 +16,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.feature.burger.address.dialog.edit.AddressFieldError
 import locale.AppLocale
-import utils.SnackbarHelper
+import app.snackbar.SnackbarHelper
 import utils.ViewUtils
 
 class AddressesConfirmationDialog : TrackedFragment(), AddressesConfirmationView {

@@ -29,7 +29,7 @@ class AddressesConfirmationPresenter(
     }
 
     fun refreshFromCart() {
-        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(result: Cart) {
                 if (result.type == Delivery.DeliveryType.DELIVERY && result.address != null) {
 
@@ -95,7 +95,7 @@ class AddressesConfirmationPresenter(
                 model.flat = "ч/д"
             }
 
-            updateDeliveryInfoUseCase.execute(object : ResultCallback<Cart> {
+            updateDeliveryInfoUseCase.execute(object : ResultCallback<Cart>() {
                 override fun onSuccess(result: Cart) {
                     saveToCache()
                     viewState.closeDialog()

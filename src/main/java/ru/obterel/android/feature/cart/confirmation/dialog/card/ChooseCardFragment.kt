@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.di.CartConfirmationComponent
 import app.di.DialogComponent
 import formatter.FormatWatcher
@@ -22,7 +22,7 @@ import app.catalog2.PaymentCard
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentChooseCardBinding
 import util.InputMasks
-import util.PriceFormatter
+import app.media.PriceFormatter
 import ru.obterel.android.feature.cart.confirmation.dialog.card.CardNumberWatcher
 
 class ChooseCardFragment : BaseBottomSheet(), CartConfirmationView {

@@ -9,7 +9,7 @@ import moxy.InjectViewState
 import moxy.MvpPresenter
 import app.cartconfirm.CartConfirmationView
 import ru.quasavia.sdk.card.Card
-import usecase.GetLastObtainedCartUseCase
+import app.cart.GetLastObtainedCartUseCase
 
 @InjectViewState
 class ChooseCardPresenter @Inject constructor(
@@ -36,7 +36,7 @@ class ChooseCardPresenter @Inject constructor(
     }
 
     private fun loadTotalAmount() {
-        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(result: Cart) {
                 viewState.showTotalAmount(result.paymentPrice)
             }

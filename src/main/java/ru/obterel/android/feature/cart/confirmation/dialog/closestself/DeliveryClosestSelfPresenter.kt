@@ -4,7 +4,7 @@ import callback.ResultCallback
 import cart2.GetCartUseCase
 import cart.SetDeliveryTypeUseCase
 import app.checkout.DeliveryClosestSelf
-import departments.GetDepartmentsUseCase
+import app.checkout4.GetDepartmentsUseCase
 import geo.GeoUtils
 import app.model2.Address
 import model.Cart
@@ -32,7 +32,7 @@ class DeliveryClosestSelfPresenter(
 
   private fun loadLastCart() {
     getLastObtainedCartUseCase.execute(
-      object : ResultCallback<Cart> {
+      object : ResultCallback<Cart>() {
         override fun onSuccess(t: Cart) {
           loadDepartments(
             t.deliveryClosestSelf,
@@ -58,7 +58,7 @@ class DeliveryClosestSelfPresenter(
     displayTimeZone: String?,
   ) {
     getDepartmentsUseCase.execute(
-      object : ResultCallback<List<Department>> {
+      object : ResultCallback<List<Department>>() {
         override fun onSuccess(t: List<Department>) {
           assignDepartments(cartAddress, deliveryClosestSelf, t)
           setDepartmentId(deliveryClosestSelf.firstOrNull()?.departmentId ?: 0)
@@ -102,7 +102,7 @@ class DeliveryClosestSelfPresenter(
 
   fun selectSelfDelivery() {
     setDeliveryTypeUseCase.execute(
-      object : ResultCallback<SuccessSetOrderType> {
+      object : ResultCallback<SuccessSetOrderType>() {
         override fun onSuccess(t: SuccessSetOrderType) {
           if (t.stopList.isNullOrEmpty()) {
             viewState.close()

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import brivono.flow.view.CompensationsView
 import app.di.CartConfirmationComponent
-import model.Compensation
+import app.model2.Compensation
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCartCompensationBinding
 import ru.obterel.android.view.component.design_system.GoulashRadioButton
-import util.PriceFormatter
+import app.media.PriceFormatter
 
 class CompensationDialog : BaseBottomSheet(), CompensationsView {
 

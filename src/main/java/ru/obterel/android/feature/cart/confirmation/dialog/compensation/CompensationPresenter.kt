@@ -5,11 +5,11 @@ import cart2.GetCartUseCase
 import cart2.SetKitchenCommentsUseCase
 import brivono.flow.view.CompensationsView
 import model.Cart
-import model.Compensation
+import app.model2.Compensation
 import app.model2.User
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import user.GetUserFromLocalUseCase
+import app.usecase3.GetUserFromLocalUseCase
 
 @InjectViewState
 class CompensationPresenter(

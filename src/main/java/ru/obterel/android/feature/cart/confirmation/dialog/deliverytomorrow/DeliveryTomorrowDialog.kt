@@ -3,14 +3,14 @@ package ru.obterel.android.feature.cart.confirmation.dialog.deliverytomorrow
 import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.delivery.view.DeliveryTimeView
 import app.di.CartConfirmationComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogDeliveryTomorrowBinding
-import util.DateFormatter
+import app.media.DateFormatter
 import java.util.Date
 
 class DeliveryTomorrowDialog : BaseBottomSheet(), DeliveryTimeView {

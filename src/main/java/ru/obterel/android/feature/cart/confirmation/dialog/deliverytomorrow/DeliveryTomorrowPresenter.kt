@@ -3,7 +3,7 @@ package ru.obterel.android.feature.cart.confirmation.dialog.deliverytomorrow
 import callback.ResultCallback
 import cart2.GetCartUseCase
 import app.delivery.view.DeliveryTimeView
-import department.GetTodayWorkTimeDepartmentUseCase
+import app.checkout4.GetTodayWorkTimeDepartmentUseCase
 import model.Cart
 import app.model2.WorkTime
 import moxy.InjectViewState

@@ -11,7 +11,7 @@ import analytics.UserAction
 import app.di.CartConfirmationComponent
 import app.di.DialogComponent
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.ui.binding.BonusesBinding
 import javax.inject.Inject
 import kotlin.math.min
@@ -19,7 +19,7 @@ import moxy.MvpView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import util.CollectionUtils
-import formatter.PriceFormatter
+import app.media.PriceFormatter
 import extensions.hide
 import extensions.show
 import ru.obterel.android.R

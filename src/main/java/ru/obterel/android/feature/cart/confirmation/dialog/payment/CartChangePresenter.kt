@@ -30,7 +30,7 @@ class CartChangePresenter : BasePresenter<CartChangeView> {
     }
 
     private fun loadCartTotal() {
-        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 updateChangeAmount(cart.paymentPrice)
             }
@@ -42,7 +42,7 @@ class CartChangePresenter : BasePresenter<CartChangeView> {
     }
 
     private fun updateChangeAmount(totalAmount: Float) {
-        getLocalizationSettingsUseCase.execute(object : ResultCallback<BonusState> {
+        getLocalizationSettingsUseCase.execute(object : ResultCallback<BonusState>() {
             override fun onSuccess(settings: BonusState) {
                 viewState.showBanknotes(totalAmount, settings.banknotes)
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import databinding.DialogCartChangeRedesignBinding
 import app.di.CartConfirmationComponent
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import payment.hideView
 import ru.obterel.android.R
 import ru.obterel.android.view.component.design_system.GoulashTab
 import util.ChangeCalculator
-import util.PriceFormatter
+import app.media.PriceFormatter
 
 class CartChangeRedesignDialog : BaseBottomSheet(), CartChangeView {
 

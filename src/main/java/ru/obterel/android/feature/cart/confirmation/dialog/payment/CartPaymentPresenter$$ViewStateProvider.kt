@@ -3,7 +3,7 @@ package ru.obterel.android.feature.cart.confirmation.dialog.payment
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import oa.CartPaymentViewState
+import app.cart.view.CartPaymentViewState
 
 open class `CartPaymentPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> =

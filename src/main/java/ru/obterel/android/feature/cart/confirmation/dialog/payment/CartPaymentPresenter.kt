@@ -1,15 +1,15 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.payment
 
-import T4.ResultCallback
+import callback.ResultCallback
 import T8.AdditionalInfo
 import T8.AdditionalInfoType.SAVED_CARD
 import T8.AdditionalInfoType.SAVED_SBP
-import Xb.AnalyticsUtility
-import Xb.UserAction
+import analytics.AnalyticsUtility
+import analytics.UserAction
 import cart2.GetCacheAndCartUseCase
 import cart2.GetCartUseCase
 import moxy.InjectViewState
-import n9.GetUserFromLocalUseCase
+import app.usecase3.GetUserFromLocalUseCase
 import oa.CartPaymentView
 import app.model2.Cart
 import app.model2.Delivery
@@ -124,7 +124,7 @@ class CartPaymentPresenter constructor(
 
     private fun loadCachedPaymentType() {
         getCachePaymentTypeUseCase.execute(
-            object : ResultCallback<Pair<CachePaymentType, Cart>> {
+            object : ResultCallback<Pair<CachePaymentType, Cart>>() {
                 override fun onSuccess(result: Pair<CachePaymentType, Cart>) {
                     val cache = result.first
                     val paymentType =
@@ -157,7 +157,7 @@ class CartPaymentPresenter constructor(
 
     private fun fetchCart() {
         getLastObtainedCartUseCase.execute(
-            object : ResultCallback<Cart> {
+            object : ResultCallback<Cart>() {
                 override fun onSuccess(result: Cart) {
                     showPaymentTypes(result)
                     viewCallback = result.type
@@ -347,7 +347,7 @@ class CartPaymentPresenter constructor(
     private fun loadUser() {
         viewState.setLoading(true)
         userUseCase.execute(
-            object : ResultCallback<User> {
+            object : ResultCallback<User>() {
                 override fun onSuccess(result: User) {
                     viewState.setLoading(false)
                     cards = result.cards

@@ -20,7 +20,7 @@ import ru.obterel.android.ScreenRouter
 import ru.obterel.android.view.activity.PaymentActivity
 import sbp.SbpMember
 import app.ui.base.HeightBottomSheet
-import ui.viewBinding
+import app.ui.base.viewBinding
 import utils.ViewUtils
 
 class SbpPaymentDialog : HeightBottomSheet(), MembersView {

@@ -26,7 +26,7 @@ class SbpPaymentPresenter(
 
     private fun loadMembers() {
         sbpMembersUseCase.execute(
-            object : ResultCallback<List<SbpMember>> {
+            object : ResultCallback<List<SbpMember>>() {
                 override fun onSuccess(members: List<SbpMember>) {
                     onBanksLoaded(members)
                 }

@@ -102,7 +102,7 @@ class CartDeliveryAdditionalPresenter(
         val allItems = cartStore.products.flatMap { it.products }
         viewState.showLoading(true)
         setAdditionalItemsUseCase.execute(
-            object : ResultCallback<Cart> {
+            object : ResultCallback<Cart>() {
                 override fun onSuccess(cart: Cart) {
                     viewState.showLoading(false)
                     viewState.showCardDialog()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
-import mapper.PromoMapper
+import app.discount.PromoMapper
 
 @HiltViewModel(assistedFactory = PromoEventViewModel.Factory::class)
 internal class PromoEventViewModel @AssistedInject constructor(

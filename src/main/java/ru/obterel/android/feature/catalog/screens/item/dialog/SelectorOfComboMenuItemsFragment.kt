@@ -6,25 +6,25 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.base.BaseFragment
-import base.viewBinding
+import app.ui.base.viewBinding
 import combo.SelectorOfComboMenuItemsView
 import app.indicator.DotsIndicatorDecoration
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.DaggerFlowComponent
 import di.FlowComponent
 import javax.inject.Inject
-import module.FragmentModule
+import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.databinding.FragmentSelectComboMenuItemsBinding
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
-import ru.obterel.android.model.ComboModifierModel
-import v1.j_2
-import v1.p_2
+import app.catalog2.ComboModifierModel
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 
 class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItemsView {
 
@@ -32,10 +32,10 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
     lateinit var appCache: AppCache
 
     @Inject
-    lateinit var router: p_2
+    lateinit var router: Router
 
     @Inject
-    lateinit var holder: j_2
+    lateinit var holder: NavigatorHolder
 
     private val bindingDelegate = viewBinding(FragmentSelectComboMenuItemsBinding::bind)
     private val binding by bindingDelegate
@@ -96,7 +96,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
                 adapter = this@SelectorOfComboMenuItemsFragment.adapter
                 layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
-                x_2().b(this)
+                PagerSnapHelper().b(this)
                 h(DotsIndicatorDecoration(ContextCompat.getColor(requireContext(), R.color.indicator_divider)))
 
             }

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.catalog.screens.item.dialog
 import combo.SelectorOfComboMenuItemsView
 import moxy.InjectViewState
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
-import ru.obterel.android.model.ComboModifierModel
+import app.catalog2.ComboModifierModel
 import ru.obterel.android.presenter.BasePresenter
 
 @InjectViewState

@@ -19,7 +19,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.RadioButton
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import app.ui.binding.CancelOrderBinding
 import app.di.DialogComponent
 import extensions.gone

@@ -33,7 +33,7 @@ class CancelOrderDialogPresenter(
      * failure is only logged, so no details appear.
      */
     private fun loadHotlinePhone() {
-        getHotlinePhone.execute(object: ResultCallback<String> {
+        getHotlinePhone.execute(object: ResultCallback<String>() {
             override fun onSuccess(hotlineNumber: String) {
                 departmentNumber = hotlineNumber
                 viewState.showPaymentDetails(finalPrice, departmentNumber)
@@ -52,7 +52,7 @@ class CancelOrderDialogPresenter(
     fun cancelOrder(reason: String) {
         viewState.setActive(true)
         cancelOrderUseCase.execute(
-            object : ResultCallback<Boolean> {
+            object : ResultCallback<Boolean>() {
                 override fun onSuccess(aBoolean: Boolean) {
                     if (aBoolean) {
                         Log.d(TAG, "onSuccess: order $orderId has been canceled")

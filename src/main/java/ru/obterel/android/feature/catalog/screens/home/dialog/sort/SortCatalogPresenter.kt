@@ -1,13 +1,13 @@
 package ru.obterel.android.feature.catalog.screens.home.dialog.sort
 
-import callbacks.ResultCallback
+import callback.ResultCallback
 import javax.inject.Inject
-import models.CatalogSortModel
+import app.model2.CatalogSortModel
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import sortview.SortCatalogView
 import usecases.GetCatalogSortUseCase
-import usecases.SendSortCatalogUseCase
+import app.usecase2.SendSortCatalogUseCase
 
 @InjectViewState
 class SortCatalogPresenter @Inject constructor(

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.catalog.screens.home.dialog.sort
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import sortview.SortCatalogViewState
+import app.cache.sort.SortCatalogViewState
 
 class `SortCatalogPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.DialogComponent
 import app.model2.TagItem
 import app.ui.base.BaseBottomSheet
-import base.viewBinding
+import app.ui.base.viewBinding
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogTagsBinding
 import moxy.presenter.InjectPresenter

@@ -4,8 +4,8 @@ import tags.TagsDialogView
 import callback.ResultCallback
 import app.model2.CatalogItem
 import app.model2.TagItem
-import usecase.GetCatalogItemLocalUseCase
-import usecase.GetCatalogItemRemoteUseCase
+import app.usecase2.GetCatalogItemLocalUseCase
+import app.usecase2.GetCatalogItemRemoteUseCase
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 
@@ -31,7 +31,7 @@ class TagsDialogPresenter(
         } else {
             getCatalogItemFromLocalUseCase
         }
-        useCase.execute(object : ResultCallback<CatalogItem> {
+        useCase.execute(object : ResultCallback<CatalogItem>() {
             override fun onSuccess(item: CatalogItem) {
                 val tags = item.tags
                 val tagItems = ArrayList<TagItem>()

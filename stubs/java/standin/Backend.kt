@@ -1,0 +1,329 @@
+// Stand-in for the app's backend, for tests and the start command; not the real server.
+// The in-memory state of the stand-in (catalog, cities, users, SMS codes, carts, orders), seeded from
+// standin/seed.json, and the rules that change it. JSON shapes are built in Views.kt.
+package standin
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.UUID
+import kotlin.random.Random
+
+/** A failed call: [status] is the HTTP status, [code] goes to `error_code`, the message to `error_message`. */
+class ApiError(val status: Int, val code: String, message: String) : RuntimeException(message)
+
+/** A cart rule was broken; the reply is still HTTP 200 with `success: false` and the cart, as the app expects. */
+class CartError(val code: String, message: String) : RuntimeException(message)
+
+internal fun JsonObject.value(key: String): JsonElement? = get(key)?.takeUnless { it.isJsonNull }
+internal fun JsonObject.str(key: String): String? = value(key)?.asString
+internal fun JsonObject.int(key: String): Int? = value(key)?.asInt
+internal fun JsonObject.dbl(key: String): Double? = value(key)?.asDouble
+internal fun JsonObject.bool(key: String): Boolean? = value(key)?.asBoolean
+internal fun JsonObject.obj(key: String): JsonObject? = value(key)?.takeIf { it.isJsonObject }?.asJsonObject
+internal fun JsonObject.list(key: String): List<JsonElement> =
+    value(key)?.takeIf { it.isJsonArray }?.asJsonArray?.toList() ?: emptyList()
+internal fun JsonObject.objects(key: String): List<JsonObject> = list(key).filter { it.isJsonObject }.map { it.asJsonObject }
+internal fun JsonObject.ints(key: String): List<Int> = list(key).filter { it.isJsonPrimitive }.map { it.asInt }
+
+/** Phone numbers are compared by their digits only. */
+internal fun phoneKey(phone: String?): String = phone.orEmpty().filter { it.isDigit() }
+
+class User(val id: Int, var phone: String) {
+    var name: String? = null
+    var email: String? = null
+    var birthdate: JsonElement? = null
+    var sex = 0
+    var subscribeSms: Boolean? = null
+    var subscribeEmail: Boolean? = null
+    var bonuses = 0
+    var bonusCard: String? = null
+    var bonusPercent = 0
+    val cards = mutableListOf<JsonObject>()
+    val compensations = mutableListOf<JsonObject>()
+    val addresses = mutableListOf<JsonObject>()
+    val pushTokens = mutableListOf<JsonObject>()
+}
+
+data class Modifier(val id: Int, val quantity: Int, val groupId: Int?)
+
+class Line(val productId: Int, val modifiers: List<Modifier>, var quantity: Double) {
+    var kitchenComments: List<Int> = emptyList()
+    fun sameOffer(productId: Int, modifiers: List<Modifier>) =
+        this.productId == productId && this.modifiers.sortedBy { it.id } == modifiers.sortedBy { it.id }
+}
+
+class Cart(val key: String) {
+    val lines = mutableListOf<Line>()
+    var cityId: Int? = null
+    var deliveryType: String? = null
+    var address: JsonObject? = null
+    var departmentId: Int? = null
+    var promocode: String? = null
+    var paymentType: String? = null
+    var changeFrom: Int? = null
+    var personsCount = 0
+    var comment: String? = null
+    var desiredTime: String? = null
+    var bonusesToPay = 0
+    var ecoOptions: List<String> = emptyList()
+    val compensationIds = mutableListOf<Int>()
+
+    fun clear(keepDelivery: Boolean, keepPromo: Boolean) {
+        lines.clear(); paymentType = null; changeFrom = null; personsCount = 0; comment = null
+        desiredTime = null; bonusesToPay = 0; ecoOptions = emptyList(); compensationIds.clear()
+        if (!keepDelivery) { deliveryType = null; address = null; departmentId = null }
+        if (!keepPromo) promocode = null
+    }
+}
+
+/** One priced cart line: [unit] is product plus modifiers, [unitAfterDiscount] after the promo code. */
+class PricedLine(val line: Line, val product: JsonObject, val unit: Double, val unitAfterDiscount: Double)
+
+class Totals(
+    val lines: List<PricedLine>, val beforeDiscount: Double, val discountPercent: Int, val discount: Double,
+    val compensation: Double, val deliveryPrice: Double, val paidByBonuses: Int, val total: Double,
+    val toPay: Double, val bonusesGained: Int, val minimum: Double, val freeDeliveryAmount: Double?, val maxBonusPoints: Int
+)
+
+class Order(
+    val id: Int, val code: String, val owner: String, val userId: Int?, val createTime: String,
+    val cityId: Int?, val deliveryType: String?, val address: JsonObject?, val departmentId: Int?,
+    val desiredTime: String?, val paymentType: String?, val comment: String?, val totals: Totals
+) {
+    var statusIndex = 0
+    var cancelled = false
+    var cancelReason: String? = null
+    var score: JsonObject? = null
+}
+
+class Backend(seedText: String) {
+    val seed: JsonObject = JsonParser.parseString(seedText).asJsonObject
+    val cities: List<JsonObject> = seed.objects("cities")
+    val categories: List<JsonObject> = seed.objects("categories")
+    val products: Map<Int, JsonObject> = seed.objects("products").associateBy { it.int("id")!! }
+    val statuses: List<JsonObject> = seed.objects("order_statuses")
+    val retrySeconds = seed.obj("sms")?.int("retry_seconds") ?: 30
+
+    val users = mutableMapOf<Int, User>()
+    private val tokens = mutableMapOf<String, Int>()
+    private val smsCodes = mutableMapOf<String, Pair<String, Long>>()
+    private val pendingProfiles = mutableMapOf<String, JsonObject>()
+    val carts = mutableMapOf<String, Cart>()
+    val orders = mutableListOf<Order>()
+    val searches = mutableMapOf<String, MutableList<String>>()
+    val feedback = mutableListOf<JsonObject>()
+    val mobileLogs = mutableListOf<JsonObject>()
+    private var nextOrderId = 1001
+    private var nextId = 100
+
+    init {
+        for (u in seed.objects("users")) {
+            val user = User(u.int("id")!!, u.str("phone")!!)
+            user.name = u.str("name"); user.email = u.str("email"); user.sex = u.int("sex") ?: 0
+            user.bonuses = u.int("bonuses") ?: 0; user.bonusCard = u.str("bonus_card"); user.bonusPercent = u.int("bonus_percent") ?: 0
+            user.cards += u.objects("cards"); user.compensations += u.objects("compensations")
+            users[user.id] = user
+            nextId = maxOf(nextId, user.id + 1)
+        }
+    }
+
+    // ---- lookups ----
+
+    fun city(id: Int?): JsonObject? = cities.firstOrNull { it.int("id") == id }
+    fun departments(city: JsonObject): List<JsonObject> = city.objects("departments")
+    fun department(id: Int?): Pair<JsonObject, JsonObject>? =
+        cities.firstNotNullOfOrNull { c -> departments(c).firstOrNull { it.int("id") == id }?.let { c to it } }
+    fun product(id: Int): JsonObject = products[id] ?: throw ApiError(404, "product_not_found", "No product $id")
+    fun isAvailable(product: JsonObject) = product.bool("_available") != false
+    fun promo(code: String?): JsonObject? = seed.objects("promocodes").firstOrNull { it.str("code").equals(code, ignoreCase = true) }
+
+    // ---- users, SMS codes, tokens ----
+
+    fun userByToken(token: String?): User? = tokens[token]?.let { users[it] }
+    fun userByPhone(phone: String): User? = users.values.firstOrNull { phoneKey(it.phone) == phoneKey(phone) }
+
+    /** user/register: "sends" a new code to [phone]; a repeat within the retry window fails with too_often. */
+    fun sendSmsCode(phone: String, profile: JsonObject?): Int {
+        val key = phoneKey(phone)
+        if (key.isEmpty()) throw ApiError(400, "invalid_phone", "Phone is empty")
+        val now = System.currentTimeMillis()
+        val last = smsCodes[key]
+        if (last != null && now - last.second < retrySeconds * 1000L) throw ApiError(200, "too_often", "Code was sent less than $retrySeconds s ago")
+        smsCodes[key] = String.format("%04d", Random.nextInt(10000)) to now
+        if (profile != null) pendingProfiles[key] = profile
+        return retrySeconds
+    }
+
+    fun lastSmsCode(phone: String): String? = smsCodes[phoneKey(phone)]?.first
+
+    /** user/registerCheck: a right code logs in (creating the user if new) and returns a fresh token. */
+    fun checkSmsCode(phone: String, code: String?): Pair<String, User> {
+        val key = phoneKey(phone)
+        val sent = smsCodes[key] ?: throw ApiError(200, "code_not_sent", "No code was sent to this phone")
+        if (sent.first != code) throw ApiError(200, "wrong_code", "Wrong code")
+        smsCodes.remove(key)
+        val user = userByPhone(phone) ?: User(nextId++, key).also { users[it.id] = it }
+        pendingProfiles.remove(key)?.let { p ->
+            user.name = p.str("name") ?: user.name; user.email = p.str("email") ?: user.email
+            p.value("birthdate")?.let { user.birthdate = it }
+            if (user.bonusCard == null) user.bonusCard = "9" + key.takeLast(10).padStart(15, '0')
+        }
+        val token = UUID.randomUUID().toString()
+        tokens[token] = user.id
+        moveAnonymousCart(user)
+        return token to user
+    }
+
+    fun tokenFor(user: User): String = tokens.entries.firstOrNull { it.value == user.id }?.key
+        ?: UUID.randomUUID().toString().also { tokens[it] = user.id }
+
+    fun removeUser(user: User) {
+        users.remove(user.id)
+        tokens.values.removeAll { it == user.id }
+        carts.remove(userCartKey(user))
+    }
+
+    // ---- carts ----
+
+    fun userCartKey(user: User) = "user:${user.id}"
+
+    /** The Shared-Cart header names the cart; without it the logged-in user's cart, else the anonymous one. */
+    fun cartKey(sharedCart: String?, user: User?): String = when {
+        !sharedCart.isNullOrBlank() -> "shared:$sharedCart"
+        user != null -> userCartKey(user)
+        else -> ANONYMOUS
+    }
+
+    fun cart(key: String): Cart = carts.getOrPut(key) { Cart(key) }
+
+    private fun moveAnonymousCart(user: User) {
+        val anonymous = carts[ANONYMOUS] ?: return
+        val own = cart(userCartKey(user))
+        if (anonymous.lines.isNotEmpty() && own.lines.isEmpty()) {
+            carts[userCartKey(user)] = Cart(userCartKey(user)).also { copyCart(anonymous, it) }
+            carts.remove(ANONYMOUS)
+        }
+    }
+
+    private fun copyCart(from: Cart, to: Cart) {
+        to.lines += from.lines; to.cityId = from.cityId; to.deliveryType = from.deliveryType; to.address = from.address
+        to.departmentId = from.departmentId; to.promocode = from.promocode; to.paymentType = from.paymentType
+    }
+
+    /** Sets the quantity of one offer (product plus modifiers); 0 removes the line. */
+    fun setQuantity(cart: Cart, productId: Int, modifiers: List<Modifier>, quantity: Double, comments: List<Int>? = null) {
+        val product = product(productId)
+        val existing = cart.lines.firstOrNull { it.sameOffer(productId, modifiers) }
+        if (quantity <= 0.0) { cart.lines.remove(existing); return }
+        if (!isAvailable(product)) throw CartError("product_not_available", "${product.str("name")} is not available")
+        val max = product.dbl("max_quantity")
+        if (max != null && quantity > max) throw CartError("max_quantity", "At most ${max.toInt()} of ${product.str("name")}")
+        val known = product.objects("available_modifiers").mapNotNull { it.int("id") }
+        modifiers.firstOrNull { it.id !in known }?.let { throw CartError("modifier_not_found", "No modifier ${it.id} for product $productId") }
+        val line = existing ?: Line(productId, modifiers, quantity).also { cart.lines += it }
+        line.quantity = quantity
+        if (comments != null) line.kitchenComments = comments
+    }
+
+    fun applyPromocode(cart: Cart, code: String) {
+        val promo = promo(code) ?: throw CartError("promocode_not_found", "Promo code $code does not exist")
+        val sum = totals(cart).beforeDiscount
+        val min = promo.dbl("min_sum") ?: 0.0
+        if (sum < min) throw CartError("promocode_min_sum", "Promo code ${promo.str("code")} needs an order from ${min.toInt()}")
+        cart.promocode = promo.str("code")
+    }
+
+    fun totals(cart: Cart): Totals {
+        val promo = promo(cart.promocode)
+        val percent = promo?.int("discount_percent") ?: 0
+        val priced = cart.lines.map { line ->
+            val p = product(line.productId)
+            val mods = p.objects("available_modifiers")
+            val unit = (p.dbl("price") ?: 0.0) + line.modifiers.sumOf { m ->
+                (mods.firstOrNull { it.int("id") == m.id }?.dbl("price") ?: 0.0) * m.quantity
+            }
+            PricedLine(line, p, unit, unit * (100 - percent) / 100.0)
+        }
+        val before = priced.sumOf { it.unit * it.line.quantity }
+        val discount = priced.sumOf { (it.unit - it.unitAfterDiscount) * it.line.quantity }
+        val user = users[cart.key.removePrefix("user:").toIntOrNull()]
+        val compensation = user?.compensations.orEmpty().filter { it.int("id") in cart.compensationIds }
+            .sumOf { it.dbl("amount") ?: 0.0 }.coerceAtMost(before - discount)
+        val city = city(cart.cityId)
+        val free = city?.dbl("freeDeliverySum")
+        val afterDiscount = before - discount - compensation
+        val delivery = if (cart.deliveryType == "delivery" && priced.isNotEmpty() && (free == null || afterDiscount < free))
+            city?.dbl("_delivery_price") ?: 0.0 else 0.0
+        val maxPercent = seed.obj("settings")?.obj("bonus_system_settings")?.int("max_payment_percent") ?: 0
+        val maxBonus = minOf(user?.bonuses ?: 0, (afterDiscount * maxPercent / 100).toInt())
+        val bonuses = cart.bonusesToPay.coerceIn(0, maxBonus)
+        val total = afterDiscount + delivery
+        val toPay = total - bonuses
+        val gained = ((toPay - delivery) * (user?.bonusPercent ?: 0) / 100).toInt()
+        val minimum = if (cart.deliveryType == "delivery") city?.dbl("minDeliverySum") ?: 0.0 else 0.0
+        return Totals(priced, before, percent, discount, compensation, delivery, bonuses, total, toPay, gained, minimum, free, maxBonus)
+    }
+
+    // ---- orders ----
+
+    fun ownerKey(cartKey: String, user: User?) = user?.let { userCartKey(it) } ?: cartKey
+
+    /** cart/send: checks the cart, turns it into an order, charges and grants bonuses, and clears the cart. */
+    fun placeOrder(cart: Cart, user: User?, comment: String?, paymentType: String?, changeFrom: Int?): Order {
+        val totals = totals(cart)
+        if (totals.lines.isEmpty()) throw CartError("cart_empty", "The cart is empty")
+        totals.lines.firstOrNull { !isAvailable(it.product) }?.let { throw CartError("product_not_available", "${it.product.str("name")} is not available") }
+        when (cart.deliveryType) {
+            null -> throw CartError("delivery_not_set", "Choose delivery or pickup")
+            "delivery" -> if (cart.address == null) throw CartError("address_not_set", "Choose a delivery address")
+            else -> if (department(cart.departmentId) == null) throw CartError("department_not_set", "Choose a pickup point")
+        }
+        if (totals.total - totals.deliveryPrice < totals.minimum) throw CartError("minimum_amount", "The minimum order is ${totals.minimum.toInt()}")
+        val payment = paymentType ?: cart.paymentType ?: throw CartError("payment_not_set", "Choose a payment type")
+        if (seed.objects("payment_types").none { it.str("id") == payment }) throw CartError("payment_not_available", "Payment type $payment is not available")
+        if (changeFrom != null) cart.changeFrom = changeFrom
+        val id = nextOrderId++
+        val order = Order(
+            id, "A-$id", ownerKey(cart.key, user), user?.id, now(), cart.cityId ?: department(cart.departmentId)?.first?.int("id"),
+            cart.deliveryType, cart.address, cart.departmentId, cart.desiredTime, payment, comment ?: cart.comment, totals
+        )
+        orders += order
+        user?.let { it.bonuses = it.bonuses - totals.paidByBonuses + totals.bonusesGained }
+        user?.compensations?.removeAll { it.int("id") in cart.compensationIds }
+        cart.clear(keepDelivery = true, keepPromo = false)
+        return order
+    }
+
+    fun ordersOf(owner: String): List<Order> = orders.filter { it.owner == owner }.sortedByDescending { it.id }
+    fun isFinished(order: Order) = order.cancelled || order.statusIndex >= statuses.size - 1
+    fun currentOrder(owner: String): Order? = ordersOf(owner).firstOrNull { !isFinished(it) }
+    fun order(owner: String, id: Int): Order =
+        ordersOf(owner).firstOrNull { it.id == id } ?: throw ApiError(404, "order_not_found", "No order $id")
+
+    /** Moves an order to its next status (the kitchen and the courier at work); the last status completes it. */
+    fun advanceOrder(id: Int): Order {
+        val order = orders.firstOrNull { it.id == id } ?: throw ApiError(404, "order_not_found", "No order $id")
+        if (!order.cancelled && order.statusIndex < statuses.size - 1) order.statusIndex++
+        return order
+    }
+
+    fun repeatOrder(cart: Cart, order: Order, replace: Boolean): List<Line> {
+        if (replace) cart.lines.clear()
+        val removed = mutableListOf<Line>()
+        for (pl in order.totals.lines) {
+            val line = pl.line
+            if (!isAvailable(pl.product)) { removed += line; continue }
+            val have = cart.lines.firstOrNull { it.sameOffer(line.productId, line.modifiers) }?.quantity ?: 0.0
+            setQuantity(cart, line.productId, line.modifiers, have + line.quantity, line.kitchenComments)
+        }
+        return removed
+    }
+
+    fun newId() = nextId++
+
+    companion object {
+        const val ANONYMOUS = "anonymous"
+        fun now(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date())
+    }
+}

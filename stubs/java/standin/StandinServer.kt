@@ -1,0 +1,146 @@
+// Stand-in for the app's backend, for tests and the start command; not the real server.
+// An in-process HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver, JSON by Gson) that answers the
+// endpoints of the app's Retrofit services (ru/obterel/android/network/service/*.kt) from the state in
+// Backend.kt. Endpoints are listed in Routes.kt.
+//
+//   val server = StandinServer().start()      // seed from the class path resource standin/seed.json
+//   ... point the app's base URL at server.baseUrl, e.g. "http://127.0.0.1:PORT/" ...
+//   server.lastSmsCode("79000000001")          // the code "sent" by user/register
+//   server.stop()
+//
+// The cart is chosen by the Shared-Cart header, else by the logged-in user, else it is the one anonymous
+// cart. The user is found by the token from user/registerCheck, sent in the AUTH_HEADER header (the app's
+// code does not show that header's name; "Bearer " before the token is allowed).
+package standin
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.Headers
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/** One HTTP request as the routes see it. */
+class Request(val method: String, val path: String, val query: Map<String, String>, private val headers: Headers, val text: String) {
+    val element: JsonElement? by lazy { if (text.isBlank()) null else runCatching { JsonParser.parseString(text) }.getOrNull() }
+    val json: JsonObject by lazy { element?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject() }
+    fun header(name: String): String? = headers.getFirst(name)
+    fun int(name: String): Int? = query[name]?.toIntOrNull()
+}
+
+/** A handler's result when the reply has no body (Retrofit's Response<Void> and Single<Unit>). */
+object NoContent
+
+class StandinServer(seedJson: String = defaultSeed()) {
+    private val backend = Backend(seedJson)
+    private val routes = Routes(backend)
+    private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
+    private var server: HttpServer? = null
+    private var executor: ExecutorService? = null
+    private val received = mutableListOf<String>()
+
+    /** Starts listening on 127.0.0.1 at a free port. */
+    fun start(): StandinServer {
+        check(server == null) { "already started" }
+        val pool = Executors.newCachedThreadPool { r -> Thread(r, "standin-http").apply { isDaemon = true } }
+        server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0).apply {
+            createContext("/") { handle(it) }
+            setExecutor(pool)
+            start()
+        }
+        executor = pool
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        executor?.shutdownNow()
+        server = null
+        executor = null
+    }
+
+    val port: Int get() = checkNotNull(server) { "not started" }.address.port
+
+    /** The base URL to give the app, ending with '/'. */
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    /** The last code "sent" to [phone] by user/register and not yet used; null if none. */
+    fun lastSmsCode(phone: String): String? = synchronized(backend) { backend.lastSmsCode(phone) }
+
+    /** The bodies received by POST mobile-log, oldest first. */
+    fun mobileLogs(): List<JsonObject> = synchronized(backend) { backend.mobileLogs.map { it.deepCopy() } }
+
+    /** The bodies received by POST info/feedback, oldest first. */
+    fun feedback(): List<JsonObject> = synchronized(backend) { backend.feedback.map { it.deepCopy() } }
+
+    /** "METHOD path?query" of every request received, oldest first. */
+    fun requests(): List<String> = synchronized(received) { received.toList() }
+
+    /** Moves an order to its next status; at the last one it is complete. Returns the new status id. */
+    fun advanceOrder(orderId: Int): Int = synchronized(backend) {
+        backend.advanceOrder(orderId).let { backend.statuses[it.statusIndex].int("id")!! }
+    }
+
+    /** Ids of the orders placed so far, oldest first. */
+    fun orderIds(): List<Int> = synchronized(backend) { backend.orders.map { it.id } }
+
+    private fun handle(exchange: HttpExchange) {
+        try {
+            val uri = exchange.requestURI
+            synchronized(received) { received += "${exchange.requestMethod} ${uri.rawPath}${uri.rawQuery?.let { "?$it" } ?: ""}" }
+            val request = Request(
+                exchange.requestMethod.uppercase(), uri.rawPath.trim('/'), parseQuery(uri.rawQuery),
+                exchange.requestHeaders, exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            )
+            val (status, payload) = try {
+                200 to synchronized(backend) { routes.dispatch(request) }
+            } catch (e: ApiError) {
+                e.status to mapOf("success" to false, "error_code" to e.code, "error_message" to e.message)
+            } catch (e: CartError) {
+                200 to mapOf("success" to false, "error_code" to e.code, "error_message" to e.message)
+            } catch (e: Exception) {
+                500 to mapOf("success" to false, "error_code" to "internal", "error_message" to e.toString())
+            }
+            if (payload === NoContent) {
+                exchange.sendResponseHeaders(status, -1)
+            } else {
+                val bytes = gson.toJson(payload).toByteArray(Charsets.UTF_8)
+                exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(status, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+        } finally {
+            exchange.close()
+        }
+    }
+
+    companion object {
+        /** The header that carries the token returned by user/registerCheck. */
+        const val AUTH_HEADER = "Authorization"
+
+        fun defaultSeed(): String =
+            checkNotNull(StandinServer::class.java.getResourceAsStream("/standin/seed.json")) { "standin/seed.json is not on the class path" }
+                .use { it.readBytes().toString(Charsets.UTF_8) }
+
+        private fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            val name = it.substringBefore('=')
+            URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+
+        /** The start command: runs the stand-in until the process is stopped. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StandinServer().start()
+            println("Stand-in backend at ${server.baseUrl}")
+            Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
+            Thread.currentThread().join()
+        }
+    }
+}
