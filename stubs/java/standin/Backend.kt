@@ -49,8 +49,11 @@ data class Modifier(val id: Int, val quantity: Int, val groupId: Int?)
 
 class Line(val productId: Int, val modifiers: List<Modifier>, var quantity: Double) {
     var kitchenComments: List<Int> = emptyList()
+    /** The same product with the same modifiers (by id and quantity) is the same line. */
     fun sameOffer(productId: Int, modifiers: List<Modifier>) =
-        this.productId == productId && this.modifiers.sortedBy { it.id } == modifiers.sortedBy { it.id }
+        this.productId == productId && offer(this.modifiers) == offer(modifiers)
+
+    private fun offer(modifiers: List<Modifier>) = modifiers.map { it.id to it.quantity }.sortedBy { it.first }
 }
 
 class Cart(val key: String) {

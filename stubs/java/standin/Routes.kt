@@ -20,7 +20,8 @@ internal class Routes(private val b: Backend) {
     fun dispatch(r: Request): Any {
         val matching = routes.filter { it.regex.matches(r.path) }
         val route = matching.firstOrNull { it.method == r.method }
-            ?: throw ApiError(if (matching.isEmpty()) 404 else 405, "not_found", "No endpoint ${r.method} ${r.path}")
+            ?: if (matching.isEmpty()) throw ApiError(404, "not_found", "No endpoint ${r.path}")
+            else throw ApiError(405, "method_not_allowed", "No endpoint ${r.method} ${r.path}")
         return route.handler(r, route.regex.matchEntire(r.path)!!.groupValues.drop(1))
     }
 
@@ -186,8 +187,9 @@ internal class Routes(private val b: Backend) {
             val user = requireUser(r)
             changeCart(r) { c ->
                 val all = r.json.bool("paidAllBonus") ?: r.json.bool("paid_all_bonus") ?: false
-                c.bonusesToPay = if (all) user.bonuses else r.json.int("bonuses") ?: 0
-                if (c.bonusesToPay > user.bonuses) throw CartError("not_enough_bonuses", "Only ${user.bonuses} bonuses").also { c.bonusesToPay = 0 }
+                val wanted = if (all) user.bonuses else r.json.int("bonuses") ?: 0
+                if (wanted !in 0..user.bonuses) throw CartError("not_enough_bonuses", "Only ${user.bonuses} bonuses")
+                c.bonusesToPay = wanted
             }
         }
         // ApplyCompensationsBody: compensations (ids of the user's compensations).
@@ -213,7 +215,7 @@ internal class Routes(private val b: Backend) {
             val order = (if (id != null) mine.firstOrNull { it.id == id } else mine.firstOrNull())
                 ?: throw ApiError(200, "order_not_found", "No order to repeat")
             var removed = emptyList<Line>()
-            changeCart(r, { c -> mapOf("products_removed" to removed.map { l -> views.cartItem(PricedLine(l, b.product(l.productId), 0.0, 0.0)) }) }) { c ->
+            changeCart(r, { mapOf("products_removed" to removed.map { l -> b.product(l.productId).let { p -> views.cartItem(PricedLine(l, p, p.dbl("price") ?: 0.0, p.dbl("price") ?: 0.0)) } }) }) { c ->
                 removed = b.repeatOrder(c, order, r.json.bool("replace") ?: r.json.bool("isReplace") ?: false)
             }
         }

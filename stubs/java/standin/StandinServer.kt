@@ -38,7 +38,7 @@ class Request(val method: String, val path: String, val query: Map<String, Strin
 /** A handler's result when the reply has no body (Retrofit's Response<Void> and Single<Unit>). */
 object NoContent
 
-class StandinServer(seedJson: String = defaultSeed()) {
+class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) {
     private val backend = Backend(seedJson)
     private val routes = Routes(backend)
     private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
