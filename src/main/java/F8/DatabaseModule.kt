@@ -13,10 +13,10 @@ object DatabaseModule {
                     .fallbackToDestructiveMigration().build()
 
     fun provideCityDao(database: AppDatabase): CityDao {
-        return database.cityDao
+        return database.getCityDao()
     }
 
     fun provideDepartmentDao(database: AppDatabase): DepartmentDao {
-        return database.departmentDao
+        return database.getDepartmentDao()
     }
 }

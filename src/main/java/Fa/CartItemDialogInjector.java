@@ -4,7 +4,7 @@ import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog;
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter;
 
-import d4.CredentialStore;
+import securestore.prefs.CredentialStore;
 
 import dagger.MembersInjector;
 

@@ -2,7 +2,7 @@ package analytics
 
 import analytics.AnalyticsEvent.*
 import com.yandex.metrica.YandexMetrica
-import d4.CredentialStore
+import securestore.prefs.CredentialStore
 import app.model2.Delivery.DeliveryType
 import app.model2.Order
 

@@ -11,15 +11,15 @@ class AddItemQuantityUseCase(
     private val repository: CartApi,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : UseCase<Cart, AddItemQuantityUseCase.Params>(executionScheduler, postExecutionScheduler) {
+) : UseCase<Cart, AddItemQuantityUseCase.AddItemParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: Params): Single<Cart> {
+    override fun buildUseCaseObservable(params: AddItemParams): Single<Cart> {
         return repository.addItemWithComments(params.item.copy(
             quantity = params.item.quantity +  params.item.countStep),
             params.kitchenCommentIds)
     }
 
-    data class Params(
+    data class AddItemParams(
         val item: CartItem,
         val kitchenCommentIds: List<Int>? = null
     )

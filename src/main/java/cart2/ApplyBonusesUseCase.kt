@@ -12,7 +12,7 @@ class ApplyBonusesUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, ApplyBonusesUseCase.ApplyBonusesParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: ApplyBonusesParams): Single<Cart> {
+    override fun buildUseCaseObservable(params: ApplyBonusesParams): Single<Cart> {
         return repository.applyBonuses(params.bonuses, false)
     }
 

@@ -12,7 +12,7 @@ class ApplyPromoCodeUseCase (
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, String>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: String): Single<Cart> {
+    override fun buildUseCaseObservable(params: String): Single<Cart> {
         return repository.applyPromoCode(params)
     }
 

@@ -12,7 +12,7 @@ class CheckCartTypeUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Boolean, CheckCartTypeUseCase.CheckCartTypeParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: CheckCartTypeParams): Single<Boolean> {
+    override fun buildUseCaseObservable(params: CheckCartTypeParams): Single<Boolean> {
         return repository.setPaymentType(params.type)
     }
 

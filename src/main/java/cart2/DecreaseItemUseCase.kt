@@ -11,16 +11,16 @@ class DecreaseItemUseCase (
     private val repository: CartApi,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : UseCase<Cart, DecreaseItemUseCase.Params>(executionScheduler, postExecutionScheduler) {
+) : UseCase<Cart, DecreaseItemUseCase.DecreaseItemParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: Params): Single<Cart> {
+    override fun buildUseCaseObservable(params: DecreaseItemParams): Single<Cart> {
         return repository.addItemWithComments(
             params.item.copy(quantity = params.item.quantity -  params.item.countStep),
             params.kitchenCommentsIds
         )
     }
 
-    data class Params(
+    data class DecreaseItemParams(
         val item: CartItem,
         val kitchenCommentsIds: List<Int>? = null
     )

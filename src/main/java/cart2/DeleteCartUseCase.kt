@@ -12,7 +12,7 @@ class DeleteCartUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, DeleteCartUseCase.DeleteCartParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: DeleteCartParams): Single<Cart> {
+    override fun buildUseCaseObservable(params: DeleteCartParams): Single<Cart> {
         return repository.applySavedOptions(params.saveDelivery, params.savePromo)
     }
 

@@ -25,7 +25,7 @@ class FormatCartDeliveryTime(
         }
         // A null date is sent as a null deliveryTime instead of a formatted string.
         return repository.getDeliveryTimeInfo(
-            deliveryTime = params.date?.let(dateFormat::format),
+            time = params.date?.let(dateFormat::format),
             stopListStrategy = params.stopListStrategy
         )
     }

@@ -13,7 +13,7 @@ class GetCacheAndCartUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Pair<CachePaymentType, Cart>, Unit>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: Unit): Single<Pair<CachePaymentType, Cart>> {
+    override fun buildUseCaseObservable(params: Unit): Single<Pair<CachePaymentType, Cart>> {
         // Получение кэша
         val cacheSingle = repository.getPaymentType()
 

@@ -12,7 +12,7 @@ class GetCacheUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<CachePaymentType, Unit>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: Unit): Single<CachePaymentType> {
+    override fun buildUseCaseObservable(params: Unit): Single<CachePaymentType> {
         return repository.getPaymentType()
     }
 }

@@ -12,11 +12,11 @@ class GetCartItemByIdUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, Any?>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: Any?): Single<Cart> {
+    override fun buildUseCaseObservable(params: Any?): Single<Cart> {
         return getCartItem((params as Number).toInt())
     }
 
     fun getCartItem(params:Int): Single<Cart> {
-        return repository.applyCertificate(params)
+        return repository.setIngredientChangeApproval(params)
     }
 }

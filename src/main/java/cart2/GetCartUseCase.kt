@@ -12,7 +12,7 @@ class GetCartUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, Void?>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: Void?): Single<Cart> {
+    override fun buildUseCaseObservable(params: Void?): Single<Cart> {
         return repository.getCart()
     }
 }

@@ -37,19 +37,19 @@ class GetDepartmentsForDelivery(
      * The delivery and pickup flags come from type: DELIVERY gives true and false, SELF gives
      * false and true, and any other type gives false for both.
      */
-    override fun buildUseCaseSingle(params: GetDepartmentsForDeliveryParams) =
+    override fun buildUseCaseObservable(params: GetDepartmentsForDeliveryParams) =
         repository.getDeliveryInfo(
             cityId = params.cityId,
             delivery = params.type == DeliveryType.DELIVERY,
             address = params.address,
-            pickup = params.type == DeliveryType.SELF,
+            isSelfDelivery = params.type == DeliveryType.SELF,
             departmentId = params.departmentId,
             isClosestSelf = params.isClosestSelf,
             stopListStrategy = params.stopListStrategy
         ).flatMap { entity ->
             catalogRepository.getDepartmentProducts(
-                orderType = entity.cart.type,
-                departmentId = entity.cart.cartDepartmentId.toString()
+                deliveryType = entity.cart.type,
+                departmentKey = entity.cart.cartDepartmentId.toString()
             ).map(ConstantEntityMapper(entity))
         }
 }

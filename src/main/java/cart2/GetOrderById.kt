@@ -16,7 +16,7 @@ class GetOrderById(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, Int>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Int): Single<Cart> {
+    override fun buildUseCaseObservable(params: Int): Single<Cart> {
         return loadOrderById(params)
     }
 

@@ -25,7 +25,7 @@ class GetScheduledDeliveryTime(
         val stopListStrategy: ValidationAction
     )
 
-    override fun buildUseCaseSingle(params: GetScheduledDeliveryTimeParams) =
+    override fun buildUseCaseObservable(params: GetScheduledDeliveryTimeParams) =
         repository.getCart().flatMap(FormatCartDeliveryTime(params, repository))
 
 }

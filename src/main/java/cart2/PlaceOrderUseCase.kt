@@ -14,7 +14,7 @@ class PlaceOrderUseCase (
     postExecutionScheduler: Scheduler
 ) : UseCase<Order2, PlaceOrderUseCase.PlaceOrderParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: PlaceOrderParams): Single<Order2> {
+    override fun buildUseCaseObservable(params: PlaceOrderParams): Single<Order2> {
         return repository.submitOrder(params.comment,
             params.type,
             params.change,

@@ -12,7 +12,7 @@ class RefreshCartUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, RefreshCartUseCase.RefreshCartParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: RefreshCartParams): Single<Cart> {
+    override fun buildUseCaseObservable(params: RefreshCartParams): Single<Cart> {
             return repository.updateCart(params.needUpdate)
     }
 

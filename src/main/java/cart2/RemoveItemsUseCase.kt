@@ -13,12 +13,12 @@ class RemoveItemsUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, RemoveItemsUseCase.RemoveItemsParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: RemoveItemsParams): Single<Cart> {
-        return repository.replaceCartItems(params.items, params.isRemoveAllItems)
+    override fun buildUseCaseObservable(params: RemoveItemsParams): Single<Cart> {
+        return repository.replaceCartItems(params.itemsId, params.isRemoveAll)
     }
 
     class RemoveItemsParams(
-        val items: List<CartItem>,
-        val isRemoveAllItems: Boolean
+        val itemsId: List<CartItem>,
+        val isRemoveAll: Boolean
     )
 }

@@ -1,6 +1,6 @@
 /*
  * Runs one CartApi.getOrderInfo request as a UseCase that yields SuccessRepeatOrder;
- * UpdateOrderStopListParams carries the four arguments, which are passed through unchanged, and
+ * Params carries the four arguments, which are passed through unchanged, and
  * both schedulers go straight to the UseCase base.
  */
 package cart2
@@ -16,7 +16,7 @@ class RepeatOrderUseCase(
     private val repository: CartApi,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : UseCase<SuccessRepeatOrder, RepeatOrderUseCase.UpdateOrderStopListParams>(
+) : UseCase<SuccessRepeatOrder, RepeatOrderUseCase.Params>(
     executionScheduler,
     postExecutionScheduler
 ) {
@@ -24,15 +24,15 @@ class RepeatOrderUseCase(
     /**
      * Only owner has a default (null); every other field must be supplied by the caller.
      */
-    class UpdateOrderStopListParams(
-        val toReplaceItems: Boolean,
+    class Params(
+        val isReplaceCart: Boolean,
         val orderId: String?,
         val owner: String? = null,
-        val stopListStrategy: ValidationAction,
+        val action: ValidationAction,
     )
 
-    override fun buildUseCaseSingle(params: UpdateOrderStopListParams): Single<SuccessRepeatOrder> =
+    override fun buildUseCaseObservable(params: Params): Single<SuccessRepeatOrder> =
         repository.getOrderInfo(
-            params.toReplaceItems, params.orderId, params.owner, params.stopListStrategy
+            params.isReplaceCart, params.orderId, params.owner, params.action
         )
 }

@@ -17,7 +17,7 @@ class SelectGiftsUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, List<SelectedGift>>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: List<SelectedGift>): Single<Cart> {
+    override fun buildUseCaseObservable(params: List<SelectedGift>): Single<Cart> {
         return repository.selectGifts(params)
     }
 }

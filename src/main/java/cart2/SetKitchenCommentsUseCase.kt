@@ -12,7 +12,7 @@ class SetKitchenCommentsUseCase(
     private var repository: CartApi
 ) : UseCase<Cart, Any?>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: Any?): Single<Cart> {
+    override fun buildUseCaseObservable(params: Any?): Single<Cart> {
         return updateKitchenComments(params as List<Int>)
     }
 

@@ -12,7 +12,7 @@ class SetPaidModeUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, SetPaidModeUseCase.SetPaidModeParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: SetPaidModeParams): Single<Cart> {
+    override fun buildUseCaseObservable(params: SetPaidModeParams): Single<Cart> {
         return if (params.isPaid)
             repository.applyBonuses(null, true)
         else

@@ -16,7 +16,7 @@ class UpdateCartQuantities(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, Map<Int, Int>>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Map<Int, Int>): Single<Cart> {
+    override fun buildUseCaseObservable(params: Map<Int, Int>): Single<Cart> {
         return repository.applyAdditionalItems(params)
     }
 }

@@ -13,7 +13,7 @@ class UpdateCartUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Cart, Address.AddressExtras>(executionScheduler, postExecutionScheduler) {
 
-    override fun execute(params: Address.AddressExtras): Single<Cart> {
+    override fun buildUseCaseObservable(params: Address.AddressExtras): Single<Cart> {
         return repository.setCustomerInfo(params)
     }
 }

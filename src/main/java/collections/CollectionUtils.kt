@@ -4,8 +4,8 @@
  */
 package collections
 
-import scopes.Scope
-import sets.ScopeSet
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ScopeSet
 
 /**
  * Merges [collection] into [target]. A [LinkedHashSet] target is filled in place,
@@ -34,4 +34,4 @@ fun <T> concatCollections(target: Collection<T>?, collection: Collection<T>): Co
  * Nulls and the Scope.Empty instance, compared by identity, are left out.
  */
 fun Iterable<Scope?>.nonEmptyScopes(): ScopeSet<Scope> =
-    mapNotNullTo(ScopeSet<Scope>()) { scope -> scope?.takeIf { it !== Scope.Empty } }
+    mapNotNullTo(ScopeSet<Scope>()) { scope -> scope?.takeIf { it !== Scope.Empty.INSTANCE } }

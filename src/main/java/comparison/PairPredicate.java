@@ -3,10 +3,10 @@
  */
 package comparison;
 
-import E6.h0_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 public interface PairPredicate {
 
-    boolean test(h0_2 left, h0_2 right);
+    boolean test(TypeConstructor left, TypeConstructor right);
 
 }

@@ -3,7 +3,7 @@
  */
 package suppression
 
-import suppressionimpl.SuppressorImpl
+import app.errors2.ThrowableSuppressor as SuppressorImpl
 
 object SuppressorHolder{
     val suppressor: ThrowableSuppressor = SuppressorImpl()

@@ -18,7 +18,7 @@ open class ThrowableSuppressor {
         SuppressionMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createLogger(): RandomBase {
+    open fun getPlatformRandom(): RandomBase {
         return DefaultRandom()
     }
 

@@ -28,10 +28,10 @@ class AddressSearchUseCase(
      * The GeoApi request is built inside flatMap, so it is issued only after the upstream Single
      * emits, and every subscription issues a fresh one; the emitted true is ignored.
      */
-    override fun buildUseCaseSingle(params: AddressSearchParams): Single<List<Address>> {
+    override fun buildUseCaseObservable(params: AddressSearchParams): Single<List<Address>> {
         // Short pause before the search request is made
         return Single.just(true)
-                .e(500, TimeUnit.MILLISECONDS)
+                .delay(500, TimeUnit.MILLISECONDS)
                 .flatMap { repository.searchAddresses(params.cityId, params.word, params.lat, params.lng) }
     }
 }

@@ -22,7 +22,7 @@ class DeliveryEstimateUseCase(
         estimatePrice: Boolean?,
     ): Single<Address> {
         return repo.getGeoAddress(lat, lng, cityId, estimatePrice)
-            .g(500, TimeUnit.MILLISECONDS, executionScheduler)
+            .delay(500, TimeUnit.MILLISECONDS, executionScheduler)
             .observeOn(postExecutionScheduler)
     }
 }

@@ -16,7 +16,7 @@ class OrderByIdUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<CourierRoute, Long>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Long): Single<CourierRoute> {
+    override fun buildUseCaseObservable(params: Long): Single<CourierRoute> {
         return repo.getServerTime(params)
     }
 }

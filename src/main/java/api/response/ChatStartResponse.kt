@@ -1,7 +1,7 @@
 package api.response
 
-import app.api.chat.ChatConfig
-import app.api.chat.ChatInfo
+import chatmodel.ChatConfig
+import chatmodel.ChatInfo
 import com.google.gson.annotations.SerializedName
 
 data class ChatStartResponse(

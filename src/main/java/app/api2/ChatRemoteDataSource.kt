@@ -6,7 +6,7 @@ package app.api2
 
 import app.api.entity.MessagesResponse
 import chat.ChatEntity
-import chat.info.ChatInfo
+import chatmodel.ChatInfo
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -7,5 +7,5 @@ import io.reactivex.Single
 import sbp.SbpBank
 
 interface SbpApi {
-    fun getSbpMembers(): Single<List<SbpBank.SbpMember>>
+    fun getSbpMembers(): Single<List<SbpBank.MemberEntity>>
 }

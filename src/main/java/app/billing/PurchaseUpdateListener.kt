@@ -6,5 +6,6 @@ package app.billing
 import com.android.billingclient.api.PurchasesUpdatedListener
 
 class PurchaseUpdateListener: PurchasesUpdatedListener {
+    override fun onPurchasesUpdated(billingResult: com.android.billingclient.api.BillingResult, list: List<com.android.billingclient.api.Purchase>?) {}
 
 }

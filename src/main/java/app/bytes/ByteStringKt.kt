@@ -15,10 +15,10 @@ internal val HEX_DIGIT_CHARS =
     charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
 /**
- * Copies byteCount bytes from r(), starting at offset, into the buffer.
+ * Copies byteCount bytes of this ByteString, starting at offset, into the buffer.
  */
 internal fun ByteString.commonWrite(buffer: Buffer, offset: Int, byteCount: Int) {
-    buffer.write(r(), offset, byteCount)
+    buffer.write(toByteArray(), offset, byteCount)
 }
 
 /**

@@ -15,17 +15,17 @@ internal class RemoveUnavailableItemsUseCase(
     fun clearUnavailableItems(): Completable {
         return cartRepository.getCart().subscribeOn(executionScheduler)
             .flatMap {
-                // Every event whose committedEndWithCode() is true contributes its endWithCode().
+                // Every stackable event contributes its id.
                 // At most one other event, the first with it false, is appended last.
                 val availableIds = buildList {
                     val stackableEvents = it.promoEvents
-                        .filter { promoEvent -> promoEvent.committedEndWithCode() }
-                    addAll(stackableEvents.map { promoEvent -> promoEvent.endWithCode() })
+                        .filter { promoEvent -> promoEvent.isStackable }
+                    addAll(stackableEvents.map { promoEvent -> promoEvent.id })
 
                     val notStackableEvent = it.promoEvents
-                        .firstOrNull { promoEvent -> !promoEvent.committedEndWithCode() }
+                        .firstOrNull { promoEvent -> !promoEvent.isStackable }
 
-                    notStackableEvent?.let { event -> add(event.endWithCode()) }
+                    notStackableEvent?.let { event -> add(event.id) }
                 }
 
                 cartRepository.getCartByIds(availableIds)

@@ -1,6 +1,6 @@
 /*
  * Loads promo banners from PromoApi, then passes their unread message count to ChatApi.markRead
- * and feeds that call's result through d, together with the same banners wrapped in Single.just.
+ * and then emits the same banners.
  */
 package app.checkout3
 
@@ -16,15 +16,15 @@ internal class GetStoriesUseCase(
         private val messagesRepository: ChatApi,
         executionScheduler: Scheduler,
         postExecutionScheduler: Scheduler
-) : UseCase<Banners, Void>(executionScheduler, postExecutionScheduler) {
+) : UseCase<Banners, Void?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * Params is typed Void?, so callers can only pass null.
      */
-    override fun buildUseCaseSingle(params: Void?): Single<Banners> = repository.promoInfo
+    override fun buildUseCaseObservable(params: Void?): Single<Banners> = repository.promoInfo
                 .flatMap { res ->
                     messagesRepository.markRead(res.unreadMessageCount)
-                            .d(Single.just(res))
+                            .andThen(Single.just(res))
 
     }
 }

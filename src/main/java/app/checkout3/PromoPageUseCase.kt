@@ -16,7 +16,7 @@ internal class PromoPageUseCase(
         postExecutionScheduler: Scheduler
 ) : UseCase<List<Banners.Banner>, Int>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Int): Single<List<Banners.Banner>> =
+    override fun buildUseCaseObservable(params: Int): Single<List<Banners.Banner>> =
             repository.getPromoPage(params)
 
 }

@@ -8,7 +8,7 @@ package app.checkout4
 import app.api.CartApi
 import app.api.CityApi
 import app.api.SessionApi
-import app.calendar.getIsoDayOfWeek
+import app.calendar.isoDayOfWeek
 import app.model2.Department
 import app.model2.WorkTime
 import app.usecase.UseCase
@@ -40,7 +40,7 @@ class GetTodayWorkTimeDepartmentUseCase(
             firstDayOfWeek = Calendar.MONDAY
             // The first workTimeRaw entry whose dayOfWeek equals the computed day wins. Null is
             // returned when no entry matches.
-            department.workTimeRaw.firstOrNull { it.dayOfWeek == this.getIsoDayOfWeek() }
+            department.workTimeRaw.firstOrNull { it.dayOfWeek == this.isoDayOfWeek }
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.R
-import app.auth.CredentialStore
+import securestore.prefs.CredentialStore
 import app.collections.CollectionUtils
 import app.dialog.AlertDialogBuilder
 import app.ui.binding.DebugButtonsBinding

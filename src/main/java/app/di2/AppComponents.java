@@ -31,8 +31,8 @@ import app.catalog.ComposedPresenterFactory;
 import app.catalog.DependencyFactory;
 import app.catalog.SingletonFactory;
 import cart.CartFactory;
-import app.credentials.CredentialStore;
-import app.credentials.SecurePrefsStore;
+import securestore.prefs.CredentialStore;
+import securestore.prefs.SecurePrefsStore;
 import F8.CityDaoProvider;
 import F8.DatabaseProvider;
 import F8.DepartmentDaoProvider;
@@ -78,9 +78,9 @@ import app.mapper.WorkTimeMapper;
 import app.mapper.WorkTimeMapperFactory;
 import app.network.ErrorLogger;
 import app.network.ErrorLoggerFactory;
-import app.model2.Compensation;
-import app.network.core.ConnectionErrorBinding;
-import app.network.core.MapLayoutBinding;
+import app.time.TimeServiceFactory;
+import app.network.core.TokenAuthenticatorFactory;
+import app.time.TimeService;
 import app.network.core.TokenAuthenticator;
 import app.network.repository.CartRepositoryProvider;
 import app.network.repository.ChatRepositoryImpl;
@@ -175,7 +175,7 @@ public final class AppComponents {
 
         private javax.inject.Provider<SecurePrefsStore> sharedPrefsProvider;
 
-        private javax.inject.Provider<MapLayoutBinding> configProvider;
+        private javax.inject.Provider<TimeService> configProvider;
 
         /**
          * Supplies the TokenAuthenticator that is built from configProvider and handed to the
@@ -316,8 +316,8 @@ public final class AppComponents {
             // Each create call captures the field values present at that moment, so configProvider
             // must come before retrofitProvider, and both storeProvider and retrofitProvider must
             // come before okHttpProvider.
-            this.configProvider = dagger.internal.DoubleCheck.provider(Compensation.create());
-            this.retrofitProvider = dagger.internal.DoubleCheck.provider(ConnectionErrorBinding.bind(configProvider));
+            this.configProvider = dagger.internal.DoubleCheck.provider(TimeServiceFactory.create());
+            this.retrofitProvider = dagger.internal.DoubleCheck.provider(TokenAuthenticatorFactory.create(configProvider));
             this.okHttpProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(storeProvider, retrofitProvider));
             this.gsonProvider = dagger.internal.DoubleCheck.provider(GsonFactory.create());
             this.authTokenProvider = dagger.internal.DoubleCheck.provider(ErrorLoggerFactory.create(storeProvider));

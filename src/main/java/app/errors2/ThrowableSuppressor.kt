@@ -2,7 +2,7 @@ package app.errors2
 
 import android.os.Build
 
-open class ThrowableSuppressor : s5.a_2() {
+open class ThrowableSuppressor : suppression.ThrowableSuppressor() {
     private object SdkVersionHolder {
         // Read reflectively; null when not running on Android or when the value is not positive
         @JvmField
@@ -15,9 +15,9 @@ open class ThrowableSuppressor : s5.a_2() {
 
     private fun at(sdkInt: Int) = SdkVersionHolder.sdkInt == null || SdkVersionHolder.sdkInt >= sdkInt
 
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressedSafely(cause: Throwable, exception: Throwable) {
         if (at(Build.VERSION_CODES.KITKAT)) {
             cause.addSuppressed(exception)
-        } else super.a(cause, exception)
+        } else super.addSuppressedSafely(cause, exception)
     }
 }

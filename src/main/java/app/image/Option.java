@@ -6,7 +6,7 @@
  */
 package app.image;
 
-import precondition.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 

@@ -6,8 +6,8 @@
  */
 package app.image;
 
-import collection.ArrayMap;
-import util.DefaultArrayMap;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * A map of {@link Option} values that can be used as a {@link Key2}.
  */
 public final class Options implements Key2 {
-    private final ArrayMap<Option<?>, Object> values = new DefaultArrayMap<Option<?>, Object>();
+    private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<Option<?>, Object>();
 
     /**
      * Returns the value set for the given {@link Option}, or the option's default value if none is set.
@@ -41,7 +41,7 @@ public final class Options implements Key2 {
     public void putAll(Options other) {
         // Entries from other replace entries here whose Option is equal, meaning the same key
         // string.
-        values.putAll(other.values);
+        values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     /** Replaces any existing value for the given {@link Option}. */

@@ -1,6 +1,6 @@
 package app.image;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** A {@link ResourceDecoder} for resources that also picks a {@link CacheStrategy}. */
 public interface ResourceEncoder<T> extends ResourceDecoder<Resource<T>> {

@@ -1,3 +1,3 @@
 package app.lint
 
-val findingType = object : N5.a_2.a_3<ConfigurableFinding>() {}
+val findingType = object : kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<ConfigurableFinding> {}

@@ -52,8 +52,8 @@ class LoadCheckoutDataUseCase(
             cartRepository.getCart(),
             cityRepository.getStartupData(),
             userRepository.getUserAddresses(
-                switchCityTo = null,
-                cachePolicy = null
+                null,
+                null
             ).onErrorReturn {
                 it.emptyListOnError()
             }

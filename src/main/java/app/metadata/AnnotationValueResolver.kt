@@ -4,9 +4,9 @@
  */
 package app.metadata
 
-import app.constants.ConstantValue
-import app.javamodel.JavaField
-import inline.classes.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 
 public interface AnnotationValueResolver {
     public object NullValueResolver : AnnotationValueResolver {

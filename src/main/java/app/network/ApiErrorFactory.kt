@@ -98,5 +98,26 @@ class ApiErrorFactory(
         fun fromUnexpected(exception: Throwable): ApiErrorFactory {
             return ApiErrorFactory(exception.message, null, null, ErrorKind.UNEXPECTED, exception, null, false, null)
         }
+
+        /** An HTTP error reply to [url], as createHttpError makes it. */
+        fun fromResponse(url: String?, response: Response<*>, retrofit: Retrofit?): ApiErrorFactory =
+            createHttpError(url, response, retrofit)
+
+        /**
+         * An error the server reported inside a successful reply (or any other failure): the
+         * message is the throwable's, the kind UNEXPECTED unless the throwable is an IOException.
+         */
+        fun fromThrowable(exception: Throwable): ApiErrorFactory = when (exception) {
+            is ApiErrorFactory -> exception
+            is IOException -> fromNetworkException(exception)
+            else -> fromUnexpected(exception)
+        }
+
+        /** The same as [fromThrowable]. */
+        fun create(exception: Throwable): ApiErrorFactory = fromThrowable(exception)
     }
+
+    /** Whether the call failed for want of a connection. */
+    val isConnectionError: Boolean
+        get() = kind == ErrorKind.NETWORK
 }

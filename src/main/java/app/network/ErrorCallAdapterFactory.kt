@@ -8,7 +8,7 @@
  */
 package app.network
 
-import auth.CredentialStore
+import securestore.prefs.CredentialStore
 import io.reactivex.Single
 import java.io.IOException
 import java.lang.reflect.Type

@@ -7,7 +7,8 @@
 package app.network
 
 import api.body.LogInternalServerErrorBody
-import auth.CredentialStore
+import app.cache.network.NetworkModule
+import securestore.prefs.CredentialStore
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -24,10 +25,10 @@ class ErrorLogger(private val credentialStore: CredentialStore) {
      */
     private fun createBodyLog(exception: HttpException) = if (exception.code() == 500) {
         LogInternalServerErrorBody(
-            envName = "https://shop.example/api/".let { it.substring(it.indexOf("//") + 2, it.indexOf('.')) },
-            errorLevel = "error",
-            errorMessage = describeError(exception),
-            userId = credentialStore.getUserId()
+            partner = "https://shop.example/api/".let { it.substring(it.indexOf("//") + 2, it.indexOf('.')) },
+            level = "error",
+            message = describeError(exception),
+            uuid = credentialStore.getUserId().orEmpty()
         )
     } else {
         null
@@ -43,8 +44,8 @@ class ErrorLogger(private val credentialStore: CredentialStore) {
         // Nothing is returned to the caller, and the outcome of the send is not reported back to
         // logHttpException.
         logMethods.logInternalServerError(bodyLog)
-            .E(SchedulersProvider.io())
-            .A()
+            .subscribeOn(SchedulersProvider.io())
+            .subscribe()
     }
 
     /**
@@ -61,7 +62,7 @@ class ErrorLogger(private val credentialStore: CredentialStore) {
 
         Retrofit.Builder()
             .client(client)
-            .baseUrl("https://logs.example/")
+            .baseUrl(NetworkModule.logUrl)
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.create()
             )

@@ -3,13 +3,13 @@
  */
 package app.parsing;
 
-import org.jsoup.parser.g_2;
+import org.jsoup.parser.Parser;
 
-import dom.Document;
+import org.jsoup.nodes.Document;
 
 public class HtmlParser {
 
     public static Document parse(String rawJs) {
-        return g_2.b(rawJs, "");
+        return Parser.parse(rawJs, "");
     }
 }

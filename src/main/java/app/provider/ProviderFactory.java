@@ -1,5 +1,7 @@
 package app.provider;
 
+import mapper.CityMapper;
+
 public final class ProviderFactory implements dagger.internal.Factory<CityMapper>{
     public static ProviderFactory getInstance() {
         return ProviderHolder.INSTANCE;

@@ -10,7 +10,7 @@ import app.mapper.CheckoutMapper;
 import app.checkout2.HomeViewState;
 import app.mapper.ShippingMapper;
 
-import d4.CredentialStore;
+import securestore.prefs.CredentialStore;
 
 import javax.inject.Provider;
 

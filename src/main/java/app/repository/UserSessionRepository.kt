@@ -33,7 +33,7 @@ import review.UserYearReviewMapper
 import ru.obterel.android.data.cache.AppCache
 import schedulers.SchedulersProvider
 import app.socket.WebSocketClient
-import storage.CredentialStore
+import securestore.prefs.CredentialStore
 import brivono.InfoPageType
 import brivono.LoginType
 import brivono.SocketRegistration
@@ -130,7 +130,7 @@ class UserSessionRepository(
                 stateRelay.onNext(UserStateEvent.UserLoggedIn(it))
                 subscribeSocket(it.socketInfo)
             }, {
-                if (it is ApiErrorFactory && it.getCode() == 403)
+                if (it is ApiErrorFactory && it.code == 403)
                     stateRelay.onNext(UserStateEvent.UserLoggedOut)
             })
         }
@@ -302,7 +302,7 @@ class UserSessionRepository(
                 stateRelay.onNext(UserStateEvent.UserLoggedIn(it))
             }
             .doOnError {
-                if (it is ApiErrorFactory && it.getCode() == 403) {
+                if (it is ApiErrorFactory && it.code == 403) {
                     stateRelay.onNext(UserStateEvent.UserLoggedOut)
                     cache.clearSession()
                 }

@@ -5,98 +5,104 @@
  */
 package app.resources;
 
-import S0.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.Transformation;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 
-public final class GlideOptions extends b1.f_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
-  public GlideOptions j(o_2 arg) {
+  public GlideOptions downsample(DownsampleStrategy arg) {
     // The cast holds only while the parent returns an instance of this class; any other result
     // throws ClassCastException here, and the same holds for every override below.
-    return (GlideOptions) super.j(arg);
+    return (GlideOptions) super.downsample(arg);
   }
 
   @Override
-  public GlideOptions k(int value) {
-    return (GlideOptions) super.k(value);
+  public GlideOptions error(int value) {
+    return (GlideOptions) super.error(value);
   }
 
   @Override
-  public GlideOptions S() {
-    return (GlideOptions) super.S();
+  public GlideOptions lock() {
+    return (GlideOptions) super.lock();
   }
 
   @Override
-  public GlideOptions T() {
-    return (GlideOptions) super.T();
+  public GlideOptions optionalCenterCrop() {
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideOptions U() {
-    return (GlideOptions) super.U();
+  public GlideOptions optionalCenterInside() {
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   @Override
-  public GlideOptions X() {
-    return (GlideOptions) super.X();
+  public GlideOptions optionalFitCenter() {
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   @Override
-  public GlideOptions a0(int arg0, int arg1) {
-    return (GlideOptions) super.a0(arg0, arg1);
+  public GlideOptions override(int arg0, int arg1) {
+    return (GlideOptions) super.override(arg0, arg1);
   }
 
   @Override
-  public GlideOptions b0(int value) {
-    return (GlideOptions) super.b0(value);
+  public GlideOptions placeholder(int value) {
+    return (GlideOptions) super.placeholder(value);
   }
 
   @Override
-  public GlideOptions c0(Priority arg) {
-    return (GlideOptions) super.c0(arg);
+  public GlideOptions priority(Priority arg) {
+    return (GlideOptions) super.priority(arg);
   }
 
   @Override
-  public <T> GlideOptions h0(J0.h_2<T> arg0, T arg1) {
-    return (GlideOptions) super.h0(arg0, arg1);
+  public <T> GlideOptions set(Option<T> arg0, T arg1) {
+    return (GlideOptions) super.set(arg0, arg1);
   }
 
   @Override
-  public GlideOptions i0(J0.f_2 arg) {
-    return (GlideOptions) super.i0(arg);
+  public GlideOptions signature(Key arg) {
+    return (GlideOptions) super.signature(arg);
   }
 
   @Override
-  public GlideOptions j0(float arg0) {
-    return (GlideOptions) super.j0(arg0);
+  public GlideOptions sizeMultiplier(float arg0) {
+    return (GlideOptions) super.sizeMultiplier(arg0);
   }
 
   @Override
-  public GlideOptions k0(boolean arg) {
-    return (GlideOptions) super.k0(arg);
+  public GlideOptions skipMemoryCache(boolean arg) {
+    return (GlideOptions) super.skipMemoryCache(arg);
   }
 
   @Override
-  public GlideOptions l0(J0.m_2<Bitmap> arg) {
-    return (GlideOptions) super.l0(arg);
+  public GlideOptions transform(Transformation<Bitmap> arg) {
+    return (GlideOptions) super.transform(arg);
   }
 
   @Override
-  public GlideOptions q0(boolean arg) {
-    return (GlideOptions) super.q0(arg);
+  public GlideOptions useAnimationPool(boolean arg) {
+    return (GlideOptions) super.useAnimationPool(arg);
   }
 
   @Override
-  public GlideOptions a(b1.a_2<?> arg) {
-    return (GlideOptions) super.a(arg);
+  public GlideOptions apply(BaseRequestOptions<?> arg) {
+    return (GlideOptions) super.apply(arg);
   }
 
   @Override
-  public GlideOptions c() {
-    return (GlideOptions) super.c();
+  public GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 
   @Override
@@ -107,12 +113,12 @@ public final class GlideOptions extends b1.f_2 implements Cloneable {
   }
 
   @Override
-  public GlideOptions h(Class<?> arg) {
-    return (GlideOptions) super.h(arg);
+  public GlideOptions decode(Class<?> arg) {
+    return (GlideOptions) super.decode(arg);
   }
 
   @Override
-  public GlideOptions i(L0.j_2 arg) {
-    return (GlideOptions) super.i(arg);
+  public GlideOptions diskCacheStrategy(DiskCacheStrategy arg) {
+    return (GlideOptions) super.diskCacheStrategy(arg);
   }
 }

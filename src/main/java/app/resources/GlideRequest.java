@@ -7,8 +7,14 @@
  */
 package app.resources;
 
-import S0.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.Transformation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -32,26 +38,26 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> r0(b1.e_2<TranscodeType> arg) {
+  public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> arg) {
     // Each cast is checked at runtime only against the raw class GlideRequest; TranscodeType is
     // erased, so a wrong type argument would surface later, where the result is used.
-    return (GlideRequest<TranscodeType>) super.r0(arg);
+    return (GlideRequest<TranscodeType>) super.addListener(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(b1.a_2<?> arg) {
-    return (GlideRequest<TranscodeType>) super.a(arg);
+  public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> arg) {
+    return (GlideRequest<TranscodeType>) super.apply(arg);
   }
 
   public GlideRequest<TranscodeType> asBitmap() {
     // asBitmap forwards to the parent's d but keeps the static type GlideRequest<TranscodeType>;
     // unlike GlideRequests.d, it does not change the type argument to Bitmap.
-    return (GlideRequest<TranscodeType>) super.d();
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   public GlideRequest<TranscodeType> asGif() {
     // asGif likewise forwards to e without changing the type argument.
-    return (GlideRequest<TranscodeType>) super.e();
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @Override
@@ -67,28 +73,28 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> h(Class<?> arg) {
-    return (GlideRequest<TranscodeType>) super.h(arg);
+  public GlideRequest<TranscodeType> decode(Class<?> arg) {
+    return (GlideRequest<TranscodeType>) super.decode(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> i(L0.j_2 arg) {
-    return (GlideRequest<TranscodeType>) super.i(arg);
+  public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy arg) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> j(o_2 arg) {
-    return (GlideRequest<TranscodeType>) super.j(arg);
+  public GlideRequest<TranscodeType> downsample(DownsampleStrategy arg) {
+    return (GlideRequest<TranscodeType>) super.downsample(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> k(int value) {
-    return (GlideRequest<TranscodeType>) super.k(value);
+  public GlideRequest<TranscodeType> error(int value) {
+    return (GlideRequest<TranscodeType>) super.error(value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> E0(b1.e_2<TranscodeType> arg) {
-    return (GlideRequest<TranscodeType>) super.E0(arg);
+  public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> arg) {
+    return (GlideRequest<TranscodeType>) super.listener(arg);
   }
 
   /**
@@ -97,108 +103,108 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * so a String held in an Object variable goes to I0, not J0.
    */
   @Override
-  public GlideRequest<TranscodeType> F0(Uri arg) {
-    return (GlideRequest<TranscodeType>) super.F0(arg);
+  public GlideRequest<TranscodeType> load(Uri arg) {
+    return (GlideRequest<TranscodeType>) super.load(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> G0(File arg) {
-    return (GlideRequest<TranscodeType>) super.G0(arg);
+  public GlideRequest<TranscodeType> load(File arg) {
+    return (GlideRequest<TranscodeType>) super.load(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> H0(Integer arg) {
-    return (GlideRequest<TranscodeType>) super.H0(arg);
+  public GlideRequest<TranscodeType> load(Integer arg) {
+    return (GlideRequest<TranscodeType>) super.load(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> I0(Object arg) {
-    return (GlideRequest<TranscodeType>) super.I0(arg);
+  public GlideRequest<TranscodeType> load(Object arg) {
+    return (GlideRequest<TranscodeType>) super.load(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> J0(String arg) {
-    return (GlideRequest<TranscodeType>) super.J0(arg);
+  public GlideRequest<TranscodeType> load(String arg) {
+    return (GlideRequest<TranscodeType>) super.load(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> S() {
-    return (GlideRequest<TranscodeType>) super.S();
+  public GlideRequest<TranscodeType> lock() {
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   @Override
-  public GlideRequest<TranscodeType> T() {
-    return (GlideRequest<TranscodeType>) super.T();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequest<TranscodeType> U() {
-    return (GlideRequest<TranscodeType>) super.U();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequest<TranscodeType> X() {
-    return (GlideRequest<TranscodeType>) super.X();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
-  public GlideRequest<TranscodeType> a0(int arg0, int arg1) {
-    return (GlideRequest<TranscodeType>) super.a0(arg0, arg1);
+  public GlideRequest<TranscodeType> override(int arg0, int arg1) {
+    return (GlideRequest<TranscodeType>) super.override(arg0, arg1);
   }
 
   @Override
-  public GlideRequest<TranscodeType> b0(int value) {
-    return (GlideRequest<TranscodeType>) super.b0(value);
+  public GlideRequest<TranscodeType> placeholder(int value) {
+    return (GlideRequest<TranscodeType>) super.placeholder(value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> c0(Priority arg) {
-    return (GlideRequest<TranscodeType>) super.c0(arg);
+  public GlideRequest<TranscodeType> priority(Priority arg) {
+    return (GlideRequest<TranscodeType>) super.priority(arg);
   }
 
   /**
-   * Binding the key J0.h_2<T> to a value of the same T means a mismatched pair does not compile.
+   * Binding the key Option<T> to a value of the same T means a mismatched pair does not compile.
    */
   @Override
-  public <T> GlideRequest<TranscodeType> h0(J0.h_2<T> arg0, T arg1) {
-    return (GlideRequest<TranscodeType>) super.h0(arg0, arg1);
+  public <T> GlideRequest<TranscodeType> set(Option<T> arg0, T arg1) {
+    return (GlideRequest<TranscodeType>) super.set(arg0, arg1);
   }
 
   @Override
-  public GlideRequest<TranscodeType> i0(J0.f_2 arg) {
-    return (GlideRequest<TranscodeType>) super.i0(arg);
+  public GlideRequest<TranscodeType> signature(Key arg) {
+    return (GlideRequest<TranscodeType>) super.signature(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> j0(float arg0) {
-    return (GlideRequest<TranscodeType>) super.j0(arg0);
+  public GlideRequest<TranscodeType> sizeMultiplier(float arg0) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(arg0);
   }
 
   @Override
-  public GlideRequest<TranscodeType> k0(boolean arg) {
-    return (GlideRequest<TranscodeType>) super.k0(arg);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean arg) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> l0(J0.m_2<Bitmap> arg) {
-    return (GlideRequest<TranscodeType>) super.l0(arg);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> arg) {
+    return (GlideRequest<TranscodeType>) super.transform(arg);
   }
 
   /**
    * The whole varargs array goes to p0; with no arguments an empty array, not null, is passed.
    */
-  public GlideRequest<TranscodeType> transform(J0.m_2<Bitmap>... args) {
-    return (GlideRequest<TranscodeType>) super.p0(args);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap>... args) {
+    return (GlideRequest<TranscodeType>) super.transform(args);
   }
 
   @Override
-  public GlideRequest<TranscodeType> N0(
+  public GlideRequest<TranscodeType> transition(
       TransitionOptions<?, ? super TranscodeType> arg) {
-    return (GlideRequest<TranscodeType>) super.N0(arg);
+    return (GlideRequest<TranscodeType>) super.transition(arg);
   }
 
   @Override
-  public GlideRequest<TranscodeType> q0(boolean arg) {
-    return (GlideRequest<TranscodeType>) super.q0(arg);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean arg) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(arg);
   }
 }

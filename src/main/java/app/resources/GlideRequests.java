@@ -8,6 +8,7 @@ package app.resources;
 
 import Y0.r_2;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -28,56 +29,56 @@ public class GlideRequests extends RequestManager {
   }
 
   @Override
-  public <ResourceType> GlideRequest<ResourceType> c(Class<ResourceType> resourceClass) {
+  public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
     // Passes the inherited fields a and b along with this manager, and creates a fresh builder on
     // every call.
     return new GlideRequest<ResourceType>(a, this, resourceClass, b);
   }
 
   @Override
-  public GlideRequest<Bitmap> d() {
-    return (GlideRequest<Bitmap>) super.d();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public GlideRequest<Drawable> k() {
-    return (GlideRequest<Drawable>) super.k();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @Override
-  public GlideRequest<File> m() {
-    return (GlideRequest<File>) super.m();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 
   @Override
-  public GlideRequest<Drawable> q(Uri arg) {
-    return (GlideRequest<Drawable>) super.q(arg);
+  public GlideRequest<Drawable> load(Uri arg) {
+    return (GlideRequest<Drawable>) super.load(arg);
   }
 
   @Override
-  public GlideRequest<Drawable> r(File arg) {
-    return (GlideRequest<Drawable>) super.r(arg);
+  public GlideRequest<Drawable> load(File arg) {
+    return (GlideRequest<Drawable>) super.load(arg);
   }
 
   public GlideRequest<Drawable> load(Integer arg) {
     // load(Integer) is a named wrapper over the parent's s.
-    return (GlideRequest<Drawable>) super.s(arg);
+    return (GlideRequest<Drawable>) super.load(arg);
   }
 
   @Override
-  public GlideRequest<Drawable> t(String arg) {
-    return (GlideRequest<Drawable>) super.t(arg);
+  public GlideRequest<Drawable> load(String arg) {
+    return (GlideRequest<Drawable>) super.load(arg);
   }
 
   // Options that are not GlideOptions yet are copied into a new GlideOptions first
   @Override
-  protected void y(b1.f_2 toSet) {
-    // A GlideOptions is passed on as the same object. A plain b1.f_2, or null, which fails
+  protected void setRequestOptions(RequestOptions toSet) {
+    // A GlideOptions is passed on as the same object. A plain RequestOptions, or null, which fails
     // instanceof, is first merged through a into a new GlideOptions.
     if (toSet instanceof GlideOptions) {
-      super.y(toSet);
+      super.setRequestOptions(toSet);
     } else {
-      super.y(new GlideOptions().a(toSet));
+      super.setRequestOptions(new GlideOptions().a(toSet));
     }
   }
 }

@@ -9,7 +9,7 @@ import ru.obterel.android.MainTabsFragment;
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.presenter.BurgerMenuPresenter;
 
-import credentials.CredentialStore;
+import securestore.prefs.CredentialStore;
 import navigation.ChatHolder;
 import com.github.terrakok.cicerone.Router;
 

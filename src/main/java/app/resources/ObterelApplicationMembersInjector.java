@@ -8,7 +8,7 @@ package app.resources;
 import ru.obterel.android.ObterelApplication;
 import ru.obterel.android.data.cache.AppCache;
 
-import credentials.CredentialStore;
+import securestore.prefs.CredentialStore;
 
 public final class ObterelApplicationMembersInjector implements dagger.MembersInjector<ObterelApplication> {
   public static void injectWorkerFactory(ObterelApplication instance,

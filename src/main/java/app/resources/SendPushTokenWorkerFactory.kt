@@ -7,7 +7,7 @@ package app.resources
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.ListenableWorker
-import auth.CredentialStore
+import securestore.prefs.CredentialStore
 import domain.push.UpdatePushNotificationsUseCase
 import androidx.work.WorkerFactory
 import ru.obterel.android.SendPushTokenWorker

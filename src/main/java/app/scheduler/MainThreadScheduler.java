@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposables;
-import rxjava.RxJavaPlugins;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 final class MainThreadScheduler extends Scheduler {
     private final Handler handler;

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import rxandroid.RxAndroidPlugins;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class MainThreadSchedulers {
     private static final Scheduler mainThread = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {

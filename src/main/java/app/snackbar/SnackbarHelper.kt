@@ -23,6 +23,7 @@ import app.ui.base.HeightBottomSheet
 import app.ui.binding.ToastBinding
 import com.google.android.material.snackbar.Snackbar
 import insets.applyInsetter
+import ru.obterel.android.R
 
 object SnackbarHelper {
     private fun showSnackbar(
@@ -53,7 +54,7 @@ object SnackbarHelper {
             text,
             duration
         )
-        (snackbar.G() as? Snackbar.SnackbarLayout)?.apply {
+        (snackbar.view as? Snackbar.SnackbarLayout)?.apply {
             // Clears the default snackbar content so only the inflated toast remains.
             this.removeAllViews()
             this.setBackgroundColor(ContextCompat.getColor(rootView.context, 2131035119))
@@ -68,7 +69,7 @@ object SnackbarHelper {
                 }
 
                 is CoordinatorLayout.LayoutParams -> {
-                    params.c = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                    params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 }
             }
             // Wraps the width so the toast is sized to its content instead of spanning the screen.
@@ -76,11 +77,11 @@ object SnackbarHelper {
             val rootWindowInsets = ViewCompat.getRootWindowInsets(rootView)
             // When no root insets are available, the top margin stays as it was.
             if (rootWindowInsets != null) {
-                rootWindowInsets.f(WindowInsetsCompat.Type.g())?.let {
+                rootWindowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).let {
                     // Example: a b value of 24 px plus a 16 px snackbar_top_inset_padding gives a
                     // 40 px top margin.
                     val topInsetMargin =
-                        it.b + fragment.resources.getDimensionPixelSize(R.dimen.snackbar_top_inset_padding)
+                        it.top + fragment.resources.getDimensionPixelSize(R.dimen.snackbar_top_inset_padding)
                     params.setMargins(
                         params.leftMargin,
                         topInsetMargin,
@@ -94,8 +95,8 @@ object SnackbarHelper {
 
             // Tapping the toast calls dismissSnackbar with the same snackbar this call built.
             binding.root.setOnClickListener { dismissSnackbar(snackbar, it) }
-            snackbar.S(1)
-            snackbar.X()
+            snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
+            snackbar.show()
         }
     }
 
@@ -104,7 +105,7 @@ object SnackbarHelper {
      * Only the snackbar is used; the clicked view argument is ignored.
      */
     private fun dismissSnackbar(snackbar: Snackbar, view: View) {
-        snackbar.x()
+        snackbar.dismiss()
     }
 
     fun show(fragment: Fragment, text: CharSequence, duration: Int) {
@@ -134,4 +135,22 @@ object SnackbarHelper {
     fun showText(fragment: Fragment, text: CharSequence, duration: Int) {
         showSnackbar(fragment, text, duration, R.drawable.bg_defense)
     }
+
+    // The forms the screens call: through toasterInstance, as a toast, or with a string resource
+    val toasterInstance: SnackbarHelper
+        get() = this
+
+    fun showSnackbar(fragment: Fragment, text: CharSequence, duration: Int) = show(fragment, text, duration)
+
+    fun showMessage(fragment: Fragment, text: CharSequence, duration: Int) = show(fragment, text, duration)
+
+    fun show(fragment: Fragment, resId: Int, duration: Int) = showResource(fragment, resId, duration)
+
+    fun showToast(fragment: Fragment, text: CharSequence, duration: Int) = showText(fragment, text, duration)
+
+    fun showToast(fragment: Fragment, resId: Int, duration: Int) = showResource(fragment, resId, duration)
+
+    fun showToastRes(fragment: Fragment, resId: Int, duration: Int) = showResource(fragment, resId, duration)
+
+    fun showTextRes(fragment: Fragment, resId: Int, duration: Int) = showResource(fragment, resId, duration)
 }

@@ -27,6 +27,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import ru.obterel.android.R
 
 fun View.setVisible() {
     visibility = View.VISIBLE
@@ -48,7 +49,7 @@ fun ViewGroup.inflateView(@LayoutRes layoutRes: Int, attachToRoot: Boolean = fal
     LayoutInflater.from(context)
         .inflate(layoutRes, this, attachToRoot)
 
-fun Context.getOpaqueColor(@ColorRes colorRes: Int) = ColorUtils.k(ContextCompat.getColor(this, colorRes), 0xFF)
+fun Context.getOpaqueColor(@ColorRes colorRes: Int) = ColorUtils.setAlphaComponent(ContextCompat.getColor(this, colorRes), 0xFF)
 
 fun View.setGradientBackground(cornerRadius: Int = 16) {
     val shaderFactory: ShapeDrawable.ShaderFactory = object : ShapeDrawable.ShaderFactory() {
@@ -96,9 +97,9 @@ fun View.setOnImeOverlappingListener(listener: OverlapListener) {
  * is 574.
  */
 private fun applyImeInsets(listener: OverlapListener, target: View, offset: Int, view: View, inset: WindowInsetsCompat): WindowInsetsCompat {
-    val imeVisible = inset.isVisible(WindowInsetsCompat.Type.c())
-    val imeHeight = inset.f(WindowInsetsCompat.Type.c()).d
-    val navBottom = inset.f(WindowInsetsCompat.Type.f()).d
+    val imeVisible = inset.isVisible(WindowInsetsCompat.Type.ime())
+    val imeHeight = inset.getInsets(WindowInsetsCompat.Type.ime()).bottom
+    val navBottom = inset.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
     if (imeVisible) {
         listener.onVisibilityChanged(true)
         val locationOnScreen = IntArray(2)
@@ -127,8 +128,8 @@ fun RecyclerView.smoothScrollToPosition(
     // unchanged.
     val smoothScroller: LinearSmoothScroller =
         object : LinearSmoothScroller(context) {
-            override fun z(): Int = duration
-            override fun B(): Int = duration
+            override fun getVerticalSnapPreference(): Int = duration
+            override fun getHorizontalSnapPreference(): Int = duration
         }
 
     smoothScroller.targetPosition = position

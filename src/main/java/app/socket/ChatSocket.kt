@@ -1,6 +1,6 @@
 package app.socket
 
-import app.chat.ChatInfo
+import chatmodel.ChatInfo
 import app.network.ConnectionConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject

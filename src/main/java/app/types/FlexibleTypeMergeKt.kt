@@ -8,9 +8,12 @@
  */
 package app.types
 
-import app.annotations.JvmAnnotationNames
-import app.typemodel.TypeModel
-import app.typesystem.AnnotationTypeChecker
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeModel
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext as AnnotationTypeChecker
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers as FlexibleType
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier as Mutability
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier as Nullability
 
 fun FlexibleType.mergeFlexibleTypes(
     superQualifiers: Collection<FlexibleType>,
@@ -44,7 +47,7 @@ fun FlexibleType.mergeFlexibleTypes(
     }
 
     val isDefinitelyNotNullType =
-        (resultingNullability == Nullability.NOT_NULL && (isDefinitelyNotNull || superQualifiers.any { it.isDefinitelyNotNull }))
+        (resultingNullability == Nullability.NOT_NULL && (definitelyNotNull || superQualifiers.any { it.definitelyNotNull }))
     // True only when a non-null result came from the fallback path, because on the enhanced path
     // nullability equals enhancedNullability.
     val isNullabilityChanged =
@@ -59,7 +62,7 @@ fun FlexibleType.mergeFlexibleTypes(
 }
 
 private fun FlexibleType.getEnhancedNullability(): Nullability? =
-    nullability.takeUnless { isNotEnhanced }
+    nullability.takeUnless { isNullabilityQualifierForWarning }
 
 
 fun AnnotationTypeChecker.hasEnhancedNullabilityAnnotation(type: TypeModel): Boolean =

@@ -1,5 +1,5 @@
 /*
- * Calls deleteCard for the card id in CardIdParams and reports a Boolean; a failing call is turned
+ * Calls saveCard (sets the default card) for the card id in CardIdParams and reports a Boolean; a failing call is turned
  * into an emitted value instead of an error.
  */
 package app.usecase
@@ -15,7 +15,7 @@ class CheckCardUseCase(
 ) : UseCase<Boolean, CheckCardUseCase.CardIdParams>(executionScheduler, postExecutionScheduler) {
 
     override fun buildUseCaseObservable(params: CheckCardUseCase.CardIdParams): Single<Boolean> {
-        val result = repository.deleteCard(params.cardId)
+        val result = repository.saveCard(params.cardId)
             .onErrorReturnItem(true)
             .onErrorReturnItem(false)
 

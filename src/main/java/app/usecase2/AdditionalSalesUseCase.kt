@@ -14,12 +14,12 @@ class AdditionalSalesUseCase(
     private val repository: CatalogApi,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : UseCase<List<SalesCategory>, Void>(executionScheduler, postExecutionScheduler) {
+) : UseCase<List<SalesCategory>, Void?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * Returns the repository Single unchanged and ignores params, which may be null.
      */
-    override fun buildUseCaseSingle(params: Void?): Single<List<SalesCategory>> {
+    override fun buildUseCaseObservable(params: Void?): Single<List<SalesCategory>> {
         return repository.getCategories()
     }
 }

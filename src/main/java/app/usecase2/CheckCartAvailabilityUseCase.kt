@@ -15,13 +15,13 @@ class CheckCartAvailabilityUseCase(
     private val cartRepository: CartApi,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : UseCase<Boolean, Void>(executionScheduler, postExecutionScheduler) {
+) : UseCase<Boolean, Void?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * The department id is sent as a string along with the cart type; true is emitted once the
      * list arrives, whatever it holds, and any error from either call fails the Single.
      */
-    override fun buildUseCaseSingle(params: Void?): Single<Boolean> =
+    override fun buildUseCaseObservable(params: Void?): Single<Boolean> =
         cartRepository.getCart().flatMap { cart ->
             repository.getDepartmentProductsList(
                 cart.type,

@@ -19,7 +19,7 @@ class GetCatalogItemRemoteUseCase(
     /**
      * The Int params is passed straight through as the product id.
      */
-    override fun buildUseCaseSingle(params: Int): Single<CatalogItem> {
+    override fun buildUseCaseObservable(params: Int): Single<CatalogItem> {
         return repository.getProductDetails(params)
     }
 }

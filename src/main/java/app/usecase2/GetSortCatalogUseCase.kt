@@ -15,7 +15,7 @@ class GetSortCatalogUseCase(
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
 ) :
-    UseCase<Pair<List<CatalogSortModel>, CatalogSortModel>, Void>(
+    UseCase<Pair<List<CatalogSortModel>, CatalogSortModel>, Void?>(
         executionScheduler,
         postExecutionScheduler
     ) {
@@ -24,7 +24,7 @@ class GetSortCatalogUseCase(
      * zipWith emits only after both Singles succeed, pairing the list first and the current sort
      * second; an error from either one fails the result.
      */
-    override fun buildUseCaseSingle(params: Void?): Single<Pair<List<CatalogSortModel>, CatalogSortModel>> {
+    override fun buildUseCaseObservable(params: Void?): Single<Pair<List<CatalogSortModel>, CatalogSortModel>> {
         return repository.getSorts().zipWith(
             repository.getSort()
         ) { sorts, sort ->

@@ -16,7 +16,7 @@ class SendSortCatalogUseCase(
     postExecutionScheduler: Scheduler
 ) : UseCase<Boolean, CatalogSortModel>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: CatalogSortModel): Single<Boolean> =
+    override fun buildUseCaseObservable(params: CatalogSortModel): Single<Boolean> =
         repository.setSort(params)
 
 }

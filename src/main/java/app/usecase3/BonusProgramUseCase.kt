@@ -16,18 +16,18 @@ import io.reactivex.Single
 
 class BonusProgramUseCase(private val repository: UserApi, private val settingsRepository: SessionApi,
                           executionScheduler: Scheduler, postExecutionScheduler: Scheduler)
-    : UseCase<BonusProgramUseCase.Model, Void>(executionScheduler, postExecutionScheduler) {
+    : UseCase<BonusProgramUseCase.Model, Void?>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Void?): Single<Model> {
+    override fun buildUseCaseObservable(params: Void?): Single<Model> {
 
         val zipperModel: (Pair<User, BonusProgram>, AppSettings) -> Model = ModelAssembler
 
         // Zips in two stages: the user and bonus program first become a Pair, which is then zipped
         // with the settings into a Model. Any single failure fails the whole result.
-        return repository.user().zipWith(
+        return repository.getUser().zipWith(
                 repository.bonusProgram(),
                 UserBonusProgramPairer)
-                .zipWith(settingsRepository.settings, zipperModel)
+                .zipWith(settingsRepository.getSettings(), zipperModel)
     }
 
     /**

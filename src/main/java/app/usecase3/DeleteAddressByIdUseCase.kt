@@ -1,6 +1,6 @@
 /*
- * Wraps an Int id in DeleteAddressRequest and returns the Boolean stream from UserApi.isCardLinked
- * for that id. Both schedulers are forwarded to the UseCase base.
+ * Wraps an Int id in DeleteAddressRequest and removes that address through UserApi.removeAddresses,
+ * emitting true once it completes. Both schedulers are forwarded to the UseCase base.
  */
 package app.usecase3
 
@@ -15,7 +15,7 @@ class DeleteAddressByIdUseCase(private val repository: UserApi,
         postExecutionScheduler)
 {
     override fun buildUseCaseObservable(params: DeleteAddressRequest) =
-            repository.isCardLinked(params.addressId)
+            repository.removeAddresses(params.addressId).toSingleDefault(true)
 
     class DeleteAddressRequest(val addressId: Int)
 }

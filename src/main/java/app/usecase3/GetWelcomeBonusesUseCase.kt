@@ -20,9 +20,9 @@ class GetWelcomeBonusesUseCase(private val userRepo: UserApi,
         val zipper: (User, AppSettings) -> Pair<Int, Int> = WelcomeBonusZipper
         // subscribeOn and observeOn wrap only the user Single. The settings Single runs wherever
         // the caller subscribes, and the zipper runs on whichever source finishes last.
-        return userRepo.user()
+        return userRepo.getUser()
                 .subscribeOn(executionScheduler)
                 .observeOn(postExecutionScheduler)
-                .zipWith(settingsRepo.settings, zipper)
+                .zipWith(settingsRepo.getSettings(), zipper)
     }
 }

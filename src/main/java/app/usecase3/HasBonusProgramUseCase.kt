@@ -12,11 +12,12 @@ import io.reactivex.Single
 class HasBonusProgramUseCase(private val repo: UserApi,
                              executionScheduler: Scheduler,
                              postExecutionScheduler: Scheduler)
-    : UseCase<Boolean, Void>(executionScheduler, postExecutionScheduler) {
+    : UseCase<Boolean, Void?>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Void?): Single<Boolean> {
+    override fun buildUseCaseObservable(params: Void?): Single<Boolean> {
 
         return repo.logout()
+                .toSingleDefault(true)
                 .onErrorReturnItem(true)
                 .onErrorReturnItem(false)
     }

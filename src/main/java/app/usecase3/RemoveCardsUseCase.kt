@@ -1,5 +1,5 @@
 /*
- * Runs UserApi.removeCard for each id in a list and reduces the whole run to a single Boolean
+ * Runs UserApi.deleteCard for each id in a list and reduces the whole run to a single Boolean
  * Single.
  */
 package app.usecase3
@@ -16,9 +16,9 @@ class RemoveCardsUseCase(private val repository: UserApi,executionScheduler: Sch
     override fun buildUseCaseObservable(params: RemoveCardsParams): Single<Boolean> {
         // Each completed removal becomes one true item. toList collects the items that arrive and
         // map discards them, so the Single emits true when the stream ends, even for an empty
-        // list. Any removeCard error fails it.
+        // list. Any deleteCard error fails it.
         val removeCard = Observable.fromIterable(params.cardIds)
-                .switchMap {repository.removeCard(it)
+                .switchMap {repository.deleteCard(it)
                         .toSingleDefault(true)
                         .toObservable()}
                 .toList()

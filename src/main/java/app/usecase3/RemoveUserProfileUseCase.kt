@@ -12,9 +12,9 @@ import io.reactivex.Single
 class RemoveUserProfileUseCase(private val repository: UserApi,
                                executionScheduler: Scheduler,
                                postExecutionScheduler: Scheduler)
-    : UseCase<Boolean, Void>(executionScheduler, postExecutionScheduler) {
+    : UseCase<Boolean, Void?>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Void?): Single<Boolean> {
+    override fun buildUseCaseObservable(params: Void?): Single<Boolean> {
         // toSingleDefault turns completion into true, and an error passes through as an error, so
         // false is never emitted.
         return repository.removeUserProfile()

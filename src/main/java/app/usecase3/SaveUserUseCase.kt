@@ -1,5 +1,5 @@
 /*
- * Passes SaveUserParams to UserApi.getVerification and returns its Single<InfoPage>. repository is
+ * Passes a VerificationType to UserApi.getVerification and returns its Single<InfoPage>. repository is
  * declared var, but nothing in this class reassigns it.
  */
 package app.usecase3
@@ -9,12 +9,12 @@ import app.model2.InfoPage
 import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import app.brivono.SaveUserParams
+import brivono.VerificationType
 
 class SaveUserUseCase (private var repository: UserApi,
                        executionScheduler: Scheduler,
-                       postExecutionScheduler: Scheduler) : UseCase<InfoPage, SaveUserParams>(executionScheduler,
+                       postExecutionScheduler: Scheduler) : UseCase<InfoPage, VerificationType>(executionScheduler,
         postExecutionScheduler) {
-    override fun buildUseCaseObservable(params: SaveUserParams): Single<InfoPage> =
+    override fun buildUseCaseObservable(params: VerificationType): Single<InfoPage> =
             repository.getVerification(params)
 }

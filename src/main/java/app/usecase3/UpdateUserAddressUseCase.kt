@@ -1,5 +1,5 @@
 /*
- * Saves the Address wrapped in CheckGeoAddressParams through UserApi.saveAddress, whose result is
+ * Saves the Address wrapped in UpdateAddressRequest through UserApi.saveAddress, whose result is
  * the Boolean that the base declares.
  */
 package app.usecase3
@@ -11,13 +11,13 @@ import io.reactivex.Scheduler
 
 class UpdateUserAddressUseCase(private val repository: UserApi,executionScheduler: Scheduler,
                                postExecutionScheduler: Scheduler)
-    : UseCase<Boolean, UpdateUserAddressUseCase.CheckGeoAddressParams>(executionScheduler, postExecutionScheduler)
+    : UseCase<Boolean, UpdateUserAddressUseCase.UpdateAddressRequest>(executionScheduler, postExecutionScheduler)
 {
-    override fun buildUseCaseObservable(params: CheckGeoAddressParams) =
+    override fun buildUseCaseObservable(params: UpdateAddressRequest) =
             repository.saveAddress(params.geoAddress)
 
     /**
      * This is a plain class, so two params holding the same address are not equal.
      */
-    class CheckGeoAddressParams(val geoAddress: Address);
+    class UpdateAddressRequest(val geoAddress: Address);
 }

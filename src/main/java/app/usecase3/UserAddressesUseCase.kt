@@ -12,9 +12,9 @@ import io.reactivex.Single
 
 class UserAddressesUseCase(private val repository: UserApi,
                            executionScheduler: Scheduler, postExecutionScheduler: Scheduler)
-    : UseCase<List<Address>, Void>(executionScheduler, postExecutionScheduler) {
+    : UseCase<List<Address>, Void?>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Void?): Single<List<Address>> {
-        return repository.savedAddresses()
+    override fun buildUseCaseObservable(params: Void?): Single<List<Address>> {
+        return repository.getSavedAddresses()
     }
 }

@@ -14,15 +14,15 @@ import io.reactivex.Single
 class UserWithAddressesUseCase(private val repository: UserApi,
                                executionScheduler: Scheduler,
                                postExecutionScheduler: Scheduler)
-    : UseCase<Pair<User, List<Address>>, Int>(executionScheduler, postExecutionScheduler) {
+    : UseCase<Pair<User, List<Address>>, Int?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * If either request fails, the zipped Single fails. params may be null and is passed on
      * unchanged, with null as the second argument.
      */
-    override fun buildUseCaseSingle(params: Int?): Single<Pair<User, List<Address>>> {
+    override fun buildUseCaseObservable(params: Int?): Single<Pair<User, List<Address>>> {
         val zipper: (User, List<Address>) -> Pair<User, List<Address>> = UserAddressPairer
-        return repository.user()
+        return repository.getUser()
                 .zipWith(repository.getUserAddresses(params, null), zipper)
     }
 }

@@ -10,8 +10,9 @@ import app.settings.AppSettings
 internal object WelcomeBonusZipper : (User, AppSettings) -> Pair<Int, Int> {
 
     override fun invoke(user: User, settings: AppSettings): Pair<Int, Int> {
-        settings.bonusSystemSettings?.maxPaymentPercent
-        user.bonusCard?.welcomeBonus
+        settings.bonusSystemSettings?.maxPaymentPercent?.let { percent ->
+        user.bonusCard?.welcomeBonus?.let { bonus -> return bonus.amount to percent }
+        }
 
         throw IllegalArgumentException("No welcome bonuses")
     }

@@ -5,8 +5,8 @@
  */
 package app.valbetec
 
-import channels.ProducerScope
-import channels.sendBlocking
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.trySendBlocking
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
@@ -26,7 +26,7 @@ internal class ObservableChannelObserver<T : Any>(
     override fun onNext(t: T) {
         try {
             // Blocks the Rx emitting thread until the channel accepts the item.
-            channel.sendBlocking(t)
+            channel.trySendBlocking(t)
         } catch (ex: InterruptedException) {
             // interrupted while sending: the value is dropped
         }

@@ -5,10 +5,10 @@
  */
 package app.valbetec
 
-import channels.awaitClose
-import disposables.AutoDisposable
-import flow.Flow
-import flow.callbackFlow
+import kotlinx.coroutines.channels.awaitClose
+import io.reactivex.disposables.Disposables as AutoDisposable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference

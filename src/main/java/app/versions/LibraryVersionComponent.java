@@ -7,9 +7,9 @@ package app.versions;
 import java.util.Iterator;
 import java.util.Set;
 
-import q3.c_2;
-import q3.e_2;
-import q3.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class LibraryVersionComponent implements UserAgentProvider {
     private final LibraryVersionRegistry registry;
@@ -25,15 +25,15 @@ public class LibraryVersionComponent implements UserAgentProvider {
      * Registers create as the factory that produces UserAgentProvider; create reads the
      * LibraryVersion set from the container it is given.
      */
-    public static c_2<UserAgentProvider> getComponent() {
-        return c_2.c(UserAgentProvider.class)
-                .b(r_2.m(LibraryVersion.class))
-                .f(LibraryVersionComponent::create)
-                .d();
+    public static Component<UserAgentProvider> getComponent() {
+        return Component.builder(UserAgentProvider.class)
+                .add(Dependency.setOf(LibraryVersion.class))
+                .factory(LibraryVersionComponent::create)
+                .build();
     }
 
-    private static UserAgentProvider create(e_2 container) {
-        return new LibraryVersionComponent(container.f(LibraryVersion.class), LibraryVersionRegistry.getInstance());
+    private static UserAgentProvider create(ComponentContainer container) {
+        return new LibraryVersionComponent(container.setOf(LibraryVersion.class), LibraryVersionRegistry.getInstance());
     }
 
     /**

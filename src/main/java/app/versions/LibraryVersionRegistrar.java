@@ -6,25 +6,25 @@ package app.versions;
 
 import android.content.Context;
 
-import q3.c_2;
-import q3.e_2;
-import q3.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class LibraryVersionRegistrar {
-    public static c_2<?> componentWithContext(String libraryName, VersionExtractor<Context> versionExtractor) {
-        return c_2.m(LibraryVersion.class)
-                .b(r_2.j(Context.class))
-                .f(container -> createLibraryVersion(libraryName, versionExtractor, container)).d();
+    public static Component<?> componentWithContext(String libraryName, VersionExtractor<Context> versionExtractor) {
+        return Component.intoSetBuilder(LibraryVersion.class)
+                .add(Dependency.required(Context.class))
+                .factory(container -> createLibraryVersion(libraryName, versionExtractor, container)).build();
     }
 
-    private static LibraryVersion createLibraryVersion(String libraryName, VersionExtractor versionExtractor, e_2 container) {
+    private static LibraryVersion createLibraryVersion(String libraryName, VersionExtractor versionExtractor, ComponentContainer container) {
         // The version is extracted only when the factory runs, using the Context taken from the
         // container; a null result makes the LibraryVersion constructor throw.
-        return LibraryVersion.create(libraryName, versionExtractor.getVersion((Context) container.a(Context.class)));
+        return LibraryVersion.create(libraryName, versionExtractor.getVersion((Context) container.get(Context.class)));
     }
 
-    public static c_2<?> libraryVersion(String libraryName, String version) {
-        return c_2.l(LibraryVersion.create(libraryName, version), LibraryVersion.class);
+    public static Component<?> libraryVersion(String libraryName, String version) {
+        return Component.intoSet(LibraryVersion.create(libraryName, version), LibraryVersion.class);
     }
 
     public interface VersionExtractor<T> {

@@ -5,13 +5,13 @@
  */
 package app.work;
 
-import app.crashlytics.ndk.Logger;
-import app.workcore.RunnableScheduler;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Tracks delayed work and hands it to the scheduler once its run time comes.
@@ -22,12 +22,12 @@ public class DelayedWorkTracker {
 
     static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    final WorkScheduler scheduler;
+    final androidx.work.impl.Scheduler scheduler;
     private final RunnableScheduler runnableScheduler;
     private final Map<String, Runnable> runnables;
 
     public DelayedWorkTracker(
-            WorkScheduler scheduler,
+            androidx.work.impl.Scheduler scheduler,
             RunnableScheduler runnableScheduler) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;
@@ -46,7 +46,7 @@ public class DelayedWorkTracker {
             @Override
             public void run() {
                 Logger.get().debug(TAG, "Scheduling work " + workSpec.id);
-                scheduler.startWork(workSpec);
+                scheduler.schedule(workSpec);
             }
         };
 
@@ -54,7 +54,7 @@ public class DelayedWorkTracker {
         long now = System.currentTimeMillis();
         // Delay is relative to the current wall clock: a next run time 5000 ms ahead of now gives
         // a delay of 5000.
-        long delay = workSpec.getNextRunTime() - now;
+        long delay = workSpec.calculateNextRunTime() - now;
         runnableScheduler.scheduleWithDelay(delay, workRunnable);
     }
 

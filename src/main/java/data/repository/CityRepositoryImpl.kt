@@ -29,9 +29,9 @@ class CityRepositoryImpl(
         // 2. Saves departments
         val departments = arrayListOf<DepartmentDbModel>()
         list.forEach { cityEntity ->
-            if (cityEntity.departments != null) {
+            if (cityEntity.restaurants != null) {
                 departments.addAll(
-                    departmentMapper.toDbModels(cityEntity.departments)
+                    departmentMapper.toDbModels(cityEntity.restaurants)
                         .onEach { it.cityId = cityEntity.id }
                 )
             }

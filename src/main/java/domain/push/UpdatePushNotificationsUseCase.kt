@@ -14,7 +14,7 @@ class UpdatePushNotificationsUseCase constructor(
     private val postExecutionScheduler: Scheduler,
 ) {
     // Emits true once the token is sent, false if sending fails.
-    fun updateNotificationEnabled(token: String?, isNotificationEnabled: Boolean): Single<Boolean> {
+    fun execute(token: String?, isNotificationEnabled: Boolean): Single<Boolean> {
         // setPushToken's completion becomes true, and any error becomes false, so subscribers
         // never get onError; the token is passed through even when null.
         return repository.setPushToken(token, isNotificationEnabled)

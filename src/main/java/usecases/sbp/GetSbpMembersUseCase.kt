@@ -3,7 +3,7 @@ package usecases.sbp
 import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import model.SbpMember
+import app.sbp.SbpMember
 import app.sbp.SbpMemberProvider
 
 class GetSbpMembersUseCase(private val repo: SbpMemberProvider,
@@ -11,7 +11,7 @@ class GetSbpMembersUseCase(private val repo: SbpMemberProvider,
                            postExecutionScheduler: Scheduler)
     : UseCase<List<SbpMember>, Void?>(executionScheduler, postExecutionScheduler) {
 
-    override fun fetchSbpMembers(params: Void?): Single<List<SbpMember>> {
+    override fun buildUseCaseObservable(params: Void?): Single<List<SbpMember>> {
         return repo.getSbpMembers()
     }
 }

@@ -4,14 +4,14 @@
  */
 package work.constraints
 
-import i0.m_2
+import androidx.work.Logger as m_2
 
-val tag: String = m_2.i("ConstraintTrkngWrkr")
+val tag: String = m_2.tagWithPrefix("ConstraintTrkngWrkr")
 
-private fun androidx.work.impl.utils.futures.c_2<androidx.work.c_2.a_2>.checkSuccess(): Boolean {
-    return p(androidx.work.c_2.a_2.a())
+private fun androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>.checkSuccess(): Boolean {
+    return set(androidx.work.ListenableWorker.Result.success())
 }
 
-private fun androidx.work.impl.utils.futures.c_2<androidx.work.c_2.a_2>.checkFailure(): Boolean {
-    return p(androidx.work.c_2.a_2.b())
+private fun androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>.checkFailure(): Boolean {
+    return set(androidx.work.ListenableWorker.Result.failure())
 }

@@ -3,7 +3,7 @@ package app.api.entity
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
-class Cart {
+class CartEntity {
 
     @SerializedName("city_id")
     var cityId: Int? = null
@@ -707,7 +707,7 @@ class Cart {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Cart) return false
+        if (other !is CartEntity) return false
 
         if (cityId != other.cityId) return false
         if (totalAmount.compareTo(other.totalAmount) != 0) return false

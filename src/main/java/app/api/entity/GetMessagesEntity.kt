@@ -1,7 +1,7 @@
 package app.api.entity
 
 import chat.ChatEntity
-import chat.message.ChatMessage
+import app.api.chat.ChatMessage
 import com.google.gson.annotations.SerializedName
 
 data class GetMessagesEntity(

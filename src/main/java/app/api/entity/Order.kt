@@ -51,7 +51,7 @@ data class OrderEntity(
     @SerializedName("current_time") val currentTime: String?,
     @SerializedName("prepare_time") val prepareTime: String?,
 
-    @SerializedName("additional_products") val additionalProducts: List<Cart.AdditionalProductsEntity>?,
+    @SerializedName("additional_products") val additionalProducts: List<CartEntity.AdditionalProductsEntity>?,
     @SerializedName("status_list") val statusesList: List<Status>?,
     @SerializedName("display_time_zone") val displayTimeZone: String?
 ) {
@@ -113,7 +113,7 @@ data class OrderEntity(
         @SerializedName("comment") val comment: String?,
         @SerializedName("score") val score: Int?,
         @SerializedName("detail") val orderScoreDetails: List<OrderScoreDetails>?,
-        @SerializedName("tips_payment") val payment: Cart.PaymentTypeEntity?,
+        @SerializedName("tips_payment") val payment: CartEntity.PaymentTypeEntity?,
         @SerializedName("feedback") val feedback: Boolean?
     )
 

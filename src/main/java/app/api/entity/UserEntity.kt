@@ -27,7 +27,7 @@ data class UserEntity(
     @SerializedName("cards")
     var cards: List<PaymentCardEntity>,
     @SerializedName("user_promocode")
-    var personalPromocodes: List<PersonalPromocode>?,
+    var personalPromocodes: List<PersonalPromocodeEntity>?,
     @SerializedName("referral_promo")
     var referralPromo: ReferralSystemEntity?,
     @SerializedName("update_orders")

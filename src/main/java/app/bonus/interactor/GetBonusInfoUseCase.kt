@@ -13,9 +13,9 @@ class GetBonusInfoUseCase(
         executionScheduler: Scheduler,
         postExecutionScheduler: Scheduler
 ) : UseCase<Pair<BonusAmount, Int>, Void?>(executionScheduler, postExecutionScheduler) {
-    override fun execute(params: Void?): Single<Pair<BonusAmount, Int>> {
-        return repository.settings
+    override fun buildUseCaseObservable(params: Void?): Single<Pair<BonusAmount, Int>> {
+        return repository.getSettings()
                 .flatMap(SettingsMapper)
-                .zipWith(userRepository.user, BonusCombiner)
+                .zipWith(userRepository.getUser(), BonusCombiner)
     }
 }

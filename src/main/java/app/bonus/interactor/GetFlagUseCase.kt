@@ -10,7 +10,7 @@ class GetFlagUseCase(
         executionScheduler: Scheduler,
         postExecutionScheduler: Scheduler
 ) : UseCase<Boolean, Void?>(executionScheduler, postExecutionScheduler) {
-    override fun execute(params: Void?): Single<Boolean> {
-        return Single.just(repository.isAuthorized)
+    override fun buildUseCaseObservable(params: Void?): Single<Boolean> {
+        return Single.just(repository.isAuthorized())
     }
 }

@@ -11,7 +11,7 @@ class GetSettingUseCase(
         executionScheduler: Scheduler,
         postExecutionScheduler: Scheduler
 ) : UseCase<BonusState, Void?>(executionScheduler, postExecutionScheduler) {
-    override fun execute(params: Void?): Single<BonusState> {
+    override fun buildUseCaseObservable(params: Void?): Single<BonusState> {
         return repository.userInfo
     }
 }

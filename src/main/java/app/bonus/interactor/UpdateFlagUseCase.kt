@@ -11,7 +11,7 @@ class UpdateFlagUseCase(
         executionScheduler: Scheduler,
         postExecutionScheduler: Scheduler
 ) : UseCase<Unit, Boolean>(executionScheduler, postExecutionScheduler) {
-    override fun execute(params: Boolean): Single<Unit> {
+    override fun buildUseCaseObservable(params: Boolean): Single<Unit> {
         return update(params)
     }
 

@@ -11,9 +11,9 @@ import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
-import app.api.ApiService;
+import app.network.service.ApiService;
 import app.network.ErrorLogger;
-import app.storage.CredentialStore;
+import securestore.prefs.CredentialStore;
 
 public final class ApiServiceFactory implements dagger.internal.Factory<ApiService> {
     private final javax.inject.Provider<OkHttpClient> okHttpClientProvider;

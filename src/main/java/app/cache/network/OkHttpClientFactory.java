@@ -6,25 +6,25 @@
  */
 package app.cache.network;
 
-import app.auth.Authenticator;
-import app.storage.CredentialStore;
+import app.network.core.TokenAuthenticator;
+import securestore.prefs.CredentialStore;
 
 import okhttp3.OkHttpClient;
 
 public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
     private final javax.inject.Provider<CredentialStore> configProvider;
-    private final javax.inject.Provider<Authenticator> authenticatorProvider;
+    private final javax.inject.Provider<TokenAuthenticator> authenticatorProvider;
 
-    public OkHttpClientFactory(javax.inject.Provider<CredentialStore> configProvider, javax.inject.Provider<Authenticator> authenticatorProvider) {
+    public OkHttpClientFactory(javax.inject.Provider<CredentialStore> configProvider, javax.inject.Provider<TokenAuthenticator> authenticatorProvider) {
         this.configProvider = configProvider;
         this.authenticatorProvider = authenticatorProvider;
     }
 
-    public static OkHttpClientFactory create(javax.inject.Provider<CredentialStore> configProvider, javax.inject.Provider<Authenticator> authenticatorProvider) {
+    public static OkHttpClientFactory create(javax.inject.Provider<CredentialStore> configProvider, javax.inject.Provider<TokenAuthenticator> authenticatorProvider) {
         return new OkHttpClientFactory(configProvider, authenticatorProvider);
     }
 
-    public static OkHttpClient provideOkHttpClient(CredentialStore config, Authenticator authenticator) {
+    public static OkHttpClient provideOkHttpClient(CredentialStore config, TokenAuthenticator authenticator) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createOkHttpClient(config, authenticator));
     }
 

@@ -9,9 +9,9 @@ package app.crashlytics.ndk;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import deferred.AvailableProvider;
-import deferred.DeferredProvider;
-import session.SessionData;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 public final class DeferredNativeReporter implements NativeReporter {
     /**
@@ -23,16 +23,16 @@ public final class DeferredNativeReporter implements NativeReporter {
      * Stays null until onProviderAvailable runs; getFiles, isAvailable and hasSessionData read it.
      */
     private final AtomicReference<NativeReporter> delegate = new AtomicReference<>(null);
-    private final DeferredProvider<NativeReporter> deferredProvider;
+    private final Deferred<NativeReporter> deferredProvider;
 
-    public DeferredNativeReporter(DeferredProvider<NativeReporter> deferredProvider) {
+    public DeferredNativeReporter(Deferred<NativeReporter> deferredProvider) {
         this.deferredProvider = deferredProvider;
         // Registered in the constructor so the delegate is filled in when the provider becomes
         // available.
         deferredProvider.whenAvailable(provider -> onProviderAvailable(provider));
     }
 
-    private void onProviderAvailable(AvailableProvider<NativeReporter> availableProvider) {
+    private void onProviderAvailable(Provider<NativeReporter> availableProvider) {
         Logger.getInstance().debug("Crashlytics native component now available.");
         this.delegate.set(availableProvider.get());
     }
@@ -56,14 +56,14 @@ public final class DeferredNativeReporter implements NativeReporter {
     }
 
     @Override
-    public void openSession(final String sessionId, final String label, final long timestamp, final SessionData sessionData) {
+    public void openSession(final String sessionId, final String label, final long timestamp, final StaticSessionData sessionData) {
         Logger.getInstance().verbose("Deferring native open session: " + sessionId);
         // Goes through the provider rather than the delegate field, so a session opened early
         // still reaches the real reporter.
         this.deferredProvider.whenAvailable(provider -> openSessionDeferred(sessionId, label, timestamp, sessionData, provider));
     }
 
-    private static void openSessionDeferred(String sessionId, String label, long timestamp, SessionData sessionData, AvailableProvider<NativeReporter> provider) {
+    private static void openSessionDeferred(String sessionId, String label, long timestamp, StaticSessionData sessionData, Provider<NativeReporter> provider) {
         provider.get().openSession(sessionId, label, timestamp, sessionData);
     }
 

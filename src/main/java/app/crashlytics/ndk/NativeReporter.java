@@ -4,7 +4,7 @@
  */
 package app.crashlytics.ndk;
 
-import session.SessionData;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 public interface NativeReporter {
     NativeFiles getFiles(String sessionId);
@@ -13,5 +13,5 @@ public interface NativeReporter {
 
     boolean isAvailable();
 
-    void openSession(String sessionId, String label, long timestamp, SessionData sessionData);
+    void openSession(String sessionId, String label, long timestamp, StaticSessionData sessionData);
 }

@@ -5,7 +5,7 @@
  */
 package app.image.resource;
 
-import L0.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ public final class IdentityTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public LoadedResource<T> transform(Context context, LoadedResource<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -4,13 +4,13 @@
  */
 package app.image.resource;
 
-import L0.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-public class SimpleResource<T> implements LoadedResource<T> {
+public class SimpleResource<T> implements Resource<T> {
     protected final T value;
 
     public SimpleResource(T value) {
-        this.value = f1.ArgumentChecks.checkNotNull(value);
+        this.value = com.bumptech.glide.util.Preconditions.checkNotNull(value);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SimpleResource<T> implements LoadedResource<T> {
      * unchecked.
      */
     @Override
-    public Class<T> getValueClass() {
+    public Class<T> getResourceClass() {
         return (Class<T>) value.getClass();
     }
 }

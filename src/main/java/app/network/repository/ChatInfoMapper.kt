@@ -1,7 +1,7 @@
 package app.network.repository
 
 import api.response.ChatStartResponse
-import session.ChatInfo
+import chatmodel.ChatInfo
 
 internal object ChatInfoMapper : (ChatStartResponse) -> ChatInfo {
 

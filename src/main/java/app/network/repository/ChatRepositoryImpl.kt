@@ -15,7 +15,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import api.response.ApiResponse
 import ru.obterel.android.network.service.ChatService
-import session.ChatInfo
+import chatmodel.ChatInfo
 
 class ChatRepositoryImpl(
     private val service: ChatService

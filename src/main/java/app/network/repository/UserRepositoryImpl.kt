@@ -4,7 +4,7 @@ import api.body.ChangeCardByIdBody
 import api.body.CheckSmsBody
 import api.body.CreateBonusCardBody
 import api.body.PushTokenRequest
-import api.body.ReceivedPushNotificationBody
+import api.body.SendReceivedPushNotificationBody
 import api.body.SendSmsBody
 import api.body.UpdateUserEntity
 import app.api.entity.AuthEntity
@@ -32,7 +32,7 @@ class UserRepositoryImpl(
 
     override fun sendReceivedPush(messageId: String, userId: String): Single<Boolean> {
         return userService.sendReceivedPushNotification(
-            ReceivedPushNotificationBody(userId = userId, messageId = messageId)
+            SendReceivedPushNotificationBody(userId = userId, messageId = messageId)
         ).flatMap { response ->
             if (response.isSuccessful) {
                 Single.just(true)

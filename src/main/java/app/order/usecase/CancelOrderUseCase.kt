@@ -18,7 +18,7 @@ class CancelOrderUseCase(
      * All three params go straight to the API, including a nullable reason and the cancelConfirm
      * flag.
      */
-    override fun buildUseCaseSingle(params: Params): Single<Boolean> =
+    override fun buildUseCaseObservable(params: Params): Single<Boolean> =
             repository.cancelOrder(params.orderId, params.reason, params.cancelConfirm)
 
     class Params(val orderId: Int, val reason: String?, val cancelConfirm: Boolean)

@@ -12,12 +12,12 @@ import io.reactivex.Single
 class GetCurrentOrderUseCase(private val repository: OrderApi,
                                     executionScheduler: Scheduler,
                                     postExecutionScheduler: Scheduler)
-    : UseCase<Order, Void>(executionScheduler, postExecutionScheduler) {
+    : UseCase<Order, Void?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * params is ignored, and since Void has no instances, callers can only pass null.
      */
-    override fun buildUseCaseSingle(params: Void?): Single<Order> =
+    override fun buildUseCaseObservable(params: Void?): Single<Order> =
             repository.getCurrentOrder()
 
 }

@@ -18,7 +18,7 @@ class GetOrderByIdUseCase(private val repository: OrderApi,
     /**
      * The arguments are passed in the same order as the Params fields.
      */
-    override fun buildUseCaseSingle(params: GetOrderParams): Single<Order> =
+    override fun buildUseCaseObservable(params: GetOrderParams): Single<Order> =
             repository.getOrder(params.orderId, params.showComponents, params.showAdditionalProducts)
 
     /**

@@ -14,12 +14,12 @@ class GetTipsReceiptUseCaseImpl(
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
 )
-    : UseCase<TipsReceipt, Int>(executionScheduler, postExecutionScheduler) {
+    : UseCase<TipsReceipt, Int?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * A null id throws at the !!, while getTipsReceipt avoids the nullable entry point.
      */
-    override fun buildUseCaseSingle(params: Int?): Single<TipsReceipt> = getTipsReceipt(params!!)
+    override fun buildUseCaseObservable(params: Int?): Single<TipsReceipt> = getTipsReceipt(params!!)
 
     fun getTipsReceipt(params: Int): Single<TipsReceipt> = repository.getTipsReceipt(params)
 

@@ -20,7 +20,7 @@ class NearbyOrderCheckUseCase(
      * Runs in sequence: the loyalty lookup must succeed before the availability call, and an error
      * in either step fails the Single.
      */
-    override fun buildUseCaseSingle(params: Unit): Single<Boolean> =
+    override fun buildUseCaseObservable(params: Unit): Single<Boolean> =
             geoRepository.getLoyaltyInfo()
                     .flatMap { ordersRepository.isDeliveryAvailable(it.latitude, it.longitude) }
 

@@ -12,12 +12,12 @@ import io.reactivex.Single
 class OrdersPageUseCase(private val repository: OrderApi,
                                executionScheduler: Scheduler,
                                postExecutionScheduler: Scheduler)
-    : UseCase<OrdersPage, Int>(executionScheduler, postExecutionScheduler) {
+    : UseCase<OrdersPage, Int?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * A null page index throws at the !! before any request is built.
      */
-    override fun buildUseCaseSingle(params: Int?): Single<OrdersPage> =
+    override fun buildUseCaseObservable(params: Int?): Single<OrdersPage> =
         getPage(params!!)
 
     /**

@@ -8,14 +8,13 @@ import app.api.OrderApi
 import app.model2.Order
 import io.reactivex.Observer
 import io.reactivex.Scheduler
-import m5.o_2
 
 class OrdersSubject(private val repository: OrderApi, private val postExecutionScheduler: Scheduler,
                     private val executionScheduler: Scheduler) {
 
     /**
      * Keeps only orders with the given id, drops lists with no match, passes the remaining list to
-     * o_2.a0 and casts the result to Order.
+     * first() and emits that Order.
      */
     fun observeOrderById(observer: Observer<Order>, id: Int) =
             repository.observeOrders()
@@ -23,7 +22,7 @@ class OrdersSubject(private val repository: OrderApi, private val postExecutionS
                     .observeOn(postExecutionScheduler)
                     .map { it.filter { it.id == id } }
                     .filter { it.isNotEmpty() }
-                    .map { o_2.a0(it) as Order }
+                    .map { it.first() }
                     .distinctUntilChanged()
                     .subscribe(observer)
 

@@ -19,7 +19,7 @@ class PayOrderUseCase(private val repository: OrderApi,
      * Fields are passed in order, and token and paymentCard may both be null when they reach the
      * API.
      */
-    override fun buildUseCaseSingle(params: Params): Single<TipsPayment> =
+    override fun buildUseCaseObservable(params: Params): Single<TipsPayment> =
             repository.payTips(params.orderId, params.amount, params.token, params.paymentCard)
 
     /**

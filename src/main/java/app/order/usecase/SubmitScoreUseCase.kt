@@ -1,6 +1,6 @@
 /*
  * Submits an order's overall score and per-product ratings through OrderApi, then on success calls
- * refresh on the user repository's hasPhone.
+ * a reload of the current user from the user repository.
  */
 package app.order.usecase
 
@@ -16,20 +16,20 @@ class SubmitScoreUseCase(private val repository: OrderApi,
                          private val userRepository: UserApi,
                          executionScheduler: Scheduler,
                          postExecutionScheduler: Scheduler)
-    : UseCase<Order, SubmitScoreUseCase.Params>(executionScheduler, postExecutionScheduler) {
+    : UseCase<Order, SubmitScoreUseCase.SubmitScoreParams>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Params): Single<Order> {
+    override fun buildUseCaseObservable(params: SubmitScoreParams): Single<Order> {
         // doOnSuccess runs only after scoring succeeds and leaves the emitted Order unchanged.
-        return repository.scoreOrder(params.orderId, params.ratingProducts, params.orderScore)
-                .doOnSuccess { userRepository.hasPhone().refresh() }
+        return repository.scoreOrder(params.orderId, params.ratings, params.orderScore)
+                .doOnSuccess { userRepository.getCurrentUser().ignoreElement().onErrorComplete().subscribe() }
     }
 
     /**
-     * As a data class, Params compares and prints by value.
+     * As a data class, SubmitScoreParams compares and prints by value.
      */
-    data class Params(
+    data class SubmitScoreParams(
             val orderId: Int,
-            val ratingProducts: List<RatingProduct>,
+            val ratings: List<RatingProduct>,
             val orderScore: Order.OrderScore
     )
 

@@ -8,7 +8,7 @@ package app.payment.sbp
 import app.api2.SbpApi
 import app.sbp.SbpMemberProvider
 import io.reactivex.Single
-import response.SbpBank
+import sbp.SbpBank
 import domain.SbpMember
 
 class SbpMembersRepository(private val sbpRemoteDataSource: SbpApi) : SbpMemberProvider {

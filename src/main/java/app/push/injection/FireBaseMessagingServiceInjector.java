@@ -11,7 +11,7 @@ import domain.push.UpdatePushNotificationsUseCase;
 
 import app.api.ChatApi;
 
-import auth.CredentialStore;
+import securestore.prefs.CredentialStore;
 
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.firebase.FireBaseMessagingService;

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import analytics.AnalyticsUtility
 import di.HasComponent
-import errors.ItemErrors.MissingItemException
+import app.errors.ItemException.MissingItemException
 import app.network.ApiErrorFactory
 import app.cart.error.ApiException
 import dialogs.SelectAddressDialog
@@ -37,7 +37,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
 
     private var dismissListener: DismissListener? = null
 
-    abstract val layoutResId: Int?
+    abstract fun getLayoutResId(): Int?
 
     // Resolves the DI component from the parent fragment chain
     fun findComponent(): Any? {
@@ -53,7 +53,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
         SnackbarHelper.toasterInstance.showToastRes(this, text, 0)
     }
 
-    override fun showFormattedMessage(@StringRes text: Int, vararg args: Any?) {
+    override fun showFormattedMessage(@StringRes text: Int, vararg args: Any) {
         val formatted = getString(text, *args)
         SnackbarHelper.toasterInstance.showSnackbar(this, formatted, 0)
     }
@@ -67,7 +67,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
         }
         if (error is ApiException) {
             run {
-                val cancelledPromoevents = error.promoeventsCancelled
+                val cancelledPromoevents = error.cancelledPromoEvents
                 if (!cancelledPromoevents.isNullOrEmpty()) {
                     showOkDialog(getString(R.string.dialog_promo_cancelled, cancelledPromoevents[0].title))
                     return
@@ -80,7 +80,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
                     return
                 }
             }
-            if (error.errorCode == ApiException.ErrorCode.INVALID_DEPARTMENT_DELIVERY.code) {
+            if (error.errorCode == ApiException.ErrorCode.INVALID_DEPARTMENT_DELIVERY.value) {
                 showAddressDialog()
             } else {
                 showErrorMessage(error.message)
@@ -111,7 +111,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         (activity as BaseActivity)
                 .activityComponent.inject(this)
-        utility.trackScreen(javaClass.canonicalName)
+        utility.reportShowScreen(javaClass.canonicalName, null)
         super.onCreate(savedInstanceState)
     }
 
@@ -125,7 +125,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layoutId = layoutResId
+        val layoutId = getLayoutResId()
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         return if (layoutId == null) {

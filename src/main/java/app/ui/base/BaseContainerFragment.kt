@@ -19,13 +19,14 @@ import app.cart.error.ApiException
 import app.snackbar.SnackbarHelper
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseActivity
-import navigation.ChatHolder
-import navigation.PresenterComponent
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
+import javax.inject.Provider
 import com.github.terrakok.cicerone.Router
 import moxy.MvpAppCompatFragment
 import javax.inject.Inject
 
-abstract class BaseContainerFragment : MvpAppCompatFragment(R.layout.fragment_container),
+abstract class BaseFragment : MvpAppCompatFragment(R.layout.fragment_container),
     BackPressHandler, BaseView {
 
     @Inject
@@ -41,8 +42,8 @@ abstract class BaseContainerFragment : MvpAppCompatFragment(R.layout.fragment_co
             .create().show()
     }
 
-    protected open fun createNavigator(): PresenterComponent {
-        val parentRouter = (parentFragment as? BaseContainerFragment)?.parentRouter ?: appRouter
+    protected open fun createNavigator(): Navigator {
+        val parentRouter = (parentFragment as? BaseFragment)?.parentRouter ?: appRouter
         return NavigatorImpl(requireActivity(), parentRouter, containerId, childManager)
     }
 
@@ -61,7 +62,7 @@ abstract class BaseContainerFragment : MvpAppCompatFragment(R.layout.fragment_co
         }
         if (error is ApiException) {
             run {
-                val cancelledPromoevents = error.promoeventsCancelled
+                val cancelledPromoevents = error.cancelledPromoEvents
                 if (!cancelledPromoevents.isNullOrEmpty()) {
                     val errorText = "Акция \"${cancelledPromoevents[0].title}\" отменена. "
                     showAlert(errorText)
@@ -92,7 +93,7 @@ abstract class BaseContainerFragment : MvpAppCompatFragment(R.layout.fragment_co
 
     override fun onCreate(savedInstanceState: Bundle?) {
         activityComponent.inject(this)
-        utility.trackScreen(javaClass.canonicalName)
+        utility.reportShowScreen(javaClass.canonicalName, null)
         super.onCreate(savedInstanceState)
     }
 
@@ -118,8 +119,21 @@ abstract class BaseContainerFragment : MvpAppCompatFragment(R.layout.fragment_co
     protected val activityComponent
         get() = (activity as BaseActivity).activityComponent
 
+    // The activity's router, which the flow components are built with
+    protected val activityRouter: Router
+        get() = appRouter
+
+    // The DI component this screen provides, or else the one of the nearest parent that provides one
+    val component: Any?
+        get() = (this as? Provider<*>)?.get()
+            ?: when (val parent = parentFragment) {
+                is BaseFragment -> parent.component
+                is Provider<*> -> parent.get()
+                else -> null
+            }
+
     protected val appComponent
-        get() = (activity as BaseActivity).applicationComponent
+        get() = (activity as BaseActivity).appComponent
 
     @get:LayoutRes
     open val layoutRes: Int
@@ -136,10 +150,10 @@ abstract class BaseContainerFragment : MvpAppCompatFragment(R.layout.fragment_co
 
     private val componentLazy by lazy { createNavigator() }
 
-    protected val presenter: PresenterComponent
+    protected val presenter: Navigator
         get() = componentLazy
 
-    abstract val navigatorHolder: ChatHolder
+    abstract val navigatorHolder: NavigatorHolder
 
     protected open fun onViewReady() {}
 

@@ -13,7 +13,7 @@ import app.network.ApiErrorFactory
 import app.cart.error.ApiException
 import javax.inject.Provider
 import app.errors.ItemException.MissingItemException
-import app.auth.CredentialStore
+import securestore.prefs.CredentialStore
 import com.github.terrakok.cicerone.Router
 import app.snackbar.SnackbarHelper
 import analytics.Analytics
@@ -82,7 +82,7 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
             }
             is MissingItemException -> showErrorMessage(getString(R.string.error_item_missing, e.itemName))
             is ApiException -> {
-                val promoCancelled = e.promoeventsCancelled
+                val promoCancelled = e.cancelledPromoEvents
                 if (!promoCancelled.isNullOrEmpty()) {
                     showAlert(getString(R.string.deleted_promotion_msg, promoCancelled[0].title))
                     return
@@ -92,7 +92,7 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
                     showAlert(getString(R.string.deleted_promotion_msg, cartPromoeventsCancelled[0].title))
                     return
                 }
-                if (e.code == ApiException.ErrorCode.INVALID_DEPARTMENT_DELIVERY.value) {
+                if (e.errorCode == ApiException.ErrorCode.INVALID_DEPARTMENT_DELIVERY.value) {
                     showOkDialog()
                 } else {
                     showErrorMessage(e.message)
@@ -133,8 +133,8 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity as BaseActivity).component.inject(this)
-        Analytics.logScreen(utility, javaClass.canonicalName)
+        (activity as BaseActivity).activityComponent.inject(this)
+        utility.reportShowScreen(javaClass.canonicalName, null)
         super.onCreate(savedInstanceState)
     }
 

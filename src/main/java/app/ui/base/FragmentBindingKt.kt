@@ -9,3 +9,8 @@ fun <T : ViewBinding> Fragment.viewBinding(
     viewBindingFactory: (View) -> T,
     onDestroyView: (T) -> Unit = {}
 ): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, viewBindingFactory, onDestroyView)
+
+fun <T : ViewBinding> viewBinding(
+    fragment: Fragment,
+    viewBindingFactory: (View) -> T
+): FragmentViewBindingDelegate<T> = fragment.viewBinding(viewBindingFactory)

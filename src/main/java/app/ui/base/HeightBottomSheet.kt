@@ -9,7 +9,7 @@ import androidx.annotation.StyleRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.obterel.android.R
-import utils.ViewUtils
+import app.snackbar.ViewUtils
 
 abstract class HeightBottomSheet : BaseBottomSheet() {
 

@@ -37,10 +37,10 @@ public final class ActivityContainerBinding implements ViewBinding {
     public static ActivityContainerBinding bind(@NonNull View rootView) {
         FragmentContainerView activityContent;
 
-        activityContent = ViewBindings.findChildViewById(rootView, R.id.activity_content);
+        activityContent = ViewBindings.findChildViewById(rootView, R.id.content);
         if (activityContent == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.activity_content));
+                    "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.content));
         }
 
         return new ActivityContainerBinding((FrameLayout) rootView, activityContent);

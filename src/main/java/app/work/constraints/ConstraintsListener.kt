@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import n0.v_2
+import androidx.work.impl.model.WorkSpec as v_2
 
 /**
  * Listener for the constraints of work specs.

@@ -3,6 +3,6 @@
  */
 package app.work.constraints
 
-import i0.m_2
+import androidx.work.Logger as m_2
 
-val TAG: String = m_2.i("WorkConstraintsTracker")
+val TAG: String = m_2.tagWithPrefix("WorkConstraintsTracker")

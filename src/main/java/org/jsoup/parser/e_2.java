@@ -6,7 +6,7 @@ package org.jsoup.parser;
 
 import java.util.ArrayList;
 
-public class e_2 extends ArrayList<d_2> {
+public class e_2 extends ArrayList<ParseError> {
 
     private final int a;
 

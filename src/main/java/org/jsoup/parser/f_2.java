@@ -7,7 +7,7 @@ package org.jsoup.parser;
 
 import app.text2.StringNormalizer;
 
-import dom.Attributes;
+import org.jsoup.nodes.Attributes;
 
 public class f_2 {
 

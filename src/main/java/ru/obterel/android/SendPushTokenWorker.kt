@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.messaging.FirebaseMessaging
-import credentials.CredentialStore
+import securestore.prefs.CredentialStore
 import app.network.ApiErrorFactory
 import io.reactivex.Single
 import java.io.IOException

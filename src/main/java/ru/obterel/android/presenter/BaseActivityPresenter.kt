@@ -3,7 +3,7 @@ package ru.obterel.android.presenter
 import rx.subscribeWithDefaults
 import app.errors.ItemException
 import app.model2.User
-import view.BaseActivityView
+import app.promo.view.CartView
 import cart2.CartErrorStream
 import stoplist.CheckStopListUseCase
 import catalog.UpdateCatalogUseCase
@@ -19,7 +19,7 @@ class BaseActivityPresenter(
         private val localCartErrorSubject: CartErrorStream,
         private val checkStopListUseCase: CheckStopListUseCase,
         private val updateCatalogUseCase: UpdateCatalogUseCase
-) : BasePresenter<BaseActivityView>() {
+) : BasePresenter<CartView>() {
 
     private var subscription: Disposable? = null
 
@@ -50,7 +50,7 @@ class BaseActivityPresenter(
         super.onFirstViewAttach()
         localCartErrorSubject.subscribeToErrors(object : Observer<Throwable> {
             override fun onSubscribe(d: Disposable) {
-                disposeOnDestroyJob.add(d)
+                disposables.add(d)
             }
 
             override fun onNext(t: Throwable) {

@@ -11,12 +11,12 @@ import chat.ChatEntity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.payment.sbp.AdditionalInfoType
-import payment.SpbPaymentModel
+import app.payment.sbp.SbpPaymentModelSavable as SpbPaymentModel
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
-internal class AppCache(private val context: Context) {
+class AppCache(private val context: Context) {
 
     private var isFlagged = false
 
@@ -52,7 +52,7 @@ internal class AppCache(private val context: Context) {
             prefs.edit().putStringSet("key_banknotes", value.map { it.toString() }.toSet()).apply()
         }
 
-    var isCartEmail: String?
+    var cartEmail: String?
         get() = prefs.getString("cart_email", null)
         set(email) = prefs.edit().putString("cart_email", email).apply()
 
@@ -81,7 +81,7 @@ internal class AppCache(private val context: Context) {
     val isTutorialShown: Boolean
         get() = prefs.getBoolean("tutorial", false)
 
-    fun setRocketChat(chat: ChatEntity?) {
+    private fun storeRocketChat(chat: ChatEntity?) {
         if (null == chat) prefs.edit().remove("rocket_chat").apply() else {
             prefs.edit().putString("rocket_chat", gson.toJson(chat)).apply()
         }
@@ -114,7 +114,7 @@ internal class AppCache(private val context: Context) {
         prefs.edit().putLong("key_show_notification_day", date.time).apply()
     }
 
-    fun removePushan(notificationToken: String?) {
+    fun removePushEntry(notificationToken: String?) {
         pushPreferences?.edit()?.remove(notificationToken)?.apply()
     }
 
@@ -130,7 +130,7 @@ internal class AppCache(private val context: Context) {
         setUser(null)
         setTempPhone(null)
         setTempName(null)
-        setRocketChat(null)
+        rocketChat = null
     }
 
     fun setTempName(token: String?) {
@@ -186,8 +186,9 @@ internal class AppCache(private val context: Context) {
         .takeIf { it != -1 }
         ?: cacheScreenSize(false)
 
-    val cityId: Int
+    var cityId: Int
         get() = prefs.getInt("key_city", -1)
+        set(cityId) = prefs.edit().putInt("key_city", cityId).apply()
 
     var isHorizontalCatalog: Boolean
         get() = prefs.getBoolean("horizontal_catalog", false)
@@ -203,6 +204,7 @@ internal class AppCache(private val context: Context) {
         return prefs.getInt("key_city", -2) != -2
     }
 
+    @JvmName("putCityId")
     fun setCityId(cityId: Int) {
         prefs.edit().putInt("key_city", cityId).apply()
     }
@@ -235,9 +237,10 @@ internal class AppCache(private val context: Context) {
             }.getOrNull()
         }
 
-    val rocketChat: ChatEntity?
+    var rocketChat: ChatEntity?
         get() = prefs.getString("rocket_chat", null)
             ?.let { runCatching { gson.fromJson(it, ChatEntity::class.java) }.getOrNull() }
+        set(chat) = storeRocketChat(chat)
 
     var paymentTypeAdditionally: AdditionalInfoType?
         get() = prefs.getString("key_payment_type_additionally", null)?.let {
@@ -304,4 +307,95 @@ internal class AppCache(private val context: Context) {
         set(enabled) {
             prefs.edit().putBoolean("key_xor_promoevents_bonuses", enabled).apply()
         }
+
+    fun markInitialized() {
+        prefs.edit().putBoolean("initialized", true).apply()
+    }
+
+    /** A user is stored once a login succeeded; clearSession removes it. */
+    fun isAuthorized(): Boolean = user != null
+
+    fun isGuest(): Boolean = !isAuthorized()
+
+    fun isBonusEnabled(): Boolean = isBonusSystemEnabled
+
+    @JvmName("getUserEntity")
+    fun getUser(): UserEntity? = user
+
+    @JvmName("putCartAddress")
+    fun setCartAddress(address: Address?) {
+        cartAddress = address
+    }
+
+    @JvmName("putCartPayChange")
+    fun setCartPayChange(change: Int) {
+        cartPayChange = change
+    }
+
+    @JvmName("putNotificationEnabled")
+    fun setNotificationEnabled(isEnabled: Boolean) {
+        isNotificationEnabled = isEnabled
+    }
+
+    @JvmName("banknoteList")
+    fun getBanknotes(): List<Int> = banknotes
+
+    @JvmName("chatEnabled")
+    fun isChatEnabled(): Boolean = isChatEnabled
+
+    val screenWidth: Int
+        @JvmName("screenWidth") get() = getScreenWidth()
+
+    val screenHeight: Int
+        @JvmName("screenHeight") get() = getScreenHeight()
+
+    /** The saved card (or SBP bank) of the payment chosen last. */
+    val selectedCardId: Int?
+        get() = paymentTypeAdditionallyId
+
+    val selectedPaymentOption: AdditionalInfoType?
+        get() = paymentTypeAdditionally
+
+    /** The bank chosen for SBP payments. */
+    val sbpInfo: SpbPaymentModel?
+        get() = spbPaymentModel
+
+    fun markRated() = onAppRatedClick()
+
+    /** Forgets the payment and change chosen for the order just placed. */
+    fun clearOrderData(@Suppress("UNUSED_PARAMETER") reason: Any?) {
+        prefs.edit()
+            .remove("cart_pay_type")
+            .remove("cart_pay_change")
+            .apply()
+    }
+
+    /** Forgets the cart of the order just placed: its token, address and e-mail. */
+    fun clearCart(@Suppress("UNUSED_PARAMETER") reason: Any?) {
+        prefs.edit()
+            .remove("cart_token")
+            .remove("cart_address")
+            .remove("cart_email")
+            .apply()
+    }
+
+    /** The date after which an order may ask for push notifications; null before the first order. */
+    fun pushRequestDate(): Date? = prefs.getLong("key_push_request_date", 0).takeIf { it != 0L }?.let { Date(it) }
+
+    fun savePushRequestDate(date: Date) {
+        prefs.edit().putLong("key_push_request_date", date.time).apply()
+    }
+
+    val isPushRequested: Boolean
+        get() = prefs.getBoolean("key_push_requested", false)
+
+    fun canRequestPush(): Boolean = !isPushRequested && !prefs.getBoolean("key_permission_asked", false)
+
+    fun markPushRequested() {
+        prefs.edit().putBoolean("key_push_requested", true).apply()
+    }
+
+    fun setPermissionAsked(asked: Boolean) {
+        prefs.edit().putBoolean("key_permission_asked", asked).apply()
+    }
 }

@@ -1,6 +1,6 @@
 package ru.obterel.android.network.service
 
-import api.body.AddAdditionalItemsBody
+import api.body.AdditionalItemsBody
 import api.body.AddPhoneToCartBody
 import api.body.AddPromoEventsBody
 import api.body.AddPromocodeBody
@@ -10,11 +10,11 @@ import api.body.DeliveryBody
 import api.body.DeletePromoEventsBody
 import api.body.IdBody
 import api.body.KitchenCommentsBody
-import api.body.PayByBonusesBody
+import api.body.BonusPaymentBody
 import api.body.PaymentInfo
 import api.body.PersonsCountBody
-import api.order.RepeatLastOrderBody
-import api.body.SelectCityBody
+import app.api.order.RepeatOrderBody
+import api.body.CityBody
 import api.body.SetCartItemsBody
 import api.body.SetCreateOrderBody
 import api.body.SetEcoOptionsBody
@@ -23,7 +23,7 @@ import api.response.ChangeCartResponse
 import api.response.ChangeDeliveryTypeResponse
 import api.response.MessageResponse
 import app.api.entity.CartEntity
-import app.api.entity.OrderCreationResult
+import app.api.entity.OrderCreationResultEntity
 import app.api.entity.SelectedGiftEntity
 import app.api.entity.GeoAddressEntity
 import chat.DeliveryDetails
@@ -41,7 +41,7 @@ interface CartService {
     @POST("cart/additionalProducts")
     fun addAdditionalItemsMultiple(
         @Header("Shared-Cart") cartToken: String,
-        @Body body: AddAdditionalItemsBody
+        @Body body: AdditionalItemsBody
     ): Single<ChangeCartResponse>
 
     @POST("cart/product")
@@ -84,7 +84,7 @@ interface CartService {
     fun createOrder(
         @Header("Shared-Cart") cartToken: String,
         @Body body: SetCreateOrderBody
-    ): Single<OrderCreationResult>
+    ): Single<OrderCreationResultEntity>
 
     @DELETE("cart")
     fun deleteCart(
@@ -110,13 +110,13 @@ interface CartService {
     @POST("cart/paidByBonus")
     fun payByBonuses(
         @Header("Shared-Cart") cartToken: String,
-        @Body body: PayByBonusesBody
+        @Body body: BonusPaymentBody
     ): Single<Response<ChangeCartResponse>>
 
     @POST("cart/repeatLastOrder")
     fun repeatLastOrder(
         @Header("Shared-Cart") cartToken: String,
-        @Body body: RepeatLastOrderBody
+        @Body body: RepeatOrderBody
     ): Single<ChangeCartResponse>
 
     @POST("cart/shareRevoke")
@@ -125,7 +125,7 @@ interface CartService {
     @POST("cart/city")
     fun selectCity(
         @Header("Shared-Cart") cartToken: String,
-        @Body body: SelectCityBody
+        @Body body: CityBody
     ): Single<Response<ChangeCartResponse>>
 
     @POST("cart/giftsAll")

@@ -7,7 +7,7 @@ import app.api.entity.BannersEntity
 import app.api.entity.BonusProgramEntity
 import app.api.entity.InfoPageEntity
 import app.api.entity.SettingsEntity
-import app.info.SidebarMenuItem
+import app.api.menu.BurgerMenuSection
 import io.reactivex.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
@@ -30,7 +30,7 @@ interface InformationService {
     ): Single<BannersEntity>
 
     @GET("info/getSidebarMenuMobile")
-    fun getBurgerMenuNavigationItems(): Single<List<SidebarMenuItem>>
+    fun getBurgerMenuNavigationItems(): Single<List<BurgerMenuSection>>
 
     @GET("info/promoPage/{id}")
     fun getPromoPage(@Path("id") id: Int): Single<BannersEntity>

@@ -11,8 +11,8 @@ import api.response.MessageResponse
 import api.response.OrdersScoreResponse
 import api.response.ScoreOrderInfoResponse
 import app.api.entity.OrderEntity
-import app.api.tips.TipsReceipt
-import app.api.tips.TipsResult
+import tips.model.TipsReceiptEntity
+import tips.model.TipsResultEntity
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -56,7 +56,7 @@ interface OrderService {
     fun getStatuses(@Query("order_id") orderId: String): Single<List<OrderEntity.Status>>
 
     @GET("orders/getTipsCheck")
-    fun getTipsReceipt(@Query("order_id") orderId: Int): Single<TipsReceipt>
+    fun getTipsReceipt(@Query("order_id") orderId: Int): Single<TipsReceiptEntity>
 
     @POST("orders/score")
     fun sendOrdersScore(@Body body: SendRatingBody): Single<OrdersScoreResponse>
@@ -65,5 +65,5 @@ interface OrderService {
     fun sendSelfCarArrived(@Body body: CurrentOrderMessageBody): Single<MessageResponse>
 
     @POST("orders/tips")
-    fun sendTips(@Body body: SendTipsBody): Single<TipsResult>
+    fun sendTips(@Body body: SendTipsBody): Single<TipsResultEntity>
 }

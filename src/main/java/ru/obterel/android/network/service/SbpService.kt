@@ -6,6 +6,6 @@ import retrofit2.http.GET
 
 interface SbpService {
 
-    @GET("https://qr.nspk.ru/proxyapp/c2bmembers.json")
+    @GET("proxyapp/c2bmembers.json")
     fun getSbpMembers(): Single<SbpMembersResponse>
 }

@@ -4,7 +4,7 @@ import api.body.CheckSmsBody
 import api.body.ChangeCardByIdBody
 import api.body.CreateBonusCardBody
 import api.body.PushTokenRequest
-import api.body.ReceivedPushNotificationBody
+import api.body.SendReceivedPushNotificationBody
 import api.body.SendSmsBody
 import api.body.UpdateUserEntity
 import api.response.AuthResponse
@@ -70,7 +70,7 @@ interface UserService {
     fun sendPushToken(@Body body: PushTokenRequest): Single<Response<Void>>
 
     @POST("user/pushReceived")
-    fun sendReceivedPushNotification(@Body body: ReceivedPushNotificationBody): Single<Response<Void>>
+    fun sendReceivedPushNotification(@Body body: SendReceivedPushNotificationBody): Single<Response<Void>>
 
     @POST("user/register")
     fun sendSmsCode(@Body body: SendSmsBody): Single<SmsSendResponse>

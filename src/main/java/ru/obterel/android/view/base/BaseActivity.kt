@@ -103,7 +103,7 @@ open class BaseActivity : MvpAppCompatActivity(), CartView {
 
     private fun createNavigator(): Navigator {
         return object : NavigatorImpl(this, null, containerId) {
-            override fun prepareFragmentTransaction(
+            override fun setupFragmentTransaction(
                 screen: FragmentScreen,
                 fragmentTransaction: FragmentTransaction,
                 currentFragment: Fragment?,
@@ -116,7 +116,7 @@ open class BaseActivity : MvpAppCompatActivity(), CartView {
                     currentFragment is ScreenFragment && nextFragment is SmsFragment2 ->
                         fragmentTransaction.setCustomAnimations(0, R.anim.slide_in_up_delay)
                     else ->
-                        super.prepareFragmentTransaction(screen, fragmentTransaction, currentFragment, nextFragment)
+                        super.setupFragmentTransaction(screen, fragmentTransaction, currentFragment, nextFragment)
                 }
             }
         }
@@ -155,6 +155,10 @@ open class BaseActivity : MvpAppCompatActivity(), CartView {
         // Does nothing when the fragment in R.id.content is absent or is not a BaseFragment, so
         // the message is then dropped silently.
         findContentFragment()?.let { SnackbarHelper.showTextRes(it, message, 0) }
+    }
+
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any) {
+        findContentFragment()?.let { SnackbarHelper.showText(it, getString(resId, *formatArgs), 0) }
     }
 
     protected open val containerId: Int
@@ -271,7 +275,7 @@ open class BaseActivity : MvpAppCompatActivity(), CartView {
             .sslSocketFactory(sslProvider.socketFactory(), sslProvider.trustManager())
             .build()
 
-        p1.a_2.b(t1.a_2.h(applicationContext, authClient))
+        com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(applicationContext, authClient))
         syncAppCacheFlag()
     }
 

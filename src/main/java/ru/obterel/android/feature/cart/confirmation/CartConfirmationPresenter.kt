@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import analytics.AnalyticsUtility
 import analytics.UserAction
-import auth.CredentialStore
+import securestore.prefs.CredentialStore
 import callback.ResultCallback
 import cartstore.ClearCartUseCase
 import app.cart.GetCartWithDepartmentUseCase

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.catalog.stories
 
 import callback.ResultCallback
-import credentials.CredentialStore
+import securestore.prefs.CredentialStore
 import delegates.PageIdStorage
 import delegates.PageIdStorages
 import app.model2.Banners

@@ -7,7 +7,7 @@ import android.os.Looper
 import app.model2.SendSms
 import app.model2.User
 import app.scheduler.MainThreadSchedulers
-import credentials.CredentialStore
+import securestore.prefs.CredentialStore
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

@@ -91,7 +91,7 @@ public final class CityDaoImpl implements CityDao {
         } else {
           stmt.bindDouble(13, value.getFreeDeliverySum());
         }
-        final int _tmp_5 = value.hasDelivery() ? 1 : 0;
+        final int _tmp_5 = value.getHasDelivery() ? 1 : 0;
         stmt.bindLong(14, _tmp_5);
         if (value.getCurrentTime() == null) {
           stmt.bindNull(15);

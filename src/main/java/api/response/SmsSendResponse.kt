@@ -1,0 +1,17 @@
+package api.response
+
+import com.google.gson.annotations.SerializedName
+
+/** user/register: whether the code was sent, and when a new one may be asked for. */
+data class SmsSendResponse(
+    @SerializedName("success")
+    override val success: Boolean,
+    @SerializedName("message")
+    override val message: String?,
+    @SerializedName("code")
+    val code: String?,
+    @SerializedName("retry_after")
+    val retryAfter: Long?,
+    @SerializedName("retry_seconds")
+    val retrySeconds: Int?
+) : ApiResponse

@@ -1,0 +1,24 @@
+/*
+ * Loads the cities (cities/list) together with the departments of the current city
+ * (cities/departments) and emits both as one pair; an error from either fails the result.
+ */
+package domain
+
+import app.api.CityApi
+import app.model2.City
+import app.model2.Department
+import app.usecase.UseCase
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
+class DeliveryOptionsUseCase(
+    private val repository: CityApi,
+    executionScheduler: Scheduler,
+    postExecutionScheduler: Scheduler
+) : UseCase<Pair<List<City>, List<Department>>, Void?>(executionScheduler, postExecutionScheduler) {
+
+    override fun buildUseCaseObservable(params: Void?): Single<Pair<List<City>, List<Department>>> =
+        repository.getStartupData().zipWith(repository.getCities()) { startupData, departments ->
+            startupData.first to departments
+        }
+}

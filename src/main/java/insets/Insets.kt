@@ -1,0 +1,61 @@
+/*
+ * The app's window-insets DSL over Insetter: applyInsetter { type(statusBars = true) { padding() } }
+ * picks the inset types and how each is applied to the view (padding, margin or consumed).
+ */
+package insets
+
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import dev.chrisbanes.insetter.Insetter
+
+class InsetsBuilder internal constructor() {
+    internal val builder: Insetter.Builder = Insetter.builder()
+
+    fun type(
+        ime: Boolean = false,
+        navigationBars: Boolean = false,
+        statusBars: Boolean = false,
+        systemGestures: Boolean = false,
+        mandatorySystemGestures: Boolean = false,
+        captionBar: Boolean = false,
+        displayCutout: Boolean = false,
+        tappableElement: Boolean = false,
+        systemBars: Boolean = false,
+        block: InsetsTypeBuilder.() -> Unit
+    ) {
+        var mask = 0
+        if (ime) mask = mask or WindowInsetsCompat.Type.ime()
+        if (navigationBars) mask = mask or WindowInsetsCompat.Type.navigationBars()
+        if (statusBars) mask = mask or WindowInsetsCompat.Type.statusBars()
+        if (systemGestures) mask = mask or WindowInsetsCompat.Type.systemGestures()
+        if (mandatorySystemGestures) mask = mask or WindowInsetsCompat.Type.mandatorySystemGestures()
+        if (captionBar) mask = mask or WindowInsetsCompat.Type.captionBar()
+        if (displayCutout) mask = mask or WindowInsetsCompat.Type.displayCutout()
+        if (tappableElement) mask = mask or WindowInsetsCompat.Type.tappableElement()
+        if (systemBars) mask = mask or WindowInsetsCompat.Type.systemBars()
+        InsetsTypeBuilder(mask, builder).block()
+    }
+
+    fun consume(consume: Boolean) {
+        builder.consume(if (consume) Insetter.CONSUME_ALL else Insetter.CONSUME_NONE)
+    }
+}
+
+class InsetsTypeBuilder internal constructor(private val types: Int, private val builder: Insetter.Builder) {
+
+    fun padding() {
+        builder.padding(types)
+    }
+
+    fun margin() {
+        builder.margin(types)
+    }
+
+    // Takes the chosen insets away from the views below this one
+    fun consume() {
+        builder.consume(Insetter.CONSUME_ALL)
+    }
+}
+
+fun View.applyInsetter(build: InsetsBuilder.() -> Unit): Insetter =
+    InsetsBuilder().apply(build).builder.applyToView(this)

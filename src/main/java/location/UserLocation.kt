@@ -1,0 +1,9 @@
+package location
+
+/**
+ * A point on the map, in degrees.
+ */
+data class UserLocation(val lat: Double, val lng: Double)
+
+// A location is valid when it is known and is not the (0, 0) placeholder
+fun UserLocation?.isLocationValid(): Boolean = this != null && !(lat == 0.0 && lng == 0.0)
