@@ -2,7 +2,7 @@ package F9
 
 import address.model.AddressModel
 import Oa.CatalogModel.CatalogRowModel
-import Y8.UserLocation
+import location.UserLocation
 import app.ui.base.ActiveView
 import app.ui.base.BaseView
 import app.ui.base.LoadingView

@@ -106,8 +106,8 @@ class DateTimePickerDialog : BaseBottomSheet() {
     private val millisPerDay = TimeUnit.DAYS.toMillis(1)
     private val selectionSubject: EventSubject<DateSelection> = EventSubject.create()
 
-    override val layoutResId: Int?
-        get() = R.layout.date_picker
+    override fun getLayoutResId(): Int?
+        = R.layout.date_picker
 
     // Picker values are offset by one; a day value of 0 stands for "no specific date".
     private fun currentDate(): Date? {

@@ -59,3 +59,30 @@ class InsetsTypeBuilder internal constructor(private val types: Int, private val
 
 fun View.applyInsetter(build: InsetsBuilder.() -> Unit): Insetter =
     InsetsBuilder().apply(build).builder.applyToView(this)
+
+/**
+ * Applies the system-bar insets to the chosen sides, as margins or as padding.
+ */
+class InsetsConfig internal constructor(private val builder: Insetter.Builder) {
+    private val types = WindowInsetsCompat.Type.systemBars()
+
+    fun applyMargins(left: Boolean = false, top: Boolean = false, right: Boolean = false, bottom: Boolean = false) {
+        if (left) builder.marginLeft(types)
+        if (top) builder.marginTop(types)
+        if (right) builder.marginRight(types)
+        if (bottom) builder.marginBottom(types)
+    }
+
+    fun applyPadding(left: Boolean = false, top: Boolean = false, right: Boolean = false, bottom: Boolean = false) {
+        if (left) builder.paddingLeft(types)
+        if (top) builder.paddingTop(types)
+        if (right) builder.paddingRight(types)
+        if (bottom) builder.paddingBottom(types)
+    }
+}
+
+fun View.applyInsetsConfig(build: InsetsConfig.() -> Unit): Insetter {
+    val builder = Insetter.builder()
+    InsetsConfig(builder).build()
+    return builder.applyToView(this)
+}

@@ -1,11 +1,16 @@
 /*
  * Presents key material parsed from a DER reader as a java.security.PrivateKey named NH in PKCS#8
  * format. The constructor reads the reader once to fill algorithmId and keyParams, and getEncoded
- * later passes both back to U7.b_2.a to rebuild the encoding.
+ * later passes both back to PrivateKeyInfoFactory.createPrivateKeyInfo to rebuild the encoding.
  */
 package keys;
 
-import e7.w_2;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.pqc.crypto.newhope.NHPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+import org.bouncycastle.util.Arrays;
 
 import java.io.IOException;
 import java.security.Key;
@@ -17,23 +22,23 @@ import java.security.PrivateKey;
 public class EncodedPrivateKey
         implements Key, PrivateKey {
 
-    private transient P7.a_2 keyParams;
-    private transient w_2 algorithmId;
+    private transient NHPrivateKeyParameters keyParams;
+    private transient ASN1Set algorithmId;
 
 
-    public EncodedPrivateKey(o7.b_2 derReader) throws IOException {
+    public EncodedPrivateKey(PrivateKeyInfo derReader) throws IOException {
         load(derReader);
     }
 
 
 
-    private void load(o7.b_2 derReader) throws IOException {
+    private void load(PrivateKeyInfo derReader) throws IOException {
 
-        // Read order matters: derReader.r() is taken first, and the rest of the reader goes to
-        // U7.a_2.b.
-        algorithmId = derReader.r();
+        // Read order matters: derReader.getAttributes() is taken first, and the rest of the reader goes to
+        // PrivateKeyFactory.createKey.
+        algorithmId = derReader.getAttributes();
 
-        keyParams = (P7.a_2) U7.a_2.b(
+        keyParams = (NHPrivateKeyParameters) PrivateKeyFactory.createKey(
                 derReader);
     }
 
@@ -46,9 +51,9 @@ public class EncodedPrivateKey
 
         EncodedPrivateKey other = (EncodedPrivateKey) o;
 
-        // algorithmId is ignored, so two keys with equal keyParams.a() compare equal; hashCode
+        // algorithmId is ignored, so two keys with equal keyParams.getSecData() compare equal; hashCode
         // uses the same value to stay consistent with this.
-        return l8.a_2.g(keyParams.a(), other.keyParams.a());
+        return Arrays.areEqual(keyParams.getSecData(), other.keyParams.getSecData());
     }
 
     @Override
@@ -60,7 +65,7 @@ public class EncodedPrivateKey
     public byte[] getEncoded() {
         try {
             return
-                    U7.b_2.a(keyParams,
+                    PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams,
                             algorithmId).getEncoded();
         } catch (IOException e) {
             // Callers get null rather than an exception when encoding fails.
@@ -75,6 +80,6 @@ public class EncodedPrivateKey
 
     @Override
     public int hashCode() {
-        return l8.a_2.B(keyParams.a());
+        return Arrays.hashCode(keyParams.getSecData());
     }
 }

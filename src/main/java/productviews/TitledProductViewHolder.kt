@@ -4,7 +4,7 @@ import discount.Product
 import app.ui.binding.ProductTagBinding
 import strings.StringUtils
 import app.media.ImageLoader
-import views.ViewUtils
+import app.snackbar.ViewUtils
 
 class TitledProductViewHolder(private val binding: ProductTagBinding) :
     BaseProductViewHolder(binding) {

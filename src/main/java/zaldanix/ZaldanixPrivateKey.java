@@ -2,17 +2,23 @@
  * Wraps a parsed private-key structure as a java.security PrivateKey reporting ZALDANIX-256. The
  * constructor parses its input once into three fields, and equals, hashCode and getEncoded then
  * work only from those fields. getEncoded rebuilds an encoding, choosing between two builders by
- * whether keyParams.a() is null.
+ * whether keyParams.getTreeDigest() is null.
  */
 package zaldanix;
 
-import M7.e_2;
-import M7.h_2;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
 
-import e7.Z_2;
-import e7.n_2;
-import e7.o_2;
-import e7.w_2;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+import org.bouncycastle.util.Arrays;
 
 import java.io.IOException;
 import java.security.Key;
@@ -24,12 +30,12 @@ public class ZaldanixPrivateKey
     /**
      * Transient, like the other fields, so default Java serialization writes none of them.
      */
-    private transient w_2 attributes;
-    private transient T7.b_2 keyParams;
+    private transient ASN1Set attributes;
+    private transient SPHINCSPrivateKeyParameters keyParams;
 
-    private transient o_2 treeParams;
+    private transient ASN1ObjectIdentifier treeParams;
 
-    public ZaldanixPrivateKey(o7.b_2 input) throws IOException
+    public ZaldanixPrivateKey(PrivateKeyInfo input) throws IOException
     {
         init(input);
     }
@@ -38,15 +44,15 @@ public class ZaldanixPrivateKey
      * Fills every field before the constructor returns; a parse failure throws IOException, so no
      * half-built key escapes.
      */
-    private void init(o7.b_2 input)
+    private void init(PrivateKeyInfo input)
         throws IOException
     {
-        this.attributes = input.r();
+        this.attributes = input.getAttributes();
 
-        h_2 params = h_2.r(input.v().v());
+        SPHINCS256KeyParams params = SPHINCS256KeyParams.getInstance(input.getPrivateKeyAlgorithm().getParameters());
 
-        treeParams = params.t().r();
-        keyParams = (T7.b_2)U7.a_2.b(input);
+        treeParams = params.getTreeDigest().getAlgorithm();
+        keyParams = (SPHINCSPrivateKeyParameters)PrivateKeyFactory.createKey(input);
     }
     
     public boolean equals(
@@ -61,8 +67,8 @@ public class ZaldanixPrivateKey
         {
             ZaldanixPrivateKey otherKey = (ZaldanixPrivateKey)o;
 
-            return treeParams.w(otherKey.treeParams)
-                && l8.a_2.d(this.keyParams.b(), otherKey.keyParams.b());
+            return treeParams.equals(otherKey.treeParams)
+                && Arrays.areEqual(this.keyParams.getKeyData(), otherKey.keyParams.getKeyData());
         }
 
         return false;
@@ -77,18 +83,18 @@ public class ZaldanixPrivateKey
     {
         try
         {
-            n_2 p;
+            ASN1Object p;
 
-            if (keyParams.a() != null)
+            if (keyParams.getTreeDigest() != null)
             {
                 // This branch also passes attributes; the else branch passes them too, so both
                 // encodings carry them.
-                p = U7.b_2.a(keyParams, attributes);
+                p = PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams, attributes);
             }
             else
             {
-                r7.a_2 algId = new r7.a_2(e_2.r, new h_2(new r7.a_2(treeParams)));
-                p = new o7.b_2(algId, new Z_2(keyParams.b()), attributes);
+                AlgorithmIdentifier algId = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256, new SPHINCS256KeyParams(new AlgorithmIdentifier(treeParams)));
+                p = new PrivateKeyInfo(algId, new DEROctetString(keyParams.getKeyData()), attributes);
             }
 
             return p.getEncoded();
@@ -108,8 +114,8 @@ public class ZaldanixPrivateKey
 
     public int hashCode()
     {
-        // Uses the same two values equals compares; for example a tree hash of 5 and an x value of
+        // Uses the same two values equals compares; for example a tree hash of 5 and a key data hash of
         // 2 give 5 + 2 * 37 = 79, with int overflow wrapping.
-        return treeParams.hashCode() + l8.a_2.x(this.keyParams.b()) * 37;
+        return treeParams.hashCode() + Arrays.hashCode(this.keyParams.getKeyData()) * 37;
     }
 }

@@ -1,23 +1,27 @@
 /*
  * Wraps a parsed public-key structure as a java.security PublicKey reporting ZALDANIX-256. The
  * constructor parses keyInfo once into two fields, and equals, hashCode and getEncoded work only
- * from them. getEncoded picks its builder by whether keyParams.a() is null.
+ * from them. getEncoded picks its builder by whether keyParams.getTreeDigest() is null.
  */
 package zaldanix;
 
-import M7.e_2;
-import M7.h_2;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
 
-import U7.d_2;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
 
-import e7.n_2;
-import e7.o_2;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
 
-import r7.g_2;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PublicKeyFactory;
+import org.bouncycastle.util.Arrays;
 
 public class ZaldanixPublicKey
     implements PublicKey, Key
@@ -25,10 +29,10 @@ public class ZaldanixPublicKey
     /**
      * Transient, like treeParams, so default Java serialization skips both fields.
      */
-    private transient T7.c_2 keyParams;
-    private transient o_2 treeParams;
+    private transient SPHINCSPublicKeyParameters keyParams;
+    private transient ASN1ObjectIdentifier treeParams;
 
-    public ZaldanixPublicKey(g_2 keyInfo)
+    public ZaldanixPublicKey(SubjectPublicKeyInfo keyInfo)
         throws IOException
     {
         init(keyInfo);
@@ -38,13 +42,13 @@ public class ZaldanixPublicKey
      * Both fields are set before the constructor returns; any parse failure throws IOException
      * instead.
      */
-    private void init(g_2 keyInfo)
+    private void init(SubjectPublicKeyInfo keyInfo)
         throws IOException
     {
-        h_2 params = h_2.r(keyInfo.r().v());
+        SPHINCS256KeyParams params = SPHINCS256KeyParams.getInstance(keyInfo.getAlgorithm().getParameters());
 
-        treeParams = params.t().r();
-        keyParams = (T7.c_2)U7.c_2.a(keyInfo);
+        treeParams = params.getTreeDigest().getAlgorithm();
+        keyParams = (SPHINCSPublicKeyParameters)PublicKeyFactory.createKey(keyInfo);
     }
 
     public boolean equals(
@@ -59,9 +63,9 @@ public class ZaldanixPublicKey
         {
             ZaldanixPublicKey otherKey = (ZaldanixPublicKey)o;
 
-            // Equal only when the tree parameters and the keyParams.b() values both match.
-            return treeParams.w(otherKey.treeParams)
-                && l8.a_2.d(this.keyParams.b(), otherKey.keyParams.b());
+            // Equal only when the tree parameters and the keyParams.getKeyData() values both match.
+            return treeParams.equals(otherKey.treeParams)
+                && Arrays.areEqual(this.keyParams.getKeyData(), otherKey.keyParams.getKeyData());
         }
 
         return false;
@@ -76,17 +80,17 @@ public class ZaldanixPublicKey
     {
         try
         {
-            n_2 p;
+            ASN1Object p;
 
-            if (keyParams.a() != null)
+            if (keyParams.getTreeDigest() != null)
             {
-                p = d_2.a(keyParams);
+                p = SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyParams);
             }
             else
             {
-                r7.a_2 algId = new r7.a_2(e_2.r, new h_2(new r7.a_2(treeParams)));
+                AlgorithmIdentifier algId = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256, new SPHINCS256KeyParams(new AlgorithmIdentifier(treeParams)));
                 // Unlike the private key's fallback, no attributes are included here.
-                p = new g_2(algId, keyParams.b());
+                p = new SubjectPublicKeyInfo(algId, keyParams.getKeyData());
             }
 
             return p.getEncoded();
@@ -105,8 +109,8 @@ public class ZaldanixPublicKey
 
     public int hashCode()
     {
-        // Same formula as the private key: tree hash plus 37 times the x value, wrapping on int
+        // Same formula as the private key: tree hash plus 37 times the key data hash, wrapping on int
         // overflow.
-        return treeParams.hashCode() + l8.a_2.x(this.keyParams.b()) * 37;
+        return treeParams.hashCode() + Arrays.hashCode(this.keyParams.getKeyData()) * 37;
     }
 }

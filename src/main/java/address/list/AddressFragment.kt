@@ -26,9 +26,9 @@ class AddressFragment : BaseFragment(), Provider<DialogComponent> {
 
     private lateinit var presenter: DialogComponent
 
-    override fun getNavigatorHolder(): NavigatorHolder = holder
+    override val navigatorHolder: NavigatorHolder get() = holder
 
-    override fun getParentRouter(): Router = router
+    override val parentRouter: Router get() = router
 
 
     private fun initPresenter() {
@@ -46,7 +46,7 @@ class AddressFragment : BaseFragment(), Provider<DialogComponent> {
         initPresenter()
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            getParentRouter().newRootScreen(ScreenRouter.instance.openSavedAddresses())
+            parentRouter.newRootScreen(ScreenRouter.instance.openSavedAddresses())
         }
     }
 

@@ -94,17 +94,17 @@ public class SavedAddressesViewState extends MvpViewState<AddressView> implement
 
         @Override
         public void apply(AddressView addressView) {
-            addressView.showLoading(this.loading);
+            addressView.setActive(this.loading);
         }
     }
 
     @Override
-    public void showLoading(boolean loading) {
+    public void setActive(boolean loading) {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(loading);
         this.viewCommands.beforeApply(showLoadingCommand);
         if (!hasNotView()) {
             for (AddressView view : this.views) {
-                view.showLoading(loading);
+                view.setActive(loading);
             }
             this.viewCommands.afterApply(showLoadingCommand);
         }
@@ -141,5 +141,113 @@ public class SavedAddressesViewState extends MvpViewState<AddressView> implement
             }
             this.viewCommands.afterApply(showAddressesCommand);
         }
+    }
+
+    public class ShowMessageCommand extends ViewCommand<AddressView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(AddressView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (AddressView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<AddressView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(AddressView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (AddressView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<AddressView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(AddressView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (AddressView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<AddressView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(AddressView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (AddressView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
     }
 }

@@ -1,6 +1,6 @@
 package address.model
 
-import geo.UserLocation
+import location.UserLocation
 import app.model2.Address
 import app.model2.DeliveryInfo
 import app.model2.WorkTime

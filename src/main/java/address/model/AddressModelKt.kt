@@ -1,6 +1,6 @@
 package address.model
 
-import geo.UserLocation
+import location.UserLocation
 import address.model.AddressModel.DeliveryAddressModel.UnknownAddressModel
 import address.model.AddressModel.DeliveryAddressModel.UserAddressModel
 import address.model.AddressModel.DepartmentAddressModel

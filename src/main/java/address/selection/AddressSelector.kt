@@ -1,8 +1,8 @@
 package address.selection
 
 import address.model.AddressModel
-import geo.GeoUtils
-import geo.UserLocation
+import location.GeoUtils
+import location.UserLocation
 
 abstract class AddressSelector<A : AddressModel>(
     private val addresses: Map<Int, A>,

@@ -9,8 +9,8 @@ import address.model.toUserAddress
 import app.model2.Address
 import app.model2.City
 import app.model2.Department
-import geo.GeoUtils
-import geo.UserLocation
+import location.GeoUtils
+import location.UserLocation
 
 class AddressSelectorFactory {
 

@@ -4,8 +4,8 @@ import address.model.AddressModel
 import address.model.AddressModel.DeliveryAddressModel.UnknownAddressModel
 import address.model.AddressModel.DeliveryAddressModel.UserAddressModel
 import address.model.AddressModel.DepartmentAddressModel
-import geo.GeoUtils
-import geo.UserLocation
+import location.GeoUtils
+import location.UserLocation
 
 class UserAddressSelector(
     userAddresses: Map<Int, UserAddressModel>,

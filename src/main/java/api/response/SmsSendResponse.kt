@@ -11,7 +11,7 @@ data class SmsSendResponse(
     @SerializedName("code")
     val code: String?,
     @SerializedName("retry_after")
-    val retryAfter: Long?,
+    val retryAfter: Int?,
     @SerializedName("retry_seconds")
     val retrySeconds: Int?
 ) : ApiResponse

@@ -10,7 +10,7 @@ import app.api.entity.CourierRouteEntity
 import app.api.entity.DepartmentInfoEntity
 import app.api.entity.GeoAddressEntity
 import app.api.entity.PriceTimeEntity
-import city.ExpectedCity
+import app.api.city.ExpectedCity
 import io.reactivex.Single
 
 interface AddressApi {
@@ -26,7 +26,7 @@ interface AddressApi {
      */
     fun updateUserAddress(geoAddress: GeoAddressEntity): Single<Boolean>
     fun deleteUserAddress(addressId: Int): Single<Boolean>
-    fun getCoordinatesByAddress(cityId: Int, sub: String, address: String): Single<Pair<Double, Double>>
+    fun getCoordinatesByAddress(cityId: Int, sub: String?, address: String): Single<Pair<Double, Double>>
     /**
      * Emits both lists together as a Pair, with the CityEntity list first and the ExpectedCity
      * list second.

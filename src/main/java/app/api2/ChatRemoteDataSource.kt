@@ -4,15 +4,15 @@
  */
 package app.api2
 
-import app.api.entity.MessagesResponse
+import app.api.entity.GetMessagesEntity as MessagesResponse
 import chat.ChatEntity
 import chatmodel.ChatInfo
 import io.reactivex.Completable
 import io.reactivex.Single
 
 interface ChatRemoteDataSource {
-    fun getChatInfo(): Single<ChatInfo>
-    fun getChatHistory(count: Int, offset: Int): Single<MessagesResponse>
+    fun getChat(): Single<ChatInfo>
+    fun getChatMessages(count: Int, offset: Int): Single<MessagesResponse>
     /**
      * Emits no value; it only completes or fails.
      */
@@ -21,6 +21,6 @@ interface ChatRemoteDataSource {
     fun sendFile(data: ByteArray, info: ChatInfo): Completable
     fun sendVote(vote: Int, info: ChatInfo): Completable
     fun chatStart(): Single<ChatEntity>
-    fun setChatFinished(isFinished: Boolean, info: ChatInfo): Completable
+    fun setFinished(isFinished: Boolean, info: ChatInfo): Completable
 
 }

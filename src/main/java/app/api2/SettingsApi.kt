@@ -10,26 +10,26 @@ import app.api.entity.InfoPageEntity
 import app.api.entity.SettingsEntity
 import io.reactivex.Completable
 import io.reactivex.Single
-import promo.PromoCard
+import app.api.menu.BurgerMenuItem
 import java.util.Date
 
 interface SettingsApi {
 
     fun getSettings() : Single<SettingsEntity>
-    fun getServerTime() : Single<Date>
+    fun getServerDate() : Single<Date>
     fun getInfoPage(infoPageType: String, infoPageID : Int) : Single<InfoPageEntity>
-    fun getPromoCards() : Single< List<PromoCard>>
     fun getPromoPage(id : Int) : Single<BannersEntity>
     /**
      * Selects the promo by screen dimensions instead of by the id that getPromoPage takes.
      */
     fun getPromoPageByScreen(screenWidth : Int, screenHeight : Int) : Single<BannersEntity>
     fun bonusProgram(): Single<BonusProgramEntity>
-    fun sendReview(rating: Int, name: String, text: String, ids: IntArray): Completable
+    fun sendFeedback(rating: Int, name: String, text: String, ids: IntArray?): Completable
     /**
      * Unlike sendReview, this call emits an Int instead of only completing.
      */
     fun uploadPhoto(data: ByteArray): Single<Int>
+    fun getBurgerMenuItems(): Single<List<BurgerMenuItem>>
 
 
 

@@ -17,29 +17,28 @@ import java.util.Date
 interface UserRepository {
 
     fun getAvailableLoginTypes(): Single<List<String>>
-    fun requestVerifyCode(phone: String, verifyType: String): Single<SendSmsEntity>
+    fun sendCode(phone: String, verifyType: String): Single<SendSmsEntity>
     /**
      * Login carries the push subscription flag, service and token along with the phone and code.
-     * updatePushToken sends the same three values on their own.
+     * registerPushToken sends the same three values on their own.
      */
-    fun login(phone: String, code: String, socketCode: String, pushSubscribed: Boolean, pushService: String, pushToken: String): Single<AuthEntity>
+    fun confirmLogin(phone: String, code: String?, socketCode: String?, pushSubscribed: Boolean, pushService: String, pushToken: String?): Single<AuthEntity>
 
-    fun getUserProfile(): Single<UserEntity>
-    fun createUserProfile(userPhone: String, userEmail: String, userBirthday: Date, userName: String): Single<Boolean>
+    fun getProfile(): Single<UserEntity>
+    fun updateProfile(userPhone: String, userEmail: String, userBirthday: Date, userName: String): Single<Boolean>
     fun removeUserProfile(): Completable
     /**
-     * Email, birth date and phone are required, while sex, name and both subscription flags may be
-     * null.
+     * Each value may be null; a null one is left out of the update.
      */
-    fun updateUserProfile(userEmail: String, userSex: Int?, userName: String?, userBirth: Date, userPhone: String, userIsSubscribed: Boolean?, userSubscribedEmail: Boolean?): Single<AuthEntity>
+    fun updateUser(userEmail: String?, userSex: Int?, userName: String?, userBirth: Date?, userPhone: String?, userIsSubscribed: Boolean?, userSubscribedEmail: Boolean?): Single<AuthEntity>
 
 
     fun getUserBrivoNo(): Single<UserBrivoNoEntity>
     fun registerSocket(phone: String): Single<SocketInfoEntity>
-    fun markMessageRead(messageId: String, userId: String): Single<Boolean>
+    fun checkMessageRead(messageId: String, userId: String): Single<Boolean>
 
     fun deleteCard(cardId: Int): Completable
-    fun unlinkCard(cardId: Int): Completable
-    fun updatePushToken( pushToken: String, pushSubscribed: Boolean, pushService: String): Single<Boolean>
+    fun setDefaultCard(cardId: Int): Completable
+    fun registerPushToken( pushToken: String, pushSubscribed: Boolean, pushService: String): Single<Boolean>
 
 }

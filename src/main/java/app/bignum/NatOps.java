@@ -2,7 +2,7 @@ package app.bignum;
 
 import java.math.BigInteger;
 
-import l8.f_2;
+import org.bouncycastle.util.Pack;
 
 public abstract class NatOps
 {
@@ -158,7 +158,7 @@ public abstract class NatOps
             int x_i = x[i];
             if (x_i != 0)
             {
-                f_2.c(x_i, bs, (len - 1 - i) << 2);
+                Pack.intToBigEndian(x_i, bs, (len - 1 - i) << 2);
             }
         }
         return new BigInteger(1, bs);

@@ -1,10 +1,10 @@
 /*
  * IV parameter spec that also stores an int of flags and a byte array obtained through
- * KeyUtil.copyOf.
+ * Arrays.clone.
  */
 package app.crypto;
 
-import app.util.KeyUtil;
+import org.bouncycastle.util.Arrays;
 
 import javax.crypto.spec.IvParameterSpec;
 
@@ -15,6 +15,6 @@ public class IvWithExtraSpec extends IvParameterSpec {
     public IvWithExtraSpec(final byte[] iv, final int flags, final byte[] extraData) {
         super(iv);
         this.flags = flags;
-        this.extraData = KeyUtil.copyOf(extraData);
+        this.extraData = Arrays.clone(extraData);
     }
 }

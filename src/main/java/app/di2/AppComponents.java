@@ -61,7 +61,7 @@ import app.mapper.GiftMapper;
 import app.mapper.GiftMapperFactory;
 import app.mapper.ItemMapper;
 import app.mapper.ItemMapperFactory;
-import app.mapper.OrderDetailsMapperFactory;
+import app.mapper.DateParserFactory;
 import app.mapper.OrderMapper;
 import app.mapper.PresenterFactory;
 import app.mapper.RestaurantDataMapper;
@@ -111,7 +111,7 @@ import app.repository.CatalogRepositoryImpl;
 import app.repository.ChatRepository;
 import app.repository.CityRepositoryImpl;
 import app.repository.GeoRepositoryImpl;
-import app.repository.InformationRepositoryImpl;
+import app.repository.InfoRepositoryImpl;
 import app.repository.OrderFactory;
 import app.repository.OrderRepository;
 import app.repository.PriceFactory;
@@ -362,7 +362,7 @@ public final class AppComponents {
             this.dataSourceProvider = dagger.internal.DoubleCheck.provider(ProgramFactory.getInstance());
             // The city repository combines both DAOs, a ProviderFactory instance and the
             // DepartmentMapper from ProgramFactory.
-            this.repositoryProvider = dagger.internal.DoubleCheck.provider(CityRepositoryFactory.create(cityDaoProvider, departmentDaoProvider, ProviderFactory.create(), dataSourceProvider));
+            this.repositoryProvider = dagger.internal.DoubleCheck.provider(CityRepositoryFactory.create(cityDaoProvider, departmentDaoProvider, ProviderFactory.getInstance(), dataSourceProvider));
             // The GeoRepository built here is reused by the city, geo and user session
             // repositories.
             this.serviceProvider = GeoRepositoryProvider.create(networkProvider);
@@ -394,7 +394,7 @@ public final class AppComponents {
             // The OrderMapper is assembled from the address, tag, coordinates and delivery mappers
             // plus the order-details mapper. Both the SyncProvider and the order repository use
             // it.
-            this.syncProvider = dagger.internal.SingleCheck.a(PresenterFactory.create(localStorageProvider, dataStoreProvider, loaderProvider, cacheManagerProvider, OrderDetailsMapperFactory.getInstance()));
+            this.syncProvider = dagger.internal.SingleCheck.a(PresenterFactory.create(localStorageProvider, dataStoreProvider, loaderProvider, cacheManagerProvider, DateParserFactory.getInstance()));
             // Fully qualified because the simple name PresenterFactory already refers to the
             // imported app.mapper.PresenterFactory used on the line above.
             this.cartRepositoryProvider = dagger.internal.DoubleCheck.provider(app.sync.PresenterFactory.create(cryptoProvider, syncProvider));
@@ -428,8 +428,8 @@ public final class AppComponents {
          * Builds a new InformationRepositoryImpl on each call from a fresh InformationRepository,
          * the app.mapper.DeliveryMapper and the AppCache. Only promoApi calls it.
          */
-        private InformationRepositoryImpl cartCoordinator() {
-            return new InformationRepositoryImpl(createStore(), appRepositoryProvider.get(), cacheProvider.get());
+        private InfoRepositoryImpl cartCoordinator() {
+            return new InfoRepositoryImpl(createStore(), appRepositoryProvider.get(), cacheProvider.get());
         }
 
         /**

@@ -22,11 +22,11 @@ class AddressMapper {
      */
     fun toEntityLocation(domain: Address.AddressExtras): GeoAddressEntity.GeoAddressDetails {
         return GeoAddressEntity.GeoAddressDetails(
-            flatNum = domain.flat,
+            flat = domain.flat,
             entrance = domain.entrance,
             floor = domain.floor,
-            interCom = domain.intercom,
-            commentary = domain.comment
+            intercom = domain.intercom,
+            comment = domain.comment
         )
     }
 
@@ -37,7 +37,7 @@ class AddressMapper {
     fun toEntity(address: Address?): GeoAddressEntity? {
         return address?.let {
             // A private house is sent with the "ч/д" marker instead of a flat number
-            val usedFlat = if (it.isPrivateHouse) "ч/д" else it.flat
+            val usedFlat = if (it.privateHouse) "ч/д" else it.flat
 
             return@let GeoAddressEntity(
                 id = it.id,
@@ -83,17 +83,17 @@ class AddressMapper {
             id = entity.id,
             cityId = entity.cityId,
             city = entity.city,
-            streetName = entity.street!!,
+            street = entity.street!!,
             house = entity.house,
             lat = lat ?: usedLat,
             lng = lng ?: usedLon,
             entrance = entity.entrance,
             flat = usedFlat,
-            isPrivateHouse = isPrivateHouse,
+            privateHouse = isPrivateHouse,
             floor = entity.floor,
             intercom = entity.intercom,
             comment = entity.comment,
-            info = mapParking(entity.price)
+            priceTime = mapParking(entity.priceTime)
         )
     }
 
@@ -105,9 +105,9 @@ class AddressMapper {
 
     private fun DeliveryParamsEntity.mapSubway(): DeliveryParams {
         return DeliveryParams(
-            sum = sumOrderFrom,
-            sumTo = sumOrderTo,
-            price = deliveryPrice,
+            sumOrderFrom = sumOrderFrom,
+            sumOrderTo = sumOrderTo,
+            deliveryPrice = deliveryPrice,
         )
     }
 
@@ -121,7 +121,7 @@ class AddressMapper {
         } else {
             DeliveryInfo(
                 price = entity.price,
-                minutesToLive = entity.minutes,
+                minutes = entity.minutes,
                 minimumAmount = entity.minimumAmount,
                 deliveryParams = entity.deliveryParams
                     ?.map { item -> item.mapSubway() },

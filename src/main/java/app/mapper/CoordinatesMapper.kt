@@ -11,7 +11,7 @@ class CoordinatesMapper {
 
     fun mapCoordinates(entity: DepartmentContactsEntity?): DepartmentContacts {
         return DepartmentContacts(
-            phones = entity?.phone,
+            phone = entity?.phone,
             telegram = entity?.telegram,
         )
     }

@@ -7,7 +7,7 @@
 package app.mapper
 
 import com.google.gson.internal.bind.util.ISO8601Utils
-import com.google.gson.t_2
+import com.google.gson.JsonParseException
 import java.text.ParseException
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
@@ -53,7 +53,7 @@ class DateParser {
                     try {
                         minutesFormat.parse(dateString)
                     } catch (e1: ParseException) {
-                        throw t_2(dateString, e1)
+                        throw JsonParseException(dateString, e1)
                     }
                 }
             }

@@ -165,7 +165,7 @@ class OrderMapper(
         }
 
     private fun mapSession(dto: OrderInfoEntity)  =
-        ScoreOrderInfo(dto.id, dto.orderCode, dto.orderDate, dto.featuredProductPhoto, dto.productPhotos, dto.count)
+        ScoreOrderInfo(dto.id, dto.orderCode, dto.orderDate, dto.photo, dto.productsPhoto, dto.countProducts)
 
     /**
      * Создание продукта
@@ -265,7 +265,7 @@ class OrderMapper(
     )
 
     fun mapResult(dto: ScoreOrdersInfoEntity) =
-        ScoreOrderInfo2(dto.data != null, if (dto.data != null) mapSession(checkNotNull(dto.data)) else null)
+        ScoreOrderInfo2(dto.ordersInfo != null, if (dto.ordersInfo != null) mapSession(checkNotNull(dto.ordersInfo)) else null)
 
     fun mapRegion(region: TipsReceiptEntity) =
         TipsReceipt(region.amount, region.comment, region.tipsId)

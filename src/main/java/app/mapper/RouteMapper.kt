@@ -12,7 +12,7 @@ class RouteMapper {
     fun mapRoute(entity: CourierRouteEntity): CourierRoute {
         return CourierRoute(
             serverTime = entity.serverTime,
-            locations = entity.locations.mapLegs(),
+            courierLocations = entity.courierLocations.mapLegs(),
             orderLocations = entity.orderLocations.mapLegs(),
             routingUrl = entity.routingUrl,
             routingType = entity.routingType.mapTravelMode(),
@@ -22,11 +22,11 @@ class RouteMapper {
     /**
      * A missing isComplete flag counts as false, and time is copied into timeUnix unchanged.
      */
-    private fun CourierRouteEntity.LocationEntity.mapLeg(): CourierRoute.Location2 {
-        return CourierRoute.Location2(
-            timeUnix = time,
-            point = point,
-            type = type,
+    private fun CourierRouteEntity.LocationEntity.mapLeg(): CourierRoute.Location {
+        return CourierRoute.Location(
+            longitude = longitude,
+            latitude = latitude,
+            time = time,
             accuracy = accuracy,
             isComplete = isComplete ?: false,
         )
@@ -35,8 +35,8 @@ class RouteMapper {
     /**
      * Null lists become empty, so locations and orderLocations are never null.
      */
-    private fun List<CourierRouteEntity.LocationEntity>?.mapLegs(): List<CourierRoute.Location2> {
-        return this?.map { it.mapLeg() } ?: mutableListOf()
+    private fun List<CourierRouteEntity.LocationEntity>?.mapLegs(): MutableList<CourierRoute.Location> {
+        return this?.map { it.mapLeg() }?.toMutableList() ?: mutableListOf()
     }
 
     /**

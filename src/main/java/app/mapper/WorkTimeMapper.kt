@@ -23,20 +23,20 @@ class WorkTimeMapper(
     fun mapWorkTime(entity: DepartmentEntity): Department {
         return Department(
             id = entity.id,
-            index = entity.index,
+            cityId = entity.index,
             lat = entity.lat,
             lng = entity.lng,
-            address = entity.address,
+            addressString = entity.address,
             name = entity.name,
-            isSelfDelivery = entity.isSelfDelivery,
-            isSelfDeliveryAuto = entity.isSelfDeliveryAuto,
+            isSelf = entity.isSelfDelivery,
+            isSelfCar = entity.isSelfDeliveryAuto,
             isRestaurant = entity.isRestaurant,
-            selfDeliveryDiscount = entity.selfDeliveryDiscount,
+            selfDiscount = entity.selfDeliveryDiscount,
             restaurantDiscount = entity.restaurantDiscount,
-            workTimes = entity.workTime ?: emptyList(),
-            workTimeTuples = workTimeMapper.get().mapItems(entity.workTimeRaw),
+            workTime = entity.workTime ?: emptyList(),
+            workTimeRaw = workTimeMapper.get().mapItems(entity.workTimeRaw),
             isMini = entity.isMini ?: false,
-            isFullDay = entity.fullWorkDay ?: false,
+            isFullDay = entity.isFullDay ?: false,
         )
     }
 }

@@ -16,3 +16,5 @@ data class ScoreOrderInfo(
 {
     override fun toString() = "OrderInfo(id=$id, orderCode=$orderCode, orderDate=$orderDate, photo=$photo, productsPhoto=$productsPhoto, countProducts=$countProducts)"
 }
+
+data class ScoreOrderInfo2(val canScoreOrder: Boolean, val orderInfo: ScoreOrderInfo?)

@@ -3,8 +3,8 @@
  */
 package app.pelrivan
 
-import javamodel.JavaClass
-import inline.classes.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 internal interface ClassResolver {
     fun resolveClass(javaClass: JavaClass): ClassDescriptor?

@@ -4,9 +4,9 @@
  */
 package app.pelrivan
 
-import javamodel.JavaClass
-import inline.classes.ClassDescriptor
-import resolution.ClassifierResolver
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver as ClassifierResolver
 
 internal class DelegatingClassResolver : ClassResolver {
     lateinit var resolver: ClassifierResolver

@@ -4,8 +4,8 @@
  */
 package app.pelrivan
 
-import javamodel.JavaTypeParameter
-import inline.classes.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
 internal interface TypeParameterResolver {
     fun resolveTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor?

@@ -1,8 +1,8 @@
 /*
  * A typed request builder that wraps each chainable RequestBuilder method so it returns
  * GlideRequest with the same TranscodeType. Most methods forward to the parent method of the same
- * name and cast the result. asBitmap, asGif and transform give readable names to the parent
- * methods d, e and p0. GlideRequests.c builds instances through the package-private constructor,
+ * name and cast the result. f repeats clone under its shrunk name. GlideRequests.as builds
+ * instances through the package-private constructor,
  * which code outside app.resources cannot call.
  */
 package app.resources;
@@ -49,20 +49,20 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return (GlideRequest<TranscodeType>) super.apply(arg);
   }
 
-  public GlideRequest<TranscodeType> asBitmap() {
-    // asBitmap forwards to the parent's d but keeps the static type GlideRequest<TranscodeType>;
-    // unlike GlideRequests.d, it does not change the type argument to Bitmap.
+  @Override
+  public GlideRequest<TranscodeType> centerInside() {
+    // centerInside keeps the static type GlideRequest<TranscodeType> and its type argument.
     return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
-  public GlideRequest<TranscodeType> asGif() {
-    // asGif likewise forwards to e without changing the type argument.
+  @Override
+  public GlideRequest<TranscodeType> circleCrop() {
+    // circleCrop likewise keeps the type argument.
     return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
-  @Override
   public GlideRequest<TranscodeType> f() {
-    return (GlideRequest<TranscodeType>) super.f();
+    return (GlideRequest<TranscodeType>) super.clone();
   }
 
   @Override
@@ -191,7 +191,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * The whole varargs array goes to p0; with no arguments an empty array, not null, is passed.
+   * The whole varargs array goes to the parent's transform; with no arguments an empty array, not null, is passed.
    */
   public GlideRequest<TranscodeType> transform(Transformation<Bitmap>... args) {
     return (GlideRequest<TranscodeType>) super.transform(args);

@@ -1,12 +1,13 @@
 /*
  * A request manager whose factory and convenience methods return GlideRequest instead of the base
- * builder type. c is where builders are made: it constructs a GlideRequest bound to this manager.
- * The casts in d, k, m, q, r, load and t succeed only if the parent builds its requests through c.
- * y makes sure the options handed to the parent are always a GlideOptions.
+ * builder type. as is where builders are made: it constructs a GlideRequest bound to this manager.
+ * The casts in asBitmap, asDrawable, asFile and load succeed only if the parent builds its requests through as.
+ * setRequestOptions makes sure the options handed to the parent are always a GlideOptions.
  */
 package app.resources;
 
-import Y0.r_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
@@ -23,16 +24,16 @@ public class GlideRequests extends RequestManager {
   /**
    * All four arguments go unchanged to RequestManager.
    */
-  public GlideRequests(Glide glide, Y0.l_2 lifecycle,
-      r_2 treeNode, Context context) {
+  public GlideRequests(Glide glide, Lifecycle lifecycle,
+      RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @Override
   public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
-    // Passes the inherited fields a and b along with this manager, and creates a fresh builder on
+    // Passes the inherited fields glide and context along with this manager, and creates a fresh builder on
     // every call.
-    return new GlideRequest<ResourceType>(a, this, resourceClass, b);
+    return new GlideRequest<ResourceType>(glide, this, resourceClass, context);
   }
 
   @Override
@@ -61,7 +62,7 @@ public class GlideRequests extends RequestManager {
   }
 
   public GlideRequest<Drawable> load(Integer arg) {
-    // load(Integer) is a named wrapper over the parent's s.
+    // load(Integer) is a named wrapper over the parent's load(Integer).
     return (GlideRequest<Drawable>) super.load(arg);
   }
 
@@ -74,11 +75,11 @@ public class GlideRequests extends RequestManager {
   @Override
   protected void setRequestOptions(RequestOptions toSet) {
     // A GlideOptions is passed on as the same object. A plain RequestOptions, or null, which fails
-    // instanceof, is first merged through a into a new GlideOptions.
+    // instanceof, is first merged through apply into a new GlideOptions.
     if (toSet instanceof GlideOptions) {
       super.setRequestOptions(toSet);
     } else {
-      super.setRequestOptions(new GlideOptions().a(toSet));
+      super.setRequestOptions(new GlideOptions().apply(toSet));
     }
   }
 }

@@ -24,9 +24,9 @@ class ScreenFragment : BaseFragment(), Provider<LaunchComponent> {
 
     private lateinit var presenter: LaunchComponent
 
-    override fun getNavigatorHolder(): NavigatorHolder = holder
+    override val navigatorHolder: NavigatorHolder get() = holder
 
-    override fun getParentRouter(): Router = router
+    override val parentRouter: Router get() = router
 
     private fun initPresenter() {
         presenter = LaunchComponentFactory.builder()
@@ -42,7 +42,7 @@ class ScreenFragment : BaseFragment(), Provider<LaunchComponent> {
         super.onCreate(savedInstanceState)
         presenter.inject(this)
         if (savedInstanceState == null) {
-            getParentRouter().newRootScreen(ScreenRouter.instance.openLaunch())
+            parentRouter.newRootScreen(ScreenRouter.instance.openLaunch())
         }
     }
 

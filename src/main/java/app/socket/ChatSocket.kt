@@ -33,7 +33,7 @@ class ChatSocket : WebSocketListener() {
   private var connectSubscription: Disposable? = null
   private val logger = Logger.getLogger(ChatSocket::class.java.name)
   private val headers = HashMap<String, String>()
-  private val events: io.reactivex.subjects.PublishSubject<ChatSocket.ChatMessage> = io.reactivex.subjects.PublishSubject.g()
+  private val events: io.reactivex.subjects.PublishSubject<ChatSocket.ChatMessage> = io.reactivex.subjects.PublishSubject.create()
   private val sslConfig: ConnectionConfig by lazy {
     ConnectionConfig()
   }
@@ -179,7 +179,7 @@ class ChatSocket : WebSocketListener() {
       if (propValue is String) {
         json.addProperty(propKey, propValue as String)
       } else {
-        json.add(propKey, Gson().toJsonTree(propValue).d())
+        json.add(propKey, Gson().toJsonTree(propValue).deepCopy())
       }
     }
     if (message.payload != null) {

@@ -4,15 +4,18 @@ import app.api.entity.OrderEntity
 import app.api.entity.OrdersSocketEntity
 import app.network.ConnectionConfig
 import com.google.gson.Gson
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 
 class SocketIoClient(private val gson: Gson) {
 
-  val ordersRelay: W4.e_2<List<OrderEntity>> = io.reactivex.subjects.PublishSubject.g()
-  private val connectedRelay: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.g()
-  private var socket: Y4.e_2? = null
+  val ordersRelay: io.reactivex.subjects.PublishSubject<List<OrderEntity>> = io.reactivex.subjects.PublishSubject.create()
+  private val connectedRelay: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
+  private var socket: Socket? = null
   private var userHash: String? = null
   private var url: String? = null
   private val httpClient: OkHttpClient by lazy {
@@ -24,9 +27,9 @@ class SocketIoClient(private val gson: Gson) {
         .connectTimeout(10, TimeUnit.SECONDS)
         .build()
   }
-  private val connectHandler = Z4.a_2.a_3 { args -> onConnected(args) }
-  private val errorHandler = Z4.a_2.a_3 { args -> onError(args) }
-  private val messageHandler = Z4.a_2.a_3 { args -> onMessages(args) }
+  private val connectHandler = Emitter.Listener { args -> onConnected(args) }
+  private val errorHandler = Emitter.Listener { args -> onError(args) }
+  private val messageHandler = Emitter.Listener { args -> onMessages(args) }
 
   private fun shouldReconnect(url: String, userHash: String): Boolean {
     return !(url == this.url && userHash == this.userHash && socket != null) && (url.isNotEmpty()
@@ -36,8 +39,8 @@ class SocketIoClient(private val gson: Gson) {
   fun disconnect() {
     socket?.also {
       socket = null
-      it.b()
-      it.B()
+      it.off()
+      it.disconnect()
     }
   }
 
@@ -56,18 +59,18 @@ class SocketIoClient(private val gson: Gson) {
       disconnect()
     }
 
-    val options = Y4.b_2.a_2()
-    options.l = arrayOf("websocket")
-    options.k = httpClient
-    options.j = httpClient
+    val options = IO.Options()
+    options.transports = arrayOf("websocket")
+    options.callFactory = httpClient
+    options.webSocketFactory = httpClient
 
-    val newSocket = Y4.b_2.a(url, options)
-    newSocket.e("connect", connectHandler)
-    newSocket.e("connect_timeout", errorHandler)
-    newSocket.e("connect_error", errorHandler)
-    newSocket.e("message", messageHandler)
+    val newSocket = IO.socket(url, options)
+    newSocket.on("connect", connectHandler)
+    newSocket.on("connect_timeout", errorHandler)
+    newSocket.on("connect_error", errorHandler)
+    newSocket.on("message", messageHandler)
 
-    newSocket.y()
+    newSocket.connect()
 
     this.socket = newSocket
 
@@ -99,12 +102,12 @@ class SocketIoClient(private val gson: Gson) {
 
   private fun sendIdentifier() {
     socket?.also {
-      if (it.z() && !userHash.isNullOrEmpty()) {
+      if (it.connected() && !userHash.isNullOrEmpty()) {
         val identifiersUIntJSON = JSONObject()
         identifiersUIntJSON.put("clientKey", "all-orders")
         identifiersUIntJSON.put("identifier", userHash)
 
-        it.a("setIdentifier", identifiersUIntJSON)
+        it.emit("setIdentifier", identifiersUIntJSON)
       }
 
     }

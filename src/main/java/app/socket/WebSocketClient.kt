@@ -1,6 +1,6 @@
 package app.socket
 
-import app.ssl.ConnectionConfig
+import app.network.ConnectionConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
@@ -50,7 +50,7 @@ class WebSocketClient : WebSocketListener() {
 
     private var open = false
 
-    private val stateSubject = io.reactivex.subjects.PublishSubject.g<AuthMessage>()
+    private val stateSubject = io.reactivex.subjects.PublishSubject.create<AuthMessage>()
 
     private val config by lazy {
         ConnectionConfig()
@@ -265,7 +265,7 @@ class WebSocketClient : WebSocketListener() {
                 if (h.value is String) {
                     o.addProperty(h.key, h.value as String)
                 } else {
-                    o.add(h.key, Gson().toJsonTree(h.value).d())
+                    o.add(h.key, Gson().toJsonTree(h.value).deepCopy())
                 }
             }
             if (outgoingMessage.payload != null) {

@@ -25,7 +25,7 @@ class SocketSyncGateway(
 
     override fun observeAddresses(): Observable<List<Order>> {
         return socket
-            .getOrdersRelay()
+            .ordersRelay
             .map { payload -> payload.map(mapper::mapOrder) }
     }
 }

@@ -12,8 +12,8 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.flow.FlowChildFragment
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.StoryType
-import utils.dp
-import utils.gone
+import extensions.dp
+import extensions.gone
 
 class CelebrationsBannerFragment : FlowChildFragment() {
     private val countType = StoryType.COUNT_CELEBRATIONS

@@ -1,6 +1,6 @@
 package catalog.cache
 
-import relay.SortRelay
+import io.reactivex.subjects.Subject as SortRelay
 import app.model2.CategoryWithItems
 import app.model2.CatalogItem
 import app.model2.Delivery.DeliveryType

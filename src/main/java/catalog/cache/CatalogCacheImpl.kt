@@ -1,7 +1,7 @@
 package catalog.cache
 
-import relay.SortRelay
-import relay.SortRelayImpl
+import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.BehaviorSubject as SortRelayImpl
 import app.model2.CategoryWithItems
 import app.model2.CatalogItem
 import app.model2.Delivery.DeliveryType
@@ -41,7 +41,7 @@ internal class CatalogCacheImpl(private val appCache: AppCache) : CatalogCache {
 
             snapshot?.let {
                 it.getCatalogItems().flatMap { it.items } .forEach {
-                    if (itemForReturn == null && it.itemId == itemId) {
+                    if (itemForReturn == null && it.id == itemId) {
                         itemForReturn = it
                         return@forEach
                     }

@@ -5,7 +5,7 @@ import javax.inject.Provider
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
 import app.core.FragmentModule
-import app.navigation.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import app.ui.base.BaseFragment
 import ru.obterel.android.ScreenRouter
@@ -44,11 +44,11 @@ class OrderTrackingFragment : BaseFragment(), Provider<DialogComponent> {
         }
     }
 
-    override fun getNavigatorHolder(): ChatHolder {
+    override val navigatorHolder: ChatHolder get() {
         return holder
     }
 
-    override fun getParentRouter(): Router {
+    override val parentRouter: Router get() {
         return router
     }
 

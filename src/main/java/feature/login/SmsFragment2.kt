@@ -13,7 +13,7 @@ import app.di.LoginComponent
 import app.di.LoginComponentFactory
 import javax.inject.Inject
 import app.core.FragmentModule
-import navigation.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.launch.LaunchFragment

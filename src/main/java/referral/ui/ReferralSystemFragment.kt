@@ -63,13 +63,13 @@ class ReferralSystemFragment : BaseFragment(), Provider<DialogComponent> {
         bindReferralSystem()
     }
 
-    override fun getContainerId(): Int = R.id.giftContainer
+    override val containerId: Int get() = R.id.giftContainer
 
-    override fun getNavigatorHolder(): NavigatorHolder = holder
+    override val navigatorHolder: NavigatorHolder get() = holder
 
-    override fun getLayoutRes(): Int = R.layout.gift_card
+    override val layoutRes: Int get() = R.layout.gift_card
 
-    override fun getParentRouter(): Router = router
+    override val parentRouter: Router get() = router
 
 
     override fun onViewReady() {
@@ -91,7 +91,7 @@ class ReferralSystemFragment : BaseFragment(), Provider<DialogComponent> {
     }
 
     private fun onBackClicked(view: View) {
-        getParentRouter().goBack()
+        parentRouter.goBack()
     }
 
     private fun onShareClicked(referralSystem: User.ReferralSystem, view: View) {

@@ -1,13 +1,13 @@
 /*
  * Holds a qTESLA private key as bytes tied to a security category. The constructor checks the
  * length against the category, and both the constructor and getKeyBytes pass the bytes through
- * KeyUtil.cloneBytes.
+ * Arrays.clone.
  */
 package security.qtesla;
 
 import flags.Flag;
 
-import l8.KeyUtil;
+import org.bouncycastle.util.Arrays;
 
 public final class QteslaPrivateKeyParameters extends Flag {
     private int securityCategory;
@@ -23,11 +23,11 @@ public final class QteslaPrivateKeyParameters extends Flag {
         }
 
         this.securityCategory = securityCategory;
-        this.keyBytes = KeyUtil.cloneBytes(keyBytes);
+        this.keyBytes = Arrays.clone(keyBytes);
     }
 
     public byte[] getKeyBytes() {
-        return KeyUtil.cloneBytes(keyBytes);
+        return Arrays.clone(keyBytes);
     }
 
     public int getSecurityCategory() {

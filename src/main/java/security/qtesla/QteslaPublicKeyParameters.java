@@ -1,12 +1,12 @@
 /*
  * Holds a qTESLA public key as bytes tied to a security category, rejects any array whose length
- * does not match that category, and passes bytes through KeyUtil.cloneBytes in and out.
+ * does not match that category, and passes bytes through Arrays.clone in and out.
  */
 package security.qtesla;
 
 import flags.Flag;
 
-import l8.KeyUtil;
+import org.bouncycastle.util.Arrays;
 
 public final class QteslaPublicKeyParameters extends Flag {
     private int securityCategory;
@@ -21,11 +21,11 @@ public final class QteslaPublicKeyParameters extends Flag {
         }
 
         this.securityCategory = securityCategory;
-        this.keyBytes = KeyUtil.cloneBytes(keyBytes);
+        this.keyBytes = Arrays.clone(keyBytes);
     }
 
     public byte[] getKeyBytes() {
-        return KeyUtil.cloneBytes(keyBytes);
+        return Arrays.clone(keyBytes);
     }
 
     public int getSecurityCategory() {

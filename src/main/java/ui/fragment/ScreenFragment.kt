@@ -15,10 +15,10 @@ import javax.inject.Provider
 import app.core.FragmentModule
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
-import app.media.KeyboardUtils
+import utils.KeyboardUtils
 import app.ui.base.BaseFragment
 import javax.inject.Inject
-import navigation.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 

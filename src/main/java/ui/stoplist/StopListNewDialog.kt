@@ -40,9 +40,9 @@ class StopListNewDialog : BaseBottomSheet() {
         DensityConverter.pxToDp(resources.displayMetrics.widthPixels)
     }
 
-    @get:LayoutRes
-    override val layoutResId: Int?
-        get() = R.layout.dialog_stop_list
+    @LayoutRes
+    override fun getLayoutResId(): Int?
+        = R.layout.dialog_stop_list
 
     private val adapter by lazy { StopListAdapter(screenWidthDp) }
 

@@ -967,4 +967,33 @@ public class CartConfirmationViewState extends MvpViewState<PaymentView> impleme
             mvpView.showError(throwable);
         }
     }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<PaymentView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(PaymentView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (PaymentView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
 }

@@ -6,7 +6,7 @@ import app.core.FragmentModule
 import app.ui.base.BaseFragment
 import javax.inject.Provider
 import com.github.terrakok.cicerone.Router
-import app.navigation.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import ru.obterel.android.ScreenRouter
 import android.os.Bundle
 import javax.inject.Inject

@@ -17,9 +17,9 @@ import app.checkout.CartModifier
 import app.media.ImageLoader
 import app.media.PriceFormatter
 import app.model2.CartItem
-import app.snackbar.gone
+import extensions.gone
 import app.snackbar.inflateView
-import app.snackbar.visible
+import extensions.visible
 import app.ui.binding.CartProductBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 

@@ -18,8 +18,8 @@ import app.R
 import app.model2.CatalogItem
 import app.media.ImageLoader
 import app.media.PriceFormatter
-import app.snackbar.gone
-import app.snackbar.visible
+import extensions.gone
+import extensions.visible
 import app.ui.binding.ProductItemBinding
 
 class ProductListAdapter(

@@ -6,7 +6,7 @@ import app.di.ChatComponent
 import app.di.ChatComponentFactory
 import app.ui.base.BaseFragment
 import app.core.FragmentModule
-import navigation.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 import javax.inject.Inject
@@ -37,16 +37,16 @@ class RouterActivity : BaseFragment(), Provider<ChatComponent> {
 
         // Open the messages screen only on first creation, not after a restore
         if (savedInstanceState == null) {
-            getParentRouter().navigateTo(ScreenRouter.instance.openMessages())
+            parentRouter.navigateTo(ScreenRouter.instance.openMessages())
         }
 
     }
 
-    override fun getNavigatorHolder(): ChatHolder {
+    override val navigatorHolder: ChatHolder get() {
         return holder
     }
 
-    override fun getParentRouter(): Router {
+    override val parentRouter: Router get() {
         return router
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider
 import app.core.FragmentModule
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
-import util.KeyboardUtils
+import utils.KeyboardUtils
 import app.ui.base.BaseFragment
 import javax.inject.Inject
 import ru.obterel.android.ScreenRouter
@@ -73,7 +73,7 @@ class HistoryFlowFragment : BaseFragment(), Provider<DialogComponent> {
         super.onCreate(savedInstanceState)
         // A restored fragment keeps its current screens instead of being reset to the root.
         if (savedInstanceState == null) {
-            getParentRouter().newRootScreen(
+            parentRouter.newRootScreen(
                 ScreenRouter.openOrdersHistory(
                     requireArguments().getInt(ARG_ORDER_ID, DEFAULT_ORDER_ID),
                     requireArguments().getBoolean(ARG_IS_NEW_ORDER, false)
@@ -82,9 +82,9 @@ class HistoryFlowFragment : BaseFragment(), Provider<DialogComponent> {
         }
     }
 
-	override fun getNavigatorHolder() = holder
+	override val navigatorHolder get() = holder
 
-	override fun getParentRouter() = router
+	override val parentRouter get() = router
 
     companion object {
         private val TAG = "mTAG " + HistoryFlowFragment::class.java.simpleName

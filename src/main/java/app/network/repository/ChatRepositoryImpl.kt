@@ -6,7 +6,7 @@ import chat.ChatSendMessageBody
 import chat.ChatVoteBody
 import com.google.gson.Gson
 import app.api2.ChatRemoteDataSource
-import app.api.entity.MessagesResponse
+import app.api.entity.GetMessagesEntity as MessagesResponse
 import app.network.ApiErrorFactory
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -21,7 +21,7 @@ class ChatRepositoryImpl(
     private val service: ChatService
 ) : ChatRemoteDataSource {
 
-    override fun getMessages(
+    override fun getChatMessages(
         count: Int,
         offset: Int
     ): Single<MessagesResponse> =
@@ -29,7 +29,7 @@ class ChatRepositoryImpl(
             .map(MessagesResponseMapper)
             .onErrorResumeNext(MessagesErrorHandler)
 
-    override fun chatSendFile(data: ByteArray, info: ChatInfo): Completable {
+    override fun sendFile(data: ByteArray, info: ChatInfo): Completable {
         val fileBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), data)
         val filePart = MultipartBody.Part.createFormData("file", "test", fileBody)
         val infoJson = Gson().toJson(info)
@@ -40,7 +40,7 @@ class ChatRepositoryImpl(
             .flatMapCompletable(SendFileMapper)
     }
 
-    override fun chatVote(vote: Int, info: ChatInfo): Completable =
+    override fun sendVote(vote: Int, info: ChatInfo): Completable =
         service.chatVote(
             ChatVoteBody(vote, info)
         ).doOnSuccess { check(it) }
@@ -51,7 +51,7 @@ class ChatRepositoryImpl(
             .doOnSuccess { check(it) }
             .map(ChatStateMapper)
 
-    override fun chatSendMessage(
+    override fun sendMessage(
         message: String,
         info: ChatInfo
     ): Completable =
@@ -63,16 +63,16 @@ class ChatRepositoryImpl(
         ).doOnSuccess { check(it) }
             .flatMapCompletable(SendMessageMapper)
 
-    override fun chatFinish(isFinished: Boolean, info: ChatInfo): Completable =
+    override fun setFinished(isFinished: Boolean, info: ChatInfo): Completable =
         service.chatFinish(
             ChatFinishBody(
-                evaluate = isFinished,
+                isFinish = isFinished,
                 chatInfo = info
         ))
             .doOnSuccess { check(it) }
             .flatMapCompletable(FinishChatMapper)
 
-    override fun getOpenedChat(): Single<ChatInfo> =
+    override fun getChat(): Single<ChatInfo> =
         service.getOpenedChat()
             .doOnSuccess { check(it) }
             .map(ChatInfoMapper)

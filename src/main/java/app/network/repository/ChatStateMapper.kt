@@ -10,8 +10,8 @@ internal object ChatStateMapper : (ChatStartResponse) -> ChatEntity {
             false,
             0,
             false,
-            chatInfo = chatStartResponse.chatInfo!!,
-            chatCfg = chatStartResponse.chatConfig!!
+            info = chatStartResponse.chatInfo!!,
+            config = chatStartResponse.chatConfig!!
         )
     }
 }

@@ -7,6 +7,6 @@ import api.response.GetCitiesResponse
 internal object CitiesMapper : (GetCitiesResponse) -> Pair<List<CityEntity>, List<ExpectedCity>> {
     override fun invoke(res: GetCitiesResponse) = Pair(
         res.cities,
-        res.expectedCities
+        res.expectedCities.orEmpty()
     )
 }

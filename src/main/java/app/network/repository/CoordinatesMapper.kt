@@ -6,8 +6,8 @@ import api.response.GetCoordinatesResponse
 
 internal object CoordinatesMapper : (GetCoordinatesResponse) -> Single<Pair<Double, Double>> {
     override fun invoke(res: GetCoordinatesResponse): Single<Pair<Double, Double>> = when {
-        res.isSuccess && res.longitude != null && res.latitude != null ->
-            Single.just(Pair(res.latitude!!, res.longitude!!))
+        res.success && res.lng != null && res.lat != null ->
+            Single.just(Pair(res.lat!!, res.lng!!))
         else -> throw ApiErrorFactory.create(Throwable(res.error))
     }
 }

@@ -8,19 +8,19 @@ import app.api.entity.CourierRouteEntity
 import app.api.entity.DepartmentInfoEntity
 import app.api.entity.GeoAddressEntity
 import app.api.entity.PriceTimeEntity
-import app.network.datasource.GeoDataSource
+import app.api2.AddressApi
 import app.network.ApiErrorFactory
 import io.reactivex.Single
-import ru.obterel.android.network.model.response.SuccessResponse
+import api.response.ApiResponse
 import ru.obterel.android.network.service.GeoService
 
-class GeoRepository(private val methods: GeoService) : GeoDataSource {
+class GeoRepository(private val methods: GeoService) : AddressApi {
 
-    override fun getCourierRoute(time: Long?): Single<CourierRouteEntity> =
+    override fun getTimeSlot(time: Long?): Single<CourierRouteEntity> =
         methods.getCourierRoute(time, null)
             .flatMap(CourierRouteMapper)
 
-    override fun getAddressByCoordinates(
+    override fun getPrice(
         lat: Double,
         lng: Double,
         cityId: Int?,
@@ -28,7 +28,7 @@ class GeoRepository(private val methods: GeoService) : GeoDataSource {
     ) =
         methods.getAddressByCoordinates(GetAddressBody(lat, lng, cityId, estimatePrice))
 
-    override fun getDepartments(cityId: Int): Single<List<DepartmentInfoEntity>> =
+    override fun getServiceZones(cityId: Int): Single<List<DepartmentInfoEntity>> =
         methods.getDepartments(cityId)
             .doOnSuccess(::checkBaseResponse)
             .map(DepartmentsMapper)
@@ -37,7 +37,7 @@ class GeoRepository(private val methods: GeoService) : GeoDataSource {
         methods.cities()
             .map(CitiesMapper)
 
-    override fun getCoordinates(
+    override fun getCoordinatesByAddress(
         cityId: Int,
         sub: String?,
         address: String
@@ -45,11 +45,11 @@ class GeoRepository(private val methods: GeoService) : GeoDataSource {
         methods.getCoordinates(AddAddressBody(cityId, address))
             .flatMap(CoordinatesMapper)
 
-    override fun getSuggestions(cityId: Int, word: String, lat: Double?, lng: Double?) =
+    override fun searchAddresses(cityId: Int, word: String, lat: Double?, lng: Double?) =
         methods.getSuggestions(AddAddressGeoBody(cityId, word, lat, lng))
             .map(SuggestionsMapper)
 
-    override fun removeAddress(addressId: Int) =
+    override fun deleteUserAddress(addressId: Int) =
         methods.removeAddressById(DeleteAddressBody(addressId))
             .flatMap(RemoveAddressMapper)
 
@@ -65,7 +65,7 @@ class GeoRepository(private val methods: GeoService) : GeoDataSource {
         methods.updateUserAddress(geoAddress)
             .flatMap(UpdateAddressMapper)
 
-    private fun checkBaseResponse(response: SuccessResponse) {
+    private fun checkBaseResponse(response: ApiResponse) {
         if (!response.isSuccess) throw ApiErrorFactory.create(Throwable(response.errorMessage))
     }
 }

@@ -5,7 +5,7 @@ import app.api.entity.BannersEntity
 import app.api.entity.InfoPageEntity
 import app.api.entity.SettingsEntity
 import app.api.menu.BurgerMenuItem
-import app.network.datasource.InformationDataSource
+import app.api2.SettingsApi
 import app.time.CurrentTime
 import app.time.TimeService
 import io.reactivex.Completable
@@ -18,11 +18,11 @@ import ru.obterel.android.network.service.InformationService
 class InformationRepository(
     private val methods: InformationService,
     private val timeService: TimeService
-) : InformationDataSource {
+) : SettingsApi {
 
     override fun bonusProgram() = methods.bonusProgram()
 
-    override fun uploadImage(data: ByteArray): Single<Int> =
+    override fun uploadPhoto(data: ByteArray): Single<Int> =
         methods.uploadImage(
             MultipartBody.Part.createFormData(
             "files",
@@ -35,12 +35,12 @@ class InformationRepository(
         methods.sendFeedback(FeedbackBody(rating, name, text, ids))
             .flatMapCompletable(FeedbackMapper)
 
-    override fun getCurrentTime() = Single.fromCallable { currentTime() }
+    override fun getServerDate() = Single.fromCallable { currentTime() }
 
     override fun getInfoPage(infoPageType: String, infoPageID: Int): Single<InfoPageEntity> =
         methods.infoPage(infoPageID, infoPageType)
 
-    override fun getBanners(screenWidth: Int, screenHeight: Int): Single<BannersEntity> =
+    override fun getPromoPageByScreen(screenWidth: Int, screenHeight: Int): Single<BannersEntity> =
         methods.getBanners(screenWidth, screenHeight)
 
     override fun getPromoPage(id: Int): Single<BannersEntity> = methods.getPromoPage(id)

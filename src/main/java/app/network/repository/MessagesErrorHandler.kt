@@ -1,6 +1,6 @@
 package app.network.repository
 
-import app.api.entity.MessagesResponse
+import app.api.entity.GetMessagesEntity as MessagesResponse
 import app.network.ApiErrorFactory
 import io.reactivex.Single
 

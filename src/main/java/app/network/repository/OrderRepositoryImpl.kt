@@ -5,11 +5,11 @@ import api.body.CurrentOrderMessageBody
 import api.body.SendRatingBody
 import api.body.SendTipsBody
 import app.api.entity.OrderEntity
-import app.api.entity.OrdersResponse
+import app.api.entity.GetOrdersEntity
 import app.api.entity.ScoreOrdersInfoEntity
-import app.domain.model.TipsReceipt
-import app.domain.model.TipsResult
-import app.domain.repository.OrderRepository
+import tips.model.TipsReceiptEntity
+import tips.model.TipsResultEntity
+import app.api2.OrderRepository
 import app.network.ApiErrorFactory
 import io.reactivex.Single
 import ru.obterel.android.network.service.OrderService
@@ -29,8 +29,8 @@ class OrderRepositoryImpl(private val orderService: OrderService) : OrderReposit
                 }
             }
 
-    override fun notifySelfCarArrived(lat: Double, lng: Double): Single<Boolean> =
-        orderService.sendSelfCarArrived(CurrentOrderMessageBody.create(lat, lng))
+    override fun isDeliveryAvailable(lat: Double, lng: Double): Single<Boolean> =
+        orderService.sendSelfCarArrived(CurrentOrderMessageBody.carArrived(lat, lng))
             .flatMap { response ->
                 if (response.success) {
                     Single.just(true)
@@ -41,10 +41,10 @@ class OrderRepositoryImpl(private val orderService: OrderService) : OrderReposit
 
     override fun getCurrentOrder(): Single<OrderEntity> = orderService.getCurrentOrder()
 
-    override fun getOrderById(id: Int, showComponents: Boolean, showAdditionalProducts: Boolean): Single<OrderEntity> =
+    override fun getOrder(id: Int, showComponents: Boolean, showAdditionalProducts: Boolean): Single<OrderEntity> =
         orderService.getOrderById(id, showComponents, showAdditionalProducts)
 
-    override fun sendTips(
+    override fun payTips(
         orderId: Int,
         amount: Int,
         token: String?,
@@ -52,12 +52,12 @@ class OrderRepositoryImpl(private val orderService: OrderService) : OrderReposit
         paymentCardHolder: String?,
         paymentCardToken: String?,
         paymentCardIsSaveCard: Boolean?
-    ): Single<TipsResult> =
+    ): Single<TipsResultEntity> =
         orderService.sendTips(
             SendTipsBody(orderId, amount, token, paymentCardToken, paymentCardHolder, paymentCardIsSaveCard, paymentCardId)
         )
             .flatMap { tipsResult ->
-                if (!tipsResult.success) {
+                if (!tipsResult.isSuccess) {
                     Single.error(ApiErrorFactory.create(Throwable(tipsResult.error)))
                 } else {
                     Single.just(tipsResult)
@@ -67,16 +67,16 @@ class OrderRepositoryImpl(private val orderService: OrderService) : OrderReposit
     override fun getScoreOrderInfo(): Single<ScoreOrdersInfoEntity> =
         orderService.getScoreOrderInfo().map { ScoreOrdersInfoEntity(it.data) }
 
-    override fun getTipsReceipt(orderId: Int): Single<TipsReceipt> =
+    override fun getTipsReceipt(orderId: Int): Single<TipsReceiptEntity> =
         orderService.getTipsReceipt(orderId).flatMap { tipsReceipt ->
             if (tipsReceipt.status != "error") {
                 Single.just(tipsReceipt)
             } else {
-                Single.error(ApiErrorFactory.create(Throwable(tipsReceipt.message)))
+                Single.error(ApiErrorFactory.create(Throwable(tipsReceipt.error)))
             }
         }
 
-    override fun sendOrdersScore(body: SendRatingBody): Single<OrderEntity> =
+    override fun scoreOrder(body: SendRatingBody): Single<OrderEntity> =
         orderService.sendOrdersScore(body).flatMap { response ->
             if (response.success) {
                 Single.just(response.order)
@@ -85,10 +85,10 @@ class OrderRepositoryImpl(private val orderService: OrderService) : OrderReposit
             }
         }
 
-    override fun getOrders(count: Int, offset: Int): Single<OrdersResponse> = orderService.getOrders(
+    override fun getOrderHistory(offset: Int, count: Int): Single<GetOrdersEntity> = orderService.getOrders(
         count,
         offset,
         true,
         true
-    ).map { OrdersResponse(it.totalCount, it.orders) }
+    ).map { GetOrdersEntity(it.totalCount, it.orders) }
 }

@@ -8,6 +8,6 @@ internal object PriceTimeMapper : (PriceTimeResponse) -> PriceTimeEntity {
     override fun invoke(res: PriceTimeResponse): PriceTimeEntity {
         if (!res.isSuccess) throw ApiErrorFactory.create(Throwable(res.errorMessage))
 
-        return PriceTimeEntity(res.price, res.minutes, res.minSum, res.deliveryParams)
+        return PriceTimeEntity(res.price, res.minutes, res.minimumAmount, res.deliveryParams)
     }
 }

@@ -4,5 +4,5 @@ import app.api.entity.GeoAddressEntity
 import api.response.GetSuggestionsResponse
 
 internal object SuggestionsMapper : (GetSuggestionsResponse) -> List<GeoAddressEntity> {
-    override fun invoke(response: GetSuggestionsResponse) = response.result
+    override fun invoke(response: GetSuggestionsResponse) = response.result.orEmpty()
 }

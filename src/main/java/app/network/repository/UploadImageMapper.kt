@@ -1,7 +1,7 @@
 package app.network.repository
 
 import io.reactivex.Single
-import ru.obterel.android.network.model.response.UploadImageResponse
+import api.response.UploadImageResponse
 
 internal object UploadImageMapper : (UploadImageResponse) -> Single<Int> {
     override fun invoke(res: UploadImageResponse): Single<Int> = if (res.isSuccess)

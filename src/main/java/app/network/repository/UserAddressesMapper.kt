@@ -1,7 +1,7 @@
 package app.network.repository
 
 import app.api.entity.GeoAddressEntity
-import ru.obterel.android.network.model.response.UserAddressesResponse
+import api.response.UserAddressesResponse
 
 internal object UserAddressesMapper : (UserAddressesResponse) -> List<GeoAddressEntity> {
     override fun invoke(response: UserAddressesResponse) = response.addresses

@@ -30,21 +30,21 @@ class UserRepositoryImpl(
 
     private val userService: UserService = methods
 
-    override fun sendReceivedPush(messageId: String, userId: String): Single<Boolean> {
+    override fun checkMessageRead(messageId: String, userId: String): Single<Boolean> {
         return userService.sendReceivedPushNotification(
             SendReceivedPushNotificationBody(userId = userId, messageId = messageId)
         ).flatMap { response ->
             if (response.isSuccessful) {
                 Single.just(true)
             } else {
-                Single.error(ApiErrorFactory.fromResponse(response.raw().request().method(), response, null))
+                Single.error(ApiErrorFactory.fromResponse(response.raw().request.method, response, null))
             }
         }
     }
 
     override fun deleteCard(cardId: Int): Completable {
         return userService.deleteCard(ChangeCardByIdBody(cardId)).flatMapCompletable { response ->
-            if (response.isSuccessful) {
+            if (response.success) {
                 Completable.complete()
             } else {
                 Completable.error(ApiErrorFactory.fromThrowable(Throwable(response.message)))
@@ -80,7 +80,7 @@ class UserRepositoryImpl(
         return userService.getProfile()
     }
 
-    override fun updateProfile(
+    override fun updateUser(
         userEmail: String?, userSex: Int?, userName: String?, userBirth: java.util.Date?,
         userPhone: String?, userIsSubscribed: Boolean?, userSubscribedEmail: Boolean?
     ): Single<AuthEntity> {
@@ -92,41 +92,41 @@ class UserRepositoryImpl(
             userPhone,
             userIsSubscribed,
             userSubscribedEmail)).map {
-                if (it.isSuccess) {
+                if (it.success) {
                     return@map AuthEntity(requireNotNull(it.token), requireNotNull(it.entity))
                 }
                 throw ApiErrorFactory.fromThrowable(Throwable(it.errorMessage))
             }
     }
 
-    override fun checkSmsCode(phone: String, code: String?, socketCode: String?, pushSubscribed: Boolean, pushService: String, pushToken: String?): Single<AuthEntity> {
+    override fun confirmLogin(phone: String, code: String?, socketCode: String?, pushSubscribed: Boolean, pushService: String, pushToken: String?): Single<AuthEntity> {
         val socketCodeEx: CheckSmsBody.Ext? =
             if (socketCode != null) Gson().fromJson(socketCode, CheckSmsBody.Ext::class.java)
             else null
         return userService.checkSmsCode(
             CheckSmsBody(phone, code, socketCodeEx, pushToken, pushSubscribed, pushService)
         ).map {
-                if (it.isSuccess) {
+                if (it.success) {
                     return@map AuthEntity(requireNotNull(it.token), requireNotNull(it.entity))
                 }
                 throw ApiErrorFactory.fromThrowable(Throwable(it.errorMessage))
             }
     }
 
-    override fun sendPushToken(pushToken: String, pushSubscribed: Boolean, pushService: String): Single<Boolean> {
+    override fun registerPushToken(pushToken: String, pushSubscribed: Boolean, pushService: String): Single<Boolean> {
         return userService.sendPushToken(PushTokenRequest(pushToken, pushSubscribed, pushService)).flatMap { response ->
             if (response.isSuccessful) {
                 Single.just(true)
             } else {
-                Single.error(ApiErrorFactory.fromResponse(response.raw().request().method(), response, null))
+                Single.error(ApiErrorFactory.fromResponse(response.raw().request.method, response, null))
             }
         }
     }
 
-    override fun sendSmsCode(phone: String, verifyType: String): Single<SendSmsEntity> {
+    override fun sendCode(phone: String, verifyType: String): Single<SendSmsEntity> {
         return userService.sendSmsCode(SendSmsBody(phone, verifyType)).flatMap { response ->
                 if (response.success) {
-                    Single.just(SendSmsEntity(messageId = response.retryAfter, secondsAfter = response.retrySeconds))
+                    Single.just(SendSmsEntity(retryAfter = response.retryAfter, retrySeconds = response.retrySeconds))
                 } else {
                     when(response.code == "too_often") {
                         true -> Single.error(TooOftenException(response.message, response.code, response.retrySeconds))
@@ -137,7 +137,7 @@ class UserRepositoryImpl(
             }
     }
 
-    override fun addBonusCard(userPhone: String, userEmail: String, userBirthday: Date, userName: String): Single<Boolean> {
+    override fun updateProfile(userPhone: String, userEmail: String, userBirthday: Date, userName: String): Single<Boolean> {
         return userService.addBonusCard(CreateBonusCardBody(userPhone, userEmail, userBirthday, userName)).flatMap { r ->
                 if (r.success) Single.just(true)
                 else Single.error(ApiErrorFactory.fromThrowable(Throwable(r.errorMessage)))
@@ -150,9 +150,9 @@ class UserRepositoryImpl(
             .map {
                 SocketInfoEntity(
                     socket = it.socket,
-                    telegramAppChannel = it.telegramAppChannel,
-                    telegramWebChannel = it.telegramWebChannel,
-                    whatsappAppChannel = it.whatsappAppChannel,
+                    telegramAppChanel = it.telegramAppChannel,
+                    telegramWebChanel = it.telegramWebChannel,
+                    whatsappAppChanel = it.whatsappAppChannel,
                     whatsappWebChanel = it.whatsappWebChannel
                 )
             }

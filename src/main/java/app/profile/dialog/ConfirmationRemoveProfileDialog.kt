@@ -17,7 +17,7 @@ class ConfirmationRemoveProfileDialog : BaseBottomSheet() {
         const val CONFIRM = "ru.dlvry.sushimama.ConfirmationRemoveProfileDialog.CONFIRM"
     }
 
-    override val layoutResId: Int = R.layout.dialog_confirmation_remove_profile
+    override fun getLayoutResId(): Int = R.layout.dialog_confirmation_remove_profile
 
     private val binding by viewBinding(DialogConfirmationRemoveProfileBinding::bind)
 

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class IntentWrapper extends X1.ParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class IntentWrapper extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<IntentWrapper> CREATOR = new IntentWrapperCreator();
     Intent intent;
 
@@ -22,10 +24,10 @@ public final class IntentWrapper extends X1.ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // The start position returned by beginHeader is handed to finishHeader, and the intent is
+        // The start position returned by beginObjectHeader is handed to finishObjectHeader, and the intent is
         // written between the two calls under field id 1.
-        int start = X1.ParcelWriter.beginHeader(parcel);
-        X1.ParcelWriter.writeParcelable(parcel, 1, intent, flags, false);
-        X1.ParcelWriter.finishHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, intent, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

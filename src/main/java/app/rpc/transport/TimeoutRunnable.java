@@ -9,9 +9,9 @@ import android.util.Log;
 import java.io.IOException;
 
 public final class TimeoutRunnable implements Runnable {
-    public final A2.CompletionSource responseHandler;
+    public final com.google.android.gms.tasks.TaskCompletionSource<?> responseHandler;
 
-    public TimeoutRunnable(A2.CompletionSource responseHandler) {
+    public TimeoutRunnable(com.google.android.gms.tasks.TaskCompletionSource<?> responseHandler) {
         this.responseHandler = responseHandler;
     }
 

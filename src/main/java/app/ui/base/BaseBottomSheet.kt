@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import moxy.MvpBottomSheetDialogFragment
 import javax.inject.Inject
+import javax.inject.Provider
 
 private const val KEY_DISMISS = "ru.dlvry.sushimama.SelectAddressDialog.request_key"
 
@@ -43,7 +44,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
     fun findComponent(): Any? {
         return when (val parent = parentFragment) {
             is HasComponent<*> -> parent.component
-            is BaseFragment -> parent.component
+            is Provider<*> -> parent.get()
             is BaseBottomSheet -> parent.findComponent()
             else -> null
         }
@@ -172,7 +173,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
         }
         val dismiss = result.getBoolean("result_key")
         if (dismiss) {
-            mainRouter.execute(ScreenRouter.instance.openSelectDelivery(showConfirmationDialog = true))
+            mainRouter.navigateTo(ScreenRouter.instance.openSelectDelivery(showConfirmationDialog = true))
             dialog.dismiss()
         }
     }

@@ -21,7 +21,6 @@ import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseActivity
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import javax.inject.Provider
 import com.github.terrakok.cicerone.Router
 import moxy.MvpAppCompatFragment
 import javax.inject.Inject
@@ -108,7 +107,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.fragment_container),
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.setNavigator(presenter)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,15 +121,6 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.fragment_container),
     // The activity's router, which the flow components are built with
     protected val activityRouter: Router
         get() = appRouter
-
-    // The DI component this screen provides, or else the one of the nearest parent that provides one
-    val component: Any?
-        get() = (this as? Provider<*>)?.get()
-            ?: when (val parent = parentFragment) {
-                is BaseFragment -> parent.component
-                is Provider<*> -> parent.get()
-                else -> null
-            }
 
     protected val appComponent
         get() = (activity as BaseActivity).appComponent
@@ -150,7 +140,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.fragment_container),
 
     private val componentLazy by lazy { createNavigator() }
 
-    protected val presenter: Navigator
+    protected val navigator: Navigator
         get() = componentLazy
 
     abstract val navigatorHolder: NavigatorHolder

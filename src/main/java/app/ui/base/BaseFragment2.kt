@@ -33,7 +33,7 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
     @Inject lateinit var credentialStore: CredentialStore
     @Inject lateinit var utility: AnalyticsUtility
 
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
     protected val disposablesAccessor: CompositeDisposable get() = disposables
     private var progressEnabled: Boolean = true
 

@@ -8,8 +8,8 @@ import ru.obterel.android.data.cache.AppCache;
 import securestore.prefs.CredentialStore;
 
 /**
- * Members injector of BaseFragment2: the main router, the app cache, the credential store and
- * the analytics fan-out.
+ * Members injector of BaseFragment2: the main router, the app cache (the app's preferences), the
+ * credential store and the analytics fan-out.
  */
 public final class BaseFragmentInjector implements MembersInjector<BaseFragment2> {
   private final Provider<Router> mainRouterProvider;
@@ -36,17 +36,17 @@ public final class BaseFragmentInjector implements MembersInjector<BaseFragment2
 
   @Override
   public void injectMembers(BaseFragment2 instance) {
-    injectMainRouter(instance, mainRouterProvider.get());
-    injectCache(instance, cacheProvider.get());
+    injectRouter(instance, mainRouterProvider.get());
+    injectPreferences(instance, cacheProvider.get());
     injectCredentialStore(instance, credentialStoreProvider.get());
-    injectUtility(instance, utilityProvider.get());
+    injectAnalytics(instance, utilityProvider.get());
   }
 
-  public static void injectMainRouter(BaseFragment2 instance, Router mainRouter) {
+  public static void injectRouter(BaseFragment2 instance, Router mainRouter) {
     instance.mainRouter = mainRouter;
   }
 
-  public static void injectCache(BaseFragment2 instance, AppCache cache) {
+  public static void injectPreferences(BaseFragment2 instance, AppCache cache) {
     instance.cache = cache;
   }
 
@@ -54,7 +54,7 @@ public final class BaseFragmentInjector implements MembersInjector<BaseFragment2
     instance.credentialStore = credentialStore;
   }
 
-  public static void injectUtility(BaseFragment2 instance, AnalyticsUtility utility) {
+  public static void injectAnalytics(BaseFragment2 instance, AnalyticsUtility utility) {
     instance.utility = utility;
   }
 }

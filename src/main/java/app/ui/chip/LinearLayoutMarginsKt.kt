@@ -3,8 +3,8 @@ package app.ui.chip
 import android.view.View
 import android.widget.LinearLayout
 
-fun LinearLayout.LayoutParams.setHorizontalMargins(left: Int, right: Int) {
-    applyHorizontalMargins(left, right)
+fun LinearLayout.LayoutParams.setHorizontalMargins(startMargin: Int, endMargin: Int) {
+    applyHorizontalMargins(startMargin, endMargin)
 }
 
 private fun LinearLayout.LayoutParams.applyHorizontalMargins(left: Int, right: Int) {

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
@@ -54,19 +54,19 @@ class SelectDeliveryFlowFragment : BaseFragment(),
         return presenter
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_select_delivery_flow
     }
 
-    override fun getParentRouter(): Router {
+    override val parentRouter: Router get() {
         return router
     }
 
-    override fun getNavigatorHolder(): ChatHolder {
+    override val navigatorHolder: ChatHolder get() {
         return holder
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.screenContainer
     }
 
@@ -122,12 +122,12 @@ class SelectDeliveryFlowFragment : BaseFragment(),
     }
 
     override fun openCitySelection() {
-        getParentRouter().navigateTo(ScreenRouter.openSelectCity(null))
+        parentRouter.navigateTo(ScreenRouter.openSelectCity(null))
     }
 
     override fun openAddressSelection() {
         val canBack = requireArguments().getBoolean("ru.dlvry.sushimama.extra.NAVIGATION.CAN_BACK")
-        getParentRouter().navigateTo(ScreenRouter.openSelectAddress(canBack, recreateNavigationTab = false))
+        parentRouter.navigateTo(ScreenRouter.openSelectAddress(canBack, recreateNavigationTab = false))
     }
 
 }

@@ -26,8 +26,8 @@ class ImageDialogFragment : HeightBottomSheet() {
     internal lateinit var router: Router
     private var themeResId = 0
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_view_image
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_view_image
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(ChatComponent::class.java).inject(this)

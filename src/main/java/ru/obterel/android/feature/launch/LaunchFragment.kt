@@ -38,8 +38,8 @@ class LaunchFragment : BaseFragment2(), MvpView {
     @Inject
     lateinit var router: Router
 
-    override val layoutResId: Int?
-        get() = R.layout.fragment_launch
+    override fun getLayoutResId(): Int?
+        = R.layout.fragment_launch
 
     @ProvidePresenter
     fun providePresenter(): LaunchPresenter {

@@ -33,7 +33,7 @@ interface GeoService {
     @GET("geo/courierRoute")
     fun getCourierRoute(
         @Query("from_time") time: Long?,
-        @Query("courier_id") courierId: String
+        @Query("courier_id") courierId: String?
     ): Single<CourierRouteResponse>
 
     @GET("cities/departments")

@@ -96,7 +96,7 @@ open class BaseActivity : MvpAppCompatActivity(), CartView {
     private fun syncAppCacheFlag() {
         val app = application as ObterelApplication
         val enabled = app.isNotificationsAllowed()
-        if (appCache.isNotificationEnabled() != enabled) {
+        if (appCache.isNotificationEnabled != enabled) {
             appCache.setNotificationEnabled(enabled)
         }
     }

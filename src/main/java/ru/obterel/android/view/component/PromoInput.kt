@@ -174,3 +174,8 @@ class PromoInput @JvmOverloads constructor(
         applyPromoListener = listener
     }
 }
+
+// The binding's views under the names the layout ids give them.
+private val PromoCodeBinding.edit get() = promoEdit
+private val PromoCodeBinding.ellipsize get() = icon
+private val PromoCodeBinding.hint get() = hintView

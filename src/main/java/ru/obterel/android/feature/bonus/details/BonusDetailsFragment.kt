@@ -31,10 +31,10 @@ import ru.obterel.android.databinding.FragmentBonusDetailsBinding
 import ru.obterel.android.feature.bonus.details.dialog.BonusProgramInfoDialog
 import app.text.FontStyleSpan
 import app.snackbar.SnackbarHelper
-import utils.applyRipple
-import utils.fadeIn
-import utils.hide
-import utils.show
+import extensions.applyRipple
+import extensions.fadeIn
+import extensions.hide
+import extensions.show
 
 class BonusDetailsFragment : BaseFragment2(), BonusView {
 
@@ -48,7 +48,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
         }
     }
 
-    override val layoutResId = R.layout.fragment_bonus_details
+    override fun getLayoutResId() = R.layout.fragment_bonus_details
     private val binding by viewBinding(FragmentBonusDetailsBinding::bind)
     private val adapter by lazy { BonusAdapter() }
 

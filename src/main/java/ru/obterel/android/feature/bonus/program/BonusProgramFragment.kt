@@ -22,7 +22,7 @@ import app.model2.BonusProgram
 import qc.ClickableLinkSpan
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
-import v1.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import V8.Provider
 import dev.chrisbanes.insetter.applyInsetter

@@ -20,8 +20,8 @@ import ru.obterel.android.databinding.FragmentSavedAddressesBinding
 import ru.obterel.android.domain.model.GeoAddress
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
 import app.snackbar.SnackbarHelper
-import util.gone
-import util.show
+import extensions.gone
+import extensions.show
 
 class SavedAddressesRedesignFragment : BaseFragment2(), AddressView {
     private val binding by viewBinding(FragmentSavedAddressesBinding::bind)

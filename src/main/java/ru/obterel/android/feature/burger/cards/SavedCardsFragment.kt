@@ -17,7 +17,7 @@ import app.model2.User
 import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import savedcards.SavedCardsView
 
@@ -48,7 +48,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
     override val navigatorHolder: ChatHolder
         get() = holder
 
-    override fun getLayoutRes(): Int = 2131493030
+    override val layoutRes: Int get() = 2131493030
 
     private fun initComponent() {
         component = DaggerFlowComponent.builder()

@@ -27,7 +27,7 @@ import app.catalog2.DepartmentInfoModel
 import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import app.catalog.banner.findPagerFragment
 import javax.inject.Provider

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.history
 
 import views.OrdersHistoryView
-import utils.ViewUtils
+import app.snackbar.ViewUtils
 import analytics.Analytics
 import analytics.UserAction
 import app.di.DialogComponent
@@ -31,8 +31,8 @@ import ui.stoplist.StopListNewDialog
 
 class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
 
-    override val layoutResId: Int?
-        get() = R.layout.fragment_orders_history
+    override fun getLayoutResId(): Int?
+        = R.layout.fragment_orders_history
 
     @Inject
     lateinit var appCache: AppCache

@@ -58,7 +58,7 @@ class RatingOrderRedesignFragment : HeightBottomSheet(), RatingOrderView {
 
     override val peekHeight: Int = 22
 
-    override val layoutResId = R.layout.fragment_order_rating_redesign
+    override fun getLayoutResId() = R.layout.fragment_order_rating_redesign
 
     private val binding by viewBinding(FragmentOrderRatingRedesignBinding::bind)
 

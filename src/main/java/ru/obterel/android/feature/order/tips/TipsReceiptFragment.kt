@@ -28,7 +28,7 @@ class TipsReceiptFragment : BaseFragment2(), TipsReceiptView {
     @InjectPresenter
     lateinit var presenter: TipsReceiptPresenter
 
-    override val layoutResId = R.layout.fragment_order_tips_receipt
+    override fun getLayoutResId() = R.layout.fragment_order_tips_receipt
 
     private val binding: FragmentOrderTipsReceiptBinding by viewBinding(FragmentOrderTipsReceiptBinding::bind)
 

@@ -4,7 +4,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
 import app.media.PriceFormatter
-import utils.dp
+import extensions.dp
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -59,7 +59,7 @@ class CatalogButton(context: Context, attrs: AttributeSet?) : AppCompatButton(co
     }
 
     private fun applyCounterDrawables(decrementIcon: Drawable?, incrementIcon: Drawable?) {
-        TextViewCompat.j(this, decrementIcon, null, incrementIcon, null)
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, decrementIcon, null, incrementIcon, null)
     }
 
     private fun updateDrawables() {
@@ -81,7 +81,7 @@ class CatalogButton(context: Context, attrs: AttributeSet?) : AppCompatButton(co
     private val backgroundDrawable: Drawable
         get() {
             val shapeAppearance =
-                ShapeAppearanceModel.builder().o(12.dp.toFloat()).build()
+                ShapeAppearanceModel.builder().setAllCornerSizes(12.dp.toFloat()).build()
 
             val drawable =
                 MaterialShapeDrawable(shapeAppearance)
@@ -192,11 +192,11 @@ class CatalogButton(context: Context, attrs: AttributeSet?) : AppCompatButton(co
     }
 
     fun setPrice(price: Float) {
-        setPrice(PriceFormatter.formatPrice(price))
+        setPrice(PriceFormatter.formatPriceFloat(price))
     }
 
     fun setPrice(price: Double) {
-        setPrice(PriceFormatter.formatPrice(price))
+        setPrice(PriceFormatter.formatPriceDouble(price))
     }
 
     fun setDiscountPrice(discountPrice: Double?) {
@@ -204,7 +204,7 @@ class CatalogButton(context: Context, attrs: AttributeSet?) : AppCompatButton(co
     }
 
     fun setDiscountPrice(discountPrice: Float?) {
-        if (discountPrice != null) setDiscountPrice(PriceFormatter.formatPrice(discountPrice))
+        if (discountPrice != null) setDiscountPrice(PriceFormatter.formatPriceFloat(discountPrice))
         else setDiscountPrice("")
     }
 

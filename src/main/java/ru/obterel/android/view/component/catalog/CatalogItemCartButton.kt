@@ -5,11 +5,11 @@ import app.ui.binding.CounterPanelBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import format.CountFormatter
+import app.media.ImageLoader
 import app.media.PriceFormatter
-import utils.color
-import utils.hide
-import utils.show
+import extensions.color
+import app.snackbar.ViewUtils.hide
+import app.snackbar.ViewUtils.show
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -104,8 +104,8 @@ class CatalogItemCartButton(context: Context, attrs: AttributeSet?) : Constraint
         get() = count > 0.0
 
     private fun updateCountLabel() {
-        val formattedPrice = PriceFormatter.formatPrice(price)
-        val formattedCount = CountFormatter.formatCount(count, true)
+        val formattedPrice = PriceFormatter.formatPriceDouble(price)
+        val formattedCount = ImageLoader.formatQuantity(count, true)
 
         val label = context.getString(R.string.catalog_item_button_cart_count_label)
 
@@ -124,7 +124,7 @@ class CatalogItemCartButton(context: Context, attrs: AttributeSet?) : Constraint
 
         show(binding.flowHelperGroup)
 
-        binding.tvSecond.text = PriceFormatter.formatPrice(price)
+        binding.tvSecond.text = PriceFormatter.formatPriceDouble(price)
 
         if (discountPrice == 0.0F) hide(binding.tvThird)
         else {
@@ -136,7 +136,7 @@ class CatalogItemCartButton(context: Context, attrs: AttributeSet?) : Constraint
                 buildSpannedString {
                     color(secondaryColor) {
                         strikeThrough {
-                            append(PriceFormatter.formatPrice(discountPrice))
+                            append(PriceFormatter.formatPriceFloat(discountPrice))
                         }
                     }
                 }
@@ -149,7 +149,7 @@ class CatalogItemCartButton(context: Context, attrs: AttributeSet?) : Constraint
         get() {
             val shapeAppearance =
                 ShapeAppearanceModel.builder()
-                    .o(18 * resources.displayMetrics.density.toFloat())
+                    .setAllCornerSizes(18 * resources.displayMetrics.density.toFloat())
                     .build()
 
             val shapeDrawable = MaterialShapeDrawable(shapeAppearance)
@@ -228,8 +228,8 @@ class CatalogItemCartButton(context: Context, attrs: AttributeSet?) : Constraint
 
         if (hasCount) {
             if (hadCountBefore) {
-                val formattedPrice = PriceFormatter.formatPrice(price)
-                val formattedCount = CountFormatter.formatCount(count, true)
+                val formattedPrice = PriceFormatter.formatPriceDouble(price)
+                val formattedCount = ImageLoader.formatQuantity(count, true)
 
                 val label = context.getString(R.string.catalog_item_button_cart_count_label)
 
@@ -273,3 +273,11 @@ class CatalogItemCartButton(context: Context, attrs: AttributeSet?) : Constraint
         fun onCountChanged(isIncrement: Boolean)
     }
 }
+
+// The panel's views under the names the layout ids give them.
+private val CounterPanelBinding.flowHelperGroup get() = groupFlow
+private val CounterPanelBinding.imgMinus get() = minus
+private val CounterPanelBinding.imgPlus get() = plus
+private val CounterPanelBinding.tvFirst get() = textFirst
+private val CounterPanelBinding.tvSecond get() = textSecond
+private val CounterPanelBinding.tvThird get() = textThird

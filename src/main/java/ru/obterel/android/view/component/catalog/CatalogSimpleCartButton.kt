@@ -96,3 +96,6 @@ class CatalogSimpleCartButton(context: Context, attrs: AttributeSet?) : Constrai
         setLoadingState(value)
     }
 }
+
+// The counter text view under the name the layout id gives it.
+private val CartCounterBinding.tvCount get() = counterText

@@ -1,6 +1,6 @@
 package ru.obterel.android.view.component.catalog
 
-import utils.dp
+import extensions.dp
 
 import android.content.Context
 import android.net.Uri

@@ -7,7 +7,7 @@
  */
 package ru.obterel.android.view.component.catalog
 
-import W2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -87,7 +87,7 @@ class RateLastOrderPhotoLayout(
     private fun createPhotoView(photo: String, radius: Float): ShapeableImageView {
         val imageView = ShapeableImageView(context)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        imageView.shapeAppearanceModel = m_2().w(radius)
+        imageView.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(radius)
         loadPhoto(imageView, photo)
         return imageView
     }
@@ -104,8 +104,8 @@ class RateLastOrderPhotoLayout(
     private fun loadPhoto(imageView: ImageView, photo: String) {
         Glide.with(imageView.context)
             .load(photo)
-            .b0(R.drawable.ic_placeholder)
-            .k(R.drawable.ic_placeholder)
+            .placeholder(R.drawable.ic_placeholder)
+            .error(R.drawable.ic_placeholder)
             .into(imageView)
     }
 }

@@ -1,7 +1,8 @@
 package ru.obterel.android.view.component.design_system
 
 import app.resources.AttrIdTable
-import util.ViewUtils
+import app.snackbar.ViewUtils
+import ru.obterel.android.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -329,7 +330,7 @@ class GoulashButton(context: Context, attrs: AttributeSet?) : LinearLayoutCompat
         val drawableState = super.onCreateDrawableState(extraSpace + 1)
         if (loading) {
             // Adds the custom loading state attribute
-            mergeDrawableStates(drawableState, intArrayOf(2130904269))
+            mergeDrawableStates(drawableState, intArrayOf(R.attr.state_loading))
         }
         return drawableState
     }

@@ -27,8 +27,8 @@ import androidx.core.view.updateLayoutParams
 import app.ui.binding.CartBarBinding
 import app.media.PriceFormatter
 import ru.obterel.android.R
-import shape.RoundedDrawable
-import shape.ShapeBuilder
+import com.google.android.material.shape.MaterialShapeDrawable as RoundedDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.snackbar.ViewUtils
 
 class GoulashCatalogCartButton @JvmOverloads constructor(
@@ -114,8 +114,8 @@ class GoulashCatalogCartButton @JvmOverloads constructor(
      * Shape with 18 dp corners, converted to pixels with the screen density. It is tinted with the
      * green colour state list and wrapped as the content layer of a ripple.
      */
-    private fun getBackgroundDrawable(): Drawable = ShapeBuilder.create()
-        .cornerRadius(
+    private fun getBackgroundDrawable(): Drawable = ShapeAppearanceModel.builder()
+        .setAllCornerSizes(
             18 * resources.displayMetrics.density
         )
         .build().let {
@@ -201,3 +201,10 @@ class GoulashCatalogCartButton @JvmOverloads constructor(
         setMinimumAmountVisibility(string.isNotEmpty())
     }
 }
+
+// The bar's views under the names the layout ids give them.
+private val CartBarBinding.tvToCart get() = toCart
+private val CartBarBinding.icCart get() = cartIcon
+private val CartBarBinding.tvCount get() = count
+private val CartBarBinding.tvTotalAmount get() = totalAmount
+private val CartBarBinding.tvMinimumAmount get() = minimumAmount

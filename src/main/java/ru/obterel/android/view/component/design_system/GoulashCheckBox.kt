@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import compat.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 import ru.obterel.android.R
 
 class GoulashCheckBox @JvmOverloads constructor(
@@ -67,7 +67,7 @@ class GoulashCheckBox @JvmOverloads constructor(
 
     private fun applyTextColor() {
         setTextColor(
-            ColorResources.resolve(
+            AppCompatResources.getColorStateList(
                 context,
                 R.color.text_primary
             )

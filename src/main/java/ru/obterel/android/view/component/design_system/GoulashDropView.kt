@@ -17,8 +17,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import androidx.transition.b_2
-import androidx.transition.c_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
 import app.ui.binding.ExpandableBarBinding
 import ru.obterel.android.R
 import app.snackbar.ViewUtils
@@ -40,12 +40,12 @@ class GoulashDropView @JvmOverloads constructor(
     private val transitionSetLazy = lazy {
         TransitionSet().apply {
             addTransition(
-                c_2().apply {
-                    r0(2)
-                    d0(300L)
+                Fade().apply {
+                    mode = Fade.OUT
+                    duration = 300L
                 }
             )
-            addTransition(b_2().d0(200L))
+            addTransition(ChangeBounds().setDuration(200L))
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.ConsistBinding
 import ru.obterel.android.R
-import strings.StringUtils
+import android.text.TextUtils
 import app.snackbar.ViewUtils
 
 class GoulashNutrientsAndConsistView @JvmOverloads constructor(
@@ -53,7 +53,7 @@ class GoulashNutrientsAndConsistView @JvmOverloads constructor(
     private fun buildNutrientText(count: String, title: Int): SpannableString {
         val descriptionId = context.getString(title)
         // A missing value is shown as a dash
-        val value = if (StringUtils.isEmpty(count)) "-" else count
+        val value = if (TextUtils.isEmpty(count)) "-" else count
         val txt = SpannableString(
             value + "\n" + descriptionId
         )
@@ -171,3 +171,6 @@ class GoulashNutrientsAndConsistView @JvmOverloads constructor(
         }
     }
 }
+
+// The consist text view under the name the layout id gives it.
+private val ConsistBinding.consist get() = consistText

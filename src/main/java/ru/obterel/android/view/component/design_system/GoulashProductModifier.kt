@@ -197,7 +197,7 @@ class GoulashProductModifier(
     private fun setupImage(needUpdateImage: Boolean) {
         if (needUpdateImage) {
             if (!isInEditMode) {
-                ImageLoader.load(binding.imageView, imageUrl)
+                ImageLoader.loadImage(binding.imageView, imageUrl)
             } else {
                 binding.imageView.setImageResource(R.drawable.ic_delivery_big)
             }
@@ -266,3 +266,12 @@ class GoulashProductModifier(
         }
     }
 }
+
+// The card's views under the names the layout ids give them.
+private val ProductCardBinding.countOnImageTextView get() = countOnImageText
+private val ProductCardBinding.countWithoutPhotoTextView get() = countWithoutPhotoText
+private val ProductCardBinding.imageView get() = image
+private val ProductCardBinding.minusBtn get() = minusButton
+private val ProductCardBinding.nameTextView get() = nameText
+private val ProductCardBinding.plusBtn get() = plusButton
+private val ProductCardBinding.priceTextView get() = priceText

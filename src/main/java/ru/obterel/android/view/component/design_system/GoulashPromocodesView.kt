@@ -43,7 +43,7 @@ class GoulashPromocodesView(
         }
 
     init {
-        isAddStatesFromChildren = true
+        setAddStatesFromChildren(true)
 
         val typedArray = context.obtainStyledAttributes(attrs, AttrIdTable.goulashPromocodesView)
         val padding = typedArray.getDimensionPixelOffset(2, 0)
@@ -212,3 +212,9 @@ class GoulashPromocodesView(
         binding.promoInput.setOnApplyPromoClickListener(listener)
     }
 }
+
+// The binding's views under the names the layout ids give them.
+private val PromoCodesBinding.coverForDisablingScroll get() = cover
+private val PromoCodesBinding.rvPromocodes get() = promocodesList
+private val PromoCodesBinding.switchUsePromocodes get() = usePromocodesSwitch
+private val PromoCodesBinding.tvTitle get() = title

@@ -3,14 +3,14 @@ package ru.obterel.android.view.component.design_system
 import android.util.AttributeSet
 import android.content.Context
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.res.ResourcesCompat
 import ru.obterel.android.R
 
 class GoulashRadioButton@JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : AppCompatTextView(context, attrs) {
+) : AppCompatRadioButton(context, attrs) {
 
     init {
         this.applyButtonDrawable()

@@ -182,3 +182,6 @@ class GoulashReplacementModifier@JvmOverloads constructor(
         }
     }
 }
+
+// The price text view under the name the layout id gives it.
+private val PriceTitleBinding.price get() = priceView

@@ -104,7 +104,7 @@ class GoulashTag @JvmOverloads constructor(
         }
 
         return ShapeAppearanceModel.builder()
-            .o(cornerRadius)
+            .setAllCornerSizes(cornerRadius)
             .build()
     }
 
@@ -135,8 +135,8 @@ class GoulashTag @JvmOverloads constructor(
     // Unselected tags get a thin outline in the text color; selected ones have none
     private fun updateBackgroundTint() {
         (background as? MaterialShapeDrawable)?.apply {
-            k0(if (!selected) getTagTextColorStateList() else null)
-            l0(if (selected) 0f else resources.displayMetrics.density)
+            strokeColor = (if (!selected) getTagTextColorStateList() else null)
+            strokeWidth = (if (selected) 0f else resources.displayMetrics.density)
         }
     }
 

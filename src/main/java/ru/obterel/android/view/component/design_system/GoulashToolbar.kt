@@ -3,7 +3,7 @@ package ru.obterel.android.view.component.design_system
 import extensions.hide
 import extensions.show
 import app.ui.chip.setHorizontalMargins
-import dev.chrisbanes.insetter.applyInsetter
+import insets.applyInsetter
 
 import android.content.Context
 import android.graphics.drawable.Drawable

@@ -1,6 +1,6 @@
 package ru.obterel.android.view.component.design_system
 
-private enum class ScaleSize {
+enum class ScaleSize {
     L,
     M
 }

@@ -256,3 +256,7 @@ class BubbleMapView(
 
     }
 }
+
+// The subtitle and the loading indicator under the names the layout ids give them.
+private val MapBubbleBinding.bubbleMapSubtitle get() = subtitle
+private val MapBubbleBinding.bubbleMarkerLoading get() = markerLoading

@@ -21,7 +21,7 @@ import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
-import utils.ViewUtils
+import app.snackbar.ViewUtils
 
 class SelectCityDialog : HeightBottomSheet(), CityView {
 

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.bonus.details.dialog
 
-import agreement.AgreementType
+import types.AgreementType
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,7 +52,7 @@ class BonusProgramInfoDialog : HeightBottomSheet(), BonusProgramInfoView {
   private val binding by viewBinding(DialogBonusProgramInfoBinding::bind)
   private val adapter by lazy { BonusProgramAdapter() }
 
-  override val layoutResId = R.layout.bonus_rules
+  override fun getLayoutResId() = R.layout.bonus_rules
 
   override fun onCreate(savedInstanceState: Bundle?) {
     requireComponent<DialogComponent>().inject(this)

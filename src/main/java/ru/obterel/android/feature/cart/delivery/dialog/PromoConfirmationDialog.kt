@@ -36,9 +36,9 @@ class PromoConfirmationDialog : BaseBottomSheet(), PromoConfirmationView {
 
     private val binding by viewBinding(DialogPromoConfirmationBinding::bind)
 
-    @get:LayoutRes
-    override val layoutResId: Int?
-        get() = R.layout.confirm_dialog
+    @LayoutRes
+    override fun getLayoutResId(): Int?
+        = R.layout.confirm_dialog
 
     @InjectPresenter
     lateinit var presenter: PromoConfirmationPresenter

@@ -28,8 +28,8 @@ class RatingOrderProductComponentsDialog :
     @InjectPresenter
     lateinit var presenter: RatingOrderProductComponentsPresenter
 
-    override val layoutResId: Int?
-        get() = R.layout.dialog_rating_order_prodcut_components
+    override fun getLayoutResId(): Int?
+        = R.layout.dialog_rating_order_prodcut_components
 
     override fun getPeekHeight(): Int = themeResId
 

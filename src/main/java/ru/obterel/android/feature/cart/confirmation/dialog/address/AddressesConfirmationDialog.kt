@@ -17,7 +17,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.feature.burger.address.dialog.edit.AddressFieldError
 import locale.AppLocale
 import app.snackbar.SnackbarHelper
-import utils.ViewUtils
+import app.snackbar.ViewUtils
 
 class AddressesConfirmationDialog : TrackedFragment(), AddressesConfirmationView {
 

@@ -15,15 +15,15 @@ import ru.obterel.android.R
 import ui.stoplist.StopListNewDialog
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
-import utils.ViewUtils
+import app.snackbar.ViewUtils
 import views.DeliveryClosestSelfView
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
 
-  override val layoutResId: Int
-    get() = R.layout.dialog_delivery_closest_self
+  override fun getLayoutResId(): Int
+    = R.layout.dialog_delivery_closest_self
 
   @InjectPresenter
   lateinit var presenter: DeliveryClosestSelfPresenter

@@ -5,7 +5,7 @@ import cart2.GetCartUseCase
 import cart.SetDeliveryTypeUseCase
 import app.checkout.DeliveryClosestSelf
 import app.checkout4.GetDepartmentsUseCase
-import geo.GeoUtils
+import location.GeoUtils
 import app.model2.Address
 import model.Cart
 import app.model2.Delivery

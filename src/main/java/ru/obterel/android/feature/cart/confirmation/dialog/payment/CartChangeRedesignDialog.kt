@@ -27,8 +27,8 @@ class CartChangeRedesignDialog : BaseBottomSheet(), CartChangeView {
 
     private val binding by viewBinding(DialogCartChangeRedesignBinding::bind)
 
-    override val layoutResId: Int?
-        get() = R.layout.dialog_cart_change_redesign
+    override fun getLayoutResId(): Int?
+        = R.layout.dialog_cart_change_redesign
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(CartConfirmationComponent::class.java).inject(this)

@@ -46,8 +46,8 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
     @Inject
     lateinit var deliveryTypeListener: Router
 
-    override val layoutResId: Int?
-        get() = R.layout.fragment_cart_payment
+    override fun getLayoutResId(): Int?
+        = R.layout.fragment_cart_payment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(CartConfirmationComponent::class.java).inject(this)

@@ -21,7 +21,7 @@ import ru.obterel.android.view.activity.PaymentActivity
 import sbp.SbpMember
 import app.ui.base.HeightBottomSheet
 import app.ui.base.viewBinding
-import utils.ViewUtils
+import app.snackbar.ViewUtils
 
 class SbpPaymentDialog : HeightBottomSheet(), MembersView {
 

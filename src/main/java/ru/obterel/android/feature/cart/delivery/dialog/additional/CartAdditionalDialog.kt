@@ -25,8 +25,8 @@ import ru.obterel.android.databinding.FragmentCartAdditionalBinding
 
 class CartAdditionalDialog : HeightBottomSheet(), CatalogMvpView {
 
-    override val layoutResId: Int?
-        get() = R.layout.items_dialog
+    override fun getLayoutResId(): Int?
+        = R.layout.items_dialog
 
     private val binding by viewBinding(FragmentCartAdditionalBinding::bind)
 

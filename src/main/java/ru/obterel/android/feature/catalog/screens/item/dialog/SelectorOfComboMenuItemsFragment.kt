@@ -76,9 +76,9 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
             })
     }
 
-    override fun getNavigatorHolder() = holder
+    override val navigatorHolder get() = holder
 
-    override fun getParentRouter() = router
+    override val parentRouter get() = router
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies must be injected before the presenter is provided in super.onCreate
@@ -86,7 +86,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
         super.onCreate(savedInstanceState)
     }
 
-    override fun getLayoutRes() = R.layout.fragment_select_combo_menu_items
+    override val layoutRes get() = R.layout.fragment_select_combo_menu_items
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -162,7 +162,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
     }
 
     private fun onBackClicked(view: View) {
-        getParentRouter().e()
+        parentRouter.e()
     }
 
     private fun setupComponent() {

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.catalog.screens.item.dialog.tags
 
 import tags.TagsAdapter
 import tags.TagsDialogView
-import utils.px
+import extensions.px
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +20,7 @@ class TagsDialog : BaseBottomSheet(), TagsDialogView {
     @InjectPresenter
     lateinit var presenter: TagsDialogPresenter
 
-    override val layoutResId = R.layout.dialog_tags
+    override fun getLayoutResId() = R.layout.dialog_tags
 
     private val binding by viewBinding(DialogTagsBinding::bind)
     private val adapter by lazy { TagsAdapter() }

@@ -1,3 +1,0 @@
-package app.model2
-
-data class ScoreOrderInfo(val canScoreOrder: Boolean, val orderInfo: OrderInfo?)
