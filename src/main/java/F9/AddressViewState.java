@@ -20,7 +20,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import app.model2.Delivery;
 import app.model2.DeliveryInfo;
-import ui.stoplist.DeliveryPoints;
+import ui.stoplist.StopListNewDialog;
 import location.UserLocation;
 
 public class AddressViewState extends MvpViewState<DeliveryView> implements DeliveryView {
@@ -212,7 +212,7 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
    * One-execution: a stop list posted while detached appears once on the next attached view.
    */
   @Override
-  public void showStopList(List<DeliveryPoints.CatalogRowModel> stopList) {
+  public void showStopList(List<StopListNewDialog.StopListItem> stopList) {
     ShowStopListDialogCommand command = new ShowStopListDialogCommand(stopList);
     viewCommands.beforeApply(command);
 
@@ -689,9 +689,9 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
    */
   public class ShowStopListDialogCommand extends ViewCommand<DeliveryView> {
 
-    public final List<DeliveryPoints.CatalogRowModel> stopList;
+    public final List<StopListNewDialog.StopListItem> stopList;
 
-    ShowStopListDialogCommand(List<DeliveryPoints.CatalogRowModel> stopList) {
+    ShowStopListDialogCommand(List<StopListNewDialog.StopListItem> stopList) {
       super("showStopListDialog", OneExecutionStateStrategy.class);
       this.stopList = stopList;
     }

@@ -1,6 +1,6 @@
 /*
- * Defines the events an analytics backend must accept: cart changes, sessions, screen shows and
- * screen time, checkout, authorization, item views, delivery type, placed orders and button
+ * Defines the events an analytics backend must accept: cart changes, clearing the cart, screen shows
+ * and screen time, delivery day and time changes, authorization, recommended products, delivery type, placed orders and button
  * clicks. Each implementation sends them its own way, and AnalyticsUtility forwards every call to
  * a list of implementations.
  */
@@ -21,9 +21,9 @@ interface Analytics {
 
     fun reportCartState(cartSize: Int, cartPrice: Float)
 
-    fun reportSessionStart()
+    fun reportClearCart()
 
-    fun reportSessionEnd()
+    fun reportChangeDeliveryDay()
 
     /**
      * sourceScreenName defaults to null, so a screen can be reported without saying where it was
@@ -42,11 +42,11 @@ interface Analytics {
             sourceScreenName: String
     )
 
-    fun reportCheckout()
+    fun reportChangeDeliveryTime()
 
     fun reportAuthorization(typeAuthorization: AuthorizationType, sourceScreenName: String)
 
-    fun reportItemView(
+    fun reportAddRecommendedCartProduct(
             id: Int,
             name: String,
             price: Double,

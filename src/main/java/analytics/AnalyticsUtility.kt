@@ -8,22 +8,8 @@
  */
 package analytics
 
-import app.chat.mvp.RouterActivity
-import app.search.SearchDishDialog
 import app.model2.Order.Product
 import app.model2.Delivery.DeliveryType
-import dialogs.NewUpdateHomeDialog
-import ru.obterel.android.MainTabsFragment
-import ru.obterel.android.feature.cart.confirmation.CartConfirmationFragment
-import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment
-import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
-import ru.obterel.android.feature.catalog.screens.home.HomeFragment
-import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
-import ru.obterel.android.feature.chat.MessagesFragment
-import ru.obterel.android.feature.launch.LaunchFragment
-import ru.obterel.android.feature.login.LoginFromCartFragment
-import ru.obterel.android.feature.order.current.OrderFragmentRemake
-import ru.obterel.android.feature.profile.EditProfileFlowFragment
 
 /**
  * The list is only iterated here, never changed, so its order is the delivery order.
@@ -42,15 +28,15 @@ class AnalyticsUtility(private val reporters: List<Analytics>) : Analytics {
         }
     }
 
-    override fun reportSessionStart() {
+    override fun reportClearCart() {
         for (reporter in reporters) {
-            reporter.reportSessionStart()
+            reporter.reportClearCart()
         }
     }
 
-    override fun reportSessionEnd() {
+    override fun reportChangeDeliveryDay() {
         for (reporter in reporters) {
-            reporter.reportSessionEnd()
+            reporter.reportChangeDeliveryDay()
         }
     }
 
@@ -70,9 +56,9 @@ class AnalyticsUtility(private val reporters: List<Analytics>) : Analytics {
         }
     }
 
-    override fun reportCheckout() {
+    override fun reportChangeDeliveryTime() {
         for (reporter in reporters) {
-            reporter.reportCheckout()
+            reporter.reportChangeDeliveryTime()
         }
     }
 
@@ -82,9 +68,9 @@ class AnalyticsUtility(private val reporters: List<Analytics>) : Analytics {
         }
     }
 
-    override fun reportItemView(id: Int, name: String, price: Double, quantity: Double, sourceScreenName: String) {
+    override fun reportAddRecommendedCartProduct(id: Int, name: String, price: Double, quantity: Double, sourceScreenName: String) {
         for (reporter in reporters) {
-            reporter.reportItemView(id, name, price, quantity, sourceScreenName)
+            reporter.reportAddRecommendedCartProduct(id, name, price, quantity, sourceScreenName)
         }
     }
 
@@ -136,26 +122,27 @@ class AnalyticsUtility(private val reporters: List<Analytics>) : Analytics {
          * other code can add or replace entries later.
          */
         init {
+            // Keys are the screens' canonical names written out, so this map needs none of the screen classes.
             // Lookups must also use canonicalName. For a nested class, getName separates names
             // with '$' and would miss a key stored with '.'.
-            screenTitles[CartConfirmationFragment::class.java.canonicalName] = "Детали доставки"
-            screenTitles[SearchDishDialog::class.java.canonicalName] = "Поиск"
-            screenTitles[MessagesFragment::class.java.canonicalName] = "Чат"
+            screenTitles["ru.obterel.android.feature.cart.confirmation.CartConfirmationFragment"] = "Детали доставки"
+            screenTitles["app.search.SearchDishDialog"] = "Поиск"
+            screenTitles["ru.obterel.android.feature.chat.MessagesFragment"] = "Чат"
             // EditProfileFlowFragment and MainTabsFragment get different titles, "Личный кабинет"
             // and "Профиль", even though both relate to the profile.
-            screenTitles[EditProfileFlowFragment::class.java.canonicalName] = "Личный кабинет"
-            screenTitles[HomeFragment::class.java.canonicalName] = "Каталог"
-            screenTitles[CartDeliveryFragment::class.java.canonicalName] = "Корзина"
-            screenTitles[CartItemDialog::class.java.canonicalName] = "Карточка товара"
-            screenTitles[LaunchFragment::class.java.canonicalName] = "Вход в приложение"
+            screenTitles["ru.obterel.android.feature.profile.EditProfileFlowFragment"] = "Личный кабинет"
+            screenTitles["ru.obterel.android.feature.catalog.screens.home.HomeFragment"] = "Каталог"
+            screenTitles["ru.obterel.android.feature.cart.delivery.CartDeliveryFragment"] = "Корзина"
+            screenTitles["ru.obterel.android.feature.catalog.screens.item.CartItemDialog"] = "Карточка товара"
+            screenTitles["ru.obterel.android.feature.launch.LaunchFragment"] = "Вход в приложение"
             // MessagesFragment and RouterActivity share the title "Чат", so a title alone cannot
             // tell these two screens apart.
-            screenTitles[RouterActivity::class.java.canonicalName] = "Чат"
-            screenTitles[MainTabsFragment::class.java.canonicalName] = "Профиль"
-            screenTitles[OrderFragmentRemake::class.java.canonicalName] = "Заказ"
-            screenTitles[NewUpdateHomeDialog::class.java.canonicalName] = "Обновление приложения"
-            screenTitles[CartPaymentFragment::class.java.canonicalName] = "Способ оплаты"
-            screenTitles[LoginFromCartFragment::class.java.canonicalName] = "Логин"
+            screenTitles["app.chat.mvp.RouterActivity"] = "Чат"
+            screenTitles["ru.obterel.android.MainTabsFragment"] = "Профиль"
+            screenTitles["ru.obterel.android.feature.order.current.OrderFragmentRemake"] = "Заказ"
+            screenTitles["dialogs.NewUpdateHomeDialog"] = "Обновление приложения"
+            screenTitles["ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment"] = "Способ оплаты"
+            screenTitles["ru.obterel.android.feature.login.LoginFromCartFragment"] = "Логин"
         }
     }
 }

@@ -52,7 +52,7 @@ class EcommerceReporter() {
     }
 
     fun showScreen(screenName: String?) {
-        val screenXmlRes = ScreenNames.screenNames[screenName] ?: return
+        val screenXmlRes = AnalyticsUtility.screenTitles[screenName] ?: return
         val screen = ECommerceScreen()
         screen.name = screenXmlRes
         screen.payload = getPayload()

@@ -22,7 +22,7 @@ internal class FirebaseEventTracker(context: Context) : Analytics {
         analytics.logEvent(eventName, args)
     }
 
-    override fun removeFromCart(
+    override fun reportRemoveFromCart(
         id: Int,
         name: String,
         price: Double,
@@ -35,11 +35,11 @@ internal class FirebaseEventTracker(context: Context) : Analytics {
             "amount" to price,
             "item_id" to id,
             "item_name" to name,
-            "source_screen_name" to (AnalyticsUtility.screenNames[sourceScreenName] ?: "")
+            "source_screen_name" to (AnalyticsUtility.screenTitles[sourceScreenName] ?: "")
         )
     )
 
-    override fun showCartScreen(cartSize: Int, cartPrice: Float) = sendEvent(
+    override fun reportCartState(cartSize: Int, cartPrice: Float) = sendEvent(
         eventName = SHOW_CART_SCREEN.firebase,
         args = bundleOf(
             "cart_size" to cartSize,
@@ -47,20 +47,20 @@ internal class FirebaseEventTracker(context: Context) : Analytics {
         )
     )
 
-    override fun clearCart() = sendEvent(
+    override fun reportClearCart() = sendEvent(
         eventName = CLEAR_CART.firebase,
         args = Bundle()
     )
 
-    override fun changeDeliveryDay() = sendEvent(
+    override fun reportChangeDeliveryDay() = sendEvent(
         eventName = CHANGE_DELIVERY_DAY.firebase,
         args = bundleOf()
     )
 
-    override fun showScreen(screenName: String?, sourceScreenName: String?) {
+    override fun reportShowScreen(screenName: String?, sourceScreenName: String?) {
         val registry = AnalyticsUtility
-        val resolvedScreenName = registry.screenNames[screenName] ?: return
-        val resolvedSourceScreenName = sourceScreenName?.let { registry.screenNames[it] }
+        val resolvedScreenName = registry.screenTitles[screenName] ?: return
+        val resolvedSourceScreenName = sourceScreenName?.let { registry.screenTitles[it] }
         sendEvent(
             eventName = SHOW_SCREEN.firebase,
             args = bundleOf(
@@ -73,7 +73,7 @@ internal class FirebaseEventTracker(context: Context) : Analytics {
         )
     }
 
-    override fun addRecommendedCartProduct(
+    override fun reportAddRecommendedCartProduct(
         id: Int,
         name: String,
         price: Double,
@@ -86,26 +86,26 @@ internal class FirebaseEventTracker(context: Context) : Analytics {
             "item_name" to name,
             "currency" to "RUB",
             "amount" to price,
-            "source_screen_name" to (AnalyticsUtility.screenNames[sourceScreenName] ?: "")
+            "source_screen_name" to (AnalyticsUtility.screenTitles[sourceScreenName] ?: "")
         )
     )
 
-    override fun changeDeliveryTime() = sendEvent(
+    override fun reportChangeDeliveryTime() = sendEvent(
         eventName = CHANGE_DELIVERY_TIME.firebase,
         args = bundleOf()
     )
 
-    override fun loginSuccess(typeAuthorization: AuthorizationType, sourceScreenName: String) {
+    override fun reportAuthorization(typeAuthorization: AuthorizationType, sourceScreenName: String) {
         sendEvent(
             eventName = LOGIN_SUCCESS.firebase,
             args = bundleOf(
-                "authorization_registration" to typeAuthorization.value,
-                "source_screen_name" to (AnalyticsUtility.screenNames[sourceScreenName] ?: "")
+                "authorization_registration" to typeAuthorization.type,
+                "source_screen_name" to (AnalyticsUtility.screenTitles[sourceScreenName] ?: "")
             )
         )
     }
 
-    override fun addToCart(
+    override fun reportAddToCart(
         id: Int,
         name: String,
         price: Double,
@@ -118,12 +118,12 @@ internal class FirebaseEventTracker(context: Context) : Analytics {
             "item_name" to name,
             "currency" to "RUB",
             "amount" to price,
-            "source_screen_name" to (AnalyticsUtility.screenNames[sourceScreenName] ?: "")
+            "source_screen_name" to (AnalyticsUtility.screenTitles[sourceScreenName] ?: "")
         )
     )
 
-    override fun sourceScreenTime(screenName: String?, screenTime: Long) {
-        val resolvedScreenName = AnalyticsUtility.screenNames[screenName] ?: return
+    override fun reportScreenTime(screenName: String?, screenTime: Long) {
+        val resolvedScreenName = AnalyticsUtility.screenTitles[screenName] ?: return
         sendEvent(
             eventName = SOURCE_SCREEN_TIME.firebase,
             args = bundleOf(
@@ -132,14 +132,14 @@ internal class FirebaseEventTracker(context: Context) : Analytics {
         )
     }
 
-    override fun changeDelivery(type: DeliveryType) {
+    override fun reportType(type: DeliveryType) {
         sendEvent(
             eventName = CHANGE_DELIVERY.firebase,
             args = bundleOf("order_type" to type.name)
         )
     }
 
-    override fun purchase(
+    override fun reportOrder(
         orderNumber: String,
         price: Int,
         items: List<Order.Product>,
@@ -161,7 +161,7 @@ internal class FirebaseEventTracker(context: Context) : Analytics {
         }
     )
 
-    override fun buttonClick(button: UserAction, additionalParam: Map<String, String>?) {
+    override fun reportButtonClick(button: UserAction, additionalParam: Map<String, String>?) {
         sendEvent(
             eventName = BUTTON_CLICK.firebase,
             args = bundleOf(

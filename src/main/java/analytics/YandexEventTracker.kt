@@ -13,7 +13,7 @@ internal class YandexEventTracker(
     private val uuid = credentialStore.getUuid()
     private var metrikaParams: Map<String, String> = emptyMap()
 
-    private val cartTracker = YandexMetricaCartTracker()
+    private val cartTracker = EcommerceReporter()
 
     // Every event carries the user's uuid and the current metrika parameters.
     private fun sendEvent(eventName: String, args: MutableMap<String, Any>) {
@@ -28,7 +28,7 @@ internal class YandexEventTracker(
         private val emptyParams = emptyMap<String, Any>().toMutableMap()
     }
 
-    override fun removeFromCart(
+    override fun reportRemoveFromCart(
         id: Int,
         name: String,
         price: Double,
@@ -36,7 +36,7 @@ internal class YandexEventTracker(
         sourceScreenName: String
     ) {
         cartTracker.removeFromCart(
-            productId = id,
+            id = id,
             name = name,
             price = price,
             quantity = quantity
@@ -52,7 +52,7 @@ internal class YandexEventTracker(
         )
     }
 
-    override fun showCartScreen(cartSize: Int, cartPrice: Float) = sendEvent(
+    override fun reportCartState(cartSize: Int, cartPrice: Float) = sendEvent(
         eventName = SHOW_CART_SCREEN.yandexAnalytics,
         args = mutableMapOf(
             "cart_size" to cartSize,
@@ -60,22 +60,22 @@ internal class YandexEventTracker(
         )
     )
 
-    override fun clearCart() = sendEvent(
+    override fun reportClearCart() = sendEvent(
         eventName = CLEAR_CART.yandexAnalytics,
         args = emptyParams
     )
 
-    override fun changeDeliveryDay() = sendEvent(
+    override fun reportChangeDeliveryDay() = sendEvent(
         eventName = CHANGE_DELIVERY_DAY.yandexAnalytics,
         args = emptyParams
     )
 
-    override fun showScreen(screenName: String?, sourceScreenName: String?) {
+    override fun reportShowScreen(screenName: String?, sourceScreenName: String?) {
         cartTracker.showScreen(screenName)
 
         val registry = AnalyticsUtility
-        val resolvedScreenName = registry.screenNames[screenName] ?: return
-        val resolvedSourceScreenName = sourceScreenName?.let { registry.screenNames[it] }
+        val resolvedScreenName = registry.screenTitles[screenName] ?: return
+        val resolvedSourceScreenName = sourceScreenName?.let { registry.screenTitles[it] }
 
         sendEvent(
             eventName = SHOW_SCREEN.yandexAnalytics,
@@ -89,7 +89,7 @@ internal class YandexEventTracker(
         )
     }
 
-    override fun addRecommendedCartProduct(
+    override fun reportAddRecommendedCartProduct(
         id: Int,
         name: String,
         price: Double,
@@ -97,7 +97,7 @@ internal class YandexEventTracker(
         sourceScreenName: String
     ) {
         cartTracker.addToCart(
-            productId = id,
+            id = id,
             name = name,
             price = price,
             quantity = quantity
@@ -109,32 +109,32 @@ internal class YandexEventTracker(
                 "amount" to price,
                 "item_id" to id,
                 "item_name" to name,
-                "source_screen_name" to (AnalyticsUtility.screenNames[sourceScreenName]
+                "source_screen_name" to (AnalyticsUtility.screenTitles[sourceScreenName]
                     ?: "")
             )
         )
     }
 
-    override fun changeDeliveryTime() = sendEvent(
+    override fun reportChangeDeliveryTime() = sendEvent(
         eventName = CHANGE_DELIVERY_TIME.yandexAnalytics,
         args = emptyParams
     )
 
-    override fun loginSuccess(typeAuthorization: AuthorizationType, sourceScreenName: String) {
+    override fun reportAuthorization(typeAuthorization: AuthorizationType, sourceScreenName: String) {
         sendEvent(
             eventName = LOGIN_SUCCESS.yandexAnalytics,
             args = mutableMapOf(
-                "authorization_registration" to typeAuthorization.value,
-                "source_screen_name" to (AnalyticsUtility.screenNames[sourceScreenName]
+                "authorization_registration" to typeAuthorization.type,
+                "source_screen_name" to (AnalyticsUtility.screenTitles[sourceScreenName]
                     ?: "")
             )
         )
     }
 
-    override fun addToCart(id: Int, name: String, price: Double, quantity: Double,
+    override fun reportAddToCart(id: Int, name: String, price: Double, quantity: Double,
                            sourceScreenName: String) {
         cartTracker.addToCart(
-            productId = id,
+            id = id,
             name = name,
             price = price,
             quantity = quantity
@@ -146,14 +146,14 @@ internal class YandexEventTracker(
                 "amount" to price,
                 "item_id" to id,
                 "item_name" to name,
-                "source_screen_name" to (AnalyticsUtility.screenNames[sourceScreenName]
+                "source_screen_name" to (AnalyticsUtility.screenTitles[sourceScreenName]
                     ?: "")
             )
         )
     }
 
-    override fun sourceScreenTime(screenName: String?, screenTime: Long) {
-        val resolvedScreenName = AnalyticsUtility.screenNames[screenName] ?: return
+    override fun reportScreenTime(screenName: String?, screenTime: Long) {
+        val resolvedScreenName = AnalyticsUtility.screenTitles[screenName] ?: return
         sendEvent(
             eventName = SOURCE_SCREEN_TIME.yandexAnalytics,
             args = mutableMapOf(
@@ -162,12 +162,12 @@ internal class YandexEventTracker(
         )
     }
 
-    override fun changeDelivery(type: DeliveryType) = sendEvent(
+    override fun reportType(type: DeliveryType) = sendEvent(
         eventName = CHANGE_DELIVERY.yandexAnalytics,
         args = mutableMapOf("order_type" to type.name)
     )
 
-    override fun purchase(
+    override fun reportOrder(
         orderNumber: String,
         price: Int,
         items: List<Order.Product>,
@@ -177,8 +177,8 @@ internal class YandexEventTracker(
     ) {
         cartTracker.reportPurchase(
             orderId = orderNumber,
-            price = price,
-            products = items
+            totalPrice = price,
+            items = items
         )
 
         sendEvent(
@@ -196,7 +196,7 @@ internal class YandexEventTracker(
         )
     }
 
-    override fun buttonClick(button: UserAction, additionalParam: Map<String, String>?) =
+    override fun reportButtonClick(button: UserAction, additionalParam: Map<String, String>?) =
         sendEvent(
             eventName = BUTTON_CLICK.yandexAnalytics,
             args = mutableMapOf<String, Any>(

@@ -1,7 +1,7 @@
 package cart
 
 import rx.Subject
-import model.Cart
+import app.model2.Cart
 import app.model2.CartItem
 import io.reactivex.Single
 

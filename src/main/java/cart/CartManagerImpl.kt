@@ -4,7 +4,7 @@ import store.CartStore
 import app.cart.error.ApiException
 import rx.Subject
 import app.errors.ItemException
-import model.Cart
+import app.model2.Cart
 import app.model2.CartItem
 import io.reactivex.Single
 

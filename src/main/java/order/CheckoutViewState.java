@@ -6,22 +6,22 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-public class CheckoutViewState extends MvpViewState<CheckoutView> implements CheckoutView {
+public class CheckoutViewState extends MvpViewState<PaymentView> implements PaymentView {
   @Override
-  public void showError(int message) {
+  public void showMessage(int message) {
     ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
     viewCommands.beforeApply(showErrorCommand);
 
     if (hasNotView()) return;
 
-    for (CheckoutView view : views) {
-      view.showError(message);
+    for (PaymentView view : views) {
+      view.showMessage(message);
     }
 
     viewCommands.afterApply(showErrorCommand);
   }
 
-  public class ShowErrorCommand extends ViewCommand<CheckoutView> {
+  public class ShowErrorCommand extends ViewCommand<PaymentView> {
     public final int message;
 
     ShowErrorCommand(int message) {
@@ -30,28 +30,28 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
     }
 
     @Override
-    public void apply(CheckoutView mvpView) {
-      mvpView.showError(message);
+    public void apply(PaymentView mvpView) {
+      mvpView.showMessage(message);
     }
   }
 
   @Override
-  public void showFinalInformation(float finalPrice, String phoneNumber) {
+  public void showPaymentDetails(float finalPrice, String phoneNumber) {
     ShowFinalInformationCommand showFinalInformationCommand =
         new ShowFinalInformationCommand(finalPrice, phoneNumber);
     viewCommands.beforeApply(showFinalInformationCommand);
 
     if (hasNotView()) return;
 
-    for (CheckoutView view : views) {
+    for (PaymentView view : views) {
 
-      view.showFinalInformation(finalPrice, phoneNumber);
+      view.showPaymentDetails(finalPrice, phoneNumber);
     }
 
     viewCommands.afterApply(showFinalInformationCommand);
   }
 
-  public class ShowFinalInformationCommand extends ViewCommand<CheckoutView> {
+  public class ShowFinalInformationCommand extends ViewCommand<PaymentView> {
     public final float finalPrice;
     public final String phoneNumber;
 
@@ -62,8 +62,8 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
     }
 
     @Override
-    public void apply(CheckoutView mvpView) {
-      mvpView.showFinalInformation(finalPrice, phoneNumber);
+    public void apply(PaymentView mvpView) {
+      mvpView.showPaymentDetails(finalPrice, phoneNumber);
     }
   }
 
@@ -74,7 +74,7 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
 
     if (hasNotView()) return;
 
-    for (CheckoutView view : views) {
+    for (PaymentView view : views) {
 
       view.finish();
     }
@@ -82,33 +82,33 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
     viewCommands.afterApply(finishCommand);
   }
 
-  public class FinishCommand extends ViewCommand<CheckoutView> {
+  public class FinishCommand extends ViewCommand<PaymentView> {
     FinishCommand() {
       super("finish", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void apply(CheckoutView mvpView) {
+    public void apply(PaymentView mvpView) {
       mvpView.finish();
     }
   }
 
   @Override
-  public void showLoading(boolean value) {
+  public void setActive(boolean value) {
     ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(value);
     viewCommands.beforeApply(showLoadingCommand);
 
     if (hasNotView()) return;
 
-    for (CheckoutView view : views) {
+    for (PaymentView view : views) {
 
-      view.showLoading(value);
+      view.setActive(value);
     }
 
     viewCommands.afterApply(showLoadingCommand);
   }
 
-  public class ShowLoadingCommand extends ViewCommand<CheckoutView> {
+  public class ShowLoadingCommand extends ViewCommand<PaymentView> {
     public final boolean loading;
 
     ShowLoadingCommand(boolean value) {
@@ -117,8 +117,116 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
     }
 
     @Override
-    public void apply(CheckoutView mvpView) {
-      mvpView.showLoading(loading);
+    public void apply(PaymentView mvpView) {
+      mvpView.setActive(loading);
     }
   }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<PaymentView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(PaymentView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (PaymentView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorViewCommand extends ViewCommand<PaymentView> {
+        public final Throwable e;
+
+        ShowErrorViewCommand(Throwable e) {
+            super("showError", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(PaymentView mvpView) {
+            mvpView.showError(e);
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowErrorViewCommand command = new ShowErrorViewCommand(e);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (PaymentView view : this.views) {
+            view.showError(e);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<PaymentView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(PaymentView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (PaymentView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<PaymentView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(PaymentView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (PaymentView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
+    }
 }

@@ -21,5 +21,5 @@ interface CityApi {
 
     fun getStores(cityId: Int): Single<List<DepartmentDetails>>
 
-    val startupData: Single<Pair<List<City>, List<CityArea>>>
+    fun getStartupData(): Single<Pair<List<City>, List<CityArea>>>
 }

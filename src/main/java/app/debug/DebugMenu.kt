@@ -16,10 +16,9 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.R
+import ru.obterel.android.R
 import securestore.prefs.CredentialStore
-import app.collections.CollectionUtils
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.ui.binding.DebugButtonsBinding
 import app.ui.binding.HostSettingsBinding
 
@@ -73,18 +72,18 @@ class DebugMenu(private val credentialStore: CredentialStore) {
     private fun createHostDialog(context: Context): AlertDialog {
         val builder = AlertDialogBuilder(context)
         val binding = HostSettingsBinding.inflate(LayoutInflater.from(context))
-        val color = ContextCompat.c(context, R.color.colorPrimary)
-        val host = credentialStore.getHost()
+        val color = ContextCompat.getColor(context, R.color.colorPrimary)
+        val host = credentialStore.getHost().orEmpty()
         val hosts = arrayOf(host, "release-mobile", "release", "dev")
         binding.hostText.setText(buildHostSpan(host, color))
-        binding.edtHost.setText(host)
-        val adapter = ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, CollectionUtils.toArrayList(hosts))
-        binding.edtHost.setAdapter(adapter)
-        binding.edtHost.addTextChangedListener(HostWatcher(binding, this, color))
+        binding.hostInput.setText(host)
+        val adapter = ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, hosts.toMutableList())
+        binding.hostInput.setAdapter(adapter)
+        binding.hostInput.addTextChangedListener(HostWatcher(binding, this, color))
         builder.setView(binding.root)
         builder.setPositiveButton("Save") { _, _ ->
-            if (binding.edtHost.text != null) {
-                credentialStore.setHost(binding.edtHost.text.toString())
+            if (binding.hostInput.text != null) {
+                credentialStore.setHost(binding.hostInput.text.toString())
                 restartApp(context)
             }
         }

@@ -36,15 +36,15 @@ class DepartmentInfoMapper(
             address = entity.address,
             latitude = parseNumber(entity.latitude),
             longitude = parseNumber(entity.longitude),
-            photo = entity.photo,
-            photos = entity.photos ?: emptyList(),
+            photoUrl = entity.photo,
+            photoUrls = entity.photos ?: emptyList(),
             description = entity.description,
-            tags = entity.tags.mapDepartmentContacts(),
-            workTime = entity.workTime,
+            infoTagList = entity.tags.mapDepartmentContacts(),
+            workTimes = entity.workTime,
             isMini = entity.isMini,
             isFullDay = entity.isFullDay,
-            legal = entity.legal.mapDepartmentSchedule(),
-            contacts = contactsMapper.get().mapCoordinates(entity.contacts),
+            legalDetails = entity.legal.mapDepartmentSchedule(),
+            departmentContacts = contactsMapper.get().mapCoordinates(entity.departmentContacts),
             rating = entity.rating,
         )
     }
@@ -53,10 +53,10 @@ class DepartmentInfoMapper(
         // A null legal entity gives null legal details.
         return this?.let {
             DepartmentDetails.LegalDetails(
-                name = it.title,
-                site = it.inn,
-                brands = it.kpp,
-                siteDescription = it.kpp,
+                title = it.title,
+                inn = it.inn,
+                kpp = it.kpp,
+                bik = it.bik,
             )
         }
     }
@@ -64,8 +64,8 @@ class DepartmentInfoMapper(
     private fun DepartmentInfoEntity.DepartmentTagEntity.mapDepartmentContact(): DepartmentDetails.InfoTag {
         return DepartmentDetails.InfoTag(
             id = id,
-            icon = icon,
-            description = text
+            iconUrl = icon,
+            text = text
         )
     }
 

@@ -10,8 +10,8 @@ import app.api.entity.CityEntity
 import app.api.entity.SubcityEntity
 import app.model2.City
 import app.model2.Subcity
-import cities.ExpectedCity
-import app.media.Region
+import app.api.city.ExpectedCity
+import app.city.CityArea
 
 class RestaurantDataMapper(
     private val restaurantsMapper: dagger.Lazy<WorkTimeMapper>,
@@ -37,33 +37,33 @@ class RestaurantDataMapper(
         return City(
             id = entity.id,
             name = entity.name,
-            subs = entity.subs,
-            region = entity.strings,
-            phones = entity.phonesHotline ?: emptyList(),
-            pickups = restaurantsMapper.get().mapWorkTimes(entity.departments),
+            subs = entity.subs.filterNotNull().toMutableList(),
+            stringsTitle = entity.strings?.let { strings -> HashMap(strings.filterValues { it != null }.mapValues { it.value!! }) },
+            phonesHotline = entity.phonesHotline?.filterNotNull()?.toMutableList() ?: mutableListOf(),
+            departments = restaurantsMapper.get().mapWorkTimes(entity.restaurants?.filterNotNull()).toMutableList(),
             deliveryMapDay = entity.deliveryMapDay,
             deliveryMapNight = entity.deliveryMapNight,
-            minPrice = entity.minDeliveryAmount,
-            workTimes = workTimeMapper.get().mapItems(entity.workTime),
+            minDeliveryAmount = entity.minDeliveryAmount,
+            workTime = workTimeMapper.get().mapItems(entity.workTime?.filterNotNull()),
             lat = entity.lat,
-            lon = entity.lon,
-            subcity = mapContacts(entity.dependentLoc),
-            freeSum = entity.freeDeliverySum,
+            lng = entity.lng,
+            subcities = mapContacts(entity.subcities)?.toMutableList(),
+            freeDeliverySum = entity.freeDeliverySum,
             hasDelivery = entity.hasDelivery ?: true,
             currentTime = entity.currentTime,
             displayTimeZone = entity.displayTimeZone
         )
     }
 
-    fun mapCategories(entities: List<ExpectedCity>?): List<Region> {
-        return entities?.map { expectedCity -> Region(expectedCity.name) } ?: emptyList()
+    fun mapCategories(entities: List<ExpectedCity>?): List<CityArea> {
+        return entities?.map { expectedCity -> CityArea(expectedCity.name) } ?: emptyList()
     }
 
     private fun mapContact(entity: SubcityEntity): Subcity {
         return Subcity(
-            name = entity.name,
+            name = entity.title,
             lat = entity.lat,
-            lon = entity.lon,
+            lng = entity.lng,
         )
     }
 

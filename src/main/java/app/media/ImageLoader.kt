@@ -15,7 +15,7 @@ import android.util.Patterns
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.resources.GlideApp
-import app.image.DataSource
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
@@ -24,6 +24,7 @@ import com.bumptech.glide.request.transition.Transition
 import ru.tinkoff.decoro.slots.PredefinedSlots.digit
 import ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot
 import ru.tinkoff.decoro.slots.Slot
+import ru.obterel.android.R
 
 object ImageLoader {
     /**
@@ -70,7 +71,7 @@ object ImageLoader {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             doOnFailure?.invoke(null)
@@ -80,10 +81,10 @@ object ImageLoader {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             doOnSuccess?.invoke(resource)

@@ -1,8 +1,8 @@
 package app.repository;
 
-import Ab.ItemRemoteDataSource;
+import app.network.repository.GeoRepository;
 
-import I8.PriceMapper;
+import app.mapper.RestaurantDataMapper;
 
 import data.repository.CityRepositoryProvider;
 
@@ -12,19 +12,19 @@ import ru.obterel.android.data.cache.AppCache;
 
 import dagger.internal.Factory;
 
-public final class CatalogFactory implements Factory<CityRepository> {
+public final class CatalogFactory implements Factory<CityRepositoryImpl> {
   private final Provider<CityRepositoryProvider> catalogProvider;
 
-  private final Provider<ItemRemoteDataSource> itemProvider;
+  private final Provider<GeoRepository> itemProvider;
 
-  private final Provider<PriceMapper> priceProvider;
+  private final Provider<RestaurantDataMapper> priceProvider;
 
   private final Provider<AppCache> cacheProvider;
 
   public CatalogFactory(
       Provider<CityRepositoryProvider> catalogProvider,
-      Provider<ItemRemoteDataSource> itemProvider,
-      Provider<PriceMapper> priceProvider,
+      Provider<GeoRepository> itemProvider,
+      Provider<RestaurantDataMapper> priceProvider,
       Provider<AppCache> cacheProvider) {
     this.catalogProvider = catalogProvider;
     this.itemProvider = itemProvider;
@@ -34,20 +34,20 @@ public final class CatalogFactory implements Factory<CityRepository> {
 
   public static CatalogFactory create(
       Provider<CityRepositoryProvider> catalogProvider,
-      Provider<ItemRemoteDataSource> itemProvider,
-      Provider<PriceMapper> priceProvider,
+      Provider<GeoRepository> itemProvider,
+      Provider<RestaurantDataMapper> priceProvider,
       Provider<AppCache> cacheProvider) {
     return new CatalogFactory(catalogProvider, itemProvider, priceProvider, cacheProvider);
   }
 
-  public static CityRepository newInstance(
-      CityRepositoryProvider catalogProvider, ItemRemoteDataSource itemProvider,
-      PriceMapper priceProvider, AppCache cacheProvider) {
-    return new CityRepository(catalogProvider, itemProvider, priceProvider, cacheProvider);
+  public static CityRepositoryImpl newInstance(
+      CityRepositoryProvider catalogProvider, GeoRepository itemProvider,
+      RestaurantDataMapper priceProvider, AppCache cacheProvider) {
+    return new CityRepositoryImpl(catalogProvider, itemProvider, priceProvider, cacheProvider);
   }
 
   @Override
-  public CityRepository get() {
+  public CityRepositoryImpl get() {
     return newInstance(catalogProvider.get(), itemProvider.get(), priceProvider.get(), cacheProvider.get());
   }
 }

@@ -16,7 +16,7 @@ import app.model2.DepartmentDetails
 import data.repository.CityRepositoryProvider
 import io.reactivex.Maybe
 import io.reactivex.Single
-import app.media.Region
+import app.city.CityArea
 import ru.obterel.android.data.cache.AppCache
 
 class CityRepositoryImpl(
@@ -30,7 +30,7 @@ class CityRepositoryImpl(
      * Holds the mapped startup data and is set only after a successful remote fetch; a pair with
      * no cities is treated as absent.
      */
-    private var cachedEntities: Pair<List<City>, List<Region>>? = null
+    private var cachedEntities: Pair<List<City>, List<CityArea>>? = null
 
     override fun getCities(): Single<List<Department>> =
         with(cache.cityId) {
@@ -41,12 +41,12 @@ class CityRepositoryImpl(
                 return@with if (startupData.first.isNotEmpty())
                     getStartupData().map(FindShopsByCity(this))
                 else
-                    factory.repository.getDepartments(this).map(mapper.restaurantsMapper::mapDepartments)
-            } ?: factory.repository.getDepartments(this).map(mapper.restaurantsMapper::mapDepartments)
+                    factory.getRepository().getDepartments(this).map(mapper.getRestaurantsMapper()::mapWorkTimes)
+            } ?: factory.getRepository().getDepartments(this).map(mapper.getRestaurantsMapper()::mapWorkTimes)
         }
 
 
-    override fun getStartupData(): Single<Pair<List<City>, List<Region>>> =
+    override fun getStartupData(): Single<Pair<List<City>, List<CityArea>>> =
         cachedEntities
             ?.takeIf { pair -> pair.first.isNotEmpty() }
             ?.let { pair ->
@@ -56,26 +56,26 @@ class CityRepositoryImpl(
             // fails and the fallback result is emitted.
             cachedEntities = it.first.let(mapper::mapRestaurants) to it.second.let(mapper::mapCategories)
         }.flatMap { pair ->
-            factory.repository.saveCities(pair.first).map(ConstantPairFunction(pair))
+            factory.getRepository().saveCities(pair.first).map(ConstantPairFunction(pair))
         }.onErrorResumeNext {
             // Falls back to the locally saved cities, without expected cities
-            factory.repository.getSavedCities().map(PairWithEmptyShops)
+            factory.getRepository().getCities().map(PairWithEmptyShops)
         }.map {
             it.first.let(mapper::mapRestaurants) to it.second.let(mapper::mapCategories)
         }
 
     override fun getCityAreas(cityId: Int): Single<List<Department>> =
-        factory.repository.getDepartments(cityId).map(mapper.restaurantsMapper::mapDepartments)
+        factory.getRepository().getDepartments(cityId).map(mapper.getRestaurantsMapper()::mapWorkTimes)
 
     override fun getCityById(id: Int): Maybe<Department> =
-        factory.repository.getDepartment(id).map(mapper.restaurantsMapper::mapDepartment)
+        factory.getRepository().findDepartment(id).map(mapper.getRestaurantsMapper()::mapWorkTime)
 
     override fun getStores(cityId: Int): Single<List<DepartmentDetails>> =
-        geoRemoteDataSource.getServiceZones(cityId).map(mapper.departmentInfoMapper::mapDepartmentDetails)
+        geoRemoteDataSource.getServiceZones(cityId).map(mapper.getDepartmentInfoMapper()::mapDepartmentInfos)
 
     /**
-     * names.first() fails the Single when the mapped city has no names.
+     * The name of the city the cache holds, from the saved cities.
      */
     override fun getCityName(): Single<String> =
-        factory.repository.getCity(cache.cityId).map { mapper.mapRestaurant(it).names.first() }
+        factory.getRepository().findCity(cache.cityId).map { mapper.mapRestaurant(it).name }
 }

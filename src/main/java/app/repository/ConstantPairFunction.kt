@@ -5,7 +5,7 @@
 package app.repository
 
 import app.api.entity.CityEntity
-import city.ExpectedCity
+import app.api.city.ExpectedCity
 
 internal class ConstantPairFunction(private val pair: Pair<List<CityEntity>, List<ExpectedCity>>) :
     (Boolean) -> Pair<List<CityEntity>, List<ExpectedCity>> {

@@ -6,8 +6,8 @@ package app.repository
 
 import app.model2.City
 import app.model2.Department
-import app.media.Region
+import app.city.CityArea
 
-internal class FindShopsByCity(private val cityId: Int) : (Pair<List<City>, List<Region>>) -> List<Department> {
-    override fun invoke(p1: Pair<List<City>, List<Region>>) = p1.first.first { entity -> entity.id == this.cityId }.departments
+internal class FindShopsByCity(private val cityId: Int) : (Pair<List<City>, List<CityArea>>) -> List<Department> {
+    override fun invoke(p1: Pair<List<City>, List<CityArea>>) = p1.first.first { entity -> entity.id == this.cityId }.departments
 }

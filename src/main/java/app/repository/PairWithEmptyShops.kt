@@ -5,7 +5,7 @@
 package app.repository
 
 import app.api.entity.CityEntity
-import city.ExpectedCity
+import app.api.city.ExpectedCity
 
 internal object PairWithEmptyShops : (List<CityEntity>) -> Pair<List<CityEntity>, List<ExpectedCity>> {
     override fun invoke(p1: List<CityEntity>) = p1 to emptyList<ExpectedCity>()

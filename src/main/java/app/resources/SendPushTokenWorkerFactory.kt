@@ -19,7 +19,7 @@ class SendPushTokenWorkerFactory(
         private val sendPushTokenUseCase: UpdatePushNotificationsUseCase
 ) : WorkerFactory() {
 
-    override fun a(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+    override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
             when (workerClassName) {
                 // Matching is by fully qualified class name, so a renamed or different worker
                 // class gets no match here; any other name returns null.

@@ -7,6 +7,7 @@ package departments.view;
 import java.util.List;
 
 import app.catalog2.DepartmentInfoModel;
+import views.DepartmentsListView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;

@@ -19,112 +19,66 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import app.model2.Order;
 import app.rating.RatingOrderScoreModel;
+import ratingview.RatingOrderView;
 
 public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> implements RatingOrderView {
 
   @Override
-  public void showErrorMessage(int resId) {
+  public void showMessage(int resId) {
     ShowErrorMessageCommand command = new ShowErrorMessageCommand(resId);
     // Registering first lets a stateful strategy keep the command while no view is attached; with
     // SkipStrategy, as here, the message is simply not shown if nothing is attached.
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for(RatingOrderView view : views) {
-      view.showErrorMessage(resId);
+      view.showMessage(resId);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showComponentRating(String componentsParentTitle, ArrayList<RatingOrderScoreModel> components) {
+  public void showComponentsDialog(String componentsParentTitle, ArrayList<RatingOrderScoreModel> components) {
     ShowComponentRatingCommand command = new ShowComponentRatingCommand(componentsParentTitle, components);
     viewCommands.beforeApply(command);
     // Returning here also skips afterApply, so a one-shot command stays queued and runs when the
     // next view attaches.
     if (hasNotView()) return;
     for(RatingOrderView view : views) {
-      view.showComponentRating(componentsParentTitle, components);
+      view.showComponentsDialog(componentsParentTitle, components);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void successOrderScore(int orderId) {
+  public void onRatingSent(int orderId) {
     // Success is reported once; a view that attaches later receives it only if it has not already
     // run.
     SuccessOrderScoreCommand command = new SuccessOrderScoreCommand(orderId);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for(RatingOrderView view : views) {
-      view.successOrderScore(orderId);
+      view.onRatingSent(orderId);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void setDishScoreList(List<RatingOrderScoreModel> dishScores) {
+  public void showDishScores(List<RatingOrderScoreModel> dishScores) {
     // The dish list is kept as the latest state, so a view that attaches later still receives it.
     SetDishScoreListCommand command = new SetDishScoreListCommand(dishScores);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for(RatingOrderView view : views) {
-      view.setDishScoreList(dishScores);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showShimmer(boolean value) {
-    // Shimmer is one-shot, so a recreated view does not get the shimmer state back, unlike the
-    // loading flag.
-    ShowShimmerCommand command = new ShowShimmerCommand(value);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for(RatingOrderView view : views) {
-      view.showShimmer(value);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void initOrder(app.model2.Order order) {
-    // The order replaces any earlier one as stored state for views that attach later.
-    InitOrderCommand command = new InitOrderCommand(order);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for(RatingOrderView view : views) {
-      view.initOrder(order);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showError(String error) {
-    ShowErrorCommand command = new ShowErrorCommand(error);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for(RatingOrderView view : views) {
-      view.showError(error);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void navigateToVelroVio(app.model2.Order.TipsInfo velroVioInfo) {
-    // Navigation is queued once, so a view that attaches after the call still navigates, but only
-    // one time.
-    NavigateToVelroVioCommand command = new NavigateToVelroVioCommand(velroVioInfo);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for(RatingOrderView view : views) {
-      view.navigateToVelroVio(velroVioInfo);
+      view.showDishScores(dishScores);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
   public void showLoading(boolean value) {
-    ShowLoadingCommand command = new ShowLoadingCommand(value);
+    // Shimmer is one-shot, so a recreated view does not get the shimmer state back, unlike the
+    // loading flag.
+    ShowShimmerCommand command = new ShowShimmerCommand(value);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for(RatingOrderView view : views) {
@@ -134,13 +88,60 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
   }
 
   @Override
-  public void submitAdditionalScoreList(List<app.model2.Order.OrderScoreDetail> additionalScores) {
+  public void showOrder(app.model2.Order order) {
+    // The order replaces any earlier one as stored state for views that attach later.
+    InitOrderCommand command = new InitOrderCommand(order);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for(RatingOrderView view : views) {
+      view.showOrder(order);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  @Override
+  public void showErrorMessage(String error) {
+    ShowErrorCommand command = new ShowErrorCommand(error);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for(RatingOrderView view : views) {
+      view.showErrorMessage(error);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  @Override
+  public void showVelroVio(app.model2.Order.TipsInfo velroVioInfo) {
+    // Navigation is queued once, so a view that attaches after the call still navigates, but only
+    // one time.
+    NavigateToVelroVioCommand command = new NavigateToVelroVioCommand(velroVioInfo);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for(RatingOrderView view : views) {
+      view.showVelroVio(velroVioInfo);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  @Override
+  public void setSubmitLoading(boolean value) {
+    ShowLoadingCommand command = new ShowLoadingCommand(value);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for(RatingOrderView view : views) {
+      view.setSubmitLoading(value);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  @Override
+  public void showDetailsScores(List<app.model2.Order.OrderScoreDetail> additionalScores) {
     // The additional score list is delivered once rather than kept as state.
     SubmitAdditionalScoreListCommand command = new SubmitAdditionalScoreListCommand(additionalScores);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for(RatingOrderView view : views) {
-      view.submitAdditionalScoreList(additionalScores);
+      view.showDetailsScores(additionalScores);
     }
     viewCommands.afterApply(command);
   }
@@ -158,7 +159,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.showErrorMessage(message);
+      mvpView.showMessage(message);
     }
   }
 
@@ -176,7 +177,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.showComponentRating(componentsParentTitle, components);
+      mvpView.showComponentsDialog(componentsParentTitle, components);
     }
   }
 
@@ -191,7 +192,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.successOrderScore(orderId);
+      mvpView.onRatingSent(orderId);
     }
   }
 
@@ -207,7 +208,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.setDishScoreList(dishScores);
+      mvpView.showDishScores(dishScores);
     }
   }
 
@@ -223,7 +224,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.showShimmer(show);
+      mvpView.showLoading(show);
     }
   }
 
@@ -238,7 +239,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.initOrder(order);
+      mvpView.showOrder(order);
     }
   }
 
@@ -254,7 +255,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.showError(error);
+      mvpView.showErrorMessage(error);
     }
   }
 
@@ -269,7 +270,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.navigateToVelroVio(velroVioInfo);
+      mvpView.showVelroVio(velroVioInfo);
     }
   }
 
@@ -285,7 +286,7 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.showLoading(value);
+      mvpView.setSubmitLoading(value);
     }
   }
 
@@ -301,7 +302,88 @@ public class RatingOrderRedesignViewState extends MvpViewState<RatingOrderView> 
 
     @Override
     public void apply(RatingOrderView mvpView) {
-      mvpView.submitAdditionalScoreList(additionalScores);
+      mvpView.showDetailsScores(additionalScores);
     }
   }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<RatingOrderView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(RatingOrderView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RatingOrderView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorViewCommand extends ViewCommand<RatingOrderView> {
+        public final Throwable e;
+
+        ShowErrorViewCommand(Throwable e) {
+            super("showError", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(RatingOrderView mvpView) {
+            mvpView.showError(e);
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowErrorViewCommand command = new ShowErrorViewCommand(e);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RatingOrderView view : this.views) {
+            view.showError(e);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<RatingOrderView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(RatingOrderView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RatingOrderView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
+    }
 }

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import bonuscard.BonusAmount;
+import app.settings.BonusAmount;
 
 public class BonusViewState extends MvpViewState<BonusView> implements BonusView {
     @Override
@@ -41,14 +41,14 @@ public class BonusViewState extends MvpViewState<BonusView> implements BonusView
     }
 
     @Override
-    public void showError(String message) {
+    public void showErrorMessage(String message) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
         viewCommands.beforeApply(showErrorCommand);
 
         if (hasNotView()) return;
 
         for(BonusView view: views) {
-            view.showError(message);
+            view.showErrorMessage(message);
         }
 
         viewCommands.afterApply(showErrorCommand);
@@ -136,7 +136,7 @@ public class BonusViewState extends MvpViewState<BonusView> implements BonusView
 
         @Override
         public void apply(BonusView mvpView) {
-            mvpView.showError(error);
+            mvpView.showErrorMessage(error);
         }
     }
 
@@ -187,4 +187,111 @@ public class BonusViewState extends MvpViewState<BonusView> implements BonusView
         }
     }
 
+    public class ShowMessageCommand extends ViewCommand<BonusView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(BonusView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (BonusView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<BonusView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(BonusView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (BonusView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorViewCommand extends ViewCommand<BonusView> {
+        public final Throwable e;
+
+        ShowErrorViewCommand(Throwable e) {
+            super("showError", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(BonusView mvpView) {
+            mvpView.showError(e);
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowErrorViewCommand command = new ShowErrorViewCommand(e);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (BonusView view : this.views) {
+            view.showError(e);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<BonusView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(BonusView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (BonusView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
+    }
 }

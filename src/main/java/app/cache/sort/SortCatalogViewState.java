@@ -16,11 +16,12 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import app.model2.CatalogSortModel;
+import sortview.SortCatalogView;
 
 public class SortCatalogViewState extends MvpViewState<SortCatalogView> implements SortCatalogView {
 
     @Override
-    public void onSuccessSendSort() {
+    public void closeDialog() {
 
         SuccessSendSortCommand onSuccessSendSortCommand = new SuccessSendSortCommand();
         viewCommands.beforeApply(onSuccessSendSortCommand);
@@ -30,7 +31,7 @@ public class SortCatalogViewState extends MvpViewState<SortCatalogView> implemen
         if (hasNotView()) return;
 
         for (SortCatalogView view : views) {
-            view.onSuccessSendSort();
+            view.closeDialog();
         }
 
         viewCommands.afterApply(onSuccessSendSortCommand);
@@ -52,7 +53,7 @@ public class SortCatalogViewState extends MvpViewState<SortCatalogView> implemen
     }
 
     @Override
-    public void showError(String error) {
+    public void showErrorMessage(String error) {
 
         ShowErrorCommand onShowErrorCommand = new ShowErrorCommand(error);
         viewCommands.beforeApply(onShowErrorCommand);
@@ -60,7 +61,7 @@ public class SortCatalogViewState extends MvpViewState<SortCatalogView> implemen
         if (hasNotView()) return;
 
         for (SortCatalogView view : views) {
-            view.showError(error);
+            view.showErrorMessage(error);
         }
 
         viewCommands.afterApply(onShowErrorCommand);
@@ -75,7 +76,7 @@ public class SortCatalogViewState extends MvpViewState<SortCatalogView> implemen
 
         @Override
         public void apply(SortCatalogView mvpView) {
-            mvpView.onSuccessSendSort();
+            mvpView.closeDialog();
         }
     }
 
@@ -111,7 +112,115 @@ public class SortCatalogViewState extends MvpViewState<SortCatalogView> implemen
 
         @Override
         public void apply(SortCatalogView mvpView) {
-            mvpView.showError(error);
+            mvpView.showErrorMessage(error);
         }
+    }
+
+    public class ShowMessageCommand extends ViewCommand<SortCatalogView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(SortCatalogView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SortCatalogView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<SortCatalogView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(SortCatalogView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SortCatalogView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorViewCommand extends ViewCommand<SortCatalogView> {
+        public final Throwable e;
+
+        ShowErrorViewCommand(Throwable e) {
+            super("showError", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(SortCatalogView mvpView) {
+            mvpView.showError(e);
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowErrorViewCommand command = new ShowErrorViewCommand(e);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SortCatalogView view : this.views) {
+            view.showError(e);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<SortCatalogView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(SortCatalogView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SortCatalogView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
     }
 }

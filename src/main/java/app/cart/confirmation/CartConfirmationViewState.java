@@ -16,7 +16,7 @@ import app.model2.Delivery;
 import app.model2.User;
 import app.catalog2.PaymentCard;
 import app.catalog2.PaymentTypeModel;
-import app.stoplist.DeliveryPoints;
+import ui.stoplist.StopListNewDialog;
 
 public class CartConfirmationViewState extends MvpViewState<PaymentView> implements PaymentView {
     @Override public void showMessage(int message) {
@@ -285,7 +285,7 @@ public class CartConfirmationViewState extends MvpViewState<PaymentView> impleme
         viewCommands.afterApply(command);
     }
 
-    @Override public void showStopList(List<DeliveryPoints.CatalogRowModel> stopList, boolean isCartEmpty) {
+    @Override public void showStopList(List<StopListNewDialog.StopListItem> stopList, boolean isCartEmpty) {
         ShowStopListDialogCommand command = new ShowStopListDialogCommand(stopList, isCartEmpty);
 
         viewCommands.beforeApply(command);
@@ -766,10 +766,10 @@ public class CartConfirmationViewState extends MvpViewState<PaymentView> impleme
     }
 
     public class ShowStopListDialogCommand extends ViewCommand<PaymentView> {
-        public final List<DeliveryPoints.CatalogRowModel> stopList;
+        public final List<StopListNewDialog.StopListItem> stopList;
         public final boolean isCartEmpty;
 
-        ShowStopListDialogCommand(List<DeliveryPoints.CatalogRowModel> stopList, boolean isCartEmpty) {
+        ShowStopListDialogCommand(List<StopListNewDialog.StopListItem> stopList, boolean isCartEmpty) {
             super("showStopListDialog", OneExecutionStateStrategy.class);
 
             this.stopList = stopList;

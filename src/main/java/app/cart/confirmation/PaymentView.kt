@@ -1,6 +1,6 @@
 package app.cart.confirmation
 
-import app.stoplist.DeliveryPoints
+import ui.stoplist.StopListNewDialog
 import app.model2.Address
 import app.model2.Cart
 import app.model2.Compensation
@@ -49,7 +49,7 @@ interface PaymentView : MvpView, ActiveView, BaseView {
     fun showCompensation(compensation: List<Compensation>?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showStopList(stopList: List<DeliveryPoints.CatalogRowModel?>, isCartEmpty: Boolean)
+    fun showStopList(stopList: List<StopListNewDialog.StopListItem?>, isCartEmpty: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showDeliveryPlace(title: String?, city: String?, subtitle: String?, isPrivateHouse: Boolean?, isSelfOrderType: Boolean)

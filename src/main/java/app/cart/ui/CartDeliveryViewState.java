@@ -304,7 +304,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
   }
 
   @Override
-  public void showLoading(boolean value) {
+  public void setActive(boolean value) {
     // Example: showLoading(true) then showLoading(false) while detached keeps only the false
     // command under tag showLoading, so an attaching view receives only false.
     ShowLoadingCommand command = new ShowLoadingCommand(value);
@@ -313,7 +313,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     if (hasNotView()) return;
 
     for (CartView controller : views) {
-      controller.showLoading(value);
+      controller.setActive(value);
     }
 
     viewCommands.afterApply(command);
@@ -330,19 +330,19 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
 
     @Override
     public void apply(CartView mvpView) {
-      mvpView.showLoading(value);
+      mvpView.setActive(value);
     }
   }
 
   @Override
-  public void showError(int message) {
+  public void showMessage(int message) {
     ShowErrorCommand command = new ShowErrorCommand(message);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (CartView controller : views) {
-      controller.showError(message);
+      controller.showMessage(message);
     }
 
     viewCommands.afterApply(command);
@@ -361,19 +361,19 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
 
     @Override
     public void apply(CartView mvpView) {
-      mvpView.showError(message);
+      mvpView.showMessage(message);
     }
   }
 
   @Override
-  public void showErrorWithArgs(int message, Object... args) {
+  public void showFormattedMessage(int message, Object... args) {
     ShowErrorWithArgsCommand command = new ShowErrorWithArgsCommand(message, args);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (CartView controller : views) {
-      controller.showErrorWithArgs(message, args);
+      controller.showFormattedMessage(message, args);
     }
 
     viewCommands.afterApply(command);
@@ -396,19 +396,19 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
 
     @Override
     public void apply(CartView mvpView) {
-      mvpView.showErrorWithArgs(resId, formatArgs);
+      mvpView.showFormattedMessage(resId, formatArgs);
     }
   }
 
   @Override
-  public void showThrowError(Throwable value) {
+  public void showError(Throwable value) {
     ShowThrowErrorCommand command = new ShowThrowErrorCommand(value);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (CartView controller : views) {
-      controller.showThrowError(value);
+      controller.showError(value);
     }
 
     viewCommands.afterApply(command);
@@ -426,7 +426,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
 
     @Override
     public void apply(CartView mvpView) {
-      mvpView.showThrowError(error);
+      mvpView.showError(error);
     }
   }
 
@@ -489,4 +489,30 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     }
   }
 
+    public class ShowErrorMessageCommand extends ViewCommand<CartView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(CartView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CartView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
+    }
 }

@@ -23,7 +23,7 @@ import app.catalog2.OrderProductModel;
 
 import app.catalog2.AdditionalProductModel;
 
-import ui.stoplist.DeliveryPoints.CatalogRowModel;
+import ui.stoplist.StopListNewDialog.StopListItem;
 
 public class OrderViewState extends MvpViewState<FinishedOrderView> implements FinishedOrderView {
 
@@ -42,7 +42,7 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.renderOrder(data, map);
+            mvpView.showOrder(data, map);
         }
     }
 
@@ -58,7 +58,7 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.renderGiftProducts(products);
+            mvpView.showProducts(products);
         }
     }
 
@@ -72,7 +72,7 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.submitAdditionals(additionals);
+            mvpView.showAdditionals(additionals);
         }
     }
 
@@ -85,7 +85,7 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.exit();
+            mvpView.goBack();
         }
     }
 
@@ -107,21 +107,21 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.showCancelDialogFinishMessage(orderId, finalPrice, contacts, isOrderCanceled);
+            mvpView.showCancelDialog(orderId, finalPrice, contacts, isOrderCanceled);
         }
     }
 
     public class ShowStopListDialogCommand extends ViewCommand<FinishedOrderView> {
-        public final List<CatalogRowModel> stopList;
+        public final List<StopListItem> stopList;
 
-        ShowStopListDialogCommand(List<CatalogRowModel> stopList) {
+        ShowStopListDialogCommand(List<StopListItem> stopList) {
             super("showStopListDialog", OneExecutionStateStrategy.class);
             this.stopList = stopList;
         }
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.showStopListDialog(stopList);
+            mvpView.showStopList(stopList);
         }
     }
 
@@ -137,7 +137,7 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.showRatingOrderFragment(orderId, rating);
+            mvpView.showRatingDialog(orderId, rating);
         }
     }
 
@@ -150,7 +150,7 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.showCanceledOrderInfo();
+            mvpView.setupCancelChip();
         }
     }
 
@@ -166,7 +166,7 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.showLoading(value);
+            mvpView.setLoading(value);
         }
     }
 
@@ -182,12 +182,12 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         @Override
         public void apply(FinishedOrderView mvpView) {
-            mvpView.showThrowError(throwable);
+            mvpView.showError(throwable);
         }
     }
 
     @Override
-    public void renderOrder(Order data, List<OrderProductModel> map) {
+    public void showOrder(Order data, List<OrderProductModel> map) {
         RenderOrderCommand command = new RenderOrderCommand(data, map);
         // Recording happens before the view check, so the command is queued even when there is
         // nothing to deliver it to yet.
@@ -198,7 +198,7 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
 
         // Every attached view gets the call directly, with the same arguments the command stored.
         for (FinishedOrderView view : views) {
-            view.renderOrder(data, map);
+            view.showOrder(data, map);
         }
         // Runs only after delivery to attached views, letting the strategy keep or drop the
         // command; one-shot commands are removed at this point.
@@ -206,19 +206,19 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
     }
 
     @Override
-    public void renderGiftProducts(List<OrderProductModel> products) {
+    public void showProducts(List<OrderProductModel> products) {
         RenderGiftProductsCommand command = new RenderGiftProductsCommand(products);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.renderGiftProducts(products);
+            view.showProducts(products);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void submitAdditionals(List<AdditionalProductModel> additionals) {
+    public void showAdditionals(List<AdditionalProductModel> additionals) {
         SubmitAdditionalsCommand command = new SubmitAdditionalsCommand(additionals);
         // Additionals use AddToEndSingleStrategy, so only the most recent list submitted under
         // this tag survives a detach.
@@ -226,49 +226,49 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.submitAdditionals(additionals);
+            view.showAdditionals(additionals);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showCanceledOrderInfo() {
+    public void setupCancelChip() {
         ShowCanceledOrderInfoCommand command = new ShowCanceledOrderInfoCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.showCanceledOrderInfo();
+            view.setupCancelChip();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoading(boolean value) {
+    public void setLoading(boolean value) {
         ShowLoadingCommand command = new ShowLoadingCommand(value);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.showLoading(value);
+            view.setLoading(value);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showThrowError(Throwable e) {
+    public void showError(Throwable e) {
         ShowThrowErrorCommand command = new ShowThrowErrorCommand(e);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.showThrowError(e);
+            view.showError(e);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void exit() {
+    public void goBack() {
         ExitCommand command = new ExitCommand();
         // The exit command is queued first, so if no view is attached it still runs once when one
         // attaches.
@@ -276,37 +276,37 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.exit();
+            view.goBack();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showStopListDialog(List<CatalogRowModel> stopList) {
+    public void showStopList(List<StopListItem> stopList) {
         ShowStopListDialogCommand command = new ShowStopListDialogCommand(stopList);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.showStopListDialog(stopList);
+            view.showStopList(stopList);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showCancelDialogFinishMessage(int orderId, float finalPrice, String contacts, boolean isOrderCanceled) {
+    public void showCancelDialog(int orderId, float finalPrice, String contacts, boolean isOrderCanceled) {
         ShowCancelDialogFinishMessageCommand command = new ShowCancelDialogFinishMessageCommand(orderId, finalPrice, contacts, isOrderCanceled);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.showCancelDialogFinishMessage(orderId, finalPrice, contacts, isOrderCanceled);
+            view.showCancelDialog(orderId, finalPrice, contacts, isOrderCanceled);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showRatingOrderFragment(int orderId, float rating) {
+    public void showRatingDialog(int orderId, float rating) {
         ShowRatingOrderFragmentCommand command = new ShowRatingOrderFragmentCommand(orderId, rating);
         // The order id and rating are stored, so a rating screen requested while no view is
         // attached opens once when one appears.
@@ -314,8 +314,116 @@ public class OrderViewState extends MvpViewState<FinishedOrderView> implements F
         if (hasNotView()) return;
 
         for (FinishedOrderView view : views) {
-            view.showRatingOrderFragment(orderId, rating);
+            view.showRatingDialog(orderId, rating);
         }
         viewCommands.afterApply(command);
+    }
+
+    public class ShowMessageCommand extends ViewCommand<FinishedOrderView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(FinishedOrderView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FinishedOrderView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<FinishedOrderView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(FinishedOrderView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FinishedOrderView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<FinishedOrderView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(FinishedOrderView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FinishedOrderView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<FinishedOrderView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(FinishedOrderView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FinishedOrderView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
     }
 }

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 import app.catalog2.AdditionalProductModel;
 import app.catalog2.Choice;
 import app.catalog2.OrderProductModel;
-import delivery.DeliveryPoints;
+import ui.stoplist.StopListNewDialog;
 import app.model2.CourierRoute;
 import app.model2.Order;
 import app.model2.Route;
@@ -128,7 +128,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
     }
 
     @Override
-    public void showStopListDialog(List<DeliveryPoints.CatalogRowModel> stopList) {
+    public void showStopListDialog(List<StopListNewDialog.StopListItem> stopList) {
         OrderViewState.ShowStopListDialogCommand command = new OrderViewState.ShowStopListDialogCommand (stopList);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
@@ -425,9 +425,9 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
     }
 
     public class ShowStopListDialogCommand extends ViewCommand<OrderView> {
-        public final List<DeliveryPoints.CatalogRowModel> stopList;
+        public final List<StopListNewDialog.StopListItem> stopList;
 
-        ShowStopListDialogCommand(List<DeliveryPoints.CatalogRowModel> stopList) {
+        ShowStopListDialogCommand(List<StopListNewDialog.StopListItem> stopList) {
             super("showStopListDialog", OneExecutionStateStrategy.class);
             this.stopList = stopList;
         }

@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import app.model2.Order;
-import ui.stoplist.DeliveryPoints;
+import ui.stoplist.StopListNewDialog;
 
 public class OrdersHistoryViewState extends MvpViewState<StopsView> implements StopsView {
   /**
@@ -139,9 +139,9 @@ public class OrdersHistoryViewState extends MvpViewState<StopsView> implements S
   }
   
   public class ShowStopListDialogCommand extends ViewCommand<StopsView> {
-    public final List<DeliveryPoints.CatalogRowModel> stopList;
+    public final List<StopListNewDialog.StopListItem> stopList;
     
-    ShowStopListDialogCommand(List<DeliveryPoints.CatalogRowModel> stopList) {
+    ShowStopListDialogCommand(List<StopListNewDialog.StopListItem> stopList) {
       // One-shot like ExitCommand: a stop list shown while no view is attached is delivered on the
       // next attach and then forgotten.
       super("showStopListDialog", OneExecutionStateStrategy.class);
@@ -284,7 +284,7 @@ public class OrdersHistoryViewState extends MvpViewState<StopsView> implements S
   }
   
   @Override
-  public void showStops(List<DeliveryPoints.CatalogRowModel> stopList) {
+  public void showStops(List<StopListNewDialog.StopListItem> stopList) {
     ShowStopListDialogCommand showStopListDialogCommand = new ShowStopListDialogCommand(stopList);
     // The same one-shot rule applies: once a view has shown this stop list, reattaching does not
     // show it again.

@@ -14,14 +14,14 @@ import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import ui.stoplist.DeliveryPoints
+import ui.stoplist.StopListNewDialog
 
 interface StopsView : MvpView, BaseView, LoadingView, ActiveView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showLoading()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showStops(stopList: List<DeliveryPoints.CatalogRowModel>)
+    fun showStops(stopList: List<StopListNewDialog.StopListItem>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showEmpty()

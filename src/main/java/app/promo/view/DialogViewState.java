@@ -192,10 +192,10 @@ public class DialogViewState extends MvpViewState<OrderStatusView> implements Or
         this.viewCommands.afterApply(command);
     }
 
-    public class ShowErrorCommand extends ViewCommand<OrderStatusView> {
+    public class ShowErrorViewCommand extends ViewCommand<OrderStatusView> {
         public final Throwable e;
 
-        ShowErrorCommand(Throwable e) {
+        ShowErrorViewCommand(Throwable e) {
             super("showError", SkipStrategy.class);
             this.e = e;
         }
@@ -208,7 +208,7 @@ public class DialogViewState extends MvpViewState<OrderStatusView> implements Or
 
     @Override
     public void showError(Throwable e) {
-        ShowErrorCommand command = new ShowErrorCommand(e);
+        ShowErrorViewCommand command = new ShowErrorViewCommand(e);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;

@@ -20,7 +20,7 @@ public final class AddressEditBinding implements ViewBinding {
   public final ConstraintLayout buttonLayout;
 
   @NonNull
-  public final AddressInputBinding editAddress;
+  public final DeliveryAddressFormBinding editAddress;
 
   @NonNull
   public final ConstraintLayout parentContainer;
@@ -35,7 +35,7 @@ public final class AddressEditBinding implements ViewBinding {
   public final GoulashToolbar toolbarTitle;
 
   private AddressEditBinding(@NonNull RelativeLayout rootView,
-      @NonNull ConstraintLayout buttonLayout, @NonNull AddressInputBinding editAddress,
+      @NonNull ConstraintLayout buttonLayout, @NonNull DeliveryAddressFormBinding editAddress,
       @NonNull ConstraintLayout parentContainer, @NonNull GoulashButton remove,
       @NonNull GoulashButton save, @NonNull GoulashToolbar toolbarTitle) {
     this.rootView = rootView;
@@ -68,7 +68,7 @@ public final class AddressEditBinding implements ViewBinding {
       if (editAddress == null) {
         break missingId;
       }
-      AddressInputBinding binding_editAddress = AddressInputBinding.bind(editAddress);
+      DeliveryAddressFormBinding binding_editAddress = DeliveryAddressFormBinding.bind(editAddress);
 
       id = R.id.parentContainer;
       ConstraintLayout parentContainer = ViewBindings.findChildViewById(rootView, id);

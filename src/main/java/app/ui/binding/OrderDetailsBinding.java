@@ -32,7 +32,7 @@ public final class OrderDetailsBinding implements ViewBinding {
 
     public final View divider;
 
-    public final OrderTotalsBinding finalPrice;
+    public final FinalPriceBinding finalPrice;
 
     public final NestedScrollView nestedScroll;
 
@@ -46,7 +46,7 @@ public final class OrderDetailsBinding implements ViewBinding {
 
     public final View separator;
 
-    public final LoadingSkeletonBinding shimmer;
+    public final OrderShimmerBinding shimmer;
 
     public final Chip tagOrderStatus;
 
@@ -62,10 +62,10 @@ public final class OrderDetailsBinding implements ViewBinding {
 
     private OrderDetailsBinding(ConstraintLayout rootView, Barrier barrier,
             GoulashButton buttonRepeatOrder, MaterialCardView cntrPaidDelivery, View divider,
-            OrderTotalsBinding finalPrice, NestedScrollView nestedScroll,
+            FinalPriceBinding finalPrice, NestedScrollView nestedScroll,
             RatingBar ratingOrderActive, RatingBar ratingOrderRated,
             RecyclerView rvOrderAdditionals, RecyclerView rvOrderItems, View separator,
-            LoadingSkeletonBinding shimmer, Chip tagOrderStatus, GoulashToolbar toolbar,
+            OrderShimmerBinding shimmer, Chip tagOrderStatus, GoulashToolbar toolbar,
             TextView tvAddressFlat, TextView tvAddressStreet, TextView tvDeliverySum,
             TextView tvDeliverySumTitle) {
         this.rootView = rootView;
@@ -126,7 +126,7 @@ public final class OrderDetailsBinding implements ViewBinding {
             if (finalPriceView == null) {
                 break missingId;
             }
-            OrderTotalsBinding finalPrice = OrderTotalsBinding.bind(finalPriceView);
+            FinalPriceBinding finalPrice = FinalPriceBinding.bind(finalPriceView);
 
             id = R.id.nested_scroll;
             NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
@@ -169,7 +169,7 @@ public final class OrderDetailsBinding implements ViewBinding {
             if (shimmerView == null) {
                 break missingId;
             }
-            LoadingSkeletonBinding shimmer = LoadingSkeletonBinding.bind(shimmerView);
+            OrderShimmerBinding shimmer = OrderShimmerBinding.bind(shimmerView);
 
             id = R.id.tag_order_status;
             Chip tagOrderStatus = ViewBindings.findChildViewById(rootView, id);

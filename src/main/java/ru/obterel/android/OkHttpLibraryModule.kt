@@ -1,6 +1,6 @@
 package ru.obterel.android
 
-import Z0.a_2
+import com.bumptech.glide.module.AppGlideModule
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
@@ -8,9 +8,9 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
 import okhttp3.OkHttpClient
-import ssl.SslConfig
+import app.network.ConnectionConfig as SslConfig
 
-class OkHttpLibraryModule : a_2() {
+class OkHttpLibraryModule : AppGlideModule() {
 
     private val sslConfig: SslConfig by lazy(SslConfigFactory)
 
@@ -22,6 +22,6 @@ class OkHttpLibraryModule : a_2() {
             .build()
 
         val factory = OkHttpUrlLoader.Factory(okHttpClient)
-        glide.registry.d(GlideUrl::class.java, InputStream::class.java, factory)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }

@@ -14,10 +14,10 @@ import app.network.ApiErrorFactory
 import io.reactivex.Single
 import java.io.IOException
 import ru.obterel.android.data.cache.AppCache
-import usecase.SendPushTokenUseCase
+import domain.push.UpdatePushNotificationsUseCase
 
 class SendPushTokenWorker(
-    private val sendPushTokenUseCase: SendPushTokenUseCase,
+    private val sendPushTokenUseCase: UpdatePushNotificationsUseCase,
     private val cache: AppCache,
     private val credentialStore: CredentialStore,
     appContext: Context,
@@ -80,16 +80,16 @@ class SendPushTokenWorker(
     }
 
     private fun saveNotificationsEnabled(notificationsEnabled: Boolean) {
-        if (cache.isNotificationEnabled() != notificationsEnabled) {
+        if (cache.isNotificationEnabled != notificationsEnabled) {
             cache.setNotificationEnabled(notificationsEnabled)
         }
     }
 
     private fun saveToken(token: String) {
-        val oldToken = credentialStore.token
+        val oldToken = credentialStore.getPushToken()
         if (oldToken != token || oldToken == null) {
-            credentialStore.token =
-                token
+            credentialStore.setPushToken(
+                token)
         }
     }
 

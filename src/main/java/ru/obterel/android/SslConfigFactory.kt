@@ -1,6 +1,6 @@
 package ru.obterel.android
 
-import ssl.SslConfig
+import app.network.ConnectionConfig as SslConfig
 
 internal object SslConfigFactory : () -> SslConfig {
     override fun invoke(): SslConfig {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import app.model2.CourierRoute
 import app.model2.Delivery
 import app.model2.DepartmentDetails
-import model.Order
+import app.model2.Order
 import app.model2.Route
 import app.model2.Route.RoutePoint
 import moxy.InjectViewState

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.launch
 import callback.ResultCallback
 import cart2.RefreshCartUseCase
 import config.AppSettings
-import model.Cart
+import app.model2.Cart
 import moxy.InjectViewState
 import moxy.MvpView
 import ru.obterel.android.data.cache.AppCache

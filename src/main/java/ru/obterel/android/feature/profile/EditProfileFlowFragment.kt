@@ -257,12 +257,12 @@ class EditProfileFlowFragment : BaseFragment(), ProfileView, Provider<DialogComp
         super.onViewReady()
         binding.toolbar.applyInsetter {
             type(statusBars = true) {
-                defaults()
+                padding()
             }
         }
         binding.removeProfile.applyInsetter {
             type(navigationBars = true) {
-                defaults()
+                padding()
             }
         }
     }

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class EditProfileFlowFragmentPresentersBinder : PresenterBinder<EditProfileFlowFragment>() {
+class `EditProfileFlowFragment$$PresentersBinder` : PresenterBinder<EditProfileFlowFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in EditProfileFlowFragment>> {
         val presenterFields: MutableList<PresenterField<in EditProfileFlowFragment>> = ArrayList(1)

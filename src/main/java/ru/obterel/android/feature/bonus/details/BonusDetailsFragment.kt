@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
 import bonuses.BonusAdapter
-import cards.BonusAmount
-import cards.BonusAmount.CardTypeCode
+import app.settings.BonusAmount
+import app.settings.BonusAmount.CardTypeCode
 import app.indicator.SpacingDecoration
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.DialogComponent
@@ -214,7 +214,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
         }
     }
 
-    override fun showMessage(name: String) {
+    override fun showToastBeforeRegistration(name: String) {
         SnackbarHelper.show(this, getString(R.string.bonus_screen_error, name), 0)
     }
 
@@ -230,7 +230,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
         setLoading(false)
     }
 
-    override fun showBonusProgramInfo(bonusProgram: BonusProgram, paymentPercent: Int) {
+    override fun navigateToBonusesProgramInfo(bonusProgram: BonusProgram, paymentPercent: Int) {
         BonusProgramInfoDialog
             .createDialog(bonusProgram, paymentPercent)
             .show(
@@ -239,7 +239,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
             )
     }
 
-    override fun showCode(url: String?, typeCode: CardTypeCode) {
+    override fun loadBonusCardCode(url: String?, typeCode: CardTypeCode) {
         applyCodeTypePadding(typeCode)
         val reference = WeakReference(binding.codeImage)
         ImageLoader.load(
@@ -250,7 +250,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
         )
     }
 
-    override fun showPaymentPercent(paymentPercent: Int) {
+    override fun showBonusesRule(paymentPercent: Int) {
         binding.bonusSecondRule.text = getString(R.string.bonus_detail_second_rule, paymentPercent, "₽")
         binding.bonusSecondRule.show()
     }

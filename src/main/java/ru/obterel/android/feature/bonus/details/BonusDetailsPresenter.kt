@@ -5,7 +5,7 @@ import callback.ResultCallback
 import app.usecase3.GetUserFromLocalUseCase
 import domain.GetUserWithBonusProgramAndSettingsUseCase
 import domain.GetUserWithBonusProgramAndSettingsUseCase.UserWithBonusProgramAndSettings
-import loyalty.BonusAmount
+import app.settings.BonusAmount
 import app.model2.BonusProgram
 import app.model2.User
 import moxy.InjectViewState
@@ -29,13 +29,13 @@ class BonusDetailsPresenter(
           viewState.showBonusInfo(it, result.program)
         }
         viewState.loadBonusCardCode(result.user.getBonusCardCodeUrl(), result.bonusAmount?.cardTypeCode
-          ?: BonusAmount.CardType.NOT_SELECTED)
+          ?: BonusAmount.CardTypeCode.NOT_SELECTED)
         paymentPercent = result.bonusAmount?.paymentPercent ?: 100
         viewState.showBonusesRule(result.bonusAmount?.paymentPercent ?: 100)
       }
 
       override fun onError(ex: Throwable) {
-        viewState.showError(ex.message)
+        viewState.showErrorMessage(ex.message)
       }
 
 
@@ -57,7 +57,7 @@ class BonusDetailsPresenter(
       }
 
       override fun onError(ex: Throwable) {
-        viewState.showError(ex.message)
+        viewState.showErrorMessage(ex.message)
       }
 
 

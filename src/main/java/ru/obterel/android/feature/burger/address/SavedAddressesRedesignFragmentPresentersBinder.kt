@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class SavedAddressesRedesignFragmentPresentersBinder: PresenterBinder<SavedAddressesRedesignFragment>() {
+class `SavedAddressesRedesignFragment$$PresentersBinder` : PresenterBinder<SavedAddressesRedesignFragment>() {
 
 
     override fun getPresenterFields(): MutableList<PresenterField<in SavedAddressesRedesignFragment>> =

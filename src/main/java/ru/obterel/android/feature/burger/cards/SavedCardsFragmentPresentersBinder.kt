@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class SavedCardsFragmentPresentersBinder : PresenterBinder<SavedCardsFragment>() {
+class `SavedCardsFragment$$PresentersBinder` : PresenterBinder<SavedCardsFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in SavedCardsFragment>> {
         return arrayListOf(PresenterFieldBinding())
     }

@@ -5,6 +5,6 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import savedcards.SavedCardsViewState
 
-class SavedCardsPresenterViewStateProvider : ViewStateProvider() {
+class `SavedCardsPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> = SavedCardsViewState()
 }

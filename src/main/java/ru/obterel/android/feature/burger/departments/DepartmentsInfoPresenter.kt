@@ -10,7 +10,7 @@ package ru.obterel.android.feature.burger.departments
 
 import callback.ResultCallback
 import cart2.GetCartUseCase
-import entity.Cart
+import app.model2.Cart
 import app.model2.DepartmentDetails
 import io.reactivex.Observable
 import javax.inject.Inject

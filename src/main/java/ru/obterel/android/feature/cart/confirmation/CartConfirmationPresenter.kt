@@ -35,7 +35,7 @@ import app.model2.DepartmentContacts
 import app.model2.Address
 import app.model2.Address.AddressExtras
 import model.CardInfo
-import model.Cart
+import app.model2.Cart
 import app.model2.CartItem
 import app.model2.DeliveryAddress
 import app.model2.DeliveryAddress.AddressType

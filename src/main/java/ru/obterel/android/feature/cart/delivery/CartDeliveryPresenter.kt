@@ -17,7 +17,7 @@ import model2.CartItem
 import app.model2.PromoEvent
 import app.model2.SalesCategory
 import app.model2.SelectedGift
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.subscribeDefault
 import rx.subscribeErrors
 import rx.toSingle

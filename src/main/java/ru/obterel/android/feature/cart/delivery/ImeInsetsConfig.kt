@@ -4,6 +4,6 @@ import insets.InsetsBuilder
 
 internal object ImeInsetsConfig : (InsetsBuilder) -> Unit {
     override fun invoke(builder: InsetsBuilder) {
-        builder.type(ime = true, typeConfig = ImeInsetsTypeConfig)
+        builder.type(ime = true, block = ImeInsetsTypeConfig)
     }
 }

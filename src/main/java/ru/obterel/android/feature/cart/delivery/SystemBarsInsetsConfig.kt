@@ -4,6 +4,6 @@ import insets.InsetsBuilder
 
 internal object SystemBarsInsetsConfig : (InsetsBuilder) -> Unit {
     override fun invoke(builder: InsetsBuilder) {
-        builder.type(systemBars = true, typeConfig = SystemBarsInsetsTypeConfig)
+        builder.type(systemBars = true, block = SystemBarsInsetsTypeConfig)
     }
 }

@@ -32,7 +32,7 @@ class BannerPagerFragment :
     @Inject
     lateinit var router: Router
 
-    private val binding: FragmentBannerPagerBinding by viewBinding(bind = FragmentBannerPagerBinding::bind, onDestroyAction = {
+    private val binding: FragmentBannerPagerBinding by viewBinding(FragmentBannerPagerBinding::bind, {
         it.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
     })
 

@@ -4,6 +4,6 @@ import insets.InsetsBuilder
 
 internal object InsetsConfigurer : (InsetsBuilder) -> Unit {
     override fun invoke(builder: InsetsBuilder) {
-        builder.type(statusBars = true) { enable() }
+        builder.type(statusBars = true) { padding() }
     }
 }

@@ -4,6 +4,6 @@ import insets.InsetsBuilder
 
 internal object InsetsConfigurerAlt : (InsetsBuilder) -> Unit {
     override fun invoke(builder: InsetsBuilder) {
-        builder.type(navigationBars = true) { enable() }
+        builder.type(navigationBars = true) { padding() }
     }
 }

@@ -4,6 +4,6 @@ import insets.InsetsBuilder
 
 internal object InsetsConfigurerBoth : (InsetsBuilder) -> Unit {
     override fun invoke(builder: InsetsBuilder) {
-        builder.type(statusBars = true, navigationBars = true) { enable() }
+        builder.type(statusBars = true, navigationBars = true) { padding() }
     }
 }

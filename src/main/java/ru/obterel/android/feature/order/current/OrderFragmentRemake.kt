@@ -41,7 +41,7 @@ import extensions.hide
 import extensions.show
 import insets.applyInsetsConfig
 import delivery.tracking.BaseRouteMapFragment
-import model.Order
+import app.model2.Order
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
@@ -59,7 +59,7 @@ import ru.obterel.android.feature.courier.CourierPositionActivity
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import app.search.SearchDishDialog
-import stoplist.DeliveryPoints
+import ui.stoplist.StopListNewDialog
 import app.media.DateFormatter
 import utils.KeyboardUtils
 import app.media.OrderStatusFormatter
@@ -311,8 +311,8 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun showStopList(stopList: List<DeliveryPoints.CatalogRowModel>) {
-        DeliveryPoints.create(stopList, false).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
+    override fun showStopList(stopList: List<StopListNewDialog.StopListItem>) {
+        StopListNewDialog.newInstance(stopList, false).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
     override fun showOrder(order: Order, products: List<OrderProductModel>, appRatePossible: Boolean) {

@@ -12,12 +12,12 @@ import app.adapters.AdditionalAdapter
 import app.adapters.ProductAdapter
 import app.adapters.ProductImageAdapter
 import app.cart.CartInfoModel
-import app.delivery.DeliveryPoints
+import ui.stoplist.StopListNewDialog
 import app.di.DialogComponent
 import app.extensions.show
 import app.model2.Order
 import com.github.terrakok.cicerone.Router
-import app.order.FinishedOrderView
+import app.finishedorder.view.FinishedOrderView
 import dialog.RepeatOrderDialog
 import app.search.SearchDishDialog
 import app.ui.base.BaseFragment2
@@ -124,8 +124,8 @@ class FinishedOrderFragment :
         appRouter.exit()
     }
 
-    override fun showStopList(stopList: List<DeliveryPoints.CatalogRowModel>) {
-        DeliveryPoints.newInstance(stopList, false)
+    override fun showStopList(stopList: List<StopListNewDialog.StopListItem>) {
+        StopListNewDialog.newInstance(stopList, false)
             .show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 

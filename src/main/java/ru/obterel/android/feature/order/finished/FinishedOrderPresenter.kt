@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.finished
 
 import callback.ResultCallback
-import finishedorder.FinishedOrderView
+import app.finishedorder.view.FinishedOrderView
 import stoplist.CartItemMapper
 import app.catalog2.OrderProductModel
 import app.checkout.CachePaymentType
@@ -51,7 +51,7 @@ class FinishedOrderPresenter(
 
 				if (paymentType.type == PaymentMethods.PaymentMethod.ONLINE &&
 					order.isCancelled) {
-					viewState.showOnlinePayment()
+					viewState.setupCancelChip()
 				}
 			}
 
@@ -73,7 +73,7 @@ class FinishedOrderPresenter(
 					.partition { !it.isGift }
 
 				viewState.showOrder(order, productMapper.mapProducts(productsCart))
-				viewState.showGifts(mapGifts(productsGift))
+				viewState.showProducts(mapGifts(productsGift))
 				viewState.setLoading(false)
 
 				loadPaymentType(order)
@@ -121,10 +121,10 @@ class FinishedOrderPresenter(
 				if (!cartItems.isNullOrEmpty()) {
 					val mapped = cartItems.map { CartItemMapper.map(it) }
 
-					viewState.showCartItems(mapped)
+					viewState.showStopList(mapped)
 				}
 
-				viewState.showCart()
+				viewState.goBack()
 			}
 
 			override fun onError(e: Throwable) {
@@ -138,7 +138,7 @@ class FinishedOrderPresenter(
 		val order = this@FinishedOrderPresenter.order ?: return
 
 		if (paymentType == PaymentMethods.PaymentMethod.ONLINE) {
-			viewState.showPaymentDialog(
+			viewState.showCancelDialog(
 				order.id,
 				order.amount - (order.discountAmount ?: 0F),
 				order.departmentContacts?.phone ?: "",
@@ -149,7 +149,7 @@ class FinishedOrderPresenter(
 
 	fun rateOrder(rating: Float) {
 		if (orderId > 0) {
-			viewState.rateOrder(orderId, rating)
+			viewState.showRatingDialog(orderId, rating)
 		}
 	}
 

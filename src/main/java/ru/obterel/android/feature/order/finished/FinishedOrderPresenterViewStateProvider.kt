@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.order.finished
 
-import finishedorder.OrderViewState
+import app.finishedorder.view.OrderViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

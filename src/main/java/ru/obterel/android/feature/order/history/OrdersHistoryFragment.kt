@@ -1,13 +1,13 @@
 package ru.obterel.android.feature.order.history
 
-import views.OrdersHistoryView
+import app.orders.history.StopsView as OrdersHistoryView
 import app.snackbar.ViewUtils
 import analytics.Analytics
 import analytics.UserAction
 import app.di.DialogComponent
 import app.indicator.DividerDecoration
 import decoration.SectionDecoration
-import model.Order
+import app.model2.Order
 import navigation.MyAppRouter
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
@@ -80,7 +80,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
             (router as MyAppRouter).openOrder(requireArguments()!!.getInt(ARG_ORDER_ID, Int.MIN_VALUE), requireArguments()!!.getBoolean(ARG_IS_NEW_ORDER, false))
         }
 
-        binding.componentConnectionError.reloadButton.setOnClickListener { v: View -> reload() }
+        binding.componentConnectionError.retryButton.setOnClickListener { v: View -> reload() }
     }
 
     fun reload() {
@@ -169,26 +169,26 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         setShimmerVisible(true)
     }
 
-    override fun openCatalog() {
+    override fun showLoading() {
         appRouter!!.goBack()
     }
 
-    override fun showStopList(stopList: List<StopListNewDialog.CatalogRowModel?>) {
+    override fun showStops(stopList: List<StopListNewDialog.StopListItem>) {
         StopListNewDialog.newInstance(stopList, false)
             .show(requireActivity().getSupportFragmentManager(), "StopListNewDialog.TAG")
     }
 
-    override fun setBannerVisible(visibleType: Boolean) {
+    override fun setLoading(visibleType: Boolean) {
         binding.componentConnectionError.getRoot().setVisibility((if (visibleType) View.VISIBLE else View.GONE))
     }
 
-    override fun showEmptyState() {
+    override fun showEmpty() {
         binding.layoutEmptyOrders.getRoot().setVisibility(View.VISIBLE)
 
         setShimmerVisible(false)
     }
 
-    override fun showOrders(list: List<Order?>) {
+    override fun showItems(list: List<Order>) {
         ViewUtils.hide(binding.layoutEmptyOrders.emptyLayout)
 
         adapter.submitList(list)
@@ -196,19 +196,19 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         setShimmerVisible(false)
     }
 
-    override fun setFooterVisible(visibleType: Boolean) {
+    override fun setRefreshing(visibleType: Boolean) {
         binding.paginationProgress.setVisibility(if (visibleType) View.VISIBLE else View.GONE)
     }
 
-    override fun setLoadingBlockVisible(visibleType: Boolean) {
+    override fun setActive(visibleType: Boolean) {
         binding.loadingView.root.setVisibility((if (visibleType) View.VISIBLE else View.GONE))
     }
 
-    override fun updateOrderAt(orderIndex: Int) {
+    override fun selectOrder(orderIndex: Int) {
         adapter.updateItem(orderIndex)
     }
 
-    override fun setScrollListenerEnabled(isAdd: Boolean) {
+    override fun setAddMode(isAdd: Boolean) {
         if (isAdd) {
             // Requests the next page once the bottom of the content has been scrolled past
             binding.scrollView.setOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.order.history
 
-import ui.OrdersHistoryView
+import app.orders.history.StopsView as OrdersHistoryView
 import util.CartItemMapper
 import cart2.RepeatOrderUseCase
 import io.reactivex.Observer
@@ -38,17 +38,17 @@ class OrdersHistoryPresenter(
                 allLoaded = ordersPage.totalCount <= ordersById.size
 
                 if (allLoaded) {
-                    viewState.setCanLoadMore(false)
+                    viewState.setAddMode(false)
                 } else {
-                    viewState.setCanLoadMore(true)
+                    viewState.setAddMode(true)
                 }
                 showOrders()
-                viewState.setPlaceholder(false)
+                viewState.setLoading(false)
             }
 
             override fun onError(e: Throwable) {
                 viewState.showError(e)
-                viewState.setPlaceholder(true)
+                viewState.setLoading(true)
             }
         }, page = 0)
     }
@@ -57,7 +57,7 @@ class OrdersHistoryPresenter(
         if (loading || allLoaded) return
 
         loading = true
-        viewState.setLoadingNextPage(true)
+        viewState.setRefreshing(true)
 
         getOrdersPageUseCase.execute(object : ResultCallback<OrdersPage>() {
             override fun onSuccess(ordersPage: OrdersPage) {
@@ -66,11 +66,11 @@ class OrdersHistoryPresenter(
                 allLoaded = ordersPage.totalCount <= ordersById.size
 
                 if (allLoaded) {
-                    viewState.setCanLoadMore(false)
+                    viewState.setAddMode(false)
                 }
 
                 showOrders()
-                viewState.setLoadingNextPage(false)
+                viewState.setRefreshing(false)
 
                 page++
                 loading = false
@@ -79,7 +79,7 @@ class OrdersHistoryPresenter(
             override fun onError(e: Throwable) {
                 loading = false
                 viewState.showError(e)
-                viewState.setLoadingNextPage(false)
+                viewState.setRefreshing(false)
             }
 
         }, page = page + 1)
@@ -90,8 +90,8 @@ class OrdersHistoryPresenter(
             it.isComplete || it.isCancelled
         }
 
-        if (orders.isEmpty()) viewState.showEmptyState()
-        else viewState.showOrders(orders)
+        if (orders.isEmpty()) viewState.showEmpty()
+        else viewState.showItems(orders)
     }
 
     override fun onFirstViewAttach() {
@@ -114,7 +114,7 @@ class OrdersHistoryPresenter(
     }
 
     fun repeatOrder(orderId: Int, isReplaceCart: Boolean, isRemoveItems: Boolean = false) {
-        viewState.setRepeatLoading(false)
+        viewState.setActive(false)
 
         val order = ordersById[orderId] ?: return
 
@@ -133,18 +133,18 @@ class OrdersHistoryPresenter(
 
         repeatUseCase.execute(object : ResultCallback<SuccessRepeatOrder>() {
             override fun onSuccess(model: SuccessRepeatOrder) {
-                viewState.setRepeatLoading(false)
+                viewState.setActive(false)
 
                 if (!model.stopList.isNullOrEmpty()) {
                     val cartItems = model.stopList!!.map { CartItemMapper.map(it) }
-                    viewState.showCartItems(cartItems)
+                    viewState.showStops(cartItems)
                 }
 
-                viewState.showRepeatSuccess()
+                viewState.showLoading()
             }
 
             override fun onError(e: Throwable) {
-                viewState.setRepeatLoading(false)
+                viewState.setActive(false)
                 viewState.showError(e)
             }
 
@@ -158,7 +158,7 @@ class OrdersHistoryPresenter(
     fun scrollToOrder(orderId: Int) {
         val itemPos = ordersById.values.indexOfFirst { it.id == orderId }
         if (itemPos >= 0) {
-            viewState.scrollToPosition(itemPos)
+            viewState.selectOrder(itemPos)
         }
     }
 }

@@ -13,13 +13,13 @@ import app.ui.base.HeightBottomSheet
 import app.ui.base.viewBinding
 import app.di.DialogComponent
 import app.snackbar.OverlapListener
-import extensions.setOverlapListener
+import app.snackbar.setOnImeOverlappingListener
 import extensions.show
 import app.media.DateFormatter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
-import ordermodel.Order
+import app.model2.Order
 import app.checkout.adapters.ComponentsAdapter
 import app.checkout.adapters.DetailsScoreAdapter
 import app.rating.RatingOrderScoreModel
@@ -165,8 +165,8 @@ class RatingOrderRedesignFragment : HeightBottomSheet(), RatingOrderView {
 
     // Scrolls the content by the amount the feedback input is overlapped.
     fun setupFeedback() {
-        binding.inputAdditionalFeedback.setOverlapListener(object : OverlapListener {
-            override fun onOverlap(overlap: Int) {
+        binding.inputAdditionalFeedback.setOnImeOverlappingListener(object : OverlapListener() {
+            override fun onOverlapChanged(overlap: Int) {
                 binding.root.scrollBy(0, overlap)
             }
         })

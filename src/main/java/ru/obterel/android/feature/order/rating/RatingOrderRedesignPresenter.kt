@@ -4,7 +4,7 @@ import analytics.AnalyticsUtility
 import analytics.UserAction
 import callback.ResultCallback
 import mapper.RatingMapper
-import model.Order
+import app.model2.Order
 import app.model2.RatingProduct
 import moxy.InjectViewState
 import app.rating.RatingOrderScoreModel
@@ -41,7 +41,7 @@ class RatingOrderRedesignPresenter(
                     orderRating = t.tipsInfo
                     components = ratingComponents
                     t.orderScore?.details?.let(options::addAll)
-                    viewState.showProducts(ratingComponents)
+                    viewState.showDishScores(ratingComponents)
                     viewState.showOrder(t)
                     viewState.showLoading(false)
                 }
@@ -83,17 +83,17 @@ class RatingOrderRedesignPresenter(
     }
 
     private fun submitRating() {
-        viewState.showSubmitLoading(true)
+        viewState.setSubmitLoading(true)
         scoreUseCase.execute(
             object : ResultCallback<Order>() {
                 override fun onSuccess(t: Order) {
                     logSendOrderRate()
-                    viewState.showSubmitSuccess(orderId)
+                    viewState.onRatingSent(orderId)
                 }
 
                 override fun onError(e: Throwable) {
                     viewState.showErrorMessage(e.message)
-                    viewState.showSubmitLoading(false)
+                    viewState.setSubmitLoading(false)
                 }
             },
             buildSubmitParams()
@@ -103,11 +103,11 @@ class RatingOrderRedesignPresenter(
     private fun logSendOrderRate() = utility.logEvent(UserAction.SEND_ORDER_RATE)
 
     fun showPositiveOptions() {
-        viewState.showOptions(options.filter { it.type == "positive" })
+        viewState.showDetailsScores(options.filter { it.type == "positive" })
     }
 
     fun showNegativeOptions() {
-        viewState.showOptions(options.filter { it.type == "negative" })
+        viewState.showDetailsScores(options.filter { it.type == "negative" })
     }
 
     fun setFeedback(feedBack: String) {

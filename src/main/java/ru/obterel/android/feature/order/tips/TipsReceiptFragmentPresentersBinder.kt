@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class TipsReceiptFragmentPresentersBinder : PresenterBinder<TipsReceiptFragment>() {
+class `TipsReceiptFragment$$PresentersBinder` : PresenterBinder<TipsReceiptFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in TipsReceiptFragment>> {
         val presenters = mutableListOf<PresenterField<in TipsReceiptFragment>>()
         presenters.add(PresenterBinding())

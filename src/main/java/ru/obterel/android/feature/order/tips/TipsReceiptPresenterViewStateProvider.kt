@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class TipsReceiptPresenterViewStateProvider : ViewStateProvider() {
+class `TipsReceiptPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         return TipsReceiptViewState()
     }

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.user_year_review.flow
 
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.applySchedulers
 import rx.subscribeBy
 import usecase.GetUserBrivoNoUseCase

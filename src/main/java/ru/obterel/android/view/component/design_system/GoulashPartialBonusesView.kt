@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.media.BalloonFactory
 import com.skydoves.balloon.Balloon
 import app.ui.binding.BonusesBinding2
@@ -14,7 +14,7 @@ import app.cart.model.BonusesModel
 import popup.showBalloon
 import app.resources.AttrIdTable
 import ru.obterel.android.R
-import utils.ViewUtils
+import app.snackbar.ViewUtils
 
 class GoulashPartialBonusesView(
     context: Context,
@@ -78,16 +78,16 @@ class GoulashPartialBonusesView(
     }
 
     private fun createInfoBalloon(): Balloon? {
-        return ViewTreeLifecycleOwner.get(this@GoulashPartialBonusesView)?.let {
-            BalloonFactory.createInfoBalloon(
+        return this@GoulashPartialBonusesView.findViewTreeLifecycleOwner()?.let {
+            BalloonFactory.createBalloonFromRes(
                 context, it, R.string.cashier_bonuses_info_text
             )
         }
     }
 
     private fun createBonusesBalloon(bonusesModel: BonusesModel): Balloon? {
-        return ViewTreeLifecycleOwner.get(this@GoulashPartialBonusesView)?.let {
-            BalloonFactory.createBonusesBalloon(
+        return this@GoulashPartialBonusesView.findViewTreeLifecycleOwner()?.let {
+            BalloonFactory.createBalloonWithText(
                 context,
                 it,
                 context.getString(
@@ -304,3 +304,20 @@ class GoulashPartialBonusesView(
         SWITCH_RIGHT, SWITCH_LEFT
     }
 }
+
+// The binding's views under the names the layout ids give them.
+private val BonusesBinding2.icInfoWithBonuses get() = infoWithBonusesIcon
+private val BonusesBinding2.partialPayment get() = partialPaymentButton
+private val BonusesBinding2.switchUseBonuses get() = useBonusesSwitch
+private val BonusesBinding2.tvBonuses get() = bonusesText
+private val BonusesBinding2.tvBonusesDescription get() = bonusesDescriptionText
+
+// The cart's bonus state as this view reads it: the user's balance, the most that may be paid with
+// bonuses on this order, the part chosen and the bonuses the order gains.
+private fun BonusesModel.isBonusesAvailable() = isEnableBonusSystem
+private fun BonusesModel.isPartialPaymentAvailable() = canBonusesPieced
+private fun BonusesModel.bonusesCount() = userBonuses
+private fun BonusesModel.bonusesAmount() = maxBonusesPaying
+private fun BonusesModel.totalAmount() = maxBonusesPaying
+private fun BonusesModel.partialAmount() = chosenBonuses
+private fun BonusesModel.gainBonuses() = gainedBonuses

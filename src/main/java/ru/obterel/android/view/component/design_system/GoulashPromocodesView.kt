@@ -55,7 +55,7 @@ class GoulashPromocodesView(
         typedArray.recycle()
     }
 
-    fun getPromoInputFocus(): Boolean = binding.promoInput.hasInputFocus()
+    fun getPromoInputFocus(): Boolean = binding.promoInput.isEditFocused
 
     private fun invokeSwitchAction(
         action: (Boolean) -> Unit,
@@ -172,7 +172,7 @@ class GoulashPromocodesView(
     }
 
     fun setApplyResult(isSuccess: Boolean) {
-        binding.promoInput.showApplyResult(isSuccess)
+        binding.promoInput.updateForegroundTint(isSuccess)
     }
 
     fun <VH : RecyclerView.ViewHolder> setAdapter(adapter: RecyclerView.Adapter<VH>) =

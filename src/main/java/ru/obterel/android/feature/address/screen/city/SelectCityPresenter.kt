@@ -7,7 +7,7 @@ import cities.CitiesUseCase
 import app.address.city.CityView
 import app.network.ErrorLogger
 import mapper.CityMapper
-import model.Cart
+import app.model2.Cart
 import app.model2.City
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter

@@ -28,7 +28,7 @@ import app.model2.SuccessSetOrderType
 import app.model2.ValidationAction
 import disposables.RequestDisposables
 import callback.ResultCallback
-import rxutils.addTo
+import io.reactivex.rxkotlin.addTo
 import rxutils.subscribeBy
 import app.scheduler.MainThreadSchedulers
 import schedulers.SchedulersProvider

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.address.screen.search
 
 import io.reactivex.subjects.PublishSubject
 import callback.ResultCallback
-import department.Cart
+import app.model2.Cart
 import app.model2.Address
 import app.model2.Delivery.DeliveryType
 import app.model2.Department
@@ -19,7 +19,7 @@ import address.model.toDepartmentAddressWithRange
 import address.model.toUnknownAddress
 import address.model.toUserAddress
 import ru.obterel.android.presenter.BasePresenter
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.observeOnMainThread
 import rx.subscribeOnNext
 import schedulers.SchedulersProvider

@@ -3,8 +3,8 @@ package ru.obterel.android.feature.burger.departments.list
 import location.GeoUtils
 import location.UserLocation
 import views.DepartmentsListView
-import streams.RxConverters
-import streams.addTo
+import rx.RxConverters
+import io.reactivex.rxkotlin.addTo
 import app.catalog2.DepartmentInfoModel
 import io.reactivex.Observable
 import moxy.InjectViewState
@@ -19,8 +19,8 @@ class DepartmentsListPresenter : BasePresenter<DepartmentsListView>() {
         return GeoUtils.Distance.between(
             departmentInfo.latitude,
             departmentInfo.longitude,
-            userLocation.latitude,
-            userLocation.longitude,
+            userLocation.lat,
+            userLocation.lng,
         )
     }
 

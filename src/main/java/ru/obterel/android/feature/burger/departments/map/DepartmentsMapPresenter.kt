@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.departments.map
 
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.subscribeWithHandlers
 import app.catalog2.DepartmentInfoModel
 import app.location2.FetchLocationUseCase

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.delivery.dialog
 
 import callback.ResultCallback
 import confirmation.PromoConfirmationView
-import model.Cart
+import app.model2.Cart
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import cart2.GetCartUseCase

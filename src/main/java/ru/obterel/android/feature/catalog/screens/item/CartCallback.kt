@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.catalog.screens.item
 
 import callback.ResultCallback
-import cart.Cart
+import app.model2.Cart
 
 class CartCallback(private val callback: ((Cart) -> Unit)?) : ResultCallback<Cart>() {
 

@@ -9,13 +9,13 @@ import app.catalog2.ModifierModel
 import app.network.ErrorLogger
 import callback.ResultCallback
 import mapper.ProductMapper
-import model2.Cart
+import app.model2.Cart
 import app.model2.CartItem
 import model2.CatalogItemModel
 import app.fenromex.ComplimentFenroMex
 import app.fenromex.FenroMex
 import app.fenromex.ReplacementFenroMex
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.subscribeBy
 import rx.toFlowable
 import schedulers.SchedulersProvider

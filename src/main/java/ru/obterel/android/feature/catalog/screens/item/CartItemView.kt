@@ -2,7 +2,7 @@ package ru.obterel.android.feature.catalog.screens.item
 
 import app.ui.base.ActiveView
 import app.ui.base.BaseView
-import cart.Cart
+import app.model2.Cart
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

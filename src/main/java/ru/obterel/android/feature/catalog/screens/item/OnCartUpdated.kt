@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.item
 
-import cart.Cart
+import app.model2.Cart
 
 internal class OnCartUpdated(
     private val presenter: CartItemPresenter,

@@ -4,7 +4,7 @@ import moxy.InjectViewState
 import callback.ResultCallback
 import locale.LocaleProvider
 import app.model2.Address
-import model.Cart
+import app.model2.Cart
 import app.model2.Delivery
 import cart2.GetCartUseCase
 import cart2.UpdateCartUseCase

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.confirmation.dialog.card
 
 import callback.ResultCallback
 import domain.CardPaymentData
-import domain.Cart
+import app.model2.Cart
 import javax.inject.Inject
 import mapper.UserMapper
 import moxy.InjectViewState

@@ -136,8 +136,8 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
     dismiss()
   }
 
-  override fun showStopList(stopList: List<StopListNewDialog.CatalogRowModel>, isCartEmpty: Boolean) {
-    StopListNewDialog.create(stopList, !isCartEmpty)
+  override fun showStopList(stopList: List<StopListNewDialog.StopListItem>, isCartEmpty: Boolean) {
+    StopListNewDialog.newInstance(stopList, !isCartEmpty)
       .show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
   }
 

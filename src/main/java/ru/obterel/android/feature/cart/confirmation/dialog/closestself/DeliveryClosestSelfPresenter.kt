@@ -7,7 +7,7 @@ import app.checkout.DeliveryClosestSelf
 import app.checkout4.GetDepartmentsUseCase
 import location.GeoUtils
 import app.model2.Address
-import model.Cart
+import app.model2.Cart
 import app.model2.Delivery
 import app.model2.Department
 import app.model2.SuccessSetOrderType

@@ -4,7 +4,7 @@ import callback.ResultCallback
 import cart2.GetCartUseCase
 import cart2.SetKitchenCommentsUseCase
 import brivono.flow.view.CompensationsView
-import model.Cart
+import app.model2.Cart
 import app.model2.Compensation
 import app.model2.User
 import moxy.InjectViewState

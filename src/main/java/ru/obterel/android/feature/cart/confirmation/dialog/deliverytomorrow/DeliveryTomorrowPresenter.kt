@@ -4,7 +4,7 @@ import callback.ResultCallback
 import cart2.GetCartUseCase
 import app.delivery.view.DeliveryTimeView
 import app.checkout4.GetTodayWorkTimeDepartmentUseCase
-import model.Cart
+import app.model2.Cart
 import app.model2.WorkTime
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter

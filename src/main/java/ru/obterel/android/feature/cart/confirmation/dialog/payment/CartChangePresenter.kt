@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.confirmation.dialog.payment
 
 import callback.ResultCallback
 import cart2.GetCartUseCase
-import entity.Cart
+import app.model2.Cart
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import app.bonus.interactor.GetSettingUseCase

@@ -15,7 +15,7 @@ import app.catalog.ui.CatalogMvpView
 import app.model2.Cart
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.subscribeWith
 import app.stock.ProductQuantityTracker
 import cart2.UpdateCartQuantities

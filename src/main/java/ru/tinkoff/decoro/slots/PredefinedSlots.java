@@ -1,0 +1,16 @@
+package ru.tinkoff.decoro.slots;
+
+/** Ready-made slots of the decoro library: a single digit, and a fixed character. */
+public final class PredefinedSlots {
+
+    private PredefinedSlots() {
+    }
+
+    public static Slot digit() {
+        return new Slot(null, "0123456789");
+    }
+
+    public static Slot hardcodedSlot(char value) {
+        return new Slot(value, null);
+    }
+}
