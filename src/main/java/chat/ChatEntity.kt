@@ -10,7 +10,7 @@ data class ChatEntity (
     @SerializedName("vote")
     var vote: Int,
     @SerializedName("is_closed")
-    var isClosed: Boolean,
+    var closed: Boolean,
     @SerializedName("info")
     val info: ChatInfo,
     @SerializedName("config")

@@ -6,7 +6,7 @@ import androidx.core.os.BundleCompat
 import app.R
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
-import databinding.DialogDeliveryTermsBinding
+import app.ui.binding.DeliveryParamsBinding as DialogDeliveryTermsBinding
 
 class DeliveryTermsDialog : BaseBottomSheet() {
 

@@ -11,7 +11,7 @@ import app.model2.SelectedGift
 import app.model2.SuccessRepeatOrder
 import app.model2.SuccessSetOrderType
 import app.model2.ValidationAction
-import app.relay.SortRelay
+import io.reactivex.subjects.Subject as SortRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -6,8 +6,8 @@ import app.model2.CategoryWithItems
 import app.model2.Delivery
 import app.model2.SalesCategory
 import app.model2.SearchResult
-import app.relay.BehaviorSubject
-import app.relay.SortRelay
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject as SortRelay
 import io.reactivex.Completable
 import io.reactivex.Single
 

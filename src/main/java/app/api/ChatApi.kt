@@ -1,7 +1,7 @@
 package app.api
 
-import app.chat.Chat
-import app.chat.ChatMessage
+import chats.Chat
+import chats.ChatMessage
 import app.model2.MessagePage
 import io.reactivex.Completable
 import io.reactivex.Observer

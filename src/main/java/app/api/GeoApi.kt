@@ -1,13 +1,13 @@
 package app.api
 
-import app.location.UserLocation
+import location.UserLocation
 import app.model2.Address
 import app.model2.CourierRoute
 import app.model2.DeliveryInfo
 import io.reactivex.Single
 
 interface GeoApi {
-    val loyaltyInfo: Single<UserLocation>
+    fun getLoyaltyInfo(): Single<UserLocation>
 
     fun searchAddresses(
         cityId: Int,

@@ -1,11 +1,11 @@
 package app.api
 
 import app.model2.Order
-import app.model2.OrderHistory
+import app.model2.OrdersPage as OrderHistory
 import app.catalog2.PaymentCard
 import app.model2.RatingProduct
 import app.model2.ScoreOrderInfo2
-import app.relay.SortRelay
+import io.reactivex.subjects.Subject as SortRelay
 import app.tips.TipsPayment
 import app.tips.TipsReceipt
 import io.reactivex.Single

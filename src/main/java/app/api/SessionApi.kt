@@ -9,9 +9,9 @@ interface SessionApi {
 
     // Авторизация и личные данные
 
-    val userInfo: Single<BonusState>
+    fun getUserInfo(): Single<BonusState?>
 
-    val serverDate: Single<Date>
+    fun getServerDate(): Single<Date>
 
     fun getSettings(): Single<AppSettings>
 

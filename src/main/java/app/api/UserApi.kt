@@ -1,13 +1,13 @@
 package app.api
 
-import app.menu.BurgerMenuItem
+import app.api.menu.BurgerMenuItem
 import app.model2.Address
 import app.model2.BonusProgram
 import app.model2.InfoPage
 import app.model2.SearchHistory
 import app.model2.SendSms
 import app.model2.User
-import app.relay.SortRelay
+import io.reactivex.subjects.Subject as SortRelay
 import io.reactivex.Completable
 import io.reactivex.Single
 import brivono.LoginCodeResult

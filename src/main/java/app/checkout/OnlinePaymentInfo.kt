@@ -12,5 +12,5 @@ data class OnlinePaymentInfo(
 ) {
     constructor(type: PaymentMethods.PaymentMethod, token: String?): this(type, token, null, null, null)
 
-    constructor(type: PaymentMethods.PaymentMethod, card: PaymentCard?): this(type, card?.token, card?.cardHolder, card?.saveCard, card?.cardId)
+    constructor(type: PaymentMethods.PaymentMethod, card: PaymentCard?): this(type, card?.token, card?.holder, card?.saveCard, card?.cardId)
 }

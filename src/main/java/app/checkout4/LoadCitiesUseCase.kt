@@ -6,7 +6,7 @@ package app.checkout4
 
 import app.api.CityApi
 import app.model2.City
-import app.media.Region
+import app.city.CityArea
 import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -15,9 +15,9 @@ class LoadCitiesUseCase(
     private val repository: CityApi,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : UseCase<Pair<List<City>, List<Region>>, Void?>(executionScheduler, postExecutionScheduler) {
+) : UseCase<Pair<List<City>, List<CityArea>>, Void?>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseObservable(params: Void?): Single<Pair<List<City>, List<Region>>> {
+    override fun buildUseCaseObservable(params: Void?): Single<Pair<List<City>, List<CityArea>>> {
         return repository.getStartupData()
     }
 }

@@ -1,6 +1,6 @@
 package app.location2
 
-import app.location.UserLocation
+import location.UserLocation
 import app.api.GeoApi
 import io.reactivex.Scheduler
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package app.location2
 
-import app.location.UserLocation
+import location.UserLocation
 import app.api.GeoApi
 import app.model2.Address
 import io.reactivex.Scheduler
@@ -14,8 +14,8 @@ class GetGeoLocationUseCase(
 
     private fun Pair<Double, Double>.mapToLocation(): UserLocation {
         return UserLocation(
-            latitude = first,
-            longitude = second
+            lat = first,
+            lng = second
         )
     }
 

@@ -1,6 +1,7 @@
 package app.location2
 
-import app.location.UserLocation
+import location.UserLocation
+import location.isLocationValid
 import app.api.CartApi
 import app.api.CityApi
 import app.api.GeoApi
@@ -22,7 +23,7 @@ class LoadCheckoutDataUseCase(
 ) {
 
     private fun Throwable.locationFallback(): UserLocation {
-        return UserLocation.empty()
+        return UserLocation(0.0, 0.0)
     }
 
     private fun Throwable.emptyListOnError(): List<Address> {
@@ -36,7 +37,7 @@ class LoadCheckoutDataUseCase(
         userAddresses: List<Address>
     ): Response {
         return Response(
-            userLocation = userLocation.takeIf { !it.isEmpty },
+            userLocation = userLocation.takeIf { it.isLocationValid() },
             userAddresses = userAddresses,
             cities = cities.first,
             cart = cart

@@ -26,7 +26,7 @@ class BonusMapper {
             mapBonus(info.bonusSettings),
             mapLimit(info.localization),
             info.hasReferralProgram,
-            mapOrigin(info.catalogOrientation),
+            mapOrigin(info.catalogHorizontalFlag),
             info.isChatEnabled,
             info.isHasBrivoNo
         )

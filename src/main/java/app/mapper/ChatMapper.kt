@@ -8,20 +8,20 @@ package app.mapper
 import app.request.CalendarUtils
 import chat.ChatEntity
 import chats.Chat
-import messages.ChatMessage
+import app.api.chat.ChatMessage
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ChatMapper {
 
-    fun mapReviews(entities: List<ChatMessage>?): List<chats.ChatMessage> {
+    fun mapMessages(entities: List<ChatMessage>?): List<chats.ChatMessage> {
         // Null input gives an empty list.
         return entities?.map(::mapReview) ?: mutableListOf()
     }
 
 
-    fun mapSummary(entity: ChatEntity): Chat {
+    fun mapChat(entity: ChatEntity): Chat {
         return Chat(
             canCreateRequest = entity.closeRequest,
             votedRank = entity.vote,

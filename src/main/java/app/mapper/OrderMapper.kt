@@ -268,10 +268,10 @@ class OrderMapper(
         ScoreOrderInfo2(dto.ordersInfo != null, if (dto.ordersInfo != null) mapSession(checkNotNull(dto.ordersInfo)) else null)
 
     fun mapRegion(region: TipsReceiptEntity) =
-        TipsReceipt(region.amount, region.comment, region.tipsId)
+        TipsReceipt(region.status, region.error, region.receiptUrl)
 
     fun mapCity(cities: TipsResultEntity) =
-        TipsResult(cities.amount, cities.comment, cities.tipsId)
+        TipsResult(cities.isSuccess, cities.error, cities.paymentUrl)
 
     /**
      * Получить список заказов

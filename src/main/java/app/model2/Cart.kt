@@ -3,6 +3,7 @@ package app.model2
 import app.checkout.CartFlags
 import app.checkout.DeliveryClosestSelf
 import app.checkout.TaxiOffer
+import app.model2.Delivery.DeliveryType
 import java.util.Date
 import java.util.Locale
 

@@ -25,9 +25,9 @@ data class CartItem(
     val flags: List<String>
 ) {
     // Key built from the item id and its "groupId:id:quantity" modifier entries
-    val modifiersKey = m5.o_2.B0(
+    val modifiersKey = (
         modifiers.map { "${it.groupId}:${it.id}:${it.quantity}" }
-    ).joinToString("_", "{${id}}_")
+    ).sorted().joinToString("_", "{${id}}_")
 
     val ingredientIds by lazy { modifiers.map { it.id } }
     val modifierInfos by lazy {

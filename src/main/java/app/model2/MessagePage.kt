@@ -1,6 +1,6 @@
 package app.model2
 
-import app.model4.ChatMessage
+import chats.ChatMessage
 
 class MessagePage(
     val messages: List<ChatMessage>,

@@ -4,10 +4,10 @@ import app.api.SessionApi
 import app.mapper.BonusMapper
 import io.reactivex.Single
 import java.util.Date
-import remote.InformationRemoteDataSource
+import app.api2.SettingsApi as InformationRemoteDataSource
 import ru.obterel.android.data.cache.AppCache
-import settings.AppSettings
-import settings.BonusState
+import app.settings.AppSettings
+import app.settings.BonusState
 
 class AppSettingsRepository(
     private val informationRemoteDataSource: InformationRemoteDataSource,
@@ -24,10 +24,10 @@ class AppSettingsRepository(
 
     override fun getUserInfo(): Single<BonusState?> {
         settings?.let {
-            return Single.just(it.bonusState)
+            return Single.just(it.localization)
         } ?: run {
             return getSettings()
-                .map { it.bonusState }
+                .map { it.localization }
         }
     }
 
@@ -56,11 +56,11 @@ class AppSettingsRepository(
         if (cache.isHorizontalCatalog != settings.isHorizontalCatalog) {
             cache.isHorizontalCatalog = settings.isHorizontalCatalog
         }
-        cache.isXorPromoEventsBonuses = settings.bonusAmount?.xorPromoEventsBonuses ?: true
-        setPushEnabled(settings.pushFlag?.let{ it > 0} ?: false)
-        cache.isBonusSystemEnabled = settings.bonusAmount?.bonusSystemEnabled ?: false
+        cache.isXorPromoEventsBonuses = settings.bonusSystemSettings?.xorPromoeventsBonuses ?: true
+        setPushEnabled(settings.unreadMessageCount?.let{ it > 0} ?: false)
+        cache.isBonusSystemEnabled = settings.bonusSystemSettings?.enabled ?: false
         cache.isChatEnabled = settings.isChatEnabled
-        settings.bonusState?.banknotes?.let {
+        settings.localization?.banknotes?.let {
             cache.banknotes = it
         }
     }

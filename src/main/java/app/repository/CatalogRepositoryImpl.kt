@@ -2,7 +2,7 @@ package app.repository
 
 import app.api2.CatalogRemoteDataSource
 import rx.BehaviorSubject
-import rx.SortRelay
+import io.reactivex.subjects.Subject as SortRelay
 import app.api.CatalogApi
 import app.catalog.CategoryEntityMapper
 import app.catalog.CategoryListMapper

@@ -1,9 +1,9 @@
 package app.repository
 
 import app.api.ChatApi
-import chat.Chat
-import chat.ChatMessage
-import chatdto.ChatMessageDto
+import chats.Chat
+import chats.ChatMessage
+import app.api.chat.ChatMessage as ChatMessageDto
 import com.google.gson.GsonBuilder
 import app.api2.ChatRemoteDataSource
 import app.model2.MessagePage
@@ -12,6 +12,8 @@ import io.reactivex.Observer
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.ReplaySubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.mapper.ChatMapper
 import ru.obterel.android.data.cache.AppCache
@@ -40,8 +42,8 @@ class ChatRepository(
             .map { response ->
                 MessagePage(
                     messages = mapper.mapMessages(response.messages),
-                    page = page,
-                    search = search
+                    count = page,
+                    offset = search
                 )
             }
     }
@@ -147,7 +149,7 @@ class ChatRepository(
         }
     }
 
-    override fun leaveChatRoom(): Completable {
+    override fun leaveChat(): Completable {
         return Completable.fromCallable {
             sequenceNumber++
             countSubject.onNext(sequenceNumber)
@@ -255,14 +257,14 @@ class ChatRepository(
 
     override fun subscribeChatList(observer: Observer<List<ChatMessage>>) {
         messagesSubject
-            .observeOn(z4.a_2.a())
-            .subscribeOn(V4.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
 
     override fun subscribeChatMessages(observer: Observer<Chat>) {
         chatSubject
-            .observeOn(z4.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 }

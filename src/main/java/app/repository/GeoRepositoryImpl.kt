@@ -17,7 +17,7 @@ import app.mapper.RouteMapper
 import app.model2.Address
 import app.model2.CourierRoute
 import app.model2.DeliveryInfo
-import geo.UserLocation
+import location.UserLocation
 import io.reactivex.Single
 
 class GeoRepositoryImpl(
@@ -37,7 +37,7 @@ class GeoRepositoryImpl(
         lon: Double,
         cityId: Int?,
         estimatePrice: Boolean?
-    ): Single<Address?> =
+    ): Single<Address> =
         geoRemoteDataSource
             .getPrice(
                 lat,
@@ -57,7 +57,7 @@ class GeoRepositoryImpl(
                 if (!address.success!!)
                     throw AddressException(address.error, addressNotNull)
 
-                addressNotNull
+                addressNotNull!!
             }
 
     override fun searchAddresses(
@@ -85,11 +85,11 @@ class GeoRepositoryImpl(
             append(if (isEmpty()) "" else ", ")
             append(geoAddress.house)
         }
-        // The raw city is still sent separately as regionName.
+        // The raw city is still sent separately as sub.
         return geoRemoteDataSource
             .getCoordinatesByAddress(
                 cityId = cityId,
-                regionName = geoAddress.city,
+                sub = geoAddress.city,
                 address = addressStringBuilder.toString()
             )
     }

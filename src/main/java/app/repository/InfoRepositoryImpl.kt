@@ -12,7 +12,7 @@ import app.model2.Banners
 import app.model2.Banners.Banner
 import io.reactivex.Single
 import ru.obterel.android.data.cache.AppCache
-import rx.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 
 class InfoRepositoryImpl(
     private val infoRemoteDataSource: SettingsApi,

@@ -5,7 +5,7 @@
 package app.repository
 
 import android.location.Location
-import geo.UserLocation
+import location.UserLocation
 
 internal object LocationToGeoPoint : (Location) -> UserLocation {
     override fun invoke(location: Location) =

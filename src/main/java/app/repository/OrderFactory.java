@@ -1,6 +1,6 @@
 package app.repository;
 
-import Ab.InformationRemoteDataSource;
+import app.network.repository.InformationRepository;
 
 import app.mapper.BonusMapper;
 
@@ -11,14 +11,14 @@ import ru.obterel.android.data.cache.AppCache;
 import dagger.internal.Factory;
 
 public final class OrderFactory implements Factory<AppSettingsRepository> {
-  private final Provider<InformationRemoteDataSource> orderProvider;
+  private final Provider<InformationRepository> orderProvider;
 
   private final Provider<BonusMapper> lineProvider;
 
   private final Provider<AppCache> cacheProvider;
 
   public OrderFactory(
-      Provider<InformationRemoteDataSource> orderProvider,
+      Provider<InformationRepository> orderProvider,
       Provider<BonusMapper> lineProvider,
       Provider<AppCache> cacheProvider) {
     this.orderProvider = orderProvider;
@@ -27,14 +27,14 @@ public final class OrderFactory implements Factory<AppSettingsRepository> {
   }
 
   public static OrderFactory create(
-      Provider<InformationRemoteDataSource> orderProvider,
+      Provider<InformationRepository> orderProvider,
       Provider<BonusMapper> lineProvider,
       Provider<AppCache> cacheProvider) {
     return new OrderFactory(orderProvider, lineProvider, cacheProvider);
   }
 
   public static AppSettingsRepository newInstance(
-      InformationRemoteDataSource orderProvider, BonusMapper lineProvider,
+      InformationRepository orderProvider, BonusMapper lineProvider,
       AppCache cacheProvider) {
     return new AppSettingsRepository(orderProvider, lineProvider, cacheProvider);
   }

@@ -4,19 +4,19 @@ import api.body.SendRatingBody
 import app.api.OrderApi
 import app.mapper.OrderMapper
 import app.model2.Order
-import app.model2.OrderPage
+import app.model2.OrdersPage as OrderPage
 import app.catalog2.PaymentCard
 import app.model2.RatingProduct
 import app.model2.ScoreOrderInfo
 import app.sync.SyncProvider
 import disposal.DisposableBag
 import io.reactivex.Single
-import relay.DefaultValueRelay
-import relay.PublishingRelay
-import relay.SortRelay
+import io.reactivex.subjects.BehaviorSubject as DefaultValueRelay
+import io.reactivex.subjects.PublishSubject as PublishingRelay
+import io.reactivex.subjects.Subject as SortRelay
 import remote.OrdersRemoteDataSource
-import tips.TipsReceipt
-import tips.TipsResult
+import app.tips.TipsReceipt
+import app.tips.TipsResult
 
 class OrderRepository(
     private val factory: SyncProvider,
@@ -69,12 +69,12 @@ class OrderRepository(
             }
     }
 
-    override fun getOrderHistory(offset: Int, count: Int): Single<OrderPage> {
+    override fun getOrderHistory(count: Int, offset: Int): Single<OrderPage> {
         return ordersRemoteDataSource.getOrderHistory(offset, count)
             .map {
                 OrderPage(
                     orders = mapper.mapOrders(it.orders),
-                    totalCount = it.totalCount,
+                    total = it.totalCount,
                     offset = offset,
                     count = count
                 )

@@ -1,30 +1,30 @@
 package app.repository;
 
-import Ab.ItemRemoteDataSource;
+import app.network.repository.GeoRepository;
 
 import app.location.LocationFetcher;
 
 import app.mapper.AddressMapper;
-import I8.MapLayoutBinding;
+import app.mapper.RouteMapper;
 
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class PriceFactory implements Factory<PriceRepository> {
-  private final Provider<ItemRemoteDataSource> sourceProvider;
+public final class PriceFactory implements Factory<GeoRepositoryImpl> {
+  private final Provider<GeoRepository> sourceProvider;
 
   private final Provider<LocationFetcher> rateProvider;
 
   private final Provider<AddressMapper> scheduleProvider;
 
-  private final Provider<MapLayoutBinding> tariffProvider;
+  private final Provider<RouteMapper> tariffProvider;
 
   public PriceFactory(
-      Provider<ItemRemoteDataSource> sourceProvider,
+      Provider<GeoRepository> sourceProvider,
       Provider<LocationFetcher> rateProvider,
       Provider<AddressMapper> scheduleProvider,
-      Provider<MapLayoutBinding> tariffProvider) {
+      Provider<RouteMapper> tariffProvider) {
     this.sourceProvider = sourceProvider;
     this.rateProvider = rateProvider;
     this.scheduleProvider = scheduleProvider;
@@ -32,21 +32,21 @@ public final class PriceFactory implements Factory<PriceRepository> {
   }
 
   public static PriceFactory create(
-      Provider<ItemRemoteDataSource> sourceProvider,
+      Provider<GeoRepository> sourceProvider,
       Provider<LocationFetcher> rateProvider,
       Provider<AddressMapper> scheduleProvider,
-      Provider<MapLayoutBinding> tariffProvider) {
+      Provider<RouteMapper> tariffProvider) {
     return new PriceFactory(sourceProvider, rateProvider, scheduleProvider, tariffProvider);
   }
 
-  public static PriceRepository newInstance(
-      ItemRemoteDataSource sourceProvider, LocationFetcher rateProvider,
-      AddressMapper scheduleProvider, MapLayoutBinding tariffProvider) {
-    return new PriceRepository(sourceProvider, rateProvider, scheduleProvider, tariffProvider);
+  public static GeoRepositoryImpl newInstance(
+      GeoRepository sourceProvider, LocationFetcher rateProvider,
+      AddressMapper scheduleProvider, RouteMapper tariffProvider) {
+    return new GeoRepositoryImpl(sourceProvider, rateProvider, scheduleProvider, tariffProvider);
   }
 
   @Override
-  public PriceRepository get() {
+  public GeoRepositoryImpl get() {
     return newInstance(sourceProvider.get(), rateProvider.get(), scheduleProvider.get(), tariffProvider.get());
   }
 }

@@ -22,9 +22,9 @@ import app.model2.SearchHistory
 import app.model2.SendSms
 import app.model2.User
 import app.network.ApiErrorFactory
-import relay.BehaviorSubject
-import relay.PublishSubject
-import relay.SortRelay
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject as SortRelay
 import app.api2.CatalogRemoteDataSource
 import remote.GeoRemoteDataSource
 import remote.InformationRemoteDataSource

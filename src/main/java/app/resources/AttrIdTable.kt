@@ -8,12 +8,12 @@ import ru.obterel.android.R
  */
 object AttrIdTable {
 
-    /** GoulashButton: enabled, text, textColor, end icon, size, variant, compact, wrap content, start icon. */
+    /** GoulashButton: enabled, text, text caps, end icon, size, variant, compact, wrap content, start icon. */
     @JvmField
     val GoulashButton = intArrayOf(
         android.R.attr.enabled,
         android.R.attr.text,
-        android.R.attr.textColor,
+        android.R.attr.textAllCaps,
         R.attr.buttonEndIcon,
         R.attr.goulashButtonSize,
         R.attr.buttonVariant,

@@ -49,7 +49,7 @@ class SearchDishDialog : HeightBottomSheet() {
     private val themeResId: Int = 22
     override fun getLayoutResId() = R.layout.catalog_search
 
-    override fun getPeekHeight() = themeResId
+    override val peekHeight get() = themeResId
 
     private val viewModel: SearchDishViewModel by viewModels(
         ownerProducer = { this },

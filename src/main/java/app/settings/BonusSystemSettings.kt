@@ -3,7 +3,7 @@
  */
 package app.settings
 
-data class BonusSystemSettings(
+data class BonusAmount(
     val enabled: Boolean,
     val maxPaymentPercent: Int,
     val isAutoAddBonus: Boolean,

@@ -4,15 +4,18 @@
  */
 package app.settings
 
-data class Settings(
+data class AppSettings(
     val isLockVersion: Boolean,
     val hasNewVersion: Boolean,
     val unreadMessageCount: Int?,
     val appTheme: AppTheme?,
-    val bonusSystemSettings: BonusSystemSettings?,
+    val bonusSystemSettings: BonusAmount?,
     val localization: BonusState?,
     val hasReferralProgram: Boolean,
     val isHorizontalCatalog: Boolean,
     val isChatEnabled: Boolean,
     val isHasBrivoNo: Boolean
 )
+
+/** The name some screens still use for [AppSettings]. */
+typealias Settings = AppSettings

@@ -12,6 +12,6 @@ class GetSettingUseCase(
         postExecutionScheduler: Scheduler
 ) : UseCase<BonusState, Void?>(executionScheduler, postExecutionScheduler) {
     override fun buildUseCaseObservable(params: Void?): Single<BonusState> {
-        return repository.userInfo
+        return repository.getUserInfo()
     }
 }

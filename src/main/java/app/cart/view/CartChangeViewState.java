@@ -11,6 +11,7 @@ package app.cart.view;
 import java.util.List;
 
 import moxy.viewstate.MvpViewState;
+import payment.CartChangeView;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -18,7 +19,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 public class CartChangeViewState extends MvpViewState<CartChangeView> implements CartChangeView {
     @Override
-    public void showChange(float amountClean, List<Integer> banknotes) {
+    public void showBanknotes(float amountClean, List<Integer> banknotes) {
         ShowChangeCommand command = new ShowChangeCommand(amountClean, banknotes);
         viewCommands.beforeApply(command);
 
@@ -29,7 +30,7 @@ public class CartChangeViewState extends MvpViewState<CartChangeView> implements
         }
 
         for (CartChangeView view : views) {
-            view.showChange(amountClean, banknotes);
+            view.showBanknotes(amountClean, banknotes);
         }
 
         viewCommands.afterApply(command);
@@ -49,12 +50,12 @@ public class CartChangeViewState extends MvpViewState<CartChangeView> implements
 
         @Override
         public void apply(CartChangeView mvpView) {
-            mvpView.showChange(amountClean, banknotes);
+            mvpView.showBanknotes(amountClean, banknotes);
         }
     }
 
     @Override
-    public void successSetChange() {
+    public void closeDialog() {
         SuccessSetChangeCommand command = new SuccessSetChangeCommand();
         viewCommands.beforeApply(command);
 
@@ -63,7 +64,7 @@ public class CartChangeViewState extends MvpViewState<CartChangeView> implements
         }
 
         for (CartChangeView view : views) {
-            view.successSetChange();
+            view.closeDialog();
         }
 
         viewCommands.afterApply(command);
@@ -76,7 +77,7 @@ public class CartChangeViewState extends MvpViewState<CartChangeView> implements
 
         @Override
         public void apply(CartChangeView mvpView) {
-            mvpView.successSetChange();
+            mvpView.closeDialog();
         }
     }
 
@@ -105,5 +106,115 @@ public class CartChangeViewState extends MvpViewState<CartChangeView> implements
         public void apply(CartChangeView mvpView) {
             mvpView.showDefaultError();
         }
+    }
+
+    public class ShowMessageCommand extends ViewCommand<CartChangeView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(CartChangeView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CartChangeView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<CartChangeView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(CartChangeView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CartChangeView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<CartChangeView> {
+        public final Throwable e;
+
+        ShowErrorCommand(Throwable e) {
+            super("showError", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(CartChangeView mvpView) {
+            mvpView.showError(e);
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowErrorCommand command = new ShowErrorCommand(e);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CartChangeView view : this.views) {
+            view.showError(e);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<CartChangeView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(CartChangeView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CartChangeView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
     }
 }

@@ -40,12 +40,12 @@ public class CartAdditionalViewState extends MvpViewState<CatalogMvpView> implem
      * shown later.
      */
     @Override
-    public void showThrowError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         ShowErrorCommand command = new ShowErrorCommand(throwable);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CatalogMvpView view : views) {
-            view.showThrowError(throwable);
+            view.showError(throwable);
         }
         viewCommands.afterApply(command);
     }
@@ -69,12 +69,12 @@ public class CartAdditionalViewState extends MvpViewState<CatalogMvpView> implem
      * Only the most recent loading flag is kept for replay.
      */
     @Override
-    public void showLoading(boolean loading) {
+    public void setActive(boolean loading) {
         ShowLoadingCommand command = new ShowLoadingCommand(loading);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CatalogMvpView view : views) {
-            view.showLoading(loading);
+            view.setActive(loading);
         }
         viewCommands.afterApply(command);
     }
@@ -133,7 +133,7 @@ public class CartAdditionalViewState extends MvpViewState<CatalogMvpView> implem
 
         @Override
         public void apply(CatalogMvpView catalogMvpView) {
-            catalogMvpView.showThrowError(this.error);
+            catalogMvpView.showError(this.error);
         }
     }
 
@@ -161,7 +161,7 @@ public class CartAdditionalViewState extends MvpViewState<CatalogMvpView> implem
 
         @Override
         public void apply(CatalogMvpView catalogMvpView) {
-            catalogMvpView.showLoading(this.value);
+            catalogMvpView.setActive(this.value);
         }
     }
 
@@ -191,5 +191,113 @@ public class CartAdditionalViewState extends MvpViewState<CatalogMvpView> implem
         public void apply(CatalogMvpView catalogMvpView) {
             catalogMvpView.setButtonEnabled(this.enable);
         }
+    }
+
+    public class ShowMessageCommand extends ViewCommand<CatalogMvpView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(CatalogMvpView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogMvpView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<CatalogMvpView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(CatalogMvpView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogMvpView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<CatalogMvpView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(CatalogMvpView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogMvpView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<CatalogMvpView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(CatalogMvpView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogMvpView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
     }
 }

@@ -22,6 +22,6 @@ class NearbyOrderCheckUseCase(
      */
     override fun buildUseCaseObservable(params: Unit): Single<Boolean> =
             geoRepository.getLoyaltyInfo()
-                    .flatMap { ordersRepository.isDeliveryAvailable(it.latitude, it.longitude) }
+                    .flatMap { ordersRepository.isDeliveryAvailable(it.lat, it.lng) }
 
 }

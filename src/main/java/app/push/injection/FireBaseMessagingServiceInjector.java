@@ -18,7 +18,28 @@ import ru.obterel.android.firebase.FireBaseMessagingService;
 
 import dagger.MembersInjector;
 
+import app.di2.AppGraph;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import ru.obterel.android.ObterelApplication;
+
 public final class FireBaseMessagingServiceInjector implements MembersInjector<FireBaseMessagingService> {
+  /**
+   * Fills every field from the application's graph; the two use cases run their calls on the IO
+   * scheduler and deliver on the main thread.
+   */
+  @Override
+  public void injectMembers(FireBaseMessagingService instance) {
+    AppGraph graph = ((ObterelApplication) instance.getApplication()).applicationComponent();
+    injectCache(instance, graph.appCache());
+    injectCredentialStore(instance, graph.credentialStore());
+    injectMessagesRepository(instance, graph.chatApi());
+    injectSendPushTokenUseCase(instance, new UpdatePushNotificationsUseCase(graph.userApi(),
+        Schedulers.io(), AndroidSchedulers.mainThread()));
+    injectSendReceivedPushNotificationUseCase(instance, new MarkMessageAsReadUseCase(graph.userApi(),
+        Schedulers.io(), AndroidSchedulers.mainThread()));
+  }
+
   public static void injectCache(FireBaseMessagingService instance, AppCache cache) {
     instance.cache = cache;
   }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 
 class CelebrationsAdapter(
     private val celebrations: List<String>

@@ -119,3 +119,6 @@ class FilterTagContainer : BaseBottomSheet() {
         dismiss()
     }
 }
+
+// The chip group under the name the layout id gives it.
+private val FilterTagsBinding.cgTags get() = tags

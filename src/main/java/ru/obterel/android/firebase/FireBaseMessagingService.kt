@@ -13,10 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import domain.push.MarkMessageAsReadUseCase
 import domain.push.UpdatePushNotificationsUseCase
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
-import ru.obterel.android.ObterelApplication
 import ru.obterel.android.data.cache.AppCache
 import securestore.prefs.CredentialStore
 
@@ -38,16 +35,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        val graph = (application as ObterelApplication).applicationComponent()
-        FireBaseMessagingServiceInjector.injectCache(this, graph.appCache())
-        FireBaseMessagingServiceInjector.injectCredentialStore(this, graph.credentialStore())
-        FireBaseMessagingServiceInjector.injectMessagesRepository(this, graph.chatApi())
-        FireBaseMessagingServiceInjector.injectSendPushTokenUseCase(
-            this, UpdatePushNotificationsUseCase(graph.userApi(), Schedulers.io(), AndroidSchedulers.mainThread())
-        )
-        FireBaseMessagingServiceInjector.injectSendReceivedPushNotificationUseCase(
-            this, MarkMessageAsReadUseCase(graph.userApi(), Schedulers.io(), AndroidSchedulers.mainThread())
-        )
+        FireBaseMessagingServiceInjector().injectMembers(this)
     }
 
     override fun onNewToken(token: String) {

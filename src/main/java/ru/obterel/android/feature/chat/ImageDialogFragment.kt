@@ -17,7 +17,7 @@ import app.ui.base.viewBinding
 import imagecache.ImageCache
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentViewImageBinding
+import app.ui.binding.GalleryBinding as FragmentViewImageBinding
 
 class ImageDialogFragment : HeightBottomSheet() {
 

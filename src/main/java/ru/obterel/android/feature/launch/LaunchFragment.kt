@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
-import databinding.FragmentLaunchBinding
+import app.ui.binding.LogoBinding as FragmentLaunchBinding
 import app.di.LaunchComponent
 import javax.inject.Inject
 import moxy.MvpView

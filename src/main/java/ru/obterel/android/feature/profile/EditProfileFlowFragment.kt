@@ -30,7 +30,7 @@ import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
-import ru.obterel.android.databinding.FragmentRegistrationBinding
+import app.ui.binding.RegistrationFormBinding as FragmentRegistrationBinding
 import ru.obterel.android.view.component.design_system.GoulashButton
 import app.media.DateFormatter
 import app.media.ImageLoader

@@ -232,7 +232,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
 
     override fun navigateToBonusesProgramInfo(bonusProgram: BonusProgram, paymentPercent: Int) {
         BonusProgramInfoDialog
-            .createDialog(bonusProgram, paymentPercent)
+            .create(bonusProgram, paymentPercent)
             .show(
                 childFragmentManager,
                 "BonusProgramInfoDialog.TAG"

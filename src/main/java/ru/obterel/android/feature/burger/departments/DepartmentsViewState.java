@@ -9,6 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import ru.obterel.android.feature.burger.departments.DepartmentsPresenter.DepartmentType;
+import moxy.viewstate.strategy.SkipStrategy;
 
 public class DepartmentsViewState extends MvpViewState<DepartmentsView> implements DepartmentsView {
 
@@ -25,49 +26,49 @@ public class DepartmentsViewState extends MvpViewState<DepartmentsView> implemen
     }
 
     @Override
-    public void showDepartmentInChildFragment(DepartmentType type, int departmentId) {
+    public void highlightDepartment(DepartmentType type, int departmentId) {
         ShowDepartmentInChildFragmentCommand command = new ShowDepartmentInChildFragmentCommand(type, departmentId);
         viewCommands.beforeApply(command);
         if(hasNotView())
             return;
         for (DepartmentsView view : views) {
-            view.showDepartmentInChildFragment(type, departmentId);
+            view.highlightDepartment(type, departmentId);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showChildFragment(DepartmentType type) {
+    public void showViewMode(DepartmentType type) {
         ShowChildFragmentCommand command = new ShowChildFragmentCommand(type);
         viewCommands.beforeApply(command);
         if(hasNotView())
             return;
         for (DepartmentsView view : views) {
-            view.showChildFragment(type);
+            view.showViewMode(type);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showConnectionError(boolean value) {
+    public void setLoading(boolean value) {
         ShowConnectionErrorCommand command = new ShowConnectionErrorCommand(value);
         viewCommands.beforeApply(command);
         if(hasNotView())
             return;
         for (DepartmentsView view : views) {
-            view.showConnectionError(value);
+            view.setLoading(value);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoading(boolean value) {
+    public void setActive(boolean value) {
         ShowLoadingCommand command = new ShowLoadingCommand(value);
         viewCommands.beforeApply(command);
         if(hasNotView())
             return;
         for (DepartmentsView view : views) {
-            view.showLoading(value);
+            view.setActive(value);
         }
         viewCommands.afterApply(command);
     }
@@ -96,7 +97,7 @@ public class DepartmentsViewState extends MvpViewState<DepartmentsView> implemen
 
         @Override
         public void apply(DepartmentsView mvpView) {
-            mvpView.showChildFragment(type);
+            mvpView.showViewMode(type);
         }
     }
 
@@ -112,7 +113,7 @@ public class DepartmentsViewState extends MvpViewState<DepartmentsView> implemen
 
         @Override
         public void apply(DepartmentsView mvpView) {
-            mvpView.showDepartmentInChildFragment(type, departmentId);
+            mvpView.highlightDepartment(type, departmentId);
         }
     }
 
@@ -126,7 +127,7 @@ public class DepartmentsViewState extends MvpViewState<DepartmentsView> implemen
 
         @Override
         public void apply(DepartmentsView mvpView) {
-            mvpView.showLoading(value);
+            mvpView.setActive(value);
         }
     }
 
@@ -140,8 +141,142 @@ public class DepartmentsViewState extends MvpViewState<DepartmentsView> implemen
 
         @Override
         public void apply(DepartmentsView mvpView) {
-            mvpView.showConnectionError(value);
+            mvpView.setLoading(value);
         }
     }
 
+    public class ShowMessageCommand extends ViewCommand<DepartmentsView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(DepartmentsView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (DepartmentsView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<DepartmentsView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(DepartmentsView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (DepartmentsView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<DepartmentsView> {
+        public final Throwable e;
+
+        ShowErrorCommand(Throwable e) {
+            super("showError", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(DepartmentsView mvpView) {
+            mvpView.showError(e);
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowErrorCommand command = new ShowErrorCommand(e);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (DepartmentsView view : this.views) {
+            view.showError(e);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<DepartmentsView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(DepartmentsView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (DepartmentsView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<DepartmentsView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(DepartmentsView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (DepartmentsView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
+    }
 }

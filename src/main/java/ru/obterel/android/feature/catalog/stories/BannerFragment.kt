@@ -24,7 +24,7 @@ import com.github.terrakok.cicerone.Router
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.Screens
-import ru.obterel.android.databinding.FragmentBannerBinding
+import app.ui.binding.StoryPageBinding as FragmentBannerBinding
 import ru.obterel.android.view.component.stories.StoriesProgressView
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding

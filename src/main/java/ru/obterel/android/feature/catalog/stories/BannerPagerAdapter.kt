@@ -14,6 +14,6 @@ class BannerPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         if (items[position] == UserBrivoNoFragment.flowSeed) return UserBrivoNoFragment()
         val pageId = items[position]
-        return BannerFragment.newInstance(pageId)
+        return BannerFragment.create(pageId)
     }
 }

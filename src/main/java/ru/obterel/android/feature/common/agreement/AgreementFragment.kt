@@ -17,7 +17,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentAgreementBinding
+import app.ui.binding.WebPageBinding as FragmentAgreementBinding
 import types.AgreementType
 import views.AgreementView
 
@@ -162,7 +162,7 @@ class AgreementFragment : BaseFragment2(), AgreementView {
                 if (value) View.VISIBLE else View.GONE
     }
 
-    override fun layoutResId(): Int = R.layout.fragment_agreement
+    override fun getLayoutResId(): Int = R.layout.fragment_agreement
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (hasComponent(LoginComponent::class.java)) {

@@ -285,7 +285,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
 
     private fun bindOrderActions(order: Order) {
         binding.orderCancelButton.setOnClickListener {
-            CancelOrderDialog.create(order.id, order.getTotalAmountClean(), order.departmentContacts?.phone ?: "", false)
+            CancelOrderDialog.newInstance(order.id, order.getTotalAmountClean(), order.departmentContacts?.phone ?: "", false)
                 .show(childFragmentManager, DIALOG_FRAGMENT_TAG)
         }
         binding.orderContactButton.setOnClickListener {
@@ -359,7 +359,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
                 dismissOrRate(false)
             }
         }
-        NewUpdateHomeDialog.create("OrderFragmentRemake").show(childFragmentManager, "NewUpdateHomeDialog")
+        NewUpdateHomeDialog.newInstance("OrderFragmentRemake").show(childFragmentManager, "NewUpdateHomeDialog")
     }
 
     override fun showOrderStatus(statusTitle: String, statusId: Int, statuses: List<Order.Status>) {

@@ -68,7 +68,7 @@ class FinishedOrderFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        requireComponent<DialogComponent>().inject(this)
+        requireComponent(DialogComponent::class.java).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -177,7 +177,7 @@ class FinishedOrderFragment :
     }
 
     private fun repeatOrder() {
-        RepeatOrderDialog.newInstance()
+        RepeatOrderDialog.create()
             .show(childFragmentManager, REPEAT_ORDER)
         childFragmentManager.setFragmentResultListener(REPEAT_ORDER, this, ::onRepeatResult)
     }

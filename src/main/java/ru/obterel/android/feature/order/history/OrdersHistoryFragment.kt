@@ -121,7 +121,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
     }
 
     private fun showRepeatOrderDialog(orderId: Int) {
-        val dialog = RepeatOrderDialog.newInstance()
+        val dialog = RepeatOrderDialog.create()
         dialog.show(getChildFragmentManager(), "repeat_order")
 
         getChildFragmentManager().setFragmentResultListener(

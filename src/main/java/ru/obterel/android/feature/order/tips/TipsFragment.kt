@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
-import databinding.FragmentOrderTipsBinding
+import app.ui.binding.PaymentBinding as FragmentOrderTipsBinding
 import app.di.DialogComponent
 import app.model2.PaymentMethods
 import helpers.GooglePayHelper

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
-import databinding.FragmentOrderTipsReceiptBinding
+import app.ui.binding.ReceiptBinding as FragmentOrderTipsReceiptBinding
 import app.di.DialogComponent
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter

@@ -250,11 +250,11 @@ class CatalogButton(context: Context, attrs: AttributeSet?) : AppCompatButton(co
         decrementListener = listener
     }
 
-    interface IncrementListener {
+    fun interface IncrementListener {
         fun onClick()
     }
 
-    interface DecrementListener {
+    fun interface DecrementListener {
         fun onClick()
     }
 }

@@ -93,15 +93,15 @@ class GoulashInputLayout @JvmOverloads constructor(
         }.also(input::addTextChangedListener)
     }
 
-    fun setOnTextChanged(listener: (CharSequence?) -> Unit) {
+    fun setOnTextChanged(listener: (Editable?) -> Unit) {
         setOnTextChanged(afterChange { listener(it) })
     }
 
-    fun setOnTextChangedListener(listener: (CharSequence?) -> Unit) {
+    fun setOnTextChangedListener(listener: (Editable?) -> Unit) {
         setOnTextChanged(listener)
     }
 
-    fun setOnTextChangeListener(listener: (CharSequence?) -> Unit) {
+    fun setOnTextChangeListener(listener: (Editable?) -> Unit) {
         setOnTextChanged(listener)
     }
 

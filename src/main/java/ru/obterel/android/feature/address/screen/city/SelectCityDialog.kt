@@ -13,7 +13,7 @@ import app.ui.base.viewBinding
 import app.catalog2.CityModel
 import app.city.CityAdapter
 import app.address.city.CityView
-import databinding.FragmentCitiesBinding
+import app.ui.binding.CitySearchBinding as FragmentCitiesBinding
 import di.FragmentComponent
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -50,7 +50,7 @@ class SelectCityDialog : HeightBottomSheet(), CityView {
         return R.layout.fragment_cities
     }
 
-    override fun getPeekHeight(): Int {
+    override val peekHeight: Int get() {
         return defaultPeekHeight
     }
 

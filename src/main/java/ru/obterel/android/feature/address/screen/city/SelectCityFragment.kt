@@ -26,7 +26,7 @@ import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
-import ru.obterel.android.databinding.FragmentCitiesBinding
+import app.ui.binding.CitySearchBinding as FragmentCitiesBinding
 
 class SelectCityFragment : BaseFragment2(), CityView {
 

@@ -20,7 +20,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import mvp.SelectDeliverySearchView
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogSelectDeliverySearchBinding
+import app.ui.binding.SearchSheetBinding as DialogSelectDeliverySearchBinding
 import address.model.AddressModel
 
 class SelectDeliverySearchDialog : HeightBottomSheet(), SelectDeliverySearchView {
@@ -36,7 +36,7 @@ class SelectDeliverySearchDialog : HeightBottomSheet(), SelectDeliverySearchView
     @LayoutRes
     override fun getLayoutResId(): Int? = R.layout.dialog_select_delivery_search
 
-    override fun getPeekHeight(): Int = dialogHeight
+    override val peekHeight: Int get() = dialogHeight
 
     override fun onCreate(savedInstanceState: Bundle?) {
         when {

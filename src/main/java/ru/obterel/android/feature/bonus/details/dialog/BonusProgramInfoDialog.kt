@@ -55,7 +55,7 @@ class BonusProgramInfoDialog : HeightBottomSheet(), BonusProgramInfoView {
   override fun getLayoutResId() = R.layout.bonus_rules
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    requireComponent<DialogComponent>().inject(this)
+    requireComponent(DialogComponent::class.java).inject(this)
     super.onCreate(savedInstanceState)
   }
 

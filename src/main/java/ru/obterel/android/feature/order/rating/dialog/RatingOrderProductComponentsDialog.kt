@@ -7,7 +7,7 @@ import android.view.View
 import app.ui.base.HeightBottomSheet
 import app.ui.base.viewBinding
 import componentview.RatingOrderProductComponentsView
-import databinding.DialogRatingOrderProdcutComponentsBinding
+import app.ui.binding.OrderProductsBinding as DialogRatingOrderProdcutComponentsBinding
 import app.di.DialogComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -31,7 +31,7 @@ class RatingOrderProductComponentsDialog :
     override fun getLayoutResId(): Int?
         = R.layout.dialog_rating_order_prodcut_components
 
-    override fun getPeekHeight(): Int = themeResId
+    override val peekHeight: Int get() = themeResId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(DialogComponent::class.java).inject(this)

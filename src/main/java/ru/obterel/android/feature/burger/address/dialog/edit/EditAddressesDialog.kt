@@ -38,7 +38,7 @@ class EditAddressesDialog : HeightBottomSheet(), EditAddressErrorView {
     private val binding by viewBinding(AddressEditBinding::bind)
     private val themeResId = 0
 
-    override fun getPeekHeight() = themeResId
+    override val peekHeight get() = themeResId
 
     override fun getLayoutResId() = R.layout.address_edit
 

@@ -20,7 +20,7 @@ import moxy.presenter.ProvidePresenter
 import app.cartconfirm.CartConfirmationView
 import app.catalog2.PaymentCard
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentChooseCardBinding
+import app.ui.binding.CardFormBinding as FragmentChooseCardBinding
 import util.InputMasks
 import app.media.PriceFormatter
 import ru.obterel.android.feature.cart.confirmation.dialog.card.CardNumberWatcher

@@ -5,7 +5,7 @@ import analytics.UserAction
 import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 import app.checkout.DeliveryClosestSelf
-import databinding.DialogDeliveryClosestSelfBinding
+import app.ui.binding.SelfDeliveryBinding as DialogDeliveryClosestSelfBinding
 import app.media.DateFormatter
 import app.di.CartConfirmationComponent
 import app.model2.Department

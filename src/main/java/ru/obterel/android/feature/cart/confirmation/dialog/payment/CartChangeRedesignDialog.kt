@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
-import databinding.DialogCartChangeRedesignBinding
+import app.ui.binding.ChangeAmountBinding as DialogCartChangeRedesignBinding
 import app.di.CartConfirmationComponent
 import javax.inject.Inject
 import kotlin.math.roundToInt

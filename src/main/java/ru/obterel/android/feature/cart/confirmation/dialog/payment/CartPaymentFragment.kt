@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
-import databinding.FragmentCartPaymentBinding
+import app.ui.binding.PaymentTypesBinding as FragmentCartPaymentBinding
 import app.di.CartConfirmationComponent
 import app.model2.Delivery
 import app.model2.PaymentMethods

@@ -69,7 +69,7 @@ class SbpPaymentDialog : HeightBottomSheet(), MembersView {
 
     override fun getLayoutResId() = R.layout.search
 
-    override fun getPeekHeight(): Int = 22
+    override val peekHeight: Int get() = 22
 
     override fun showLoading(show: Boolean) {
         val shimmer = binding.shimmer.searchDishShimmer

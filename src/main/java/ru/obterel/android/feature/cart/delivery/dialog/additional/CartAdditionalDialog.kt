@@ -160,7 +160,7 @@ class CartAdditionalDialog : HeightBottomSheet(), CatalogMvpView {
         binding.btnClear.isEnabled = isEnabled
     }
 
-    override fun getPeekHeight(): Int {
+    override val peekHeight: Int get() {
         return itemSpacing
     }
 

@@ -23,7 +23,7 @@ import gifts.ui.ProductListAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogPromoEventBinding
+import app.ui.binding.PromoSelectionBinding as DialogPromoEventBinding
 
 class PromoEventDialog : BaseBottomSheet() {
 

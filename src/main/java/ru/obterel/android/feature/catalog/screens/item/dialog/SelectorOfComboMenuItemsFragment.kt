@@ -142,9 +142,9 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
     override fun showComboModifier(comboModifier: ComboModifierModel,
                                    event: CartItemPresenter.ModifierEvent.ModifierEventAction) {
 
-        getAppRouter().setResult("selected_combo_modifier",
+        appRouter.sendResult("selected_combo_modifier",
             Pair(comboModifier, event))
-        getAppRouter().exit()
+        appRouter.exit()
 
     }
 
