@@ -1,6 +1,6 @@
 package cart
 
-import rx.Subject
+import io.reactivex.subjects.Subject
 import app.model2.Cart
 import app.model2.CartItem
 import io.reactivex.Single

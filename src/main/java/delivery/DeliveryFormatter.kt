@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.StyleSpan
-import app.R
+import ru.obterel.android.R
 import app.model2.Cart
 import app.model2.DeliveryInfo
 import app.media.PriceFormatter

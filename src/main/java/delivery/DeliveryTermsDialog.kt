@@ -3,7 +3,7 @@ package delivery
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
-import app.R
+import ru.obterel.android.R
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import app.ui.binding.DeliveryParamsBinding as DialogDeliveryTermsBinding

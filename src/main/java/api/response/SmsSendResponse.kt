@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 data class SmsSendResponse(
     @SerializedName("success")
     override val success: Boolean,
-    @SerializedName("message")
+    @SerializedName("error_message")
     override val message: String?,
-    @SerializedName("code")
+    @SerializedName("error_code")
     val code: String?,
     @SerializedName("retry_after")
     val retryAfter: Int?,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.R
+import ru.obterel.android.R
 import app.catalog2.AdditionalProductModel
 import app.ui.binding.CartItemBinding
 import app.media.PriceFormatter

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.R
+import ru.obterel.android.R
 import app.catalog2.OrderProductModel
 import app.ui.binding.ProductItemBinding2
 import app.media.ImageLoader

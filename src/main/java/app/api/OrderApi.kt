@@ -28,7 +28,7 @@ interface OrderApi {
 
     fun cancelOrder(
         id: Int,
-        reason: String,
+        reason: String?,
         cancelConfirm: Boolean?
     ): Single<Boolean>
 
@@ -55,8 +55,8 @@ interface OrderApi {
     fun payTips(
         orderId: Int,
         amount: Int,
-        token: String,
-        paymentCard: PaymentCard
+        token: String?,
+        paymentCard: PaymentCard?
     ): Single<TipsPayment>
 
     fun observeOrders(): SortRelay<List<Order>>

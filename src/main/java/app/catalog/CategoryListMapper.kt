@@ -34,8 +34,8 @@ class CategoryListMapper(
             category.parentId ?: 0,
             category.title,
             category.isSortOrderAsRating,
-            catalogItems,
-            catalogItems.flatMap { it.tagsItem }.distinctBy { it.id }
+            catalogItems.toMutableList(),
+            catalogItems.flatMap { it.tagsItem }.distinctBy { it.id }.toMutableList()
         )
     }
 

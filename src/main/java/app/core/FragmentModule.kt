@@ -12,11 +12,11 @@ import com.github.terrakok.cicerone.Router
 
 class FragmentModule(private val context: BaseFragment) {
 
-        private val store: Cicerone<Router> = Cicerone.b.a(OrderRouter())
+        private val store: Cicerone<Router> = Cicerone.create<Router>(OrderRouter())
 
         fun getContext(): BaseFragment = context
 
-        fun getStoreValue(): NavigatorHolder = store.a()
+        fun getStoreValue(): NavigatorHolder = store.getNavigatorHolder()
 
-        fun getStoreInstance(): Router = store.b()
+        fun getStoreInstance(): Router = store.router
 }

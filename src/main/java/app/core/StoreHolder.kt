@@ -11,10 +11,10 @@ import com.github.terrakok.cicerone.Router
 
 class StoreHolder {
 
-    private val store: Cicerone<Router> = Cicerone.b.a(OrderRouter())
+    private val store: Cicerone<Router> = Cicerone.create<Router>(OrderRouter())
 
-    fun getStoreValue(): NavigatorHolder = store.a()
+    fun getStoreValue(): NavigatorHolder = store.getNavigatorHolder()
 
-    fun getStoreInstance(): Router = store.b()
+    fun getStoreInstance(): Router = store.router
 
 }

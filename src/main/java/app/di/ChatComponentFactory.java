@@ -14,13 +14,13 @@ import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseDialogFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
-import app.api.ChatApi;
-import chat.ChatNavigator;
-import app.repository.ChatRepository;
-import chat.ChatRouter;
-import ru.obterel.android.network.service.ChatService;
-import chat.ChatStorage;
-import chat.ChatTracker;
+import chatusecase.VoteUseCase;
+import chatusecase.SetUnreadMessageCountUseCase;
+import chatusecase.SendFileUseCase;
+import chatusecase.FinishUseCase;
+import chatusecase.LoadMessagesUseCase;
+import chatusecase.GetStatusChannelChatUseCase;
+import chatusecase.SendMessageUseCase;
 import javax.inject.Provider;
 import ru.obterel.android.feature.chat.ImageDialogFragment;
 import ru.obterel.android.feature.chat.MessagesFragment;
@@ -45,12 +45,12 @@ public final class ChatComponentFactory {
     private Builder() {
     }
 
-    public Builder setActivityComponent(ActivityComponent activityComponent) {
+    public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder appComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -62,7 +62,7 @@ public final class ChatComponentFactory {
       return new ChatComponentImpl(flowNavigationModule, applicationComponent, activityComponent);
     }
 
-    public Builder setFlowNavigationModule(FragmentModule flowNavigationModule) {
+    public Builder fragmentModule(FragmentModule flowNavigationModule) {
       this.flowNavigationModule = Preconditions.checkNotNull(flowNavigationModule);
       return this;
     }
@@ -90,43 +90,43 @@ public final class ChatComponentFactory {
     }
 
     private UpdateFlagUseCase createChatInteractor() {
-      return new UpdateFlagUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.flagStorage()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+      return new UpdateFlagUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private ChatRouter createChatRouter() {
-      return new ChatRouter(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private FinishUseCase createChatRouter() {
+      return new FinishUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private ChatRepository createChatRepository() {
-      return new ChatRepository(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private SendFileUseCase createChatRepository() {
+      return new SendFileUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private ChatTracker createChatTracker() {
-      return new ChatTracker(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private SendMessageUseCase createChatTracker() {
+      return new SendMessageUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private ChatApi createChatApi() {
-      return new ChatApi(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private VoteUseCase createChatApi() {
+      return new VoteUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetFlagUseCase createChatMapper() {
-      return new GetFlagUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.flagStorage()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+      return new GetFlagUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private ChatService createChatService() {
-      return new ChatService(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private LoadMessagesUseCase createChatService() {
+      return new LoadMessagesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private ChatStorage createChatStorage() {
-      return new ChatStorage(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private GetStatusChannelChatUseCase createChatStorage() {
+      return new GetStatusChannelChatUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam, final ActivityComponent activityComponentParam) {
 
 
-      this.chatTrackerProvider = DoubleCheck.provider(BaseFragmentFactory.provideBaseFragment(flowNavigationModuleParam));
-      this.chatRepositoryProvider = DoubleCheck.provider(RouterFactory.provideRouter(flowNavigationModuleParam));
-      this.chatServiceProvider = DoubleCheck.provider(HolderFactory.provideHolder(flowNavigationModuleParam));
+      this.chatTrackerProvider = DoubleCheck.provider(BaseFragmentFactory.create(flowNavigationModuleParam));
+      this.chatRepositoryProvider = DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
+      this.chatServiceProvider = DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
 
     }
 
@@ -141,7 +141,7 @@ public final class ChatComponentFactory {
     }
 
     @Override
-    public void inject2(RouterActivity act) {
+    public void inject(RouterActivity act) {
       injectActivity(act);
     }
 
@@ -163,8 +163,8 @@ public final class ChatComponentFactory {
     }
 
     private MessagesFragment injectMessagesFragment(MessagesFragment instance) {
-      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
-      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
       BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
@@ -174,11 +174,11 @@ public final class ChatComponentFactory {
     }
 
     private MessagesPresenter createMessagesPresenter() {
-      return new MessagesPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), Preconditions.checkNotNullFromComponent(applicationComponent.tracker()), Preconditions.checkNotNullFromComponent(applicationComponent.api()), createChatService(), createChatRepository(), createChatTracker(), createChatApi(), createChatRouter(), createChatNavigator(), createChatInteractor(), createChatMapper(), createChatStorage());
+      return new MessagesPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.context()), Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), Preconditions.checkNotNullFromComponent(applicationComponent.api()), createChatService(), createChatRepository(), createChatTracker(), createChatApi(), createChatRouter(), createChatNavigator(), createChatInteractor(), createChatMapper(), createChatStorage());
     }
 
-    private ChatNavigator createChatNavigator() {
-      return new ChatNavigator(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private SetUnreadMessageCountUseCase createChatNavigator() {
+      return new SetUnreadMessageCountUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
   }
 }

@@ -5,9 +5,9 @@ import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
 import departments.DepartmentsInfoFlowFragmentInjector;
-import departmentlist.DepartmentsListInjector;
-import departmentmap.DepartmentsMapInjector;
-import settings.InfoInteractor;
+import departments.view.DepartmentsListFragmentMembersInjector;
+import departments2.DepartmentsMapFragmentInjector;
+import app.usecase.GetCitiesUseCase;
 import app.location2.FetchLocationUseCase;
 import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseFragment;
@@ -25,7 +25,7 @@ import com.github.terrakok.cicerone.Router;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import mapper.SectionMapper;
-import mapper.SectionMapperModule;
+import mapper.SectionMapperFactory;
 
 public final class DepartmentsComponentFactory {
   public static Builder builder() {
@@ -42,12 +42,12 @@ public final class DepartmentsComponentFactory {
     private Builder() {
     }
 
-    public Builder setActivityComponent(ActivityComponent activityComponent) {
+    public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder appComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -59,7 +59,7 @@ public final class DepartmentsComponentFactory {
       return new DepartmentsComponentImpl(flowNavigationModule, applicationComponent, activityComponent);
     }
 
-    public Builder setFlowNavigationModule(FragmentModule flowNavigationModule) {
+    public Builder fragmentModule(FragmentModule flowNavigationModule) {
       this.flowNavigationModule = Preconditions.checkNotNull(flowNavigationModule);
       return this;
     }
@@ -97,24 +97,24 @@ public final class DepartmentsComponentFactory {
     }
 
     private FetchLocationUseCase createMapInteractor() {
-      return new FetchLocationUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.locationService()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+      return new FetchLocationUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private InfoInteractor createInfoInteractor() {
-      return new InfoInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.storage()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private GetCitiesUseCase createInfoInteractor() {
+      return new GetCitiesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetCartUseCase createInfoRepository() {
-      return new GetCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartService()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+      return new GetCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam, final ActivityComponent activityComponentParam) {
 
 
-      this.infoPresenterProvider = DoubleCheck.provider(BaseFragmentFactory.provideBaseFragment(flowNavigationModuleParam));
-      this.mapPresenterProvider = DoubleCheck.provider(RouterFactory.provideRouter(flowNavigationModuleParam));
-      this.mapInteractorProvider = DoubleCheck.provider(HolderFactory.provideHolder(flowNavigationModuleParam));
-      this.infoInteractorProvider = DoubleCheck.provider(SectionMapperModule.provideSectionMapper());
+      this.infoPresenterProvider = DoubleCheck.provider(BaseFragmentFactory.create(flowNavigationModuleParam));
+      this.mapPresenterProvider = DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
+      this.mapInteractorProvider = DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
+      this.infoInteractorProvider = DoubleCheck.provider(SectionMapperFactory.getInstance());
 
     }
 
@@ -144,22 +144,22 @@ public final class DepartmentsComponentFactory {
     }
 
     private DepartmentsListFragment injectListFragment(DepartmentsListFragment instance) {
-      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
-      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
       BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
-      DepartmentsListInjector.injectPresenter(instance, new DepartmentsListPresenter());
+      DepartmentsListFragmentMembersInjector.injectPresenter(instance, new DepartmentsListPresenter());
       return instance;
     }
 
     private DepartmentsMapFragment injectMapFragment(DepartmentsMapFragment instance) {
-      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
-      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
       BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
-      DepartmentsMapInjector.injectPresenter(instance, createMapPresenter());
+      DepartmentsMapFragmentInjector.injectPresenter(instance, createMapPresenter());
       return instance;
     }
   }

@@ -5,14 +5,14 @@ import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
 import settings.GetSettingsUseCase;
-import app.screen.LaunchFragmentInjector;
+import app.screen.LaunchFragmentMembersInjector;
 import app.screen.ScreenFragment;
-import app.screen.ScreenFragmentInjector;
+import app.screen.AppRouterMembersInjector;
 import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
 import cart2.RefreshCartUseCase;
-import progress.ProgressFragment;
+import onboarding.TutorialFlowFragment;
 import progress.ProgressFragmentInjector;
 import javax.inject.Provider;
 import ru.obterel.android.feature.launch.LaunchFragment;
@@ -37,12 +37,12 @@ public final class LaunchComponentFactory {
     private Builder() {
     }
 
-    public Builder setActivityComponent(ActivityComponent activityComponent) {
+    public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder appComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -54,7 +54,7 @@ public final class LaunchComponentFactory {
       return new LaunchComponentImpl(flowNavigationModule, applicationComponent, activityComponent);
     }
 
-    public Builder setFlowNavigationModule(FragmentModule flowNavigationModule) {
+    public Builder fragmentModule(FragmentModule flowNavigationModule) {
       this.flowNavigationModule = Preconditions.checkNotNull(flowNavigationModule);
       return this;
     }
@@ -82,15 +82,15 @@ public final class LaunchComponentFactory {
     }
 
     private GetSettingsUseCase createLaunchInteractor() {
-      return new GetSettingsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.flagStorage()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+      return new GetSettingsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam, final ActivityComponent activityComponentParam) {
 
 
-      this.launchInteractorProvider = DoubleCheck.provider(BaseFragmentFactory.provideBaseFragment(flowNavigationModuleParam));
-      this.launchRepositoryProvider = DoubleCheck.provider(RouterFactory.provideRouter(flowNavigationModuleParam));
-      this.launchServiceProvider = DoubleCheck.provider(HolderFactory.provideHolder(flowNavigationModuleParam));
+      this.launchInteractorProvider = DoubleCheck.provider(BaseFragmentFactory.create(flowNavigationModuleParam));
+      this.launchRepositoryProvider = DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
+      this.launchServiceProvider = DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
 
     }
 
@@ -100,7 +100,7 @@ public final class LaunchComponentFactory {
     }
 
     @Override
-    public void inject(ProgressFragment frg) {
+    public void inject(TutorialFlowFragment frg) {
       injectFragment(frg);
     }
 
@@ -113,26 +113,26 @@ public final class LaunchComponentFactory {
       BaseActivity_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
-      ScreenFragmentInjector.injectRouter(instance, launchRepositoryProvider.get());
-      ScreenFragmentInjector.injectHolder(instance, launchServiceProvider.get());
+      AppRouterMembersInjector.injectRouter(instance, launchRepositoryProvider.get());
+      AppRouterMembersInjector.injectHolder(instance, launchServiceProvider.get());
       return instance;
     }
 
     private LaunchFragment injectLaunchFragment(LaunchFragment instance) {
-      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
-      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
       BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
-      LaunchFragmentInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
-      LaunchFragmentInjector.injectRouter(instance, launchRepositoryProvider.get());
-      LaunchFragmentInjector.injectPresenter(instance, createLaunchPresenter());
+      LaunchFragmentMembersInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      LaunchFragmentMembersInjector.injectRouter(instance, launchRepositoryProvider.get());
+      LaunchFragmentMembersInjector.injectPresenter(instance, createLaunchPresenter());
       return instance;
     }
 
-    private ProgressFragment injectFragment(ProgressFragment instance) {
-      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
-      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+    private TutorialFlowFragment injectFragment(TutorialFlowFragment instance) {
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
       BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
@@ -142,11 +142,11 @@ public final class LaunchComponentFactory {
     }
 
     private LaunchPresenter createLaunchPresenter() {
-      return new LaunchPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.tracker()), createLaunchInteractor(), createLaunchNavigator());
+      return new LaunchPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), createLaunchInteractor(), createLaunchNavigator());
     }
 
     private RefreshCartUseCase createLaunchNavigator() {
-      return new RefreshCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartService()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+      return new RefreshCartUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
   }
 }

@@ -13,12 +13,12 @@ import feature.login.LoginFromCartInjector;
 import feature.login.SmsFragment2;
 import feature.login.SmsFragment2Injector;
 import javax.inject.Provider;
-import login.AgreementInteractor;
-import login.CodeRepository;
-import login.LoginInteractor;
-import login.SmsApi;
+import usecase.InfoPageUseCase;
+import usecases.CheckCodeUseCase;
+import app.usecase3.GetLoginTypesUseCase;
+import usecases.SocketAuthSubject;
 import login.SmsInteractor;
-import login.SmsRouter;
+import usecases.SendSmsCodeUseCase;
 import ru.obterel.android.feature.common.agreement.AgreementFragment;
 import ru.obterel.android.feature.common.agreement.AgreementPresenter;
 import ru.obterel.android.feature.login.LoginFromCartFragment;
@@ -45,12 +45,12 @@ public final class LoginComponentFactory {
     private Builder() {
     }
 
-    public Builder setActivityComponent(ActivityComponent activityComponent) {
+    public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder appComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -62,7 +62,7 @@ public final class LoginComponentFactory {
       return new LoginComponentImpl(flowNavigationModule, applicationComponent, activityComponent);
     }
 
-    public Builder setFlowNavigationModule(FragmentModule flowNavigationModule) {
+    public Builder fragmentModule(FragmentModule flowNavigationModule) {
       this.flowNavigationModule = Preconditions.checkNotNull(flowNavigationModule);
       return this;
     }
@@ -93,28 +93,28 @@ public final class LoginComponentFactory {
       return new AgreementPresenter(createAgreementInteractor());
     }
 
-    private CodeRepository createCodeRepository() {
-      return new CodeRepository(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private CheckCodeUseCase createCodeRepository() {
+      return new CheckCodeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private SmsInteractor createSmsInteractor() {
-      return new SmsInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+      return new SmsInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private AgreementInteractor createAgreementInteractor() {
-      return new AgreementInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private InfoPageUseCase createAgreementInteractor() {
+      return new InfoPageUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private LoginInteractor createLoginInteractor() {
-      return new LoginInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private GetLoginTypesUseCase createLoginInteractor() {
+      return new GetLoginTypesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam, final ActivityComponent activityComponentParam) {
 
 
-      this.agreementInteractorProvider = DoubleCheck.provider(BaseFragmentFactory.provideBaseFragment(flowNavigationModuleParam));
-      this.loginInteractorProvider = DoubleCheck.provider(RouterFactory.provideRouter(flowNavigationModuleParam));
-      this.smsInteractorProvider = DoubleCheck.provider(HolderFactory.provideHolder(flowNavigationModuleParam));
+      this.agreementInteractorProvider = DoubleCheck.provider(BaseFragmentFactory.create(flowNavigationModuleParam));
+      this.loginInteractorProvider = DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
+      this.smsInteractorProvider = DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
 
     }
 
@@ -139,8 +139,8 @@ public final class LoginComponentFactory {
     }
 
     private AgreementFragment injectAgreementFragment(AgreementFragment instance) {
-      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
-      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
       BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
@@ -160,12 +160,12 @@ public final class LoginComponentFactory {
     }
 
     private LoginFromCartFragment injectLoginFromCartFragment(LoginFromCartFragment instance) {
-      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
-      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
       BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
-      LoginFromCartInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
+      LoginFromCartInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
       LoginFromCartInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       LoginFromCartInjector.injectRouter(instance, loginInteractorProvider.get());
       LoginFromCartInjector.injectPresenter(instance, createLoginFromCartPresenter());
@@ -173,8 +173,8 @@ public final class LoginComponentFactory {
     }
 
     private SmsFragment injectSmsFragment(SmsFragment instance) {
-      BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.tracker()));
-      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.preferences()));
+      BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
       BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
       BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
@@ -185,19 +185,19 @@ public final class LoginComponentFactory {
     }
 
     private LoginFromCartPresenter createLoginFromCartPresenter() {
-      return new LoginFromCartPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.tracker()), createLoginInteractor());
+      return new LoginFromCartPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), createLoginInteractor());
     }
 
-    private SmsRouter createSmsRouter() {
-      return new SmsRouter(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private SendSmsCodeUseCase createSmsRouter() {
+      return new SendSmsCodeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private SmsCodePresenter createSmsCodePresenter() {
-      return new SmsCodePresenter(Preconditions.checkNotNullFromComponent(applicationComponent.preferences()), createCodeRepository(), createSmsApi(), createSmsRouter(), createSmsInteractor());
+      return new SmsCodePresenter(Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()), createCodeRepository(), createSmsApi(), createSmsRouter(), createSmsInteractor());
     }
 
-    private SmsApi createSmsApi() {
-      return new SmsApi(Preconditions.checkNotNullFromComponent(applicationComponent.loginApi()), Preconditions.checkNotNullFromComponent(applicationComponent.postScheduler()));
+    private SocketAuthSubject createSmsApi() {
+      return new SocketAuthSubject(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
   }
 }

@@ -10,7 +10,7 @@ import app.model2.User
 import dagger.Lazy
 
 class CheckoutMapper(
-    private val compensationMapper: Lazy<CompensationMapper>
+    private val compensationMapper: Lazy<ContactMapper>
 ) {
 
     private fun mapAddressInfo(bonusCard: UserEntity.CardEntity?) =
@@ -46,7 +46,7 @@ class CheckoutMapper(
                     unratedOrder,
                     hasBingo ?: false,
                     disableChat ?: false,
-                    canChangeBirthdate ?: false
+                    canChangeBirthday ?: false
                 )
             }
             else -> User.Flags(
@@ -66,8 +66,8 @@ class CheckoutMapper(
     private fun mapContact(entity: UserEntity.OrdersSocketInfoEntity?) =
         entity?.run {
             User.OrdersSocketInfo(
-                updateHash,
-                updateHashUrl
+                hash,
+                url
             )
         }
 
@@ -78,13 +78,13 @@ class CheckoutMapper(
         User.UserPaymentCard(
             cardEntity.id,
             "*${cardEntity.mask.takeLast(4)}",
-            when (val systemName = cardEntity.type) {
+            when (val systemName = cardEntity.system) {
                 "visa" -> User.PaymentSystem.VISA
                 "mastercard" -> User.PaymentSystem.MASTER
                 "mir" -> User.PaymentSystem.MIR
                 else -> User.PaymentSystem.UNDEFINED
             },
-            cardEntity.isDefault
+            cardEntity.default
         )
 
     /**
@@ -151,16 +151,16 @@ class CheckoutMapper(
         entity.email,
         entity.sex,
         entity.birthdate,
-        mapAddressInfo(entity.bonusCard),
-        entity.isSubscribeSms,
-        entity.subscribeEmail,
+        mapAddressInfo(entity.card),
+        entity.subscribed,
+        entity.subscribedEmail,
         mapFlags(entity.flags),
-        compensationMapper.get().mapCompensations(entity.compensations),
+        compensationMapper.get().mapContacts(entity.compensations),
         mapCards(entity.cards),
-        mapProductItems(entity.userPromocodes),
+        mapProductItems(entity.personalPromocodes),
         mapDelivery(entity.referralPromo),
-        mapContact(entity.updateOrders),
-        entity.codeUrl
+        mapContact(entity.socket),
+        entity.bonusCardCodeUrl
     )
 
 }

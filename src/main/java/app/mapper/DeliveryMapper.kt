@@ -18,12 +18,12 @@ class DeliveryMapper {
                 imageUrl,
                 title,
                 text,
-                backgroundColor,
+                color,
                 bannerType,
                 destinationType,
-                destinationCategoryId,
-                destinationProductId,
-                destinationUrl
+                categoryId,
+                productId,
+                url
             )
         }
 
@@ -46,9 +46,9 @@ class DeliveryMapper {
      */
     fun mapDelivery(values: BannersEntity) =
         Banners(
-            values.currentOrderId,
+            values.orderId,
             values.isLockVersion,
-            values.chatUnreadMessage,
+            values.countUnreadMessages,
             mapSlots(values.banners),
             mapWarehouses(values.promoPages)
         )
@@ -58,7 +58,7 @@ class DeliveryMapper {
         when {
             entity != null -> ArrayList<PromoPage>().also { reduced ->
                 entity.forEach { page ->
-                    reduced.add(PromoPage(page.id, page.imageUrl, page.title))
+                    reduced.add(PromoPage(page.id, page.image, page.title))
                 }
             }
             else -> null

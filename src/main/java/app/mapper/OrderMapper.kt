@@ -6,7 +6,7 @@ import app.api.entity.OrderInfoEntity
 import app.api.entity.ScoreOrdersInfoEntity
 import tips.model.TipsReceiptEntity
 import tips.model.TipsResultEntity
-import app.repository.CartMapper
+import app.delivery.mapper.DeliveryMapper as CartMapper
 import app.model2.AdditionalProduct
 import app.model2.AdditionalProducts
 import app.model2.Order
@@ -20,11 +20,11 @@ import dagger.Lazy
  * Вернуть объект заказа для отображение в приложении
  */
 class OrderMapper(
-    private val geoMapper: Lazy<GeoMapper>,
-    private val commentMapper: Lazy<CommentMapper>,
-    private val contactsMapper: Lazy<ContactsMapper>,
+    private val geoMapper: Lazy<AddressMapper>,
+    private val commentMapper: Lazy<TagMapper>,
+    private val contactsMapper: Lazy<CoordinatesMapper>,
     private val cartMapper: Lazy<CartMapper>,
-    private val orderDateMapper: OrderDateMapper
+    private val orderDateMapper: DateParser
 ) {
 
     //region Mappers
@@ -35,10 +35,10 @@ class OrderMapper(
      * @param entity       информация о доставке
      * @param timeZone   часовой пояс
      */
-    private fun mapInfo(entity: OrderEntity.DeliveryInfo?, timeZone: String) =
+    private fun mapInfo(entity: OrderEntity.DeliveryInfo?, timeZone: String?) =
         entity?.let {
             Order.DeliveryInfo(
-                orderDateMapper.parseDate(it.expectedTime, timeZone),
+                orderDateMapper.parseDateWithTimeZone(it.expectedTime, timeZone),
                 it.message,
                 it.conditionsLink,
                 it.isAutoDiscount
@@ -46,7 +46,7 @@ class OrderMapper(
         }
 
     private fun mapStatus(orderScore2: OrderEntity.Status?) = orderScore2?.run {
-        Order.Status(id, title, description, isComplete)
+        Order.Status(id, title, description, complete)
     }
 
     /**
@@ -93,7 +93,7 @@ class OrderMapper(
      * @param cartDto        продукт
      * @param groupId        идентификатор группы
      */
-    private fun mapItem(cartDto: CartEntity.AdditionalProductsEntity.AdditionalProductEntity, groupId: String?) =
+    private fun mapItem(cartDto: CartEntity.AdditionalProductsEntity.AdditionalProductEntity, groupId: String) =
         AdditionalProduct(
             cartDto.id, cartDto.title, cartDto.selectedCount, cartDto.price ?: 0f, groupId = groupId
         )
@@ -104,7 +104,7 @@ class OrderMapper(
      * @param products    список продуктов
      * @param groupId     идентификатор группы
      */
-    private fun mapItems(products: List<CartEntity.AdditionalProductsEntity.AdditionalProductEntity>?, groupId: String?) =
+    private fun mapItems(products: List<CartEntity.AdditionalProductsEntity.AdditionalProductEntity>?, groupId: String) =
         products?.map { mapItem(it, groupId) } ?: arrayListOf()
 
     private fun mapLine(dto: OrderEntity.Product.Component) = Order.Product.Component(
@@ -182,7 +182,7 @@ class OrderMapper(
         dto.price,
         dto.score,
         mapLines(dto.components),
-        commentMapper.get().mapComments(dto.comments),
+        commentMapper.get().mapTags(dto.comments),
         dto.isCountable,
         mapExtras(dto.modifiers),
         dto.isAdditional,
@@ -234,13 +234,13 @@ class OrderMapper(
         mapProducts(entity.products),
         mapStatus(entity.status),
         entity.discountAmount,
-        orderDateMapper.parseDate(entity.creationDate, entity.displayTimeZone),
-        orderDateMapper.parseDate(entity.deliveryDate, entity.displayTimeZone),
-        entity.deliveryInfo,
+        orderDateMapper.parseDateWithTimeZone(entity.creationDate, entity.displayTimeZone),
+        orderDateMapper.parseDateWithTimeZone(entity.deliveryDate, entity.displayTimeZone),
+        entity.productsCount,
         entity.address,
         entity.departmentAddress,
         entity.departmentName,
-        contactsMapper.get().mapContacts(entity.departmentContacts),
+        contactsMapper.get().mapCoordinates(entity.departmentContacts),
         entity.paidByBonuses,
         entity.bonusesGained,
         entity.isComplete,
@@ -250,13 +250,13 @@ class OrderMapper(
         entity.cityName,
         entity.canScore,
         entity.hasScore,
-        entity.hasCompensation,
+        entity.canCancel,
         entity.compensation,
-        mapInfo(entity.deliveryInfo2, entity.displayTimeZone),
+        mapInfo(entity.deliveryInfo, entity.displayTimeZone),
         mapPayment(entity.score),
         mapSummary(entity.tipsInfo),
-        orderDateMapper.parseDate(entity.currentTime, entity.displayTimeZone),
-        orderDateMapper.parseDate(entity.canCancel, entity.displayTimeZone),
+        orderDateMapper.parseDateWithTimeZone(entity.currentTime, entity.displayTimeZone),
+        orderDateMapper.parseDateWithTimeZone(entity.prepareTime, entity.displayTimeZone),
         mapGroups(entity.additionalProducts),
         entity.statusesList?.mapNotNull {
             mapStatus(it)

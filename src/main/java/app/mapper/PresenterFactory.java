@@ -7,7 +7,7 @@
  */
 package app.mapper;
 
-import app.repository.CartMapper;
+import app.delivery.mapper.DeliveryMapper;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.Lazy;
@@ -24,7 +24,7 @@ public final class PresenterFactory implements Factory<OrderMapper> {
 
   private final Provider<CoordinatesMapper> contactsMapper;
 
-  private final Provider<CartMapper> cartMapper;
+  private final Provider<DeliveryMapper> cartMapper;
 
   private final Provider<DateParser> orderDateMapper;
 
@@ -32,7 +32,7 @@ public final class PresenterFactory implements Factory<OrderMapper> {
       Provider<AddressMapper> geoMapper,
       Provider<TagMapper> commentMapper,
       Provider<CoordinatesMapper> contactsMapper,
-      Provider<CartMapper> cartMapper,
+      Provider<DeliveryMapper> cartMapper,
       Provider<DateParser> orderDateMapper) {
     this.geoMapper = geoMapper;
     this.commentMapper = commentMapper;
@@ -43,7 +43,7 @@ public final class PresenterFactory implements Factory<OrderMapper> {
 
   public static PresenterFactory create(
       Provider<AddressMapper> geoMapper, Provider<TagMapper> commentMapper,
-      Provider<CoordinatesMapper> contactsMapper, Provider<CartMapper> cartMapper,
+      Provider<CoordinatesMapper> contactsMapper, Provider<DeliveryMapper> cartMapper,
       Provider<DateParser> orderDateMapper) {
     return new PresenterFactory(geoMapper, commentMapper, contactsMapper, cartMapper, orderDateMapper);
   }
@@ -53,7 +53,7 @@ public final class PresenterFactory implements Factory<OrderMapper> {
    * the stored providers.
    */
   public static OrderMapper newInstance(Lazy<AddressMapper> geoMapper, Lazy<TagMapper> commentMapper,
-                                        Lazy<CoordinatesMapper> contactsMapper, Lazy<CartMapper> cartMapper, DateParser orderDateMapper) {
+                                        Lazy<CoordinatesMapper> contactsMapper, Lazy<DeliveryMapper> cartMapper, DateParser orderDateMapper) {
     return new OrderMapper(geoMapper, commentMapper, contactsMapper, cartMapper, orderDateMapper);
   }
 

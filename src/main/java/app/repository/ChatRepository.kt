@@ -48,9 +48,9 @@ class ChatRepository(
             }
     }
 
-    private val socketObserver = object : Observer<ChatSocket.SocketMessage> {
+    private val socketObserver = object : Observer<ChatSocket.ChatMessage> {
         override fun onSubscribe(d: Disposable) {}
-        override fun onNext(chatMessage: ChatSocket.SocketMessage) {
+        override fun onNext(chatMessage: ChatSocket.ChatMessage) {
             when (chatMessage.action) {
                 "message" -> {
                     val messages = try {

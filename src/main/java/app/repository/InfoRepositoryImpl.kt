@@ -27,7 +27,7 @@ class InfoRepositoryImpl(
      */
     private val shouldRefresh: Boolean = !cache.isTutorialShown
 
-    override fun getPromoInfo(): Single<Banners> =
+    override val promoInfo: Single<Banners> get() =
         infoRemoteDataSource.getPromoPageByScreen(
             cache.screenWidth,
             cache.screenHeight

@@ -7,14 +7,14 @@ import app.model2.Order
 import app.model2.OrdersPage as OrderPage
 import app.catalog2.PaymentCard
 import app.model2.RatingProduct
-import app.model2.ScoreOrderInfo
+import app.model2.ScoreOrderInfo2
 import app.sync.SyncProvider
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject as DefaultValueRelay
 import io.reactivex.subjects.PublishSubject as PublishingRelay
 import io.reactivex.subjects.Subject as SortRelay
-import remote.OrdersRemoteDataSource
+import app.api2.OrderRepository as OrdersRemoteDataSource
 import app.tips.TipsReceipt
 import app.tips.TipsResult
 
@@ -31,7 +31,7 @@ class OrderRepository(
     init {
         // Synced orders are republished one by one and as the whole current list.
         disposable.add(
-            factory.gateway.observeOrders()
+            factory.gateway.observeAddresses()
                 .subscribe { orders ->
                     orders.forEach { order ->
                         ordersSubject.onNext(order)
@@ -40,7 +40,7 @@ class OrderRepository(
         )
 
         disposable.add(
-            factory.gateway.observeOrders()
+            factory.gateway.observeAddresses()
                 .subscribe { orders ->
                     currentOrdersSubject.onNext(orders)
                 }
@@ -86,11 +86,11 @@ class OrderRepository(
     }
 
     override fun checkOrderPayment(url: String, hash: String): Single<Boolean> {
-        return factory.gateway.checkOrderPayment(url, hash)
+        return factory.gateway.authenticate(url, hash)
     }
 
     override fun hasActiveOrder(): Single<Boolean> {
-        return factory.gateway.hasActiveOrder()
+        return factory.gateway.connect()
     }
 
     override fun isDeliveryAvailable(lat: Double, lng: Double): Single<Boolean> {
@@ -103,28 +103,28 @@ class OrderRepository(
 
     override fun scoreOrder(id: Int, map: List<RatingProduct>, score: Order.OrderScore): Single<Order> {
         val ratingItems = map.map { product ->
-            SendRatingBody.RatingItem(
-                quantity = product.id,
-                productOrderId = product.productOrderId,
+            SendRatingBody.Item(
+                productId = product.id,
+                orderProductId = product.productOrderId,
                 parentId = product.parentId,
                 score = product.score,
-                checkedComplaints = product.checkedComplaints.toList(),
+                complaints = product.checkedComplaints.toList(),
                 comment = product.comment
             )
         }
         val ratingDetails = score.details.map { detail ->
-            SendRatingBody.RatingScore.RatingDetail(
+            SendRatingBody.ScoreOrder.ScoreDetails(
                 id = detail.id,
                 title = detail.title,
                 type = detail.type,
-                isScore = detail.isScore
+                score = detail.score
             )
         }
-        val ratingScore = SendRatingBody.RatingScore(
+        val ratingScore = SendRatingBody.ScoreOrder(
             score = score.score,
             comment = score.comment,
             details = ratingDetails,
-            isFeedback = score.isFeedback
+            feedback = score.feedback
         )
         val body = SendRatingBody(id, ratingItems, ratingScore)
         return ordersRemoteDataSource.scoreOrder(body)
@@ -134,7 +134,7 @@ class OrderRepository(
             }
     }
 
-    override fun getScoreOrderInfo(): Single<ScoreOrderInfo> {
+    override fun getScoreOrderInfo(): Single<ScoreOrderInfo2> {
         return ordersRemoteDataSource.getScoreOrderInfo()
             .map {
                 mapper.mapResult(it)
@@ -149,7 +149,7 @@ class OrderRepository(
     }
 
     override fun payTips(orderId: Int, amount: Int, token: String?, paymentCard: PaymentCard?): Single<TipsResult> {
-        return ordersRemoteDataSource.payTips(orderId, amount, token, paymentCard?.cardNumber, paymentCard?.cardId, paymentCard?.cardExpiry, paymentCard?.cardHolder)
+        return ordersRemoteDataSource.payTips(orderId, amount, token, paymentCard?.cardId, paymentCard?.holder, paymentCard?.token, paymentCard?.saveCard)
             .map {
                 mapper.mapCity(it)
             }

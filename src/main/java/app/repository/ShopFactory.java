@@ -13,12 +13,12 @@ public final class ShopFactory implements Factory<OrderRepository> {
 
   private final Provider<OrderMapper> sessionProvider;
 
-  private final Provider<Ab.OrderRemoteDataSource> configProvider;
+  private final Provider<app.network.repository.OrderRepositoryImpl> configProvider;
 
   public ShopFactory(
       Provider<SyncProvider> shopProvider,
       Provider<OrderMapper> sessionProvider,
-      Provider<Ab.OrderRemoteDataSource> configProvider) {
+      Provider<app.network.repository.OrderRepositoryImpl> configProvider) {
     this.shopProvider = shopProvider;
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
@@ -27,13 +27,13 @@ public final class ShopFactory implements Factory<OrderRepository> {
   public static ShopFactory create(
       Provider<SyncProvider> shopProvider,
       Provider<OrderMapper> sessionProvider,
-      Provider<Ab.OrderRemoteDataSource> configProvider) {
+      Provider<app.network.repository.OrderRepositoryImpl> configProvider) {
     return new ShopFactory(shopProvider, sessionProvider, configProvider);
   }
 
   public static OrderRepository newInstance(
       SyncProvider shopProvider, OrderMapper sessionProvider,
-      Ab.OrderRemoteDataSource configProvider) {
+      app.network.repository.OrderRepositoryImpl configProvider) {
     return new OrderRepository(shopProvider, sessionProvider, configProvider);
   }
 

@@ -9,7 +9,6 @@ class SyncProvider(
 ) {
     private val syncGateway: SyncGateway by lazy { SocketSyncGateway(socket, mapper) }
 
-    fun getGateway(): SyncGateway {
-        return syncGateway
-    }
+    val gateway: SyncGateway
+        get() = syncGateway
 }

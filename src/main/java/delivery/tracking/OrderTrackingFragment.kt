@@ -38,7 +38,7 @@ class OrderTrackingFragment : BaseFragment(), Provider<DialogComponent> {
         initComponent()
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            parentRouter.navigate(ScreenRouter.instance.openCourierPosition(true,
+            parentRouter.navigateTo(ScreenRouter.instance.openCourierPosition(true,
                     requireArguments().getString(ORDER_NUMBER, "")
             ))
         }

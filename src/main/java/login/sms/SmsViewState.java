@@ -19,7 +19,7 @@ import brivono.LoginType;
 
 public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
     @Override
-    public void openAppWebUrl(String appUrl, String webUrl) {
+    public void showAppUrls(String appUrl, String webUrl) {
         ViewCommand<SmsView> command = new OpenAppWebUrlCommand(appUrl, webUrl);
         // Recording must come before the hasNotView check, or a call made while no view is
         // attached would be lost entirely.
@@ -28,7 +28,7 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
 
         // Every attached view gets the call, not just the most recent one.
         for (SmsView controller : views) {
-            controller.openAppWebUrl(appUrl, webUrl);
+            controller.showAppUrls(appUrl, webUrl);
         }
 
         // Runs only after delivery; with OneExecutionStateStrategy this is where the command
@@ -50,7 +50,7 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
 
         @Override
         public void apply(SmsView mvpView) {
-            mvpView.openAppWebUrl(appUrl, webUrl);
+            mvpView.showAppUrls(appUrl, webUrl);
         }
     }
 
@@ -85,13 +85,13 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
     }
 
     @Override
-    public void showThrowError(Throwable e) {
+    public void showError(Throwable e) {
         ViewCommand<SmsView> command = new ShowThrowErrorCommand(e);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (SmsView controller : views) {
-            controller.showThrowError(e);
+            controller.showError(e);
         }
 
         viewCommands.afterApply(command);
@@ -112,19 +112,19 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
         @Override
         public void apply(SmsView mvpView) {
 
-            mvpView.showThrowError(throwable);
+            mvpView.showError(throwable);
         }
     }
 
     @Override
-    public void initView(String phone, LoginType authType) {
+    public void showCodeSentTo(String phone, LoginType authType) {
         ViewCommand<SmsView> command = new InitViewCommand(phone, authType);
 
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (SmsView controller : views) {
-            controller.initView(phone, authType);
+            controller.showCodeSentTo(phone, authType);
         }
 
         viewCommands.afterApply(command);
@@ -146,19 +146,19 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
         @Override
         public void apply(SmsView mvpView) {
 
-            mvpView.initView(phone, authType);
+            mvpView.showCodeSentTo(phone, authType);
         }
     }
 
 
     @Override
-    public void updateTimer(int second, LoginType authType) {
+    public void showResendTimer(int second, LoginType authType) {
         ViewCommand<SmsView> command = new UpdateTimerCommand(second, authType);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (SmsView controller : views) {
-            controller.updateTimer(second, authType);
+            controller.showResendTimer(second, authType);
         }
 
         viewCommands.afterApply(command);
@@ -181,20 +181,20 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
         @Override
         public void apply(SmsView mvpView) {
 
-            mvpView.updateTimer(second, authType);
+            mvpView.showResendTimer(second, authType);
         }
     }
 
 
     @Override
-    public void sendFlowResult(boolean isSkipped, LoginType loginType) {
+    public void showSkipState(boolean isSkipped, LoginType loginType) {
         ViewCommand<SmsView> command = new SendFlowResultCommand(isSkipped, loginType);
 
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (SmsView controller : views) {
-            controller.sendFlowResult(isSkipped, loginType);
+            controller.showSkipState(isSkipped, loginType);
         }
 
         viewCommands.afterApply(command);
@@ -216,19 +216,19 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
         @Override
         public void apply(SmsView mvpView) {
 
-            mvpView.sendFlowResult(isSkipped, loginType);
+            mvpView.showSkipState(isSkipped, loginType);
         }
     }
 
     @Override
-    public void showLoading(boolean value) {
+    public void setActive(boolean value) {
         ViewCommand<SmsView> command = new ShowLoadingCommand(value);
 
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (SmsView controller : views) {
-            controller.showLoading(value);
+            controller.setActive(value);
         }
 
         viewCommands.afterApply(command);
@@ -248,19 +248,19 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
         @Override
         public void apply(SmsView mvpView) {
 
-            mvpView.showLoading(value);
+            mvpView.setActive(value);
         }
     }
 
     @Override
-    public void requestFocusOnEdit() {
+    public void showCodeEntry() {
         ViewCommand<SmsView> command = new RequestFocusOnEditCommand();
 
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
 
         for (SmsView controller : views) {
-            controller.requestFocusOnEdit();
+            controller.showCodeEntry();
         }
 
         viewCommands.afterApply(command);
@@ -276,7 +276,115 @@ public class SmsViewState extends MvpViewState<SmsView> implements SmsView {
         @Override
         public void apply(SmsView mvpView) {
 
-            mvpView.requestFocusOnEdit();
+            mvpView.showCodeEntry();
         }
+    }
+
+    public class ShowMessageCommand extends ViewCommand<SmsView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(SmsView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SmsView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<SmsView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(SmsView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SmsView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<SmsView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(SmsView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SmsView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<SmsView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(SmsView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SmsView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.R
+import ru.obterel.android.R
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import app.ui.binding.DialogBinding

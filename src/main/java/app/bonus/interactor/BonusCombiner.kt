@@ -1,7 +1,7 @@
 package app.bonus.interactor
 
-import app.bonus.model.AppSettings
-import app.bonus.model.BonusAmount
+import app.settings.AppSettings
+import app.settings.BonusAmount
 import app.model2.User
 
 object BonusCombiner : (AppSettings, User) -> Pair<BonusAmount, Int> {

@@ -2,7 +2,7 @@ package app.bonus.interactor
 
 import app.api.SessionApi
 import app.api.UserApi
-import app.bonus.model.BonusAmount
+import app.settings.BonusAmount
 import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package app.bonus.interactor
 
 import app.api.SessionApi
-import app.bonus.model.BonusState
+import app.settings.BonusState
 import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single

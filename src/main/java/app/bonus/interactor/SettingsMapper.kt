@@ -1,6 +1,6 @@
 package app.bonus.interactor
 
-import app.bonus.model.AppSettings
+import app.settings.AppSettings
 import io.reactivex.Single
 import io.reactivex.SingleSource
 

@@ -39,7 +39,7 @@ class PaymentFragment : BaseFragment(), Provider<CartConfirmationComponent> {
         super.onCreate(savedInstanceState)
 
         if (null == savedInstanceState) {
-            router.navigate(ScreenRouter.instance.openCartConfirmation())
+            router.navigateTo(ScreenRouter.instance.openCartConfirmation())
         }
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.catalog2.ModifierModel
 import app.checkout.CartModifier
 import app.media.ImageLoader

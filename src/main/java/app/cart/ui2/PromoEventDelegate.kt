@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.catalog2.PromoEventModel
 import app.snackbar.inflateView
 import app.ui.binding.PromoEventBinding

@@ -7,7 +7,7 @@ package app.cart.ui2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.catalog2.PromoEventModel
 import app.media.ImageLoader
 import app.snackbar.inflateView

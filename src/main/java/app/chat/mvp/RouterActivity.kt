@@ -21,7 +21,7 @@ class RouterActivity : BaseFragment(), Provider<ChatComponent> {
     private fun initComponent() {
         val component = ChatComponentFactory.builder()
                 .router(activityRouter)
-                .activityComponent(getActivityComponent())
+                .activityComponent(activityComponent)
                 .fragmentModule(FragmentModule(this))
                 .build()
 

@@ -9,7 +9,7 @@ import app.api2.SbpApi
 import app.sbp.SbpMemberProvider
 import io.reactivex.Single
 import sbp.SbpBank
-import domain.SbpMember
+import app.sbp.SbpMember
 
 class SbpMembersRepository(private val sbpRemoteDataSource: SbpApi) : SbpMemberProvider {
 	override fun getSbpMembers(): Single<List<SbpMember>> {

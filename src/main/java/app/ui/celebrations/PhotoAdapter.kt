@@ -61,3 +61,6 @@ class PhotoAdapter : ListAdapter<MostRatedDish, PhotoAdapter.PhotoViewHolder>(cr
     }
 
 }
+
+// The photo view under the name the layout id gives it.
+private val PhotoItemBinding.ivPhoto get() = photo

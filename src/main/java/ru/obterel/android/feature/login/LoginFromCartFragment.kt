@@ -218,7 +218,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
         privacy.setSpan(foregroundColorSpan, start, privacy.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         textView.setText(SpannedString(privacy), TextView.BufferType.SPANNABLE)
         textView.setOnClickListener {
-            router.navigate(ScreenRouter.instance.openPrivacyPolicy())
+            router.navigateTo(ScreenRouter.instance.openPrivacyPolicy())
         }
     }
 
@@ -292,7 +292,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
     }
 
     override fun showCodeSent(phone: String, type: LoginType) {
-        router.navigate(ScreenRouter.instance.openSms(phone,
+        router.navigateTo(ScreenRouter.instance.openSms(phone,
                 requireArguments().getBoolean("ru.dlvry.sushimama.extra.EXTRA_FROM_SHOW_NAV_BAR"), type.ordinal))
     }
 

@@ -18,7 +18,7 @@ internal object BottomInsetsConfigurator : (InsetsBuilder) -> Unit {
             false,
             false
         ) {
-            consumeOnly()
+            consume()
         }
     }
 }

@@ -251,7 +251,7 @@ class TipsFragment : BaseFragment2(), TipsView {
     override fun onPaymentSuccess(orderId: Int) {
         chooseCardDialog?.get()?.dismiss()
         chooseCardDialog = null
-        router.navigate(ScreenRouter.instance.openTipsReceipt(orderId))
+        router.navigateTo(ScreenRouter.instance.openTipsReceipt(orderId))
     }
 
     companion object {

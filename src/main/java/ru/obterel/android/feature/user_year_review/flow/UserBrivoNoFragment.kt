@@ -203,7 +203,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, StoryTypeHandler {
 
 
     override fun close() {
-        (parentFragment as? BannerFragment.StoriesHost)?.pauseStories() ?: getMainRouter().exit()
+        (parentFragment as? BannerFragment.StoriesHost)?.pauseStories() ?: mainRouter.exit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -214,7 +214,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, StoryTypeHandler {
     }
 
     private fun onCloseClick(view: android.view.View?) {
-        getMainRouter().exit()
+        mainRouter.exit()
     }
 
     override fun onViewReady() {

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.burger.departments.map
 import app.catalog2.DepartmentInfoModel
 import app.ui.base.ActiveView
 import app.ui.base.BaseView
-import filter.FilterTagContainer.FilterTag
+import app.ui.filterdepartments.FilterTagContainer.FilterTag
 import com.yandex.mapkit.map.CameraPosition
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

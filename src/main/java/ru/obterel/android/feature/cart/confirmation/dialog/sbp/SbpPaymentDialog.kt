@@ -107,7 +107,7 @@ class SbpPaymentDialog : HeightBottomSheet(), MembersView {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     presenter.saveSelectedBank()
-                    mainRouter.navigate(ScreenRouter.buildScreen(MainActivity.Action.SHOW_ORDER, null))
+                    mainRouter.navigateTo(ScreenRouter.buildScreen(MainActivity.Action.SHOW_ORDER, null))
                 }
                 66 -> showErrorMessage(getString(R.string.cancel_payment))
                 else -> showErrorMessage(getString(R.string.pay_error_common))
