@@ -19,15 +19,15 @@ import app.api.entity.CartEntity.TaxiInfoEntity
 import app.api.entity.CartItemEntity
 import app.api.entity.CartItemEntity.ModifierEntity
 import app.api.entity.DeliveryParamsEntity
-import app.api.entity.GeoAddress
-import app.api.entity.OrderCreationResult
+import app.api.entity.GeoAddressEntity as GeoAddress
+import app.api.entity.OrderCreationResultEntity as OrderCreationResult
 import app.checkout.CachePaymentType
 import app.checkout.CartFlags
 import app.checkout.TaxiOffer
 import app.errors.InvalidInputException
-import app.mapper.CommentMapper
-import app.mapper.CompensationMapper
-import app.mapper.GeoMapper
+import app.mapper.TagMapper as CommentMapper
+import app.mapper.ContactMapper as CompensationMapper
+import app.mapper.AddressMapper as GeoMapper
 import app.model2.AdditionalProduct
 import app.model2.AdditionalProducts
 import app.model2.Address
@@ -43,7 +43,7 @@ import app.model2.Order2
 import app.catalog2.PaymentCard
 import app.model2.PaymentInfo
 import app.model2.PaymentMethods
-import app.model2.PaymentMethods.Gateway
+import app.model2.PaymentMethods.PaymentGateway as Gateway
 import app.model2.PaymentMethods.PaymentMethod
 import app.model2.PersonalPromocode
 import app.model2.PromoEvent
@@ -63,7 +63,7 @@ class DeliveryMapper(
         val list = mutableListOf<PaymentMethods>()
         for (item in items) {
             val onlinePaymentTypes = item.types
-            if (PaymentMethod.fromValue(item.id) == PaymentMethod.ONLINE && onlinePaymentTypes != null) {
+            if (PaymentMethod.findByApiName(item.id) == PaymentMethod.ONLINE && onlinePaymentTypes != null) {
                 list += toItemList(onlinePaymentTypes, item.disabled)
             } else {
                 list += toSimpleItem(item)
@@ -72,7 +72,7 @@ class DeliveryMapper(
 
         val cleanedList = mutableListOf<PaymentMethods>()
         for (paymentMethod in list) {
-            if (paymentMethod.method != PaymentMethod.UNDEFINED) {
+            if (paymentMethod.payType != PaymentMethod.UNDEFINED) {
                 cleanedList += paymentMethod
             }
         }
@@ -80,14 +80,14 @@ class DeliveryMapper(
     }
 
     private fun toItem(item: OnlinePaymentType, isDisabled: Boolean): PaymentMethods {
-        val method = PaymentMethod.fromValue(item.type)
+        val method = PaymentMethod.findByApiName(item.type)
         if (method == PaymentMethod.ONLINE) {
-            val gateway = Gateway.fromGateway(item.gateway)
+            val gateway = Gateway.findByName(item.gateway)
             if (gateway == null) {
-                return PaymentMethods(method, item.name ?: method.value, null, null, isDisabled)
+                return PaymentMethods(method, item.name ?: method.apiName, null, null, isDisabled)
             }
         }
-        return PaymentMethods(method, item.name ?: method.value, item.token, item.gateway, isDisabled)
+        return PaymentMethods(method, item.name ?: method.apiName, item.token, item.gateway, isDisabled)
     }
 
     private fun toItemList(items: List<OnlinePaymentType>, isDisabled: Boolean): List<PaymentMethods> {
@@ -106,7 +106,7 @@ class DeliveryMapper(
     }
 
     private fun toSimpleItem(item: PaymentTypeEntity): PaymentMethods {
-        return PaymentMethods(PaymentMethod.fromValue(item.id), item.name, null, null, item.disabled)
+        return PaymentMethods(PaymentMethod.findByApiName(item.id), item.name, null, null, item.disabled)
     }
 
     private fun toGroups(options: List<AdditionalProductsEntity>?): List<AdditionalProducts> {
@@ -125,7 +125,7 @@ class DeliveryMapper(
         return Reward(
             visualType = entity.visualType,
             description = entity.description,
-            products = if (products == null) emptyList() else products.map(::toAddOn)
+            discountDish = if (products == null) emptyList() else products.map(::toAddOn)
         )
     }
 
@@ -133,8 +133,8 @@ class DeliveryMapper(
         option.products.forEach { product -> product.price = option.price }
         return AdditionalProducts(
             id = option.id,
-            options = toOptions(option.products, option.id),
-            maxSelectable = option.freeCount,
+            products = toOptions(option.products, option.id),
+            freeCount = option.freeCount,
             price = option.price ?: 0f,
             title = option.title.orEmpty()
         )
@@ -174,11 +174,11 @@ class DeliveryMapper(
     fun toAddOn(entity: GiftProductEntity): Gift.Product {
         return Gift.Product(
             id = entity.id,
-            count = entity.maxQuantity ?: Int.MAX_VALUE,
-            title = entity.name,
+            maxQuantity = entity.maxQuantity ?: Int.MAX_VALUE,
+            name = entity.name,
             photo = entity.photo,
-            price = 0,
-            maxQuantity = entity.count ?: 0
+            giftId = 0,
+            count = entity.count ?: 0
         )
     }
 
@@ -205,7 +205,7 @@ class DeliveryMapper(
                     item.stackable,
                     item.description,
                     parseStatus(item.status),
-                    item.auto,
+                    item.isAuto,
                     toCategory(item.reward),
                     toAddOnGroup(item.gifts),
                     item.error ?: ""
@@ -235,7 +235,7 @@ class DeliveryMapper(
         if (address == null) {
             return null
         }
-        return geoMapper.get().toAddress(address)
+        return geoMapper.get().toDomainAddress(address)
     }
 
     private fun toFlags(flags: FlagsEntity?): CartFlags {
@@ -282,7 +282,7 @@ class DeliveryMapper(
             .setTotalAmount(entity.totalAmount)
             .setTotalAmountClean(entity.totalAmountClean.toInt())
             .setTotalAmountBeforeDiscount(entity.totalAmountBeforeDiscount)
-            .setItems(toProducts(entity.products))
+            .setItems(toProducts(entity.products)?.toMutableList())
             .setType(type)
             .setSelectedDepartmentId(entity.deliveryDepartmentId)
             .setAddress(parseGeoAddress(entity.deliveryAddress))
@@ -290,10 +290,10 @@ class DeliveryMapper(
             .setDeliveryInterval(entity.deliverIn)
             .setFreeDeliveryAmount(entity.freeDeliveryAmount)
             .setDeliveryPrice(entity.deliveryPrice)
-            .setPaymentTypes(toVisibleItems(entity.paymentTypes))
-            .setAdditionalProducts(toGroups(entity.additionalProducts))
+            .setPaymentTypes(toVisibleItems(entity.availablePaymentTypes))
+            .setAdditionalProducts(toGroups(entity.additionalProducts).toMutableList())
             .setAdditionalProductsCost(entity.additionalProductsCost)
-            .setPromoEvents(toVariants(entity.promoevents))
+            .setPromoEvents(toVariants(entity.promoevents).toMutableList())
             .setCancelledPromoEvents(toAttachments(entity.promoeventsCancelled))
             .setPaymentInfo(toRating(entity.paymentInfo))
             .setPaidByBonuses(entity.paidByBonuses)
@@ -302,12 +302,12 @@ class DeliveryMapper(
             .setDiscountAmount(entity.discountAmount)
             .setDiscountPercent(entity.discountPercent)
             .setPromoDiscountPercent(entity.promoeventDiscountPercent)
-            .setMinimumDeliveryTime(entity.minimumDeliveryTime)
+            .setDeliveryTime(entity.minimumDeliveryTime)
             .setBonusesGained(entity.bonusesGained)
             .setTimeMessage(entity.timeMessage)
             .setUseYandexMap(entity.yandexMap)
             .setIngredientsChanges(toBadgeList(entity.ingredientsChanges))
-            .setCompensations(compensationMapper.get().toCompensations(entity.compensations))
+            .setCompensations(compensationMapper.get().mapContacts(entity.compensations))
             .setDeliveryClosestSelf(deliveryClosestSelfMapper.get().toSummaries(entity.deliveryClosestSelf))
             .setEcoOptions(entity.ecoOptions ?: arrayListOf())
             .setEcoOptionsCost(entity.ecoOptionsCost ?: 0f)
@@ -354,11 +354,11 @@ class DeliveryMapper(
             parentId = entity.parentId,
             maxQuantity = entity.maxQuantity,
             modifiers = toModifiers(modifiers ?: emptyList()),
-            ingredientIds = copyIds(entity.ingredientsChanges),
-            kitchenComments = commentMapper.get().toComments(entity.kitchenComments),
+            ingredientsChanges = copyIds(entity.ingredientsChanges),
+            comments = commentMapper.get().mapTags(entity.kitchenComments),
             offerId = entity.offerId,
             stopListMessage = entity.stopListMessage,
-            productFlags = entity.flags?.toList() ?: emptyList()
+            flags = entity.flags?.toList() ?: emptyList()
         )
     }
 
@@ -372,7 +372,7 @@ class DeliveryMapper(
                 throw InvalidInputException("groupId == null")
             }
             list += CartItemModifier(
-                modifierId = item.id,
+                id = item.id,
                 name = item.name,
                 groupId = item.groupId ?: 0,
                 isComplement = item.isComplement,
@@ -385,7 +385,7 @@ class DeliveryMapper(
     fun toModifierBodies(modifiers: List<CartItemModifier>): List<AddToCartBody.Modifier> {
         val list = ArrayList<AddToCartBody.Modifier>(modifiers.size)
         for (modifier in modifiers) {
-            list.add(AddToCartBody.Modifier(id = modifier.modifierId, groupId = modifier.groupId))
+            list.add(AddToCartBody.Modifier(id = modifier.id, groupId = modifier.groupId))
         }
         return list
     }
@@ -420,22 +420,22 @@ class DeliveryMapper(
         return Order2(
             isSuccess = entity.isSuccess,
             cart = toDelivery(entity.cart),
-            orderNumber = entity.orderNumber,
+            orderNumber = entity.number,
             orderId = entity.orderId,
-            paymentUrl = entity.paymentUrl,
-            paymentUrlPc = entity.qrUrl,
-            paymentForm = entity.paymentData?.value,
-            orderDate = entity.date,
-            errorMessage = entity.errorMessage,
+            paymentUrl = entity.url,
+            qrUrl = entity.qrUrl,
+            bankInvoiceId = entity.paymentData?.bankInvoiceId,
+            dueTime = entity.date,
+            error = entity.errorMessage,
             errorCode = entity.errorCode,
-            products = toProducts(entity.products),
-            isDeliveryClosetSelf = isClosetSelf
+            stopList = toProducts(entity.stopList),
+            isClosetSelf = isClosetSelf
         )
     }
 
     fun toPaymentEntity(type: CachePaymentType): AppPaymentInfoEntity {
         return AppPaymentInfoEntity(
-            paymentType = type.type.value,
+            type = type.type.apiName,
             gateway = type.gateway,
             paymentCard = toCardEntity(type.paymentCard),
             changeFrom = type.change
@@ -444,7 +444,7 @@ class DeliveryMapper(
 
     fun toPaymentModel(type: AppPaymentInfoEntity): CachePaymentType {
         return CachePaymentType(
-            type = PaymentMethod.fromValue(type.paymentType),
+            type = PaymentMethod.findByApiName(type.type),
             gateway = type.gateway,
             paymentCard = toCardModel(type.paymentCard),
             change = type.changeFrom
@@ -460,7 +460,7 @@ class DeliveryMapper(
     fun toCardModel(entity: PaymentCardInfoEntity?): PaymentCard? {
         val id: Int
         id = entity?.cardId ?: return null
-        return PaymentCard(id)
+        return PaymentCard(id, null, null, null, null, null)
     }
 
 

@@ -8,7 +8,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
-import ru.obterel.android.feature.burger.departments.DepartmentsPresenter.DepartmentType;
+import ru.obterel.android.feature.burger.departments.DepartmentTypes.DepartmentType;
 import moxy.viewstate.strategy.SkipStrategy;
 
 public class DepartmentsViewState extends MvpViewState<DepartmentsView> implements DepartmentsView {
