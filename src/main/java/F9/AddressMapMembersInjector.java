@@ -11,7 +11,7 @@ import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter
 import dagger.MembersInjector;
 import com.github.terrakok.cicerone.Router;
 
-public final class AddressMapMembersInjector implements MembersInjector<SelectAddressOnMapFragment> {
+public final class AddressMapMembersInjector {
   public static void injectAppRouter(SelectAddressOnMapFragment instance, Router appRouter) {
     instance.appRouter = appRouter;
   }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class CartItemDialogInjector implements MembersInjector<CartItemDialog> {
+public final class CartItemDialogInjector {
   public static void injectPresenter(CartItemDialog instance,
       CartItemPresenter presenter) {
     instance.presenter = presenter;

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
-public final class DepartmentsInfoFlowFragmentInjector implements MembersInjector<DepartmentsInfoFlowFragment> {
+public final class DepartmentsInfoFlowFragmentInjector {
   public static void injectPresenter(DepartmentsInfoFlowFragment instance,
       DepartmentsInfoPresenter presenter) {
     instance.presenter = presenter;

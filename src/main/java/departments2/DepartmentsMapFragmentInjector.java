@@ -8,7 +8,7 @@ import ru.obterel.android.feature.burger.departments.map.DepartmentsMapPresenter
 
 import dagger.MembersInjector;
 
-public final class DepartmentsMapFragmentInjector implements MembersInjector<DepartmentsMapFragment> {
+public final class DepartmentsMapFragmentInjector {
   /**
    * Writes the field directly, so presenter must be public in the fragment.
    */

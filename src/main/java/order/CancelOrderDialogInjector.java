@@ -5,7 +5,7 @@ import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialogP
 
 import dagger.MembersInjector;
 
-public final class CancelOrderDialogInjector implements MembersInjector<CancelOrderDialog> {
+public final class CancelOrderDialogInjector {
   public static void injectPresenter(CancelOrderDialog instance,
       CancelOrderDialogPresenter presenter) {
     instance.presenter = presenter;

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class SavedAddressesFragmentMembersInjector implements MembersInjector<SavedAddressesRedesignFragment> {
+public final class SavedAddressesFragmentMembersInjector {
     /**
      * The fragment is in another package, so its presenter and router fields must be public for
      * these direct assignments to compile.

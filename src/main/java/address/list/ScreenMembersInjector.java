@@ -6,11 +6,11 @@ package address.list;
 
 import dagger.MembersInjector;
 
-import v1.ChatHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
-public final class ScreenMembersInjector implements MembersInjector<AddressFragment> {
-    public static void injectHolder(AddressFragment addressFragment, ChatHolder chatHolder) {
+public final class ScreenMembersInjector {
+    public static void injectHolder(AddressFragment addressFragment, NavigatorHolder chatHolder) {
         addressFragment.holder = chatHolder;
     }
 

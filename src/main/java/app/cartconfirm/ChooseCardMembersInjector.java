@@ -9,7 +9,7 @@ import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardPresen
 
 import dagger.MembersInjector;
 
-public final class ChooseCardMembersInjector implements MembersInjector<ChooseCardFragment> {
+public final class ChooseCardMembersInjector {
     public static void injectPresenter(ChooseCardFragment instance, ChooseCardPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -5,7 +5,7 @@ import ru.obterel.android.feature.catalog.screens.home.HomePresenter;
 
 import injection.MembersInjector;
 
-public final class HomeFragmentPresenterInjector implements MembersInjector<HomeFragment> {
+public final class HomeFragmentPresenterInjector {
   public static void injectPresenter(HomeFragment instance, HomePresenter presenter) {
     instance.presenter = presenter;
   }

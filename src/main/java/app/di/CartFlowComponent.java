@@ -1,7 +1,7 @@
 package app.di;
 
 import address.AddressesConfirmationDialogInjector;
-import addressmap.SelectAddressOnMapFragmentInjector;
+import F9.AddressMapMembersInjector;
 import addresssearch.SelectDeliverySearchDialogInjector;
 import app.bonus.interactor.GetBonusInfoUseCase;
 import app.bonus.interactor.GetSettingUseCase;
@@ -10,11 +10,11 @@ import app.cart.confirmation.CartConfirmationViewStateInjector;
 import app.cart.confirmation.PaymentFragment;
 import app.location2.GetGeoLocationUseCase;
 import app.location2.LoadCheckoutDataUseCase;
-import app.ui.base.BaseActivityInjector;
-import app.ui.base.BaseDialogInjector;
+import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseDialogFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
-import card.ChooseCardFragmentInjector;
+import app.cartconfirm.ChooseCardMembersInjector;
 import cart2.ApplyBonusesUseCase;
 import cart2.ApplyPromoCodeUseCase;
 import cart2.CheckCartTypeUseCase;
@@ -46,15 +46,15 @@ import geo.SearchAddressUseCase;
 import javax.inject.Provider;
 import mapper.BonusesAndPromocodesMapper;
 import app.core.FragmentModule;
-import navigation.FragmentModule_ProvideBaseFragmentFactory;
-import navigation.FragmentModule_ProvideChatHolderFactory;
-import navigation.FragmentModule_ProvideRouterFactory;
+import navigation.BaseFragmentFactory;
+import navigation.HolderFactory;
+import navigation.RouterFactory;
 import partial.PartialPaymentDialogInjector;
 import app.cart.view.CartChangeRedesignDialogInjector;
 import app.cart.view.CartPaymentFragmentInjector;
 import promoevent.BonusesAndPromocodesFragmentInjector;
-import router.ChatHolder;
-import router.Router;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 import usecases.sbp.GetSbpMembersUseCase;
 import sbppayment.SbpPaymentDialogInjector;
 import app.checkout4.GetCityNameByIdUseCase;
@@ -65,7 +65,7 @@ import state.SearchQueryHolder_Factory;
 import state.SelectedCardHolder;
 import state.SelectedCardHolder_Factory;
 import mapper.TypeMapper;
-import state.TypeMapper_Factory;
+import mapper.TypeMapperFactory;
 import stoplist.StopListDialogInjector;
 import timeslot.GetTimeSlotsUseCase;
 import app.usecase3.GetAddressesUseCase;
@@ -117,12 +117,12 @@ public final class CartFlowComponent {
         private Builder() {
         }
 
-        public Builder flowNavigationModule(FragmentModule flowNavigationModule) {
+        public Builder fragmentModule(FragmentModule flowNavigationModule) {
             this.flowNavigationModuleField = Preconditions.checkNotNull(flowNavigationModule);
             return this;
         }
 
-        public Builder applicationComponent(ApplicationComponent applicationComponent) {
+        public Builder appComponent(ApplicationComponent applicationComponent) {
             this.applicationComponentField = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
@@ -132,7 +132,7 @@ public final class CartFlowComponent {
             return this;
         }
 
-        public Cart build() {
+        public CartConfirmationComponent build() {
             Preconditions.checkBuilderRequirement(this.flowNavigationModuleField, FragmentModule.class);
             Preconditions.checkBuilderRequirement(this.applicationComponentField, ApplicationComponent.class);
             Preconditions.checkBuilderRequirement(this.activityComponentField, ActivityComponent.class);
@@ -140,11 +140,11 @@ public final class CartFlowComponent {
         }
     }
 
-    private static final class CartFlowComponentImpl implements Cart {
+    private static final class CartFlowComponentImpl implements CartConfirmationComponent {
         private final CartFlowComponentImpl self = this;
         private Provider<BaseFragment> flowRouter;
         private Provider<Router> flowSettings;
-        private Provider<ChatHolder> flowProvider;
+        private Provider<NavigatorHolder> flowProvider;
         private Provider<SelectedCardHolder> flowPresenterProvider;
         private Provider<AppCache> appCacheProvider;
         private Provider<TypeMapper> paymentMethodProvider;
@@ -201,7 +201,7 @@ public final class CartFlowComponent {
         }
 
         private GetBonusInfoUseCase bonusInfoHelper() {
-            return new GetBonusInfoUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.bonusRepository()),
+            return new GetBonusInfoUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
@@ -295,7 +295,7 @@ public final class CartFlowComponent {
         }
 
         private GetSettingUseCase cartChangeHelper() {
-            return new GetSettingUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.bonusRepository()),
+            return new GetSettingUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
@@ -326,7 +326,7 @@ public final class CartFlowComponent {
         }
 
         private GetSbpMembersUseCase sbpHelper() {
-            return new GetSbpMembersUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sbpRepository()),
+            return new GetSbpMembersUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sbpMemberProvider()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
@@ -342,7 +342,7 @@ public final class CartFlowComponent {
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.bonusRepository()));
+                    Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()));
         }
 
         private GetAddressesUseCase searchDeps() {
@@ -365,11 +365,11 @@ public final class CartFlowComponent {
 
         private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam,
                                 final ActivityComponent activityComponentParam) {
-            this.flowRouter = DoubleCheck.provider(FragmentModule_ProvideBaseFragmentFactory.create(flowNavigationModuleParam));
-            this.flowSettings = DoubleCheck.provider(FragmentModule_ProvideRouterFactory.create(flowNavigationModuleParam));
-            this.flowProvider = DoubleCheck.provider(FragmentModule_ProvideChatHolderFactory.create(flowNavigationModuleParam));
+            this.flowRouter = DoubleCheck.provider(BaseFragmentFactory.create(flowNavigationModuleParam));
+            this.flowSettings = DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
+            this.flowProvider = DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
             this.flowPresenterProvider = DoubleCheck.provider(SelectedCardHolder_Factory.create());
-            this.paymentMethodProvider = DoubleCheck.provider(TypeMapper_Factory.create(this.appCacheProvider = new AppCacheProvider(applicationComponentParam)));
+            this.paymentMethodProvider = DoubleCheck.provider(TypeMapperFactory.create(this.appCacheProvider = new AppCacheProvider(applicationComponentParam)));
             this.searchProvider = DoubleCheck.provider(SearchQueryHolder_Factory.create());
         }
 
@@ -389,8 +389,8 @@ public final class CartFlowComponent {
         }
 
         private CartChangeRedesignDialog cartChangeDialog(CartChangeRedesignDialog arg0) {
-            BaseDialogInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             CartChangeRedesignDialogInjector.injectPresenter(arg0, cartChangePresenter());
             return arg0;
         }
@@ -400,36 +400,36 @@ public final class CartFlowComponent {
         }
 
         private PaymentFragment paymentFragment(PaymentFragment arg0) {
-            BaseActivityInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
-            BaseActivityInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseActivity_MembersInjector.injectRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+            BaseActivity_MembersInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
             CartConfirmationViewStateInjector.injectRouter(arg0, flowSettings.get());
-            CartConfirmationViewStateInjector.injectChatHolder(arg0, flowProvider.get());
+            CartConfirmationViewStateInjector.injectHolder(arg0, flowProvider.get());
             return arg0;
         }
 
         private CartConfirmationFragment cartConfirmationFragment(CartConfirmationFragment arg0) {
-            BaseFragmentInjector.injectAppCache(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
-            BaseFragmentInjector.injectRemoteConfig(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig()));
-            BaseFragmentInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseFragmentInjector.injectPreferences(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+            BaseFragmentInjector.injectCredentialStore(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
+            BaseFragmentInjector.injectRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             BaseFragmentInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            CartConfirmationFragmentInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            CartConfirmationFragmentInjector.injectAppRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             CartConfirmationFragmentInjector.injectRouter(arg0, flowSettings.get());
             CartConfirmationFragmentInjector.injectPresenter(arg0, cartConfirmationPresenter());
             return arg0;
         }
 
         private CartPaymentFragment cartPaymentFragment(CartPaymentFragment arg0) {
-            BaseDialogInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
-            CartPaymentFragmentInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+            CartPaymentFragmentInjector.injectAppRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             CartPaymentFragmentInjector.injectRouter(arg0, flowSettings.get());
             CartPaymentFragmentInjector.injectPresenter(arg0, cartPaymentPresenter());
             return arg0;
         }
 
         private AddressesConfirmationDialog addressesDialog(AddressesConfirmationDialog instance) {
-            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(this.activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(this.activityComponent.router()));
             AddressesConfirmationDialogInjector.injectPresenter(instance, addressesPresenter());
             return instance;
         }
@@ -438,7 +438,7 @@ public final class CartFlowComponent {
             return new CartConfirmationPresenter(flowPresenterProvider.get(),
                     Preconditions.checkNotNullFromComponent(applicationComponent.analytics()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.appCache()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig()),
+                    Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
                     timeSlotHelper(), deliveryTimeHelper(),
                     Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
@@ -454,8 +454,8 @@ public final class CartFlowComponent {
         }
 
         private DeliveryClosestSelfDialog closestSelf(DeliveryClosestSelfDialog instance) {
-            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             DeliveryClosestSelfDialogInjector.injectPresenter(instance, closestSelfPresenter());
             return instance;
         }
@@ -470,8 +470,8 @@ public final class CartFlowComponent {
         }
 
         private DeliveryTomorrowDialog tomorrow(DeliveryTomorrowDialog instance) {
-            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             DeliveryTomorrowDialogInjector.injectPresenter(instance, tomorrowPresenter());
             return instance;
         }
@@ -482,32 +482,32 @@ public final class CartFlowComponent {
         }
 
         private PartialPaymentDialog partialPaymentDialog(PartialPaymentDialog arg0) {
-            BaseDialogInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             PartialPaymentDialogInjector.injectAppCache(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
             PartialPaymentDialogInjector.injectPresenter(arg0, new PartialPaymentPresenter());
             return arg0;
         }
 
         private SbpPaymentDialog sbpPaymentDialog(SbpPaymentDialog arg0) {
-            BaseDialogInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(arg0, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             SbpPaymentDialogInjector.injectPresenter(arg0, sbpPresenter());
             return arg0;
         }
 
         private CompensationDialog compensation(CompensationDialog instance) {
-            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
-            CompensationDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+            CompensationDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             CompensationDialogInjector.injectPresenter(instance, compensationPresenter());
             return instance;
         }
 
         private BonusesAndPromocodesFragment bonusesFragment(BonusesAndPromocodesFragment instance) {
-            BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
-            BaseFragmentInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig()));
-            BaseFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+            BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
+            BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
             BonusesAndPromocodesFragmentInjector.injectPresenter(instance, bonusesPresenter());
             return instance;
@@ -518,15 +518,15 @@ public final class CartFlowComponent {
         }
 
         private SelectDeliverySearchDialog deliverySearchDialog(SelectDeliverySearchDialog instance) {
-            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             SelectDeliverySearchDialogInjector.injectPresenter(instance, deliverySearchPresenter());
             return instance;
         }
 
         private StopListDialog stopListDialog(StopListDialog instance) {
-            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseDialogFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             StopListDialogInjector.injectPresenter(instance, stopListPresenter());
             return instance;
         }
@@ -536,9 +536,9 @@ public final class CartFlowComponent {
         }
 
         private ChooseCardFragment chooseCardFragment(ChooseCardFragment instance) {
-            BaseDialogInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            BaseDialogInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
-            ChooseCardFragmentInjector.injectPresenter(instance, chooseCardPresenter());
+            BaseDialogFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseDialogFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+            ChooseCardMembersInjector.injectPresenter(instance, chooseCardPresenter());
             return instance;
         }
 
@@ -549,13 +549,13 @@ public final class CartFlowComponent {
         }
 
         private SelectAddressOnMapFragment selectAddressFragment(SelectAddressOnMapFragment instance) {
-            BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
-            BaseFragmentInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig()));
-            BaseFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
+            BaseFragmentInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+            BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
+            BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
             BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
-            SelectAddressOnMapFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(activityComponent.errorHandler()));
-            SelectAddressOnMapFragmentInjector.injectRouter(instance, flowSettings.get());
-            SelectAddressOnMapFragmentInjector.injectPresenter(instance, selectAddressPresenter());
+            AddressMapMembersInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+            AddressMapMembersInjector.injectRouter(instance, flowSettings.get());
+            AddressMapMembersInjector.injectPresenter(instance, selectAddressPresenter());
             return instance;
         }
 

@@ -6,25 +6,26 @@ import navigation.RouterFactory;
 import search.SearchInteractor;
 import app.location2.GetGeoLocationUseCase;
 import app.location2.LoadCheckoutDataUseCase;
-import base.BaseDialogInjector;
-import base.BaseFlowFragmentInjector;
-import base.BaseFragmentInjector;
+import app.ui.base.BaseDialogFragment_MembersInjector;
+import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragmentInjector;
 import delivery.DeliveryFlowFragmentInjector;
 import cart.CityRouter;
 import cart.DeliveryMapper;
 import cart2.GetCartItemByIdUseCase;
 import cart2.GetCartUseCase;
 import cart2.RemoveItemsUseCase;
-import city.CityDialogInjector;
-import city.CityFragmentInjector;
-import map.MapFragmentInjector;
+import app.address.city.SelectCityDialogMembersInjector;
+import app.address.city.SelectCityFragmentMembersInjector;
+import F9.AddressMapMembersInjector;
 import flow.FlowInteractor;
 import address.AddressInteractor;
 import address.SearchRepository;
-import deliverysearch.SearchDialogInjector;
+import addresssearch.SelectDeliverySearchDialogInjector;
 import app.usecase3.GetAddressesUseCase;
 import stoplist.StopListDialogInjector;
 import com.github.terrakok.cicerone.NavigatorHolder;
+import di.FragmentComponent;
 import com.github.terrakok.cicerone.Router;
 import mapper.CityMapper;
 import mapper.CityMapperFactory;
@@ -63,17 +64,17 @@ public final class SelectDeliveryFlowComponent {
       return this;
     }
 
-    public Builder flowNavigationModule(FragmentModule flowNavigationModule) {
+    public Builder fragmentModule(FragmentModule flowNavigationModule) {
       this.flowNavigationModule = dagger.internal.Preconditions.checkNotNull(flowNavigationModule);
       return this;
     }
 
-    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+    public Builder appComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
-    public FlowComponent build() {
+    public FragmentComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(flowNavigationModule, FragmentModule.class);
       dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       dagger.internal.Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
@@ -81,7 +82,7 @@ public final class SelectDeliveryFlowComponent {
     }
   }
 
-  private static final class SelectDeliveryFlowComponentImpl implements FlowComponent {
+  private static final class SelectDeliveryFlowComponentImpl implements FragmentComponent {
     private final SelectDeliveryFlowComponentImpl self = this;
 
     private final ApplicationComponent applicationComponent;
@@ -111,7 +112,7 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private DeliveryMapper createDeliveryMapper() {
-      return new DeliveryMapper(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUserAddressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new DeliveryMapper(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private StopListPresenter createStopListPresenter() {
@@ -119,39 +120,39 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private GetCartItemByIdUseCase createStopListInteractor() {
-      return new GetCartItemByIdUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new GetCartItemByIdUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private AddressInteractor createAddressInteractor() {
-      return new AddressInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new AddressInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private FlowInteractor createFlowInteractor() {
-      return new FlowInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDepartmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new FlowInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetCartUseCase createCityInteractor() {
-      return new GetCartUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new GetCartUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetGeoLocationUseCase createMapInteractor() {
-      return new GetGeoLocationUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new GetGeoLocationUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private LoadCheckoutDataUseCase createMapPresenterDependencies() {
-      return new LoadCheckoutDataUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDepartmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new LoadCheckoutDataUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private SearchInteractor createSearchInteractor() {
-      return new SearchInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDepartmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new SearchInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private SearchRepository createSearchRepository() {
-      return new SearchRepository(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new SearchRepository(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetAddressesUseCase createCityRepository() {
-      return new GetAddressesUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new GetAddressesUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private void initProviders(FragmentModule flowNavigationModuleParam, ApplicationComponent applicationComponentParam,
@@ -193,38 +194,38 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private SelectAddressOnMapFragment injectMapFragment(SelectAddressOnMapFragment instance) {
-      BaseFragmentInjector.injectAnalyticsUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsUtility()));
-      BaseFragmentInjector.injectDeviceInfo(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDeviceInfo()));
-      BaseFragmentInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
-      BaseFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
-      MapFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
-      MapFragmentInjector.injectRouter(instance, routerProvider.get());
-      MapFragmentInjector.injectPresenter(instance, createAddressOnMapPresenter());
+      BaseFragmentInjector.injectRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
+      BaseFragmentInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      AddressMapMembersInjector.injectAppRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      AddressMapMembersInjector.injectRouter(instance, routerProvider.get());
+      AddressMapMembersInjector.injectPresenter(instance, createAddressOnMapPresenter());
       return instance;
     }
 
     private SelectCityDialog injectCityDialog(SelectCityDialog instance) {
-      BaseDialogInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
-      BaseDialogInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
-      CityDialogInjector.injectRouter(instance, routerProvider.get());
-      CityDialogInjector.injectPresenter(instance, createCityPresenter());
+      BaseDialogFragment_MembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseDialogFragment_MembersInjector.injectRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      SelectCityDialogMembersInjector.injectRouter(instance, routerProvider.get());
+      SelectCityDialogMembersInjector.injectPresenter(instance, createCityPresenter());
       return instance;
     }
 
     private SelectCityFragment injectCityFragment(SelectCityFragment instance) {
-      BaseFragmentInjector.injectAnalyticsUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsUtility()));
-      BaseFragmentInjector.injectDeviceInfo(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDeviceInfo()));
-      BaseFragmentInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
-      BaseFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
-      CityFragmentInjector.injectRouter(instance, routerProvider.get());
-      CityFragmentInjector.injectPresenter(instance, createCityPresenter());
+      BaseFragmentInjector.injectRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragmentInjector.injectPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()));
+      BaseFragmentInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      SelectCityFragmentMembersInjector.injectRouter(instance, routerProvider.get());
+      SelectCityFragmentMembersInjector.injectPresenter(instance, createCityPresenter());
       return instance;
     }
 
     private SelectDeliveryFlowFragment injectDeliveryFlowFragment(SelectDeliveryFlowFragment instance) {
-      BaseFlowFragmentInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
-      BaseFlowFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
-      DeliveryFlowFragmentInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsUtility()));
+      BaseActivity_MembersInjector.injectRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseActivity_MembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      DeliveryFlowFragmentInjector.injectAppCache(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
       DeliveryFlowFragmentInjector.injectRouter(instance, routerProvider.get());
       DeliveryFlowFragmentInjector.injectHolder(instance, holderProvider.get());
       DeliveryFlowFragmentInjector.injectPresenter(instance, createSelectDeliveryFlowPresenter());
@@ -232,25 +233,25 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private SelectDeliverySearchDialog injectSearchDialog(SelectDeliverySearchDialog instance) {
-      BaseDialogInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
-      BaseDialogInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
-      SearchDialogInjector.injectPresenter(instance, createSelectDeliverySearchPresenter());
+      BaseDialogFragment_MembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseDialogFragment_MembersInjector.injectRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      SelectDeliverySearchDialogInjector.injectPresenter(instance, createSelectDeliverySearchPresenter());
       return instance;
     }
 
     private StopListDialog injectStopListDialog(StopListDialog instance) {
-      BaseDialogInjector.injectUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()));
-      BaseDialogInjector.injectActivityUtility(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.getActivityUtility()));
+      BaseDialogFragment_MembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseDialogFragment_MembersInjector.injectRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
       StopListDialogInjector.injectPresenter(instance, createStopListPresenter());
       return instance;
     }
 
     private RemoveItemsUseCase createStopListRouter() {
-      return new RemoveItemsUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new RemoveItemsUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private SelectAddressOnMapPresenter createAddressOnMapPresenter() {
-      return new SelectAddressOnMapPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUtility()), createMapPresenterDependencies(), createAddressInteractor(), createDeliveryMapper(), createMapInteractor(), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getGeoRepository()));
+      return new SelectAddressOnMapPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()), createMapPresenterDependencies(), createAddressInteractor(), createDeliveryMapper(), createMapInteractor(), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()));
     }
 
     private SelectCityPresenter createCityPresenter() {
@@ -258,7 +259,7 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private CityRouter createCityRouter() {
-      return new CityRouter(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getExecutionScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionScheduler()));
+      return new CityRouter(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
   }
 }

@@ -10,10 +10,10 @@ import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.presenter.BurgerMenuPresenter;
 
 import securestore.prefs.CredentialStore;
-import navigation.ChatHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
-public final class MainTabsFragmentMembersInjector implements dagger.MembersInjector<MainTabsFragment> {
+public final class MainTabsFragmentMembersInjector {
   /**
    * No null check is made: a null router is stored as given and replaces any earlier value, as in
    * every setter below.
@@ -31,7 +31,7 @@ public final class MainTabsFragmentMembersInjector implements dagger.MembersInje
     instance.appCache = appCache;
   }
 
-  public static void injectHolder(MainTabsFragment instance, ChatHolder holder) {
+  public static void injectHolder(MainTabsFragment instance, NavigatorHolder holder) {
     instance.holder = holder;
   }
 

@@ -10,7 +10,7 @@ import ru.obterel.android.data.cache.AppCache;
 
 import securestore.prefs.CredentialStore;
 
-public final class ObterelApplicationMembersInjector implements dagger.MembersInjector<ObterelApplication> {
+public final class ObterelApplicationMembersInjector {
   public static void injectWorkerFactory(ObterelApplication instance,
       SendPushTokenWorkerFactory goulashWorkerFactory) {
     // The parameter is stored in workerFactory as given.

@@ -6,11 +6,11 @@ package app.screen;
 
 import dagger.MembersInjector;
 
-import v1.ChatHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
-public final class AppRouterMembersInjector implements MembersInjector<ScreenFragment> {
-    public static void injectHolder(ScreenFragment screenFragment, ChatHolder chatHolder) {
+public final class AppRouterMembersInjector {
+    public static void injectHolder(ScreenFragment screenFragment, NavigatorHolder chatHolder) {
         screenFragment.holder = chatHolder;
     }
 

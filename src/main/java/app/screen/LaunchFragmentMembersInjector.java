@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class LaunchFragmentMembersInjector implements MembersInjector<LaunchFragment> {
+public final class LaunchFragmentMembersInjector {
     /**
      * Each Router field has its own setter, so the caller chooses which instance goes into
      * appRouter and which into router.

@@ -11,16 +11,15 @@ import ru.obterel.android.feature.catalog.screens.item.dialog.SelectorOfComboMen
 import ru.obterel.android.feature.catalog.screens.item.dialog.SelectorOfComboMenuItemsPresenter;
 
 import dagger.MembersInjector;
-import navigation.ChatHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
-public final class SelectorOfComboMenuItemsInjector
-    implements MembersInjector<SelectorOfComboMenuItemsFragment> {
+public final class SelectorOfComboMenuItemsInjector {
   public static void injectAppCache(SelectorOfComboMenuItemsFragment instance, AppCache appCache) {
     instance.appCache = appCache;
   }
 
-  public static void injectHolder(SelectorOfComboMenuItemsFragment instance, ChatHolder holder) {
+  public static void injectHolder(SelectorOfComboMenuItemsFragment instance, NavigatorHolder holder) {
     instance.holder = holder;
   }
 

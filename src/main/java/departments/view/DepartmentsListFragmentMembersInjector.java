@@ -9,7 +9,7 @@ import ru.obterel.android.feature.burger.departments.list.DepartmentsListPresent
 
 import dagger.MembersInjector;
 
-public final class DepartmentsListFragmentMembersInjector implements MembersInjector<DepartmentsListFragment> {
+public final class DepartmentsListFragmentMembersInjector {
 
     public static void injectPresenter(DepartmentsListFragment instance, DepartmentsListPresenter presenter) {
         instance.presenter = presenter;

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class SmsFragmentInjector implements MembersInjector<SmsFragment> {
+public final class SmsFragmentInjector {
   /**
    * appRouter and router share the Router type, so only the method chosen decides which field
    * receives a given instance.

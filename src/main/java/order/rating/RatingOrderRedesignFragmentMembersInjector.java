@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class RatingOrderRedesignFragmentMembersInjector implements MembersInjector<RatingOrderRedesignFragment> {
+public final class RatingOrderRedesignFragmentMembersInjector {
   public static void injectPresenter(RatingOrderRedesignFragment instance,
       RatingOrderRedesignPresenter presenter) {
     instance.presenter = presenter;

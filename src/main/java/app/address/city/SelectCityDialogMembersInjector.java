@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class SelectCityDialogMembersInjector implements MembersInjector<SelectCityDialog> {
+public final class SelectCityDialogMembersInjector {
     public static void injectPresenter(SelectCityDialog instance, SelectCityPresenter presenter) {
         instance.presenter = presenter;
     }

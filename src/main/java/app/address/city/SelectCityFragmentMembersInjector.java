@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class SelectCityFragmentMembersInjector implements MembersInjector<SelectCityFragment> {
+public final class SelectCityFragmentMembersInjector {
 
 
     public static void injectPresenter(SelectCityFragment instance,

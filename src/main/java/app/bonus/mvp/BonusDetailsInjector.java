@@ -1,6 +1,6 @@
 package app.bonus.mvp;
 
-public final class BonusDetailsInjector implements dagger.MembersInjector<ru.obterel.android.feature.bonus.details.BonusDetailsFragment>{
+public final class BonusDetailsInjector {
     public static void injectPresenter(ru.obterel.android.feature.bonus.details.BonusDetailsFragment instance, ru.obterel.android.feature.bonus.details.BonusDetailsPresenter presenter) {
         instance.presenter = presenter;
     }

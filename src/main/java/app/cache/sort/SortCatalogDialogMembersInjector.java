@@ -9,7 +9,7 @@ import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogPr
 
 import dagger.MembersInjector;
 
-public final class SortCatalogDialogMembersInjector implements MembersInjector<SortCatalogDialog> {
+public final class SortCatalogDialogMembersInjector {
 
     public static void injectPresenter(SortCatalogDialog instance, SortCatalogPresenter presenter) {
         instance.presenter = presenter;

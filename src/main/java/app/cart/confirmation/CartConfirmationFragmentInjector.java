@@ -5,8 +5,7 @@ import com.github.terrakok.cicerone.Router;
 import ru.obterel.android.feature.cart.confirmation.CartConfirmationFragment;
 import ru.obterel.android.feature.cart.confirmation.CartConfirmationPresenter;
 
-public final class CartConfirmationFragmentInjector implements
-    dagger.MembersInjector<CartConfirmationFragment> {
+public final class CartConfirmationFragmentInjector {
   public static void injectAppRouter(CartConfirmationFragment instance,
       Router appRouter) {
     instance.appRouter = appRouter;

@@ -3,7 +3,7 @@ package app.cart.confirmation;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
-public final class CartConfirmationViewStateInjector implements dagger.MembersInjector<PaymentFragment> {
+public final class CartConfirmationViewStateInjector {
   public static void injectHolder(PaymentFragment instance,
       NavigatorHolder holder) {
     instance.holder = holder;

@@ -15,7 +15,7 @@ import com.github.terrakok.cicerone.Router;
  * Each static method writes one field unchecked, so a null argument leaves that field null;
  * appRouter and router take separate Router values.
  */
-public final class CartDeliveryFragmentMembersInjector implements MembersInjector<CartDeliveryFragment> {
+public final class CartDeliveryFragmentMembersInjector {
   public static void injectPresenter(CartDeliveryFragment instance, CartDeliveryPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -9,7 +9,7 @@ import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRed
 
 import dagger.MembersInjector;
 
-public final class CartChangeRedesignDialogInjector implements MembersInjector<CartChangeRedesignDialog> {
+public final class CartChangeRedesignDialogInjector {
   public static void injectPresenter(CartChangeRedesignDialog instance, CartChangePresenter presenter) {
     instance.presenter = presenter;
   }

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class CartPaymentFragmentInjector implements MembersInjector<CartPaymentFragment> {
+public final class CartPaymentFragmentInjector {
   public static void injectAppRouter(CartPaymentFragment instance, Router appRouter) {
     instance.appRouter = appRouter;
   }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class BannerFragmentMembersInjector implements MembersInjector<BannerFragment> {
+public final class BannerFragmentMembersInjector {
     public static void injectAppRouter(BannerFragment instance, Router appRouter) {
         instance.appRouter = appRouter;
     }

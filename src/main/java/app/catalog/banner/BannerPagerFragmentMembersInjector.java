@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class BannerPagerFragmentMembersInjector implements MembersInjector<BannerPagerFragment> {
+public final class BannerPagerFragmentMembersInjector {
     public static void injectPresenter(BannerPagerFragment instance, BannersPagerPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -8,7 +8,7 @@ import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditional
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartDeliveryAdditionalPresenter;
 import dagger.MembersInjector;
 
-public final class PresenterInjector implements MembersInjector<CartAdditionalDialog> {
+public final class PresenterInjector {
     public static void injectPresenter(CartAdditionalDialog cartAdditionalDialog, CartDeliveryAdditionalPresenter cartDeliveryAdditionalPresenter) {
         cartAdditionalDialog.presenter = cartDeliveryAdditionalPresenter;
     }

@@ -1,6 +1,6 @@
 package app.chat.mvp;
 
-public final class ChatInjector implements dagger.MembersInjector<RouterActivity>{
+public final class ChatInjector {
     public static void injectHolder(RouterActivity instance, com.github.terrakok.cicerone.NavigatorHolder holder) {
         instance.holder = holder;
     }

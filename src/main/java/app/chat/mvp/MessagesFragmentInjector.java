@@ -1,6 +1,6 @@
 package app.chat.mvp;
 
-public final class MessagesFragmentInjector implements dagger.MembersInjector<ru.obterel.android.feature.chat.MessagesFragment>{
+public final class MessagesFragmentInjector {
     public static void injectPresenter(ru.obterel.android.feature.chat.MessagesFragment instance, ru.obterel.android.feature.chat.MessagesPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -309,7 +309,7 @@ class DeliveryMapper(
             .setIngredientsChanges(toBadgeList(entity.ingredientsChanges))
             .setCompensations(compensationMapper.get().mapContacts(entity.compensations))
             .setDeliveryClosestSelf(deliveryClosestSelfMapper.get().toSummaries(entity.deliveryClosestSelf))
-            .setEcoOptions(entity.ecoOptions ?: arrayListOf())
+            .setEcoOptions(entity.ecoOptions?.toMutableList() ?: arrayListOf())
             .setEcoOptionsCost(entity.ecoOptionsCost ?: 0f)
             .setFlags(toFlags(entity.orderFlags))
             .setTaxiInfo(toSizeInfo(entity.taxiInfo))
@@ -355,7 +355,7 @@ class DeliveryMapper(
             maxQuantity = entity.maxQuantity,
             modifiers = toModifiers(modifiers ?: emptyList()),
             ingredientsChanges = copyIds(entity.ingredientsChanges),
-            comments = commentMapper.get().mapTags(entity.kitchenComments),
+            comments = commentMapper.get().mapTags(entity.comments),
             offerId = entity.offerId,
             stopListMessage = entity.stopListMessage,
             flags = entity.flags?.toList() ?: emptyList()
@@ -399,7 +399,7 @@ class DeliveryMapper(
         return list
     }
 
-    private fun toBadgeList(labels: List<CartEntity.IngredientChangeEntity>?): List<CartWarning> {
+    private fun toBadgeList(labels: List<CartEntity.IngredientChangeEntity>?): MutableList<CartWarning> {
         if (labels == null) {
             return mutableListOf()
         }

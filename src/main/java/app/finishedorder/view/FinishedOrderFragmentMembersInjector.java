@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class FinishedOrderFragmentMembersInjector implements MembersInjector<FinishedOrderFragment> {
+public final class FinishedOrderFragmentMembersInjector {
     public static void injectAppRouter(FinishedOrderFragment instance, Router appRouter) {
         instance.appRouter = appRouter;
     }

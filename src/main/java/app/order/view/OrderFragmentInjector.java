@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class OrderFragmentInjector implements MembersInjector<OrderFragmentRemake> {
+public final class OrderFragmentInjector {
   public static void injectPresenter(OrderFragmentRemake instance, OrderPresenter presenter) {
     instance.presenter = presenter;
   }

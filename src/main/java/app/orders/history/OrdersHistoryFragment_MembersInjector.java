@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class OrdersHistoryFragment_MembersInjector implements MembersInjector<OrdersHistoryFragment> {
+public final class OrdersHistoryFragment_MembersInjector {
   public static void injectAppCache(OrdersHistoryFragment instance, AppCache appCache) {
     // There is no null check: whatever is passed is stored.
     instance.appCache = appCache;

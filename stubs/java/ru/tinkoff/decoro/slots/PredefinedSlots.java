@@ -1,3 +1,4 @@
+/* Stand-in for the decoro input-mask library, which no registry serves here: only the members the app calls. */
 package ru.tinkoff.decoro.slots;
 
 /** Ready-made slots of the decoro library: a single digit, and a fixed character. */
