@@ -10,9 +10,9 @@ import moxy.viewstate.ViewCommand;
 public class SelectDeliverySearchViewState extends MvpViewState<SelectDeliverySearchView> implements SelectDeliverySearchView {
 
     public class ShowAddressesCommand extends ViewCommand<SelectDeliverySearchView> {
-        public final List<AddressModel> addresses;
+        public final List<? extends AddressModel> addresses;
 
-        ShowAddressesCommand(List<AddressModel> addresses) {
+        ShowAddressesCommand(List<? extends AddressModel> addresses) {
             super("showAddresses", AddToEndSingleStrategy.class);
             this.addresses = addresses;
         }
@@ -24,7 +24,7 @@ public class SelectDeliverySearchViewState extends MvpViewState<SelectDeliverySe
     }
 
     @Override
-    public void showAddresses(List<AddressModel> addresses) {
+    public void showAddresses(List<? extends AddressModel> addresses) {
         ShowAddressesCommand command = new ShowAddressesCommand(addresses);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -7,13 +7,13 @@ package app.api2
 import app.api.entity.CatalogEntity
 import app.api.entity.ProductEntity
 import app.api.entity.SalesCategoryEntity
-import app.api.entity.SearchHistoryEntity
+import app.api.entity.GetSearchHistoryEntity as SearchHistoryEntity
 import io.reactivex.Completable
 import io.reactivex.Single
 
 interface CatalogRemoteDataSource {
-    fun getHomeScreen(cityID: Int, screenWidth: Int): Single<CatalogEntity>
-    fun searchScreen(find: String, screenWidth: Int): Single<CatalogEntity>
+    fun getCatalog(cityID: Int, screenWidth: Int): Single<CatalogEntity>
+    fun searchCatalog(find: String, screenWidth: Int): Single<CatalogEntity>
     fun getCatalogItem(itemId: Int, cityID: Int, screenWidth: Int): Single<ProductEntity>
     fun additionalSales(): Single<List<SalesCategoryEntity>>
     /**

@@ -3,7 +3,7 @@ package app.catalog
 import app.api.entity.ProductEntity
 import app.api.entity.SalesCategoryEntity
 import app.api.entity.TagItemEntity
-import app.mapper.KitchenCommentEntityMapper
+import app.mapper.TagMapper as KitchenCommentEntityMapper
 import app.model2.CatalogItem
 import app.model2.SalesCategory
 import app.model2.TagItem
@@ -17,34 +17,34 @@ class CatalogItemEntityMapper(
             id = entity.id,
             categoryId = entity.categoryId,
             photos = entity.photos ?: emptyList(),
-            name = entity.name,
-            description = entity.consist ?: "",
-            fullDescription = entity.description ?: "",
+            title = entity.name ?: "",
+            consist = entity.consist ?: "",
+            description = entity.description ?: "",
             price = entity.price,
-            pricePer100g = entity.pricePer100g,
+            pricePer = entity.pricePer100g,
             maxQuantity = entity.maxQuantity,
-            countable = entity.isCountable,
+            isCountable = entity.isCountable,
             countStep = if (entity.isCountable) 1.0 else entity.countStep,
             weight = entity.weight,
             calories = entity.calories,
             proteins = entity.proteins,
             fats = entity.fats,
             carbohydrates = entity.carbohydrates,
-            caloriesPer100 = entity.caloriesPer100,
-            proteinsPer100 = entity.proteinsPer100,
-            fatsPer100 = entity.fatsPer100,
-            carbohydratesPer100 = entity.carbohydratesPer100,
+            calories100 = entity.caloriesPer100,
+            proteins100 = entity.proteinsPer100,
+            fats100 = entity.fatsPer100,
+            carbohydrates100 = entity.carbohydratesPer100,
             score = entity.avgScore ?: -1.0f,
             scoresCount = entity.scoresCount,
             sortOrder = entity.sortOrder,
-            scores = entity.scores,
+            goodScoresCount = entity.firstScore,
             rating = entity.rating,
-            photo = entity.photo,
-            preferenceIndex = entity.preferenceIndex ?: 0.0,
-            position = entity.position,
-            isPromoItem = !entity.promoCategories.isNullOrEmpty(),
+            normScoresCount = entity.secondScore,
+            preference = entity.preferenceIndex ?: 0.0,
+            badScoresCount = entity.thirdScore,
+            isUsedInPromo = !entity.promoCategories.isNullOrEmpty(),
             tags = entity.tags,
-            possibleKitchenComments = kitchenCommentEntityMapper.get().mapKitchenComments(entity.possibleKitchenComments),
+            comments = kitchenCommentEntityMapper.get().mapTags(entity.possibleKitchenComments),
             offerId = entity.offerId,
             groupId = entity.groupId,
             isDefault = entity.isDefault ?: false
@@ -58,10 +58,10 @@ class CatalogItemEntityMapper(
             proteins = entity.proteins ?: "",
             fats = entity.fats ?: "",
             carbohydrates = entity.carbohydrates ?: "",
-            caloriesPer100 = entity.caloriesPer100 ?: "",
-            proteinsPer100 = entity.proteinsPer100 ?: "",
-            fatsPer100 = entity.fatsPer100 ?: "",
-            carbohydratesPer100 = entity.carbohydratesPer100 ?: ""
+            calories100 = entity.caloriesPer100 ?: "",
+            proteins100 = entity.proteinsPer100 ?: "",
+            fats100 = entity.fatsPer100 ?: "",
+            carbohydrates100 = entity.carbohydratesPer100 ?: ""
         )
     }
 
@@ -80,31 +80,31 @@ class CatalogItemEntityMapper(
         val available = availableModifiersEntities.filter { it.groupId == fenroMexEntity.id }.map { mapModifier(it) }
         return CatalogItem.FenroMex(
             id = fenroMexEntity.id,
-            title = fenroMexEntity.title,
+            title = fenroMexEntity.title ?: "",
             sortOrder = fenroMexEntity.sortOrder,
             isComplement = fenroMexEntity.isComplement,
             isMultipleChoice = fenroMexEntity.isMultipleChoice,
             isChoiceRequired = fenroMexEntity.isChoiceRequired,
             emptyValue = fenroMexEntity.emptyValue,
-            visualType = CatalogItem.VisualType.from(fenroMexEntity.visualType),
+            visualType = CatalogItem.VisualType.fromValue(fenroMexEntity.visualType),
             emptyPhoto = fenroMexEntity.emptyPhoto,
             conditionProductIds = fenroMexEntity.conditionProductIds,
-            availableModifiers = available,
-            maxModifiersCount = fenroMexEntity.maxModifiersCount ?: 0,
-            minModifiersCount = fenroMexEntity.minModifiersCount ?: 0,
+            modifiers = available,
+            maxModifierCount = fenroMexEntity.maxModifiersCount ?: 0,
+            minModifierCount = fenroMexEntity.minModifiersCount ?: 0,
             errorHeader = fenroMexEntity.errorHeader ?: "",
             errorText = fenroMexEntity.errorText ?: "",
-            itemsManyChoice = fenroMexEntity.itemsManyChoice
+            itemsManyChoice = fenroMexEntity.isItemsManyChoice
         )
     }
 
     private fun mapVariant(entity: ProductEntity.SetProduct) =
         CatalogItem.SetItem(
             id = entity.id,
-            title = entity.name,
-            fullTitle = entity.description,
+            title = entity.name ?: "",
+            content = entity.description ?: "",
             photo = entity.photo,
-            consist = entity.consist,
+            consist = entity.consist ?: "",
             info = mapDietaryInfo(entity.info)
         )
 
@@ -112,7 +112,7 @@ class CatalogItemEntityMapper(
         TagItem(
             id = entity.id,
             title = entity.title,
-            general = entity.isGeneral,
+            isGeneral = entity.isGeneral,
             icon = entity.icon,
             description = ""
         )
@@ -138,36 +138,36 @@ class CatalogItemEntityMapper(
             categoryId = entity.categoryId,
             photo = entity.photo,
             photos = entity.photos ?: emptyList(),
-            name = entity.name,
+            title = entity.name ?: "",
             consist = entity.consist ?: "",
             description = entity.description ?: "",
             price = entity.price,
-            pricePer100g = entity.pricePer100g,
+            pricePer = entity.pricePer100g,
             priceBeforeDiscount = entity.priceBeforeDiscount,
             minPrice = entity.minPrice,
             maxQuantity = entity.maxQuantity,
-            countable = entity.isCountable,
+            isCountable = entity.isCountable,
             countStep = entity.countStep,
             weight = entity.weight,
             calories = entity.calories,
             proteins = entity.proteins,
             fats = entity.fats,
             carbohydrates = entity.carbohydrates,
-            caloriesPer100 = entity.caloriesPer100,
-            proteinsPer100 = entity.proteinsPer100,
-            fatsPer100 = entity.fatsPer100,
-            carbohydratesPer100 = entity.carbohydratesPer100,
-            avgScore = entity.avgScore ?: 0f,
+            calories100 = entity.calories100,
+            proteins100 = entity.proteins100,
+            fats100 = entity.fats100,
+            carbohydrates100 = entity.carbohydrates100,
+            score = entity.avgScore ?: 0f,
             scoresCount = entity.scoresCount,
             scores = entity.scores ?: emptyList(),
             rating = entity.rating,
-            preferenceIndex = entity.preferenceIndex ?: 0.0,
+            preference = entity.preferenceIndex ?: 0.0,
             sortOrder = entity.sortOrder,
-            isPromoItem = !entity.promoCategories.isNullOrEmpty(),
+            isUsedInPromo = !entity.promoCategories.isNullOrEmpty(),
             hasModifiers = entity.hasModifiers,
             modifierGroups = mapModifierGroups(entity.modifierGroups, entity.availableModifiers),
             tags = entity.tags,
-            possibleKitchenComments = kitchenCommentEntityMapper.get().mapKitchenComments(entity.possibleKitchenComments),
+            comments = kitchenCommentEntityMapper.get().mapTags(entity.possibleKitchenComments),
             offerId = entity.offerId,
             tagsItem = mapTags(entity.tags, categoryTags),
             setProducts = entity.setProducts?.map { mapVariant(it) },

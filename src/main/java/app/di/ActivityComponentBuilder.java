@@ -10,9 +10,7 @@ import app.ui.base.BaseFragment2;
 import app.ui.base.BaseFragmentInjector;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 import ru.obterel.android.view.base.BaseActivity;
 
 /**
@@ -50,20 +48,20 @@ public final class ActivityComponentBuilder {
   private static final class ActivityComponentImpl implements ActivityComponent {
     private final ApplicationComponent applicationComponent;
 
-    private final Provider<StoreHolder> storeProvider;
+    /** The activity's own Cicerone: one router and navigator holder per activity component. */
+    private final StoreHolder store = new StoreHolder();
 
     private ActivityComponentImpl(ApplicationComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
-      this.storeProvider = DoubleCheck.provider(StoreHolder::new);
     }
 
     private NavigatorHolder holder() {
-      return storeProvider.get().getStoreValue();
+      return store.getStoreValue();
     }
 
     @Override
     public Router router() {
-      return storeProvider.get().getStoreInstance();
+      return store.getStoreInstance();
     }
 
     @Override

@@ -159,7 +159,7 @@ public final class SelectDeliveryFlowComponent {
         ActivityComponent activityComponentParam) {
       this.routerProvider = dagger.internal.DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
       this.holderProvider = dagger.internal.DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
-      this.sourceProvider = dagger.internal.DoubleCheck.provider(CityMapperFactory.create());
+      this.sourceProvider = dagger.internal.DoubleCheck.provider(CityMapperFactory.getInstance());
       this.stateProvider = dagger.internal.DoubleCheck.provider(CityStateFactory.create());
     }
 

@@ -73,22 +73,22 @@ class ProductEntity  {
     var sortOrder = 0
 
     @SerializedName("possible_kitchen_comments")
-    var possibleKitchenComments: List<KitchenCommentEntity?>? = null
+    var possibleKitchenComments: List<KitchenCommentEntity>? = null
 
     @SerializedName("set_products")
-    var setProducts: List<SetProduct?>? = null
+    var setProducts: List<SetProduct>? = null
 
     @SerializedName("has_modifiers")
     var hasModifiers = false
 
     @SerializedName("modifier_groups")
-    var modifierGroups: List<FenroMex?>? = null
+    var modifierGroups: List<FenroMex>? = null
 
     @SerializedName("available_modifiers")
-    var availableModifiers: List<Modifier?>? = null
+    var availableModifiers: List<Modifier>? = null
 
     @SerializedName("tags")
-    var tags: List<Int?>? = null
+    var tags: List<Int>? = null
 
     @SerializedName("offer_id")
     var offerId: Int? = null
@@ -229,7 +229,7 @@ class ProductEntity  {
         val emptyPhoto: String? = null
 
         @SerializedName("condition_product_ids")
-        val conditionProductIds: List<Int?>? = null
+        val conditionProductIds: List<Int>? = null
 
         @SerializedName("max_modifiers_count")
         val maxModifiersCount: Int? = null
@@ -309,13 +309,13 @@ class ProductEntity  {
         val sortOrder = 0
 
         @SerializedName("tags")
-        val tags: List<Int?>? = null
+        val tags: List<Int>? = null
 
         @SerializedName("offer_id")
         val offerId: Int? = null
 
         @SerializedName("possible_kitchen_comments")
-        val possibleKitchenComments: List<KitchenCommentEntity?>? = null
+        val possibleKitchenComments: List<KitchenCommentEntity>? = null
 
         @SerializedName("group_id")
         val groupId = 0

@@ -7,7 +7,7 @@ import app.catalog2.ComboModifierModel
 import app.chat.mvp.RouterActivity
 import app.model2.User
 import app.screen.ScreenFragment
-import auth.AuthFragment
+import feature.login.SmsFragment2
 import catalog.CardFragment
 import catalog.CatalogFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -50,6 +50,42 @@ import ru.obterel.android.feature.profile.EditProfileFlowFragment
  */
 object ScreenRouter {
 
+    /** Callers also reach the router as `ScreenRouter.instance`. */
+    val instance: ScreenRouter get() = this
+
+    /** The main screen (the tabs), opening the current order over them when asked. */
+    fun openMainActivity(screen: MainActivity.Screen? = null, orderId: Int? = null): FragmentScreen =
+        openMainTabs(navigation = screen?.let { MainActivity.Navigation.valueOf(it.name) }, orderId = orderId)
+
+    fun buildScreen(action: MainActivity.Action, orderId: Int?): FragmentScreen =
+        openMainTabs(navigation = MainActivity.Navigation.valueOf(action.name), orderId = orderId)
+
+    fun buildMainFragment(): FragmentScreen = openMainTabs()
+
+    fun openBanners(): FragmentScreen = openBannerPager(null, null)
+
+    fun buildBannersFragment(): FragmentScreen = openBanners()
+
+    fun openDelivery(): FragmentScreen = openSelectDelivery()
+
+    fun buildDeliveryFragment(): FragmentScreen = openDelivery()
+
+    fun buildCatalogFragment(): FragmentScreen = openHome()
+
+    fun openSelectAddress(canBack: Boolean = false, recreateNavigationTab: Boolean = true): FragmentScreen =
+        openSelectAddressOnMap(canBack)
+
+    fun buildAddressScreen(): FragmentScreen = openSelectAddress()
+
+    fun openPa(orderNumber: String): FragmentScreen = openCourierPosition(true, orderNumber)
+
+    /** The login flow; after it the flow opens [screen] ("main", "banners" or "delivery"). */
+    fun openRa(screen: String, needsResult: Boolean, cleanStack: Boolean, returnTo: String): FragmentScreen =
+        openAuth(screen, showNavBar = !cleanStack, canSkip = !needsResult, sourceScreen = returnTo)
+
+    fun buildMainScreen(screen: String, showNavBar: Boolean, canSkip: Boolean): FragmentScreen =
+        openAuth(screen, showNavBar, canSkip)
+
     fun openLaunch(): FragmentScreen = FragmentScreen {
         LaunchFragment()
     }
@@ -60,7 +96,7 @@ object ScreenRouter {
 
     fun openAuth(screen: String, showNavBar: Boolean = true, canSkip: Boolean = false,
                sourceScreen: String = ""): FragmentScreen = FragmentScreen {
-        AuthFragment.newInstance(screen, showNavBar, canSkip, sourceScreen)
+        SmsFragment2.newInstance(screen, showNavBar, canSkip, sourceScreen)
     }
 
     fun openComboItems(models: List<ComboModifierModel>,
