@@ -40,7 +40,7 @@ interface CatalogApi {
         tagId: Int?
     ): Completable
 
-    val subcategorySort: BehaviorSubject<Map<Int, Int>>
+    val subcategorySort: BehaviorSubject<MutableMap<Int, Int>>
 
     // Поиск
 

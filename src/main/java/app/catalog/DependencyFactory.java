@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.mapper.KitchenCommentMapper;
+import app.mapper.TagMapper;
 
 import javax.inject.Provider;
 
@@ -10,17 +10,17 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 public final class DependencyFactory implements Factory<CatalogItemEntityMapper> {
-    private final Provider<KitchenCommentMapper> kitchenCommentMapperProvider;
+    private final Provider<TagMapper> kitchenCommentMapperProvider;
 
-    public DependencyFactory(Provider<KitchenCommentMapper> kitchenCommentMapperProvider) {
+    public DependencyFactory(Provider<TagMapper> kitchenCommentMapperProvider) {
         this.kitchenCommentMapperProvider = kitchenCommentMapperProvider;
     }
 
-    public static DependencyFactory create(Provider<KitchenCommentMapper> kitchenCommentMapperProvider) {
+    public static DependencyFactory create(Provider<TagMapper> kitchenCommentMapperProvider) {
         return new DependencyFactory(kitchenCommentMapperProvider);
     }
 
-    public static CatalogItemEntityMapper newInstance(Lazy<KitchenCommentMapper> kitchenCommentMapper) {
+    public static CatalogItemEntityMapper newInstance(Lazy<TagMapper> kitchenCommentMapper) {
         return new CatalogItemEntityMapper(kitchenCommentMapper);
     }
 

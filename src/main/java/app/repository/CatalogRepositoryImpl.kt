@@ -1,7 +1,7 @@
 package app.repository
 
 import app.api2.CatalogRemoteDataSource
-import rx.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject as SortRelay
 import app.api.CatalogApi
 import app.catalog.CategoryEntityMapper
@@ -9,8 +9,8 @@ import app.catalog.CategoryListMapper
 import app.catalog.CatalogItemEntityMapper
 import app.model2.CatalogItem
 import app.model2.CatalogSortModel
-import app.model2.CatalogSortModel.SortDirection.ASK
-import app.model2.CatalogSortModel.SortDirection.DESC
+import app.model2.CatalogSortModel.SortOrder.ASK
+import app.model2.CatalogSortModel.SortOrder.DESC
 import app.model2.CatalogSortModel.SortType.DEFAULT
 import app.model2.CatalogSortModel.SortType.PRICE
 import app.model2.CatalogSortModel.SortType.RATING
@@ -57,27 +57,27 @@ class CatalogRepositoryImpl(
     }
 
     override fun getProduct(itemId: Int): Single<CatalogItem> {
-        return factory.catalog.getProductDetails(itemId)
+        return factory.catalog.getItemById(itemId)
     }
 
     override fun getProductDetails(itemId: Int): Single<CatalogItem> {
-        return factory.catalog.tags.flatMap { _ ->
-            catalogRemoteDataSource.getCatalogItem(itemId, cache.getCityId(), cache.getScreenWidth())
+        return factory.catalog.getTags().flatMap { _ ->
+            catalogRemoteDataSource.getCatalogItem(itemId, cache.cityId, cache.getScreenWidth())
                 .map { productResponse -> mapper.mapItem(productResponse, emptyList()) }
         }
     }
 
     override fun getDepartmentProductsList(deliveryType: DeliveryType, departmentKey: String): Single<List<CategoryWithItems>> {
-        return catalogRemoteDataSource.getCatalog(cache.getCityId(), cache.getScreenWidth())
+        return catalogRemoteDataSource.getCatalog(cache.cityId, cache.getScreenWidth())
             .map { catalogResponse -> catalogMapper.mapCategories(catalogResponse.categories, catalogResponse.products, catalogResponse.tags) }
             .flatMap { categories ->
-                factory.catalog.getCategoriesWithItems(deliveryType, departmentKey, categories)
+                factory.catalog.saveCatalog(deliveryType, departmentKey, categories)
                     .map { categories }
             }
     }
 
     override fun getDepartmentProducts(deliveryType: DeliveryType, departmentKey: String): Single<List<CategoryWithItems>> {
-        return factory.catalog.getDepartmentProducts(deliveryType, departmentKey).flatMap {
+        return factory.catalog.getCatalog(deliveryType, departmentKey).flatMap {
 
             if (it.isEmpty()) {
                 getDepartmentProductsList(deliveryType, departmentKey)
@@ -103,7 +103,7 @@ class CatalogRepositoryImpl(
     }
 
     override fun observeCategories(): SortRelay<List<CategoryWithItems>> {
-        return factory.catalog.observeCategories()
+        return factory.catalog.observeCatalog()
     }
 
     override fun getSorts(): Single<List<CatalogSortModel>> {
@@ -118,7 +118,7 @@ class CatalogRepositoryImpl(
         return sortSubject
     }
 
-    override fun getCategories(): Single<List<SalesCategory>> {
+    override val categories: Single<List<SalesCategory>> get() {
         return catalogRemoteDataSource.additionalSales()
             .map { mapper.mapSections(it) }
     }
@@ -134,6 +134,6 @@ class CatalogRepositoryImpl(
         true
     }
 
-    override fun getSubcategorySort(): BehaviorSubject<MutableMap<Int, Int>> = subcategorySortSubject
+    override val subcategorySort: BehaviorSubject<MutableMap<Int, Int>> get() = subcategorySortSubject
 
 }

@@ -129,7 +129,7 @@ object ScreenRouter {
     }
 
     fun openOrderRemake(orderId: Int?, isNewOrder: Boolean): FragmentScreen = FragmentScreen {
-        OrderFragmentRemake.newInstance(orderId, isNewOrder)
+        OrderFragmentRemake.create(orderId, isNewOrder)
     }
 
     fun openOrdersHistory(orderId: Int?, isNewOrder: Boolean): FragmentScreen = FragmentScreen {
@@ -161,7 +161,7 @@ object ScreenRouter {
     }
 
     fun openBonusDetails(isAfterRegistration: Boolean): FragmentScreen = FragmentScreen {
-        BonusDetailsFragment.newInstance(isAfterRegistration)
+        BonusDetailsFragment.createFragment(isAfterRegistration)
     }
 
     fun openAddressList(): FragmentScreen = FragmentScreen {
@@ -256,7 +256,7 @@ object ScreenRouter {
     }
 
     fun openFinishedOrder(orderId: Int): FragmentScreen = FragmentScreen {
-        FinishedOrderFragment.newInstance(orderId)
+        FinishedOrderFragment.create(orderId)
     }
 
     fun openRegistrationBonus(): FragmentScreen = FragmentScreen {
