@@ -30,7 +30,7 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
    * later.
    */
   @Override
-  public void showErrorRes(int message) {
+  public void showMessage(int message) {
     ShowErrorResCommand command = new ShowErrorResCommand(message);
     // Registers the command before the view check, so the state remembers it even when no view can
     // receive it now.
@@ -41,7 +41,7 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
     if (hasNotView()) return;
 
     for (DeliveryView view : views) {
-      view.showErrorRes(message);
+      view.showMessage(message);
     }
 
     // Called only after every attached view has handled the call; under OneExecutionStateStrategy
@@ -159,14 +159,14 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
    * Throwables reach only the views attached right now, because SkipStrategy keeps none for later.
    */
   @Override
-  public void showThrowError(Throwable e) {
+  public void showError(Throwable e) {
     ShowThrowErrorCommand command = new ShowThrowErrorCommand(e);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (DeliveryView view : views) {
-      view.showThrowError(e);
+      view.showError(e);
     }
 
     viewCommands.afterApply(command);
@@ -230,14 +230,14 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
    * recreated.
    */
   @Override
-  public void showConnectionError(boolean value) {
+  public void setLoading(boolean value) {
     ShowConnectionErrorCommand command = new ShowConnectionErrorCommand(value);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (DeliveryView view : views) {
-      view.showConnectionError(value);
+      view.setLoading(value);
     }
 
     viewCommands.afterApply(command);
@@ -248,14 +248,14 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
    * attached.
    */
   @Override
-  public void showError3(String error) {
+  public void showErrorMessage(String error) {
     ShowErrorCommand command = new ShowErrorCommand(error);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (DeliveryView view : views) {
-      view.showError3(error);
+      view.showErrorMessage(error);
     }
 
     viewCommands.afterApply(command);
@@ -320,14 +320,14 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
    * retained independently.
    */
   @Override
-  public void showLoading(boolean value) {
+  public void setActive(boolean value) {
     ShowLoadingCommand command = new ShowLoadingCommand(value);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (DeliveryView view : views) {
-      view.showLoading(value);
+      view.setActive(value);
     }
 
     viewCommands.afterApply(command);
@@ -441,7 +441,7 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
 
     @Override
     public void apply(DeliveryView mvpView) {
-      mvpView.showLoading(value);
+      mvpView.setActive(value);
     }
   }
 
@@ -492,7 +492,7 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
 
     @Override
     public void apply(DeliveryView mvpView) {
-      mvpView.showErrorRes(messageRes);
+      mvpView.showMessage(messageRes);
     }
   }
 
@@ -528,7 +528,7 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
 
     @Override
     public void apply(DeliveryView mvpView) {
-      mvpView.showError3(error);
+      mvpView.showErrorMessage(error);
     }
   }
 
@@ -546,7 +546,7 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
 
     @Override
     public void apply(DeliveryView mvpView) {
-      mvpView.showThrowError(throwable);
+      mvpView.showError(throwable);
     }
   }
 
@@ -735,7 +735,7 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
 
     @Override
     public void apply(DeliveryView mvpView) {
-      mvpView.showConnectionError(value);
+      mvpView.setLoading(value);
     }
   }
 
@@ -757,4 +757,34 @@ public class AddressViewState extends MvpViewState<DeliveryView> implements Deli
 
   }
 
+
+  @Override
+  public void showFormattedMessage(int resId, Object... formatArgs) {
+    ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) return;
+
+    for (DeliveryView view : views) {
+      view.showFormattedMessage(resId, formatArgs);
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  public class ShowFormattedMessageCommand extends ViewCommand<DeliveryView> {
+    public final int resId;
+    public final Object[] formatArgs;
+
+    ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+      super("showFormattedMessage", SkipStrategy.class);
+      this.resId = resId;
+      this.formatArgs = formatArgs;
+    }
+
+    @Override
+    public void apply(DeliveryView mvpView) {
+      mvpView.showFormattedMessage(resId, formatArgs);
+    }
+  }
 }

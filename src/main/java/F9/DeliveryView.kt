@@ -1,7 +1,7 @@
 package F9
 
 import address.model.AddressModel
-import Oa.CatalogModel.CatalogRowModel
+import ui.stoplist.StopListNewDialog.StopListItem as CatalogRowModel
 import location.UserLocation
 import app.ui.base.ActiveView
 import app.ui.base.BaseView
@@ -45,7 +45,9 @@ interface DeliveryView : MvpView, ActiveView, BaseView, LoadingView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showDeliveryState(deliveryTypeOrdinal: Int, currentCityId: Int, currentLocation: UserLocation?)
 
-    fun setLoading(isLoading: Boolean)
+    override fun setLoading(isLoading: Boolean)
 
-    fun showError(message: String)
+    fun setLoading2(isLoading: Boolean)
+
+    fun showError(message: String?)
 }

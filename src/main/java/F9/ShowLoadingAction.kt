@@ -5,6 +5,6 @@ import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter
 
 class ShowLoadingAction constructor(private val presenter: SelectAddressOnMapPresenter) : (Disposable?) -> Unit {
     override fun invoke(disposable: Disposable?) {
-        presenter.viewState.setLoading(true)
+        presenter.viewState.setLoading2(true)
     }
 }

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import app.model2.Cart;
 
-import app.model2.CatalogItem;
+import app.catalog2.CatalogItemModel;
 import app.catalog2.ComboModifierModel;
 import app.catalog2.KitchenCommentModel;
 
@@ -19,7 +19,7 @@ import ru.obterel.android.feature.catalog.screens.item.CartItemView;
 public class CartItemViewState extends MvpViewState<CartItemView> implements CartItemView {
 
     @Override
-    public void renderModifiers(CatalogItem itemModel) {
+    public void renderModifiers(CatalogItemModel itemModel) {
         CartItemViewState.RenderModifiersCommand command = new CartItemViewState.RenderModifiersCommand(itemModel);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -47,7 +47,7 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
     }
 
     @Override
-    public void showSetProductDialog(CatalogItem.SetProduct model) {
+    public void showSetProductDialog(CatalogItemModel.SetProduct model) {
         CartItemViewState.ShowSetProductDialogCommand command = new CartItemViewState.ShowSetProductDialogCommand(model);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -103,7 +103,7 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
     }
 
     @Override
-    public void renderItem(CatalogItem catalogItemModel) {
+    public void renderItem(CatalogItemModel catalogItemModel) {
         CartItemViewState.RenderItemCommand command = new CartItemViewState.RenderItemCommand(catalogItemModel);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -131,7 +131,7 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
     }
 
     @Override
-    public void updateCartCount(CatalogItem model) {
+    public void updateCartCount(CatalogItemModel model) {
         CartItemViewState.UpdateCartCountCommand command = new CartItemViewState.UpdateCartCountCommand(model);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -173,7 +173,7 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
     }
 
     @Override
-    public void renderItem(CatalogItem.Modifier modifier) {
+    public void renderItem(CatalogItemModel.Modifier modifier) {
         CartItemViewState.RenderItemModifierCommand command = new CartItemViewState.RenderItemModifierCommand(modifier);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -245,9 +245,9 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
      * Render Item
      */
     public class RenderItemCommand extends ViewCommand<CartItemView> {
-        public final CatalogItem item;
+        public final CatalogItemModel item;
 
-        RenderItemCommand(CatalogItem catalogItemModel) {
+        RenderItemCommand(CatalogItemModel catalogItemModel) {
             super("renderItem", AddToEndSingleStrategy.class);
             this.item = catalogItemModel;
         }
@@ -262,9 +262,9 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
      * Render Item Modifier
      */
     public class RenderItemModifierCommand extends ViewCommand<CartItemView> {
-        public final CatalogItem.Modifier modifier;
+        public final CatalogItemModel.Modifier modifier;
 
-        RenderItemModifierCommand(CatalogItem.Modifier modifier) {
+        RenderItemModifierCommand(CatalogItemModel.Modifier modifier) {
             super("renderItem", AddToEndSingleStrategy.class);
             this.modifier = modifier;
         }
@@ -279,9 +279,9 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
      * Render Modifiers
      */
     public class RenderModifiersCommand extends ViewCommand<CartItemView> {
-        public final CatalogItem item;
+        public final CatalogItemModel item;
 
-        RenderModifiersCommand(CatalogItem itemModel) {
+        RenderModifiersCommand(CatalogItemModel itemModel) {
             super("renderModifiers", AddToEndSingleStrategy.class);
             this.item = itemModel;
         }
@@ -332,9 +332,9 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
      * Cart Count
      */
     public class UpdateCartCountCommand extends ViewCommand<CartItemView> {
-        public final CatalogItem item;
+        public final CatalogItemModel item;
 
-        UpdateCartCountCommand(CatalogItem model) {
+        UpdateCartCountCommand(CatalogItemModel model) {
             super("updateCartCount", AddToEndSingleStrategy.class);
             this.item = model;
         }
@@ -398,9 +398,9 @@ public class CartItemViewState extends MvpViewState<CartItemView> implements Car
      * Show Set Product Dialog
      */
     public class ShowSetProductDialogCommand extends ViewCommand<CartItemView> {
-        public final CatalogItem.SetProduct model;
+        public final CatalogItemModel.SetProduct model;
 
-        ShowSetProductDialogCommand(CatalogItem.SetProduct model) {
+        ShowSetProductDialogCommand(CatalogItemModel.SetProduct model) {
             super("showSetProductDialog", OneExecutionStateStrategy.class);
             this.model = model;
         }

@@ -16,7 +16,7 @@ class AddItemQuantityUseCase(
     override fun buildUseCaseObservable(params: AddItemParams): Single<Cart> {
         return repository.addItemWithComments(params.item.copy(
             quantity = params.item.quantity +  params.item.countStep),
-            params.kitchenCommentIds)
+            params.kitchenCommentIds.orEmpty())
     }
 
     data class AddItemParams(

@@ -16,7 +16,7 @@ class DecreaseItemUseCase (
     override fun buildUseCaseObservable(params: DecreaseItemParams): Single<Cart> {
         return repository.addItemWithComments(
             params.item.copy(quantity = params.item.quantity -  params.item.countStep),
-            params.kitchenCommentsIds
+            params.kitchenCommentsIds.orEmpty()
         )
     }
 

@@ -17,7 +17,7 @@ class DeliveryFormatter {
     private val calculator get() = calculatorLazy.value
 
     fun levelsForCart(cart: Cart): List<DeliveryCondition> {
-        return getCalculator().buildLevels(
+        return calculator.buildLevels(
             minAmount = cart.minimumAmount,
             deliveryPrice = cart.deliveryPrice?.toFloat() ?: 0f,
             deliveryParams = cart.deliveryParams ?: emptyList()
@@ -25,9 +25,9 @@ class DeliveryFormatter {
     }
 
     fun levelsForDeliveryInfo(priceTime: DeliveryInfo): List<DeliveryCondition> {
-        return getCalculator().buildLevels(
-            minAmount = priceTime.minAmount ?: 0f,
-            deliveryPrice = priceTime.deliveryPrice ?: 0f,
+        return calculator.buildLevels(
+            minAmount = priceTime.minimumAmount ?: 0f,
+            deliveryPrice = priceTime.price ?: 0f,
             deliveryParams = priceTime.deliveryParams ?: emptyList()
         )
     }
@@ -139,12 +139,10 @@ class DeliveryFormatter {
         private fun formatRangeDifference(context: Context, start: Float, end: Float): String = context.getString(R.string.delivery_hint_free_by_first_level) + PriceFormatter.format(end - start)
     }
 
-    private fun getCalculator() = calculator
-
     fun formatDeliveryInfo(context: Context, info: DeliveryInfo): String {
-        if (info.minAmount == null && info.deliveryPrice == null) return ""
-        val min = info.minAmount ?: 0f
-        val price = info.deliveryPrice ?: 0f
+        if (info.minimumAmount == null && info.price == null) return ""
+        val min = info.minimumAmount ?: 0f
+        val price = info.price ?: 0f
         return when {
             min == 0f && price == 0f -> context.getString(R.string.delivery_free)
             min != 0f && price == 0f -> formatSumFromText(context, min)

@@ -13,39 +13,39 @@ class AdditionalsMapper {
   private fun createFreeCountItem(freeCount: Int): AdditionalProductModel {
     return AdditionalProductModel(
       type = AdditionalProductType.FREE_COUNT,
-      productId = 0,
-      productTitle = "",
+      id = 0,
+      title = "",
       groupId = "",
       groupTitle = "",
       groupFreeCount = freeCount,
       groupAddPrice = 0f,
-      productCount = 0
+      selectedCount = 0
     )
   }
 
   private fun createPaidCountItem(addPrice: Float, paidCount: Int): AdditionalProductModel {
     return AdditionalProductModel(
       type = AdditionalProductType.PAID_COUNT,
-      productId = 0,
-      productTitle = "",
+      id = 0,
+      title = "",
       groupId = "",
       groupTitle = "",
       groupFreeCount = 0,
       groupAddPrice = addPrice,
-      productCount = paidCount
+      selectedCount = paidCount
     )
   }
 
   private fun createTitleItem(group: AdditionalProducts): AdditionalProductModel {
     return AdditionalProductModel(
       type = AdditionalProductType.TITLE,
-      productId = 0,
-      productTitle = "",
+      id = 0,
+      title = "",
       groupId = group.id,
       groupTitle = group.title,
       groupFreeCount = 0,
       groupAddPrice = 0f,
-      productCount = 0
+      selectedCount = 0
     )
   }
 
@@ -55,13 +55,13 @@ class AdditionalsMapper {
   ): AdditionalProductModel {
     return AdditionalProductModel(
       type = AdditionalProductType.PRODUCT,
-      productId = product.id,
-      productTitle = product.title,
+      id = product.id,
+      title = product.title,
       groupId = group.groupId,
       groupTitle = group.groupTitle,
       groupFreeCount = group.groupFreeCount,
       groupAddPrice = group.groupAddPrice,
-      productCount = product.count
+      selectedCount = product.count
     )
   }
 

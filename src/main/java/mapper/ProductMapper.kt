@@ -1,6 +1,6 @@
 package mapper
 
-import catalog.CatalogItemModel
+import app.catalog2.CatalogItemModel
 import app.catalog2.ComboModifierModel
 import app.catalog2.KitchenCommentModel
 import app.model2.Cart

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
 import ru.obterel.android.feature.bonus.registration.RegistrationField
 import java.util.Date
 
-internal interface RegistrationView : MvpView, ActiveView, BaseView {
+interface RegistrationView : MvpView, ActiveView, BaseView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showSuccess()
 
@@ -18,7 +18,7 @@ internal interface RegistrationView : MvpView, ActiveView, BaseView {
     fun hideKeyboard()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showErrors(errors: List<RegistrationField>)
+    fun showErrors(errors: List<@JvmSuppressWildcards RegistrationField>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showSelectedDate(time: Date)
@@ -27,7 +27,7 @@ internal interface RegistrationView : MvpView, ActiveView, BaseView {
     fun showBonusCard(title: String, id: Int)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showBirthday(userBirthday: Date)
+    fun showBirthday(userBirthday: Date?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun setSubmitEnabled(isEnabled: Boolean)

@@ -9,16 +9,20 @@ import app.ui.base.ActiveView
 import app.ui.base.BaseView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 interface SavedCardsView : MvpView, BaseView, ActiveView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showProgress()
+    fun showProgress(value: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showCards(cards: List<User.UserPaymentCard>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setButtonEnabled(isActive: Boolean)
+    fun setSaveButtonEnabled(isActive: Boolean)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun close()
 }

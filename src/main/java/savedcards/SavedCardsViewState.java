@@ -5,31 +5,34 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.ViewCommand;
 
 public class SavedCardsViewState extends MvpViewState<SavedCardsView> implements SavedCardsView {
 
     public class ShowProgressCommand extends ViewCommand<SavedCardsView> {
+        public final boolean value;
 
-        ShowProgressCommand() {
+        ShowProgressCommand(boolean value) {
             super("showProgress", AddToEndSingleStrategy.class);
+            this.value = value;
         }
 
         @Override
         public void apply(SavedCardsView mvpView) {
-            mvpView.showProgress();
+            mvpView.showProgress(value);
         }
     }
 
     @Override
-    public void showProgress() {
-        ShowProgressCommand command = new ShowProgressCommand();
+    public void showProgress(boolean value) {
+        ShowProgressCommand command = new ShowProgressCommand(value);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (SavedCardsView view : this.views) {
-            view.showProgress();
+            view.showProgress(value);
         }
         this.viewCommands.afterApply(command);
     }
@@ -71,19 +74,19 @@ public class SavedCardsViewState extends MvpViewState<SavedCardsView> implements
 
         @Override
         public void apply(SavedCardsView mvpView) {
-            mvpView.setButtonEnabled(isActive);
+            mvpView.setSaveButtonEnabled(isActive);
         }
     }
 
     @Override
-    public void setButtonEnabled(boolean isActive) {
+    public void setSaveButtonEnabled(boolean isActive) {
         SetButtonEnabledCommand command = new SetButtonEnabledCommand(isActive);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (SavedCardsView view : this.views) {
-            view.setButtonEnabled(isActive);
+            view.setSaveButtonEnabled(isActive);
         }
         this.viewCommands.afterApply(command);
     }
@@ -246,6 +249,31 @@ public class SavedCardsViewState extends MvpViewState<SavedCardsView> implements
         }
         for (SavedCardsView view : this.views) {
             view.setActive(active);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class CloseCommand extends ViewCommand<SavedCardsView> {
+
+        CloseCommand() {
+            super("close", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(SavedCardsView mvpView) {
+            mvpView.close();
+        }
+    }
+
+    @Override
+    public void close() {
+        CloseCommand command = new CloseCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (SavedCardsView view : this.views) {
+            view.close();
         }
         this.viewCommands.afterApply(command);
     }

@@ -52,7 +52,7 @@ fun Address.toUserAddress(): UserAddressModel =
                 location = if (lat.isNaN() || lng.isNaN()) null else UserLocation(lat, lng),
                 addressTitle = shortAddress,
                 addressSubtitle = detailsLine,
-                id = intercom ?: -1,
+                id = this.id ?: -1,
                 deliveryInfo = this.priceTime,
                 address = this
         )

@@ -16,7 +16,7 @@ class AddressSelectorFactory {
 
     companion object {
 
-        fun createUserAddressSelector(
+        fun createDeliverySelector(
             currentCity: City,
             userAddresses: List<Address>,
             addressSnapShot: AddressModel?
@@ -34,7 +34,7 @@ class AddressSelectorFactory {
             )
         }
 
-        fun createDepartmentSelector(
+        fun createSelfSelector(
             currentCity: City,
             addressSnapShot: AddressModel?,
             cartSelectedDepartmentID: Int?

@@ -12,7 +12,7 @@ class DepartmentSelector(
     override fun updateAddress(newAddress: AddressModel) {
         when (newAddress) {
             is DepartmentAddressModel -> {
-                val department = addressMap[newAddress.deliveryInfo]
+                val department = addressMap[newAddress.departmentId]
                 if (department != null) {
                     currentAddress = department
                 }

@@ -21,7 +21,7 @@ interface CatalogApi {
 
     // Каталог
 
-    val categories: Single<List<SalesCategory>>
+    fun getCategories(): Single<List<SalesCategory>>
 
     fun getDepartmentProducts(
         deliveryType: Delivery.DeliveryType,
@@ -40,7 +40,7 @@ interface CatalogApi {
         tagId: Int?
     ): Completable
 
-    val subcategorySort: BehaviorSubject<MutableMap<Int, Int>>
+    fun getSubcategorySort(): BehaviorSubject<MutableMap<Int, Int>>
 
     // Поиск
 

@@ -10,11 +10,11 @@ import app.model2.User
 import io.reactivex.subjects.Subject as SortRelay
 import io.reactivex.Completable
 import io.reactivex.Single
-import brivono.LoginCodeResult
+import brivono.SocketInfo as LoginCodeResult
 import brivono.LoginType
 import brivono.UserStateEvent
 import brivono.UserBrivoNo
-import brivono.VerificationType
+import types.AgreementType as VerificationType
 
 interface UserApi {
 

@@ -8,7 +8,7 @@ import app.api.CartApi
 import app.api.CityApi
 import io.reactivex.Scheduler
 
-internal class GetCartWithDepartmentUseCase(
+class GetCartWithDepartmentUseCase(
     private val cartRepository: CartApi,
     private val citiesRepository: CityApi,
     private val executionScheduler: Scheduler,

@@ -9,9 +9,11 @@ import app.model2.Cart
 import io.reactivex.Scheduler
 import io.reactivex.Single
 
-internal class GetLastObtainedCartUseCase(
+class GetLastObtainedCartUseCase(
     private val repository: CartApi,
     private val executionScheduler: Scheduler,
 ) {
     fun getCart(): Single<Cart> = repository.getCart().subscribeOn(executionScheduler)
+
+    fun execute(): Single<Cart> = getCart()
 }

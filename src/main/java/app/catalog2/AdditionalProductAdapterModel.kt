@@ -1,6 +1,6 @@
 package app.catalog2
 
-data class AdditionalProductAdapterModel(
+data class AdditionalProductModel(
     val type: AdditionalProductType,
     val id: Int,
     val title: String,

@@ -16,6 +16,7 @@ import app.model2.CartItem
 import app.fenromex.ComplimentFenroMex
 import app.fenromex.FenroMex
 import app.fenromex.ReplacementFenroMex
+import app.fenromex.fenroMexId
 
 /**
  * Catalog item
@@ -125,7 +126,7 @@ data class CatalogItemModel(
                 .filter { it.id == id }
                 .map {
                     // toMap keeps the last quantity if a modifier id repeats within one cart line.
-                    val modifiersMap = it.modifiers.map { option -> option.modifierId to option.quantity }.toMap()
+                    val modifiersMap = it.modifiers.map { option -> option.id to option.quantity }.toMap(mutableMapOf())
                     val modifiersKey = QuantityHasher.computeQuantityHash(modifiersMap)
                     // If two cart lines hash to the same key, toMap keeps the later line's
                     // quantity.
@@ -158,7 +159,7 @@ data class CatalogItemModel(
         // equal to some fenroMexId of this item. Lines are not filtered by item id here.
         return cartItems.count { item ->
             item.modifiers.any { modifier ->
-                modifiers.any { it.fenroMexId == modifier.modifierId } && modifier.quantity > 0.0
+                modifiers.any { it.fenroMexId == modifier.id } && modifier.quantity > 0.0
             }
         }.toDouble()
     }
@@ -180,7 +181,7 @@ data class CatalogItemModel(
     // Hash of the selected modifiers and their quantities, the key of optionPricesMap
     private val modifiersKey get() = QuantityHasher.computeQuantityHash(modifierOptions
         .map { it.id to it.quantity }
-        .toMap())
+        .toMap(mutableMapOf()))
 
     /**
      * Compliment groups, which add options on top of the item.

@@ -5,7 +5,7 @@ import app.model3.MainCatalogAdapterModel
 data class CatalogHorizontalModel(
     val catalog: MainCatalogAdapterModel,
     val isNewCategory: Boolean,
-    override val itemCategoryId: Int = catalog.category.categoryId
+    override val itemCategoryId: Int = catalog.category.id
 ) : CatalogItemModel {
 
     // New and regular categories both use the NEW view type
@@ -14,5 +14,5 @@ data class CatalogHorizontalModel(
             CatalogViewType.NEW
         } else CatalogViewType.NEW
     override val stringId: String
-        get() = catalog.category.categoryId.toString()
+        get() = catalog.category.id.toString()
 }

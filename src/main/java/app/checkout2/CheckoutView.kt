@@ -1,6 +1,6 @@
 package app.checkout2
 
-import delivery.DeliveryPoints
+import ui.stoplist.StopListNewDialog.StopListItem as CatalogRowModel
 import app.catalog3.UserBonusesModel
 import app.model2.Cart
 import app.model2.Delivery
@@ -41,7 +41,7 @@ interface CheckoutView : MvpView, BaseView {
     fun showProductCategory(categoryId: Int?, productId: Int?)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showStopList(stopList: List<DeliveryPoints.CatalogRowModel>)
+    fun showStopList(stopList: List<CatalogRowModel>)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun showLoader(show: Boolean)

@@ -17,7 +17,7 @@ import app.model2.PromoPage;
 import app.model2.ScoreOrderInfo;
 import app.model3.CatalogCategoryAdapterModel;
 import app.model3.MainCatalogAdapterModel;
-import app.stoplist.DeliveryPoints;
+import ui.stoplist.StopListNewDialog;
 
 public class HomeViewState extends MvpViewState<CheckoutView> implements CheckoutView {
 	
@@ -315,7 +315,7 @@ public class HomeViewState extends MvpViewState<CheckoutView> implements Checkou
 	
 	
 	@Override
-	public void showStopList(List<DeliveryPoints.CatalogRowModel> list) {
+	public void showStopList(List<StopListNewDialog.StopListItem> list) {
 		ShowStopListCommand command = new ShowStopListCommand(list);
 		viewCommands.beforeApply(command);
 		
@@ -331,9 +331,9 @@ public class HomeViewState extends MvpViewState<CheckoutView> implements Checkou
 	}
 	
 	public class ShowStopListCommand extends ViewCommand<CheckoutView> {
-		public final List<DeliveryPoints.CatalogRowModel> stopList;
+		public final List<StopListNewDialog.StopListItem> stopList;
 
-		ShowStopListCommand(List<DeliveryPoints.CatalogRowModel> list) {
+		ShowStopListCommand(List<StopListNewDialog.StopListItem> list) {
 			super("showStopListDialog", OneExecutionStateStrategy.class);
 			stopList = list;
 		}

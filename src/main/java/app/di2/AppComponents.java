@@ -327,21 +327,21 @@ public final class AppComponents {
             this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(contextProvider));
             // Holds the app.mapper.DeliveryMapper. Only cartCoordinator reads it; none of the
             // factories below do.
-            this.appRepositoryProvider = dagger.internal.SingleCheck.a(AppFactory.getInstance());
+            this.appRepositoryProvider = dagger.internal.SingleCheck.provider(AppFactory.getInstance());
             this.cacheProvider = dagger.internal.DoubleCheck.provider(AppCacheFactory.create(contextProvider));
-            this.localStorageProvider = dagger.internal.SingleCheck.a(AddressMapperFactory.getInstance());
-            this.dataStoreProvider = dagger.internal.SingleCheck.a(TagMapperFactory.getInstance());
-            this.syncServiceProvider = dagger.internal.SingleCheck.a(ContactMapperFactory.getInstance());
-            this.cachePolicyProvider = dagger.internal.SingleCheck.a(SummaryMapperFactory.getInstance());
+            this.localStorageProvider = dagger.internal.SingleCheck.provider(AddressMapperFactory.getInstance());
+            this.dataStoreProvider = dagger.internal.SingleCheck.provider(TagMapperFactory.getInstance());
+            this.syncServiceProvider = dagger.internal.SingleCheck.provider(ContactMapperFactory.getInstance());
+            this.cachePolicyProvider = dagger.internal.SingleCheck.provider(SummaryMapperFactory.getInstance());
             // The delivery mapper combines the address, tag, contact and summary mappers, which is
             // why those four fields are assigned on the lines just above.
-            this.cacheManagerProvider = dagger.internal.SingleCheck.a(DeliveryMapperFactory.create(localStorageProvider, dataStoreProvider, syncServiceProvider, cachePolicyProvider));
-            this.productRepositoryProvider = dagger.internal.SingleCheck.a(DependencyFactory.create(dataStoreProvider));
-            this.offerRepositoryProvider = dagger.internal.SingleCheck.a(SingletonFactory.create());
+            this.cacheManagerProvider = dagger.internal.SingleCheck.provider(DeliveryMapperFactory.create(localStorageProvider, dataStoreProvider, syncServiceProvider, cachePolicyProvider));
+            this.productRepositoryProvider = dagger.internal.SingleCheck.provider(DependencyFactory.create(dataStoreProvider));
+            this.offerRepositoryProvider = dagger.internal.SingleCheck.provider(SingletonFactory.create());
             // The CategoryListMapper is composed from the item-entity and category-entity mappers,
             // and it feeds both the cart repository and the catalog repository below.
-            this.catalogRepositoryProvider = dagger.internal.SingleCheck.a(ComposedPresenterFactory.create(productRepositoryProvider, offerRepositoryProvider));
-            this.settingsProvider = dagger.internal.SingleCheck.a(GiftMapperFactory.getInstance());
+            this.catalogRepositoryProvider = dagger.internal.SingleCheck.provider(ComposedPresenterFactory.create(productRepositoryProvider, offerRepositoryProvider));
+            this.settingsProvider = dagger.internal.SingleCheck.provider(GiftMapperFactory.getInstance());
             // Holds the network-side cart repository built on ApiService. It is assigned without
             // any v4 wrapper, unlike the repository on the next line.
             this.sessionManagerProvider = CartRepositoryProvider.create(networkProvider);
@@ -369,23 +369,23 @@ public final class AppComponents {
             // Assignment order in this method, not field declaration order, decides what each
             // factory receives. The item mapper is first needed by the work-time and
             // restaurant-data mappers, so it must stay above both.
-            this.apiProvider = dagger.internal.SingleCheck.a(ItemMapperFactory.getInstance());
-            this.apiServiceProvider = dagger.internal.SingleCheck.a(WorkTimeMapperFactory.create(apiProvider));
-            this.loaderProvider = dagger.internal.SingleCheck.a(CoordinatesMapperFactory.getInstance());
-            this.mapperProvider = dagger.internal.SingleCheck.a(DepartmentInfoMapperFactory.create(loaderProvider));
+            this.apiProvider = dagger.internal.SingleCheck.provider(ItemMapperFactory.getInstance());
+            this.apiServiceProvider = dagger.internal.SingleCheck.provider(WorkTimeMapperFactory.create(apiProvider));
+            this.loaderProvider = dagger.internal.SingleCheck.provider(CoordinatesMapperFactory.getInstance());
+            this.mapperProvider = dagger.internal.SingleCheck.provider(DepartmentInfoMapperFactory.create(loaderProvider));
             // Takes the work-time, item and department-info mappers, so the four lines above must
             // run before it.
-            this.cartStoreProvider = dagger.internal.SingleCheck.a(RestaurantDataMapperFactory.create(apiServiceProvider, apiProvider, mapperProvider));
+            this.cartStoreProvider = dagger.internal.SingleCheck.provider(RestaurantDataMapperFactory.create(apiServiceProvider, apiProvider, mapperProvider));
             // Builds the CityRepositoryImpl returned by cityApi() from the city repository, the
             // geo repository, the restaurant-data mapper and the cache.
             this.orderProvider = dagger.internal.DoubleCheck.provider(CatalogFactory.create(repositoryProvider, serviceProvider, cartStoreProvider, cacheProvider));
             this.imageLoaderProvider = dagger.internal.DoubleCheck.provider(ContextModuleFactory.create(contextProvider));
-            this.cartStateProvider = dagger.internal.SingleCheck.a(RouteMapperFactory.getInstance());
+            this.cartStateProvider = dagger.internal.SingleCheck.provider(RouteMapperFactory.getInstance());
             // Builds the GeoRepositoryImpl returned by geoApi() from the geo repository, the
             // LocationFetcher, the address mapper and the route mapper.
             this.couponProvider = dagger.internal.DoubleCheck.provider(PriceFactory.create(serviceProvider, imageLoaderProvider, localStorageProvider, cartStateProvider));
             this.listenerProvider = ChatRepositoryProvider.create(networkProvider);
-            this.priceProvider = dagger.internal.SingleCheck.a(ChatMapperFactory.getInstance());
+            this.priceProvider = dagger.internal.SingleCheck.provider(ChatMapperFactory.getInstance());
             // Builds the ChatRepository returned by chatApi() from the network chat repository,
             // the chat mapper and the cache.
             this.chatProvider = dagger.internal.DoubleCheck.provider(BalanceFactory.create(listenerProvider, priceProvider, cacheProvider));
@@ -394,7 +394,7 @@ public final class AppComponents {
             // The OrderMapper is assembled from the address, tag, coordinates and delivery mappers
             // plus the order-details mapper. Both the SyncProvider and the order repository use
             // it.
-            this.syncProvider = dagger.internal.SingleCheck.a(PresenterFactory.create(localStorageProvider, dataStoreProvider, loaderProvider, cacheManagerProvider, DateParserFactory.getInstance()));
+            this.syncProvider = dagger.internal.SingleCheck.provider(PresenterFactory.create(localStorageProvider, dataStoreProvider, loaderProvider, cacheManagerProvider, DateParserFactory.getInstance()));
             // Fully qualified because the simple name PresenterFactory already refers to the
             // imported app.mapper.PresenterFactory used on the line above.
             this.cartRepositoryProvider = dagger.internal.DoubleCheck.provider(app.sync.PresenterFactory.create(cryptoProvider, syncProvider));
@@ -406,14 +406,14 @@ public final class AppComponents {
             // InformationRepository inside sessionApi and userApi therefore never comes from the
             // objects promoApi builds.
             this.addressProvider = InformationRepositoryProvider.create(networkProvider, configProvider);
-            this.checkoutProvider = dagger.internal.SingleCheck.a(BonusMapperFactory.getInstance());
+            this.checkoutProvider = dagger.internal.SingleCheck.provider(BonusMapperFactory.getInstance());
             // Builds the AppSettingsRepository returned by sessionApi() from the information
             // repository, the bonus mapper and the cache.
             this.stockProvider = dagger.internal.DoubleCheck.provider(OrderFactory.create(addressProvider, checkoutProvider, cacheProvider));
-            this.notificationProvider = dagger.internal.SingleCheck.a(CheckoutMapperFactory.create(syncServiceProvider));
-            this.trackerProvider = dagger.internal.SingleCheck.a(UserYearReviewMapperFactory.getInstance());
-            this.prefsProvider = dagger.internal.SingleCheck.a(SocialLinkMapperFactory.getInstance());
-            this.geoProvider = dagger.internal.SingleCheck.a(ShippingMapperFactory.getInstance());
+            this.notificationProvider = dagger.internal.SingleCheck.provider(CheckoutMapperFactory.create(syncServiceProvider));
+            this.trackerProvider = dagger.internal.SingleCheck.provider(UserYearReviewMapperFactory.getInstance());
+            this.prefsProvider = dagger.internal.SingleCheck.provider(SocialLinkMapperFactory.getInstance());
+            this.geoProvider = dagger.internal.SingleCheck.provider(ShippingMapperFactory.getInstance());
             this.promoProvider = UserRepositoryProvider.create(networkProvider);
             // Builds the UserSessionRepository returned by userApi(). SessionFactory takes twelve
             // fields, all of which must already be assigned, which is why this line comes last but

@@ -1,7 +1,7 @@
 package app.fenromex
 
 import app.model2.CatalogItem
-import product.Product.Modifier
+import app.catalog2.CatalogItemModel.Modifier
 
 /**
  * A [FenroMex] implementation that represents a compliment modifier group

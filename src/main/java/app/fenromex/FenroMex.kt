@@ -1,6 +1,6 @@
 package app.fenromex
 
-import product.Product.Modifier
+import app.catalog2.CatalogItemModel.Modifier
 
 /**
  * Base class that defines methods for any class who wants to be a modifier group

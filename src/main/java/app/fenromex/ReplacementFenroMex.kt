@@ -1,6 +1,6 @@
 package app.fenromex
 
-import product.Product.Modifier
+import app.catalog2.CatalogItemModel.Modifier
 
 public data class ReplacementFenroMex constructor(
     private val id: Int,

@@ -77,6 +77,9 @@ object PriceFormatter {
         return formatFloat(value) + " \u20bd"
     }
 
+    /** The money format of formatPriceFloat, e.g. '512 600 ₽'. */
+    fun format(value: Float): String = formatPriceFloat(value)
+
     /**
      * Форматирует число с разделением разрядов
      * @param number Число

@@ -31,7 +31,7 @@ data class Address(
         val comment: String?=null
     )
 
-    fun getDetailsLine(): String {
+    val detailsLine: String get() {
         val builder = StringBuilder()
         if (!flat.isNullOrEmpty())
             builder.append("кв. ").append(flat)
@@ -43,7 +43,7 @@ data class Address(
         return builder.toString()
     }
 
-    fun getShortAddress(): String {
+    val shortAddress: String get() {
         val builder = StringBuilder()
         if (!street.isNullOrEmpty()) {
             builder.append(street)
@@ -106,7 +106,7 @@ data class Address(
                 && (comment == obj.comment)
     }
 
-    fun isPrivate(): Boolean {
+    val isPrivate: Boolean get() {
         return privateHouse or (flat == "ч/д")
     }
 }

@@ -98,7 +98,7 @@ data class User(
             val id: Int,
             val mask: String,
             val system: PaymentSystem,
-            var default: Boolean
+            var isDefault: Boolean
     )
 
     /**

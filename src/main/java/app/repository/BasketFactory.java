@@ -21,7 +21,7 @@ public final class BasketFactory implements Factory<CatalogRepositoryImpl> {
 
   private final Provider<CategoryListMapper> discountProvider;
 
-  private final Provider<app.api2.CatalogRemoteDataSource> taxProvider;
+  private final Provider<app.network.repository.PriceRepository> taxProvider;
 
   private final Provider<AppCache> cacheProvider;
 
@@ -30,7 +30,7 @@ public final class BasketFactory implements Factory<CatalogRepositoryImpl> {
       Provider<CatalogItemEntityMapper> itemProvider,
       Provider<CategoryEntityMapper> priceProvider,
       Provider<CategoryListMapper> discountProvider,
-      Provider<app.api2.CatalogRemoteDataSource> taxProvider,
+      Provider<app.network.repository.PriceRepository> taxProvider,
       Provider<AppCache> cacheProvider) {
     this.cartProvider = cartProvider;
     this.itemProvider = itemProvider;
@@ -45,7 +45,7 @@ public final class BasketFactory implements Factory<CatalogRepositoryImpl> {
       Provider<CatalogItemEntityMapper> itemProvider,
       Provider<CategoryEntityMapper> priceProvider,
       Provider<CategoryListMapper> discountProvider,
-      Provider<app.api2.CatalogRemoteDataSource> taxProvider,
+      Provider<app.network.repository.PriceRepository> taxProvider,
       Provider<AppCache> cacheProvider) {
     return new BasketFactory(
         cartProvider, itemProvider, priceProvider, discountProvider, taxProvider, cacheProvider);
@@ -54,7 +54,7 @@ public final class BasketFactory implements Factory<CatalogRepositoryImpl> {
   public static CatalogRepositoryImpl newInstance(
       CatalogCacheProvider cartProvider, CatalogItemEntityMapper itemProvider,
       CategoryEntityMapper priceProvider, CategoryListMapper discountProvider,
-      app.api2.CatalogRemoteDataSource taxProvider, AppCache cacheProvider) {
+      app.network.repository.PriceRepository taxProvider, AppCache cacheProvider) {
     return new CatalogRepositoryImpl(
         cartProvider, itemProvider, priceProvider, discountProvider, taxProvider, cacheProvider);
   }

@@ -118,7 +118,7 @@ class CatalogRepositoryImpl(
         return sortSubject
     }
 
-    override val categories: Single<List<SalesCategory>> get() {
+    override fun getCategories(): Single<List<SalesCategory>> {
         return catalogRemoteDataSource.additionalSales()
             .map { mapper.mapSections(it) }
     }
@@ -134,6 +134,6 @@ class CatalogRepositoryImpl(
         true
     }
 
-    override val subcategorySort: BehaviorSubject<MutableMap<Int, Int>> get() = subcategorySortSubject
+    override fun getSubcategorySort(): BehaviorSubject<MutableMap<Int, Int>> = subcategorySortSubject
 
 }

@@ -7,10 +7,10 @@ internal object EntityToModelMapper : kotlin.jvm.functions.Function1<SocketInfoE
     override fun invoke(res: SocketInfoEntity): SocketInfo {
         return SocketInfo(
             socket = res.socket,
-            telegramAppChannel = res.telegramAppChannel,
-            telegramWebChannel = res.telegramWebChannel,
-            whatsappAppChannel = res.whatsappAppChannel,
-            whatsappWebChannel = res.whatsappWebChannel,
+            telegramAppChannel = res.telegramAppChanel,
+            telegramWebChannel = res.telegramWebChanel,
+            whatsappAppChannel = res.whatsappAppChanel,
+            whatsappWebChannel = res.whatsappWebChanel,
         )
     }
 }

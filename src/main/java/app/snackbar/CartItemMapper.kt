@@ -4,8 +4,8 @@
 package app.snackbar
 
 import app.model2.CartItem
-import ui.stoplist.DeliveryPoints
+import ui.stoplist.StopListNewDialog
 
-fun CartItem.toStop(): DeliveryPoints.CatalogRowModel {
-    return DeliveryPoints.CatalogRowModel(id, name, photo, quantity.toInt(), maxQuantity?.toInt() ?: 0)
+fun CartItem.toStop(): StopListNewDialog.StopListItem {
+    return StopListNewDialog.StopListItem(id, name, photo, quantity.toInt(), maxQuantity?.toInt() ?: 0)
 }

@@ -31,7 +31,7 @@ class BonusProgramUseCase(private val repository: UserApi, private val settingsR
     }
 
     /**
-     * bonusSystemSettings is nullable because ModelAssembler copies it straight from the settings.
+     * bonusAmount is nullable because ModelAssembler copies it straight from the settings.
      */
-    data class Model(val user: User, val bonusProgram: BonusProgram, val bonusSystemSettings: BonusAmount?)
+    data class Model(val user: User, val program: BonusProgram, val bonusAmount: BonusAmount?)
 }

@@ -9,7 +9,7 @@ import app.model2.InfoPage
 import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import brivono.VerificationType
+import types.AgreementType as VerificationType
 
 class SaveUserUseCase (private var repository: UserApi,
                        executionScheduler: Scheduler,

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -17,7 +17,7 @@ import app.snackbar.dpToPx
 import extensions.hide
 import extensions.show
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogSetProductBinding
+import app.ui.binding.ProductDescriptionBinding as DialogSetProductBinding
 
 class ProductNutrientsDialog : BaseBottomSheet() {
 
@@ -29,7 +29,7 @@ class ProductNutrientsDialog : BaseBottomSheet() {
         // ограничиваем высоту, оставляя отступ сверху
         val currentHeight = resources.displayMetrics.heightPixels
         val maxHeight = currentHeight - dpToPx(86)
-        binding.root.maxHeight = maxHeight
+        binding.root.setMaxHeight(maxHeight)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -49,13 +49,13 @@ class ProductNutrientsDialog : BaseBottomSheet() {
         setSheetMaxHeight()
 
         binding.titleText.text = itemSet.title
-        binding.tvDesc.text = itemSet.content
-        binding.tvDesc.isVisible = !itemSet.content.isBlank()
+        binding.descriptionText.text = itemSet.content
+        binding.descriptionText.isVisible = !itemSet.content.isBlank()
 
         showNutrients(itemSet.info)
     }
 
-    private fun showNutrients(info: CatalogItem.ItemInfo?) {
+    private fun showNutrients(info: CatalogItem.Info?) {
         // значения на 100г
         if (info != null && (
                 info.calories100.isNotEmpty() ||

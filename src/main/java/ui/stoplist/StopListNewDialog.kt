@@ -111,7 +111,7 @@ class StopListNewDialog : BaseBottomSheet() {
         // it keeps the sheet below that area, so a 2400px display with rect.top 80 gives a
         // maxHeight of 2320.
         val displayHeight = resources.displayMetrics.heightPixels - topMargin
-        binding.root.maxHeight = displayHeight
+        binding.root.setMaxHeight(displayHeight)
     }
 
     /**

@@ -11,7 +11,7 @@ package app.cart.ui;
 
 import java.util.List;
 
-import app.model2.CatalogItem;
+import app.catalog2.CatalogItemModel;
 import app.model2.AdditionalProducts;
 import app.model2.Cart;
 
@@ -98,7 +98,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
   }
 
   @Override
-  public void showRecommendations(List<CatalogItem> items) {
+  public void showRecommendations(List<CatalogItemModel> items) {
     RenderRecommendedProductsCommand command = new RenderRecommendedProductsCommand(items);
     viewCommands.beforeApply(command);
 
@@ -112,9 +112,9 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
   }
 
   public class RenderRecommendedProductsCommand extends ViewCommand<CartView> {
-    public final List<CatalogItem> items;
+    public final List<CatalogItemModel> items;
 
-    RenderRecommendedProductsCommand(final List<CatalogItem> items) {
+    RenderRecommendedProductsCommand(final List<CatalogItemModel> items) {
       super("renderRecommendedProducts", AddToEndSingleStrategy.class);
 
       this.items = items;

@@ -1,6 +1,6 @@
 package app.cart.ui
 
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 import app.model2.AdditionalProducts
 import app.model2.Cart
 import app.ui.base.ActiveView
@@ -42,6 +42,9 @@ interface CartView : MvpView, ActiveView, BaseView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showProductAdded(productId: Int)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showDeliveryTermsDialog(cart: Cart)
 
 
 

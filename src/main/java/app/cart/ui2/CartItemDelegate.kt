@@ -25,18 +25,18 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class CartItemDelegate(private val listener: CartItemListener) : AdapterDelegate<List<Any>>() {
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return CartItemViewHolder(parent.inflateView(R.layout.cart_product))
     }
 
-    override fun a(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items[position] is CartItem
 
     /**
      * Payloads are ignored, so every call does a full bind. The casts hold only for a holder made
      * by c at a position for which a returns true.
      */
-    override fun b(collection: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(collection: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (holder as CartItemViewHolder).bind(collection[position] as CartItem)
     }
 
@@ -53,7 +53,7 @@ class CartItemDelegate(private val listener: CartItemListener) : AdapterDelegate
             binding.root.setOnClickListener {
                 listener.onModifiersChanged(model.id, model.modifiers.map {
                     ModifierModel(
-                        it.modifierId,
+                        it.id,
                         it.groupId,
                         it.quantity
                     )
@@ -63,7 +63,7 @@ class CartItemDelegate(private val listener: CartItemListener) : AdapterDelegate
             binding.minusButton.setOnClickListener {
                 listener.onDecrementClicked(model.id, model.modifiers.map { modifier ->
                     CartModifier(
-                        modifier.modifierId,
+                        modifier.id,
                         modifier.groupId,
                         modifier.quantity,
                         modifier.name
@@ -73,7 +73,7 @@ class CartItemDelegate(private val listener: CartItemListener) : AdapterDelegate
             binding.plusButton.setOnClickListener {
                 listener.onIncrementClicked(model.id, model.modifiers.map { modifier ->
                     CartModifier(
-                        modifier.modifierId,
+                        modifier.id,
                         modifier.groupId,
                         modifier.quantity,
                         modifier.name

@@ -24,12 +24,12 @@ class DelegatingCartAdapter(
         override fun getChangePayload(oldItem: Any, newItem: Any): Any = Any()
 
         @SuppressLint("DiffUtilEquals")
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
             (oldItem is CartItem && newItem is CartItem && oldItem.quantity == newItem.quantity)
                     || (oldItem is PromoEventModel.Product && newItem is PromoEventModel.Product
                     && oldItem == newItem)
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
             (oldItem is CartItem && newItem is CartItem && oldItem.id == newItem.id
                     && oldItem.matchesModifiers(newItem.modifierInfos))
                     || (oldItem is PromoEventModel.Product && newItem is PromoEventModel.Product
@@ -40,15 +40,15 @@ class DelegatingCartAdapter(
 ) {
 
     init {
-        I(ArrayList())
-        delegate.forEach { d.b(it) }
+        setItems(ArrayList())
+        delegate.forEach { delegatesManager.addDelegate(it) }
     }
 
     // Copies the rows into a new list, so later changes to the caller's list do not reach the one
-    // passed to I.
+    // passed to setItems.
     fun setData(data: List<Any>) {
         val list = mutableListOf<Any>()
         list.addAll(data)
-        I(list)
+        setItems(list)
     }
 }

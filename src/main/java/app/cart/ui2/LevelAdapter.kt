@@ -216,9 +216,9 @@ class LevelAdapter(private val onTermClickListener: () -> Unit) :
          */
         fun bind(level: DeliveryCondition) {
 
-            val description = calculator.formatTitle(rootView.context, level, totalAmount)
+            val description = calculator.formatLevelDescription(rootView.context, level, totalAmount)
             val subtitle =
-                calculator.formatDescription(rootView.context, level, totalAmount)
+                calculator.formatLevelText(rootView.context, level, totalAmount)
             bindText(description, subtitle)
         }
 

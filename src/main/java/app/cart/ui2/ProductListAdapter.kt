@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.obterel.android.R
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 import app.media.ImageLoader
 import app.media.PriceFormatter
 import extensions.gone
 import extensions.visible
-import app.ui.binding.ProductItemBinding
+import app.ui.binding.ProductItemBinding3 as ProductItemBinding
 
 class ProductListAdapter(
     val addToCart: (CatalogItem) -> Unit,
@@ -79,7 +79,7 @@ class ProductListAdapter(
             model.priceBeforeDiscount?.let {
                 binding.productCount.catalogOldPrice.apply {
                     visible()
-                    text = binding.root.context.getString(catalog.R.string.catalog_price_before_discount, PriceFormatter.formatPriceFloat(it.toFloat()))
+                    text = binding.root.context.getString(R.string.catalog_price_before_discount, PriceFormatter.formatPriceFloat(it.toFloat()))
                     paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } ?: run {
@@ -117,7 +117,7 @@ class ProductListAdapter(
                     }
                     binding.itemQuantity.apply {
                         visible()
-                        text = ImageLoader.formatQuantity(count, model.isWeightBased)
+                        text = ImageLoader.formatQuantity(count, model.isCountable)
                     }
                     binding.productCount.totalPriceText.text = PriceFormatter.formatPriceDouble(model.minPrice)
                 }

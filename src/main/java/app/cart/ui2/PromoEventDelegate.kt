@@ -16,14 +16,14 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class PromoEventDelegate : AdapterDelegate<List<Any>>() {
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return PromoEventViewHolder(parent.inflateView(R.layout.promo_event))
     }
 
-    override fun a(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items[position] is PromoEventModel
 
-    override fun b(
+    override fun onBindViewHolder(
         collection: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,

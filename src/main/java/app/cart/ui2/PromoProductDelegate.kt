@@ -15,16 +15,16 @@ import app.ui.binding.ProductItemBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class PromoProductDelegate : AdapterDelegate<List<Any>>() {
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return PromoProductViewHolder(parent.inflateView(R.layout.product_item))
     }
 
-    override fun a(items: List<Any>, position: Int): Boolean = items[position] is PromoEventModel.Product
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is PromoEventModel.Product
     /**
      * Payloads are ignored and each call rebinds the name and image in full; the cast relies on a
      * having accepted the position.
      */
-    override fun b(
+    override fun onBindViewHolder(
         collection: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -38,7 +38,7 @@ class PromoProductDelegate : AdapterDelegate<List<Any>>() {
 
         fun bindProduct(model: PromoEventModel.Product) {
             with(model) {
-                binding.productTitle.text = name
+                binding.tvProductTitle.text = name
                 ImageLoader.loadImage(binding.image, photo)
             }
 

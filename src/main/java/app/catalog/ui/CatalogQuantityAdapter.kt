@@ -56,10 +56,10 @@ class CatalogQuantityAdapter(private val additionalItemUpdateEvent: (QuantityUpd
         init {
             with(binding) {
                 increment.setOnClickListener {
-                    updateEventIncrement(l())
+                    updateEventIncrement(bindingAdapterPosition)
                 }
                 decrement.setOnClickListener {
-                    updateEventDecrement(l())
+                    updateEventDecrement(bindingAdapterPosition)
                 }
             }
         }

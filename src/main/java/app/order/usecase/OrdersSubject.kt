@@ -37,4 +37,14 @@ class OrdersSubject(private val repository: OrderApi, private val postExecutionS
                     .distinctUntilChanged()
                     .subscribe(observer)
 
+    /**
+     * Hands on each order of every list that observeOrders delivers, one by one.
+     */
+    fun subscribe(observer: Observer<Order>) =
+            repository.observeOrders()
+                    .observeOn(executionScheduler)
+                    .observeOn(postExecutionScheduler)
+                    .flatMapIterable { it }
+                    .subscribe(observer)
+
 }

@@ -4,7 +4,7 @@
 package app.order.usecase
 
 import app.api.OrderApi
-import app.model2.SavedCard
+import app.catalog2.PaymentCard as SavedCard
 import app.tips.TipsPayment
 import app.usecase.UseCase
 import io.reactivex.Scheduler

@@ -71,12 +71,12 @@ class CategoryAdapter(
         private val onClickEvent: (position: Int) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        init { binding.root.setOnClickListener { onClickEvent(l()) } }
+        init { binding.root.setOnClickListener { onClickEvent(bindingAdapterPosition) } }
 
         fun bind(model: CatalogCategoryAdapterModel) { binding.root.text = model.title }
 
         fun updateSelection(isSelected: Boolean) {
-            binding.root.isChecked = isSelected
+            binding.root.isSelected = isSelected
         }
     }
 }

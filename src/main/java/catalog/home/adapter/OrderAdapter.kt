@@ -57,7 +57,7 @@ class OrderAdapter(
 
         init {
             binding.root.setOnClickListener {
-                onItemClickListener(l())
+                onItemClickListener(bindingAdapterPosition)
             }
         }
 

@@ -1,6 +1,6 @@
 /*
  * Lists promo pages as image banners and reports the id of the tapped page through
- * PageClickListener. The page whose id matches UserBrivoNoFragment.specialPageId() gets its own
+ * PageClickListener. The page whose id matches UserBrivoNoFragment.FLOW_SEED gets its own
  * view type. It shows a fixed preview drawable in a square image view instead of the page image.
  * All other pages inflate the banner layout and load model.image. Items are diffed by id first and
  * then by equality.
@@ -39,7 +39,7 @@ class ReviewAdapter(
     // The enum ordinal serves as the view type number, and onCreateViewHolder maps it back by
     // comparing ordinals.
     override fun getItemViewType(position: Int): Int =
-        if (getItem(position).id == UserBrivoNoFragment.specialPageId()) ViewType.SPECIAL.ordinal
+        if (getItem(position).id == UserBrivoNoFragment.FLOW_SEED) ViewType.SPECIAL.ordinal
         else ViewType.DEFAULT.ordinal
 
 

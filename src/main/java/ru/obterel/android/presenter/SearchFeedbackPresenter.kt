@@ -1,13 +1,13 @@
 package ru.obterel.android.presenter
 
-import domain.UploadImageUseCase
+import app.usecase.SaveImageUseCase as UploadImageUseCase
 import android.net.Uri
 import android.util.Log
 import app.catalog2.UploadedImageModel
 import app.model2.Feedback
-import view.SearchFeedbackView
+import app.promo.view.OrderStatusView as SearchFeedbackView
 import moxy.InjectViewState
-import account.SendFeedbackUseCase
+import app.usecase3.CheckVerificationUseCase as SendFeedbackUseCase
 import callback.ResultCallback
 import ru.obterel.android.R
 
@@ -21,37 +21,37 @@ class SearchFeedbackPresenter(
     private val uploadedImages = arrayListOf<UploadedImageModel>()
 
     fun sendFeedback(feedback: Feedback) {
-        viewState.showLoading(true)
+        viewState.showProgress(true)
 
         sendFeedbackUseCase.execute(object : ResultCallback<Boolean>() {
             override fun onSuccess(t: Boolean) {
                 Log.d(TAG, "onSuccess: $t")
-                viewState.showLoading(false)
-                viewState.showFeedbackResult(true)
+                viewState.showProgress(false)
+                viewState.showFinished(true)
             }
 
             override fun onError(e: Throwable) {
                 Log.d(TAG, "onError: ${e.message}")
-                viewState.showLoading(false)
-                viewState.showFeedbackResult(false)
+                viewState.showProgress(false)
+                viewState.showFinished(false)
             }
 
         }, feedback)
     }
 
     fun uploadImage(uri: ByteArray, data: Uri) {
-        viewState.showLoading(true)
+        viewState.showProgress(true)
 
         uploadImageUseCase.execute(object : ResultCallback<Int>() {
             override fun onSuccess(t: Int) {
-                viewState.showLoading(false)
+                viewState.showProgress(false)
 
                 if (t == 0) {
                     onError(Throwable("Ошибка при загрузке изображения"))
                 } else {
                     UploadedImageModel(data, t).apply {
                         uploadedImages.add(this)
-                        viewState.addUploadedImage(this)
+                        viewState.showModel(this)
                     }
                 }
             }
@@ -59,8 +59,8 @@ class SearchFeedbackPresenter(
             override fun onError(e: Throwable) {
                 Log.d(TAG, "onError: ${e.message}")
 
-                viewState.showLoading(false)
-                viewState.showErrorMessage(R.string.feedback_error)
+                viewState.showProgress(false)
+                viewState.showMessage(R.string.feedback_error)
             }
         }, uri)
     }

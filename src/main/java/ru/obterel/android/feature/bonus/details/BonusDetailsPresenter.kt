@@ -3,8 +3,8 @@ package ru.obterel.android.feature.bonus.details
 import app.bonus.mvp.BonusView
 import callback.ResultCallback
 import app.usecase3.GetUserFromLocalUseCase
-import domain.GetUserWithBonusProgramAndSettingsUseCase
-import domain.GetUserWithBonusProgramAndSettingsUseCase.UserWithBonusProgramAndSettings
+import app.usecase3.BonusProgramUseCase as GetUserWithBonusProgramAndSettingsUseCase
+import app.usecase3.BonusProgramUseCase.Model as UserWithBonusProgramAndSettings
 import app.settings.BonusAmount
 import app.model2.BonusProgram
 import app.model2.User
@@ -28,10 +28,10 @@ class BonusDetailsPresenter(
         result.user.bonusCard?.let {
           viewState.showBonusInfo(it, result.program)
         }
-        viewState.loadBonusCardCode(result.user.getBonusCardCodeUrl(), result.bonusAmount?.cardTypeCode
+        viewState.loadBonusCardCode(result.user.bonusCardCodeUrl, result.bonusAmount?.bonusCodeType
           ?: BonusAmount.CardTypeCode.NOT_SELECTED)
-        paymentPercent = result.bonusAmount?.paymentPercent ?: 100
-        viewState.showBonusesRule(result.bonusAmount?.paymentPercent ?: 100)
+        paymentPercent = result.bonusAmount?.maxPaymentPercent ?: 100
+        viewState.showBonusesRule(result.bonusAmount?.maxPaymentPercent ?: 100)
       }
 
       override fun onError(ex: Throwable) {
@@ -52,7 +52,7 @@ class BonusDetailsPresenter(
     getUserUseCase.execute(object : ResultCallback<User>() {
 
       override fun onSuccess(result: User) {
-        viewState.showToastBeforeRegistration(result.getName() ?: "")
+        viewState.showToastBeforeRegistration(result.name ?: "")
         needsDescription = false
       }
 

@@ -2,11 +2,11 @@ package ru.obterel.android.feature.bonus.program
 
 import O9.BonusProgramAdapter
 import O9.BonusProgramView
-import U8.FragmentBonusProgramBinding
-import W8.DaggerFlowComponent
-import W8.DialogComponent
+import app.ui.binding.BonusLevelsBinding as FragmentBonusProgramBinding
+import app.di.DaggerFlowComponent
+import app.di.DialogComponent
 import app.core.FragmentModule
-import Zb.hide
+import extensions.hide
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -24,19 +24,21 @@ import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
-import V8.Provider
+import javax.inject.Provider
 import dev.chrisbanes.insetter.applyInsetter
-import brivono.AgreementSource
+import types.AgreementType as AgreementSource
 
 class BonusProgramFragment : BaseFragment(), Provider<DialogComponent>, BonusProgramView {
 
     private var component: DialogComponent? = null
 
     override val layoutRes = 2131492995
-    override val containerId = R.id.navigation_layout
+    override val containerId = R.id.content_view
 
-    @Inject override lateinit var router: Router
-    @Inject override lateinit var holder: ChatHolder
+    @Inject lateinit var router: Router
+    @Inject lateinit var holder: ChatHolder
+    override val parentRouter: Router get() = router
+    override val navigatorHolder: ChatHolder get() = holder
 
     @Inject @InjectPresenter lateinit var presenter: BonusProgramPresenter
 
@@ -76,7 +78,7 @@ class BonusProgramFragment : BaseFragment(), Provider<DialogComponent>, BonusPro
 
     private fun injectDependencies() {
         component = DaggerFlowComponent.builder()
-                .activityRouter(activityRouter)
+                .appComponent(appComponent)
                 .activityComponent(activityComponent)
                 .fragmentModule(FragmentModule(this))
                 .build()
@@ -92,7 +94,7 @@ class BonusProgramFragment : BaseFragment(), Provider<DialogComponent>, BonusPro
         adapter.submitLevels(program.levels)
 
         if (program.statusPeriod in 1..365) {
-            binding.title.text = getString(2131820640, program.statusPeriod.toString())
+            binding.title.text = getString(R.string.bonus_program_status_period, program.statusPeriod.toString())
         } else {
             binding.title.hide()
         }

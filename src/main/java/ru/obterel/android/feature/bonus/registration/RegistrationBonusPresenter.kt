@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.bonus.registration
 
-import validation.Validators
-import domain.GetSettingsUseCase
+import app.media.ImageLoader as Validators
+import app.usecase3.GetSettingsUseCase
 import app.catalog2.UserModel
 import app.model2.BonusProgram
 import app.model2.User
@@ -14,7 +14,7 @@ import registration.RegistrationView
 import ru.obterel.android.R
 import ru.obterel.android.presenter.BasePresenter
 import callback.ResultCallback
-import settings.AppSettings
+import app.settings.AppSettings
 import java.util.Date
 
 @InjectViewState
@@ -43,7 +43,7 @@ class RegistrationBonusPresenter(
     private fun loadBonusSettings() {
         getSettingsUseCase.execute(object : ResultCallback<AppSettings>() {
             override fun onSuccess(result: AppSettings) {
-                val bonus = result.bonusSettings
+                val bonus = result.bonusSystemSettings
                 viewState.setSubmitEnabled(bonus?.enabled == true)
             }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
 import app.ui.base.viewBinding
-import bindings.FragmentSavedCardsBinding
+import app.ui.binding.SavedCardsBinding as FragmentSavedCardsBinding
 import cardsadapter.CardsAdapter
 import javax.inject.Provider
 import app.di.DaggerFlowComponent
@@ -20,6 +20,7 @@ import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
 import com.github.terrakok.cicerone.Router
 import savedcards.SavedCardsView
+import ru.obterel.android.R
 
 class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogComponent> {
 
@@ -52,7 +53,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
 
     private fun initComponent() {
         component = DaggerFlowComponent.builder()
-            .router(activityRouter)
+            .appComponent(appComponent)
             .activityComponent(activityComponent)
             .fragmentModule(FragmentModule(this))
             .build()
@@ -73,19 +74,19 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
 
     override fun setSaveButtonEnabled(isActive: Boolean) {
         if (isActive) {
-            binding.save.isEnabled = true
-            binding.save.setBackgroundResource(2131165466)
+            binding.saveButton.isEnabled = true
+            binding.saveButton.setBackgroundResource(R.drawable.bg_saved_cards_save_active)
         } else {
-            binding.save.isEnabled = false
-            binding.save.setBackgroundResource(2131165422)
+            binding.saveButton.isEnabled = false
+            binding.saveButton.setBackgroundResource(R.drawable.bg_saved_cards_save_inactive)
         }
     }
 
     override fun showProgress(value: Boolean) {
         if (value) {
-            binding.loadingView.progressView.visibility = View.VISIBLE
+            binding.loadingView.loadingView.visibility = View.VISIBLE
         } else {
-            binding.loadingView.progressView.visibility = View.GONE
+            binding.loadingView.loadingView.visibility = View.GONE
         }
     }
 
@@ -118,7 +119,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
 
-        binding.save.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             presenter.saveCards()
         }
     }
@@ -126,7 +127,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
     override fun onViewReady() {
         super.onViewReady()
         // navigation bar insets
-        binding.save.applyInsetter { type(false, true) { padding() } }
+        binding.saveButton.applyInsetter { type(false, true) { padding() } }
         // navigation bar insets
         binding.savedCardsRecyclerView.applyInsetter { type(false, true) { padding() } }
         // status bar insets

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.cards
 
-import account.DeleteCardUseCase
+import app.usecase3.RemoveCardsUseCase as DeleteCardUseCase
 import app.usecase3.GetUserFromLocalUseCase
 import app.usecase3.GetUserFromRemoteUseCase
 import callback.ResultCallback
@@ -8,7 +8,7 @@ import app.model2.User
 import moxy.InjectViewState
 import moxy.MvpPresenter
 import savedcards.SavedCardsView
-import usecase.UpdateCardUseCase
+import app.usecase.CheckCardUseCase as UpdateCardUseCase
 
 @InjectViewState
 class SavedCardsPresenter(
@@ -74,7 +74,7 @@ class SavedCardsPresenter(
                         viewState.showProgress(false)
                         viewState.showError(error)
                     }
-                }, DeleteCardUseCase.Params(
+                }, DeleteCardUseCase.RemoveCardsParams(
                     selectedCards.map { it.id }
                 )
             )
@@ -105,7 +105,7 @@ class SavedCardsPresenter(
                         viewState.showError(error)
                         viewState.showProgress(false)
                     }
-                }, UpdateCardUseCase.Params(card.id))
+                }, UpdateCardUseCase.CardIdParams(card.id))
             } else {
                 deleteSelectedCards()
             }

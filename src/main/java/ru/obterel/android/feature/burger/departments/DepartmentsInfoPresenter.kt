@@ -13,6 +13,7 @@ import cart2.GetCartUseCase
 import app.model2.Cart
 import app.model2.DepartmentDetails
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import location.UserLocation
 import mapper.SectionMapper
@@ -33,7 +34,7 @@ class DepartmentsInfoPresenter @Inject constructor(
      */
     private var viewMode: DepartmentType = DepartmentType.LIST
 
-    private val userLocationSubject: W4.a_2<UserLocation> = W4.a_2.g()
+    private val userLocationSubject: BehaviorSubject<UserLocation> = BehaviorSubject.create()
 
     /**
      * Exposes the object that onUserLocation pushes to, typed only as an Observable, so callers

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.delivery
 
-import ru.obterel.android.model.CatalogItemModel
+import app.catalog2.CatalogItemModel
 
 internal class AddRecommendedProductCallback(
     private val fragment: CartDeliveryFragment

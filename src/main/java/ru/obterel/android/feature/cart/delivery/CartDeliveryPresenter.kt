@@ -4,7 +4,7 @@ import analytics.AnalyticsUtility
 import app.api.CartApi
 import callback.ResultCallback
 import app.cart.ui.CartView
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 import app.catalog2.PromoEventModel
 import app.catalog2.PromoStatus
 import app.checkout.CartModifier
@@ -13,11 +13,12 @@ import mapper.CartItemMapper
 import mapper.ProductMapper
 import app.model2.AdditionalProducts
 import app.model2.Cart
-import model2.CartItem
+import app.model2.CartItem
 import app.model2.PromoEvent
 import app.model2.SalesCategory
 import app.model2.SelectedGift
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.plusAssign
 import rx.subscribeDefault
 import rx.subscribeErrors
 import rx.toSingle
@@ -111,7 +112,7 @@ class CartDeliveryPresenter(
     }
 
     fun checkCartMinimum() {
-        repository.getCart().subscribe { checkMinimumAmount(it) }.dispose()
+        repository.getCart().subscribe { checkMinimumAmount(it) }.addTo(disposables)
     }
 
     fun decreaseItem(itemId: Int, mods: List<CartModifier>) {
@@ -119,7 +120,7 @@ class CartDeliveryPresenter(
         removeCartItemUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 val quantity = cart.items.firstOrNull { it.modifiersKey == cartItem.modifiersKey }?.quantity ?: 0.0
-                trackProductAdded(cartItem.copy(quantity = quantity))
+                trackCartItemRemoved(cartItem.copy(quantity = quantity))
             }
 
             override fun onError(error: Throwable) {
@@ -128,7 +129,7 @@ class CartDeliveryPresenter(
     }
 
     fun addOneItem(item: CartItem) {
-        removeCartItemUseCase.execute(object : ResultCallback<Cart>() {
+        addCartItemUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 val quantity = cart.items.firstOrNull { it.modifiersKey == item.modifiersKey }?.quantity ?: 0.0
                 trackProductAdded(item.copy(quantity = quantity))
@@ -136,7 +137,7 @@ class CartDeliveryPresenter(
 
             override fun onError(error: Throwable) {
             }
-        }, DecreaseItemUseCase.DecreaseItemParams(item.copy(quantity = 1.0)))
+        }, AddItemQuantityUseCase.AddItemParams(item))
     }
 
 
@@ -146,7 +147,7 @@ class CartDeliveryPresenter(
         removeCartItemUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 val quantity = cart.items.firstOrNull { it.modifiersKey == cartItem.modifiersKey }?.quantity ?: 0.0
-                trackProductAdded(cartItem.copy(quantity = quantity))
+                trackCartItemRemoved(cartItem.copy(quantity = quantity))
             }
 
             override fun onError(error: Throwable) {
@@ -181,7 +182,7 @@ class CartDeliveryPresenter(
             override fun onSuccess(cart: Cart) {
                 showItems(cart, null)
                 val item = cart.items.firstOrNull { it.modifiersKey == cartItem.modifiersKey } ?: return
-                trackCartItemRemoved(cartItem.copy(quantity = item.quantity))
+                trackProductAdded(cartItem.copy(quantity = item.quantity))
             }
 
             override fun onError(error: Throwable) {
@@ -190,7 +191,7 @@ class CartDeliveryPresenter(
         }, AddItemQuantityUseCase.AddItemParams(cartItem))
     }
 
-    fun loadCartOrShowError() {
+    fun showDeliveryTermsDialog() {
         getLastObtainedCartUseCase.execute()
                 .toSingle()
                 .subscribeErrors({ viewState.showDefaultError() }, DeliveryTermsCallback(viewState))
@@ -212,7 +213,7 @@ class CartDeliveryPresenter(
     private fun promoProducts(promoEvents: List<PromoEvent>): List<PromoEventModel.Product> {
         val products = ArrayList<PromoEventModel.Product>()
         promoEvents.filter { it.status == PromoEvent.PromoEventStatus.ACTIVE }.forEach { event ->
-            event.gift?.products?.forEach { product ->
+            event.gifts?.products?.forEach { product ->
                 repeat(product.count) {
                     products += mapper.mapPromoProduct(product)
                 }
@@ -276,19 +277,19 @@ class CartDeliveryPresenter(
 
     private fun trackCartItemRemoved(cartItem: CartItem) {
         cartItem.name ?: return
-        analyticsUtility.trackItemRemoved(cartItem.id, cartItem.name!!, cartItem.price, cartItem.quantity,
+        analyticsUtility.reportRemoveFromCart(cartItem.id, cartItem.name!!, cartItem.price, cartItem.quantity,
                 CartDeliveryFragment::class.java.canonicalName ?: "")
     }
 
     private fun trackCatalogItemChanged(cart: Cart, catalogItem: CatalogItem) {
         val cartItem = cart.items.firstOrNull { it.id == catalogItem.id } ?: return
-        analyticsUtility.trackItemChanged(catalogItem.id, catalogItem.title, catalogItem.totalPrice, cartItem.quantity,
+        analyticsUtility.reportAddRecommendedCartProduct(catalogItem.id, catalogItem.title, catalogItem.getTotalPrice(), cartItem.quantity,
                 CartDeliveryFragment::class.java.canonicalName ?: "")
     }
 
     private fun trackProductAdded(product: CartItem?) {
         product ?: return
-        analyticsUtility.trackProductAdded(
+        analyticsUtility.reportAddToCart(
                 product.id,
                 product.name ?: "",
                 product.price,
@@ -298,14 +299,14 @@ class CartDeliveryPresenter(
     }
 
     private fun trackCartCleared() {
-        analyticsUtility.trackCartCleared()
+        analyticsUtility.reportClearCart()
     }
 
     private fun observeItemsCount() {
         getLastObtainedCartUseCase.execute()
                 .toSingle()
                 .subscribeDefault(consumer = {
-                    analyticsUtility.trackCartSummary(it.items.size, it.productsPrice)
+                    analyticsUtility.reportCartState(it.items.size, it.productsPrice)
                 })
                 .addTo(disposables)
     }
@@ -329,7 +330,7 @@ class CartDeliveryPresenter(
             showAdditionalSales(cart.additionalProducts)
             cartItems = cart.items
             loadAdditionalProducts(cart.items)
-        }.dispose()
+        }.addTo(disposables)
     }
 
     private fun observeCart() {
@@ -356,6 +357,16 @@ class CartDeliveryPresenter(
         })
     }
 
+    fun removeItem(item: CartItem) {
+        removeCartItemUseCase.execute(object : ResultCallback<Cart>() {
+            override fun onSuccess(cart: Cart) = trackCartItemRemoved(item)
+
+            override fun onError(error: Throwable) {
+                viewState.showError(error)
+            }
+        }, DecreaseItemUseCase.DecreaseItemParams(item.copy(quantity = item.countStep)))
+    }
+
     fun markGiftsConfirmed() {
         giftsConfirmed = true
     }
@@ -376,7 +387,7 @@ class CartDeliveryPresenter(
     private fun checkMinimumAmount(cart: Cart) {
         val minimumDiff = cart.minimumAmount - cart.totalAmount
         if (minimumDiff > 0) {
-            viewState.showFormattedMessage(R.string.cart_error_min_delivery, PriceFormatter.format(minimumDiff))
+            viewState.showFormattedMessage(R.string.cart_error_min_delivery, PriceFormatter.formatPriceFloat(minimumDiff))
         } else {
             checkPromoEvents(cart)
         }

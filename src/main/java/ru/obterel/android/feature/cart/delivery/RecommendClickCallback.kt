@@ -6,7 +6,7 @@ internal class RecommendClickCallback(
     private val fragment: CartDeliveryFragment
 ) : (Int) -> Unit {
     override fun invoke(regionId: Int) {
-        fragment.analytics.track(UserAction.RECOMMEND_PRODUCT)
+        fragment.analytics.reportButtonClick(UserAction.RECOMMEND_PRODUCT)
         fragment.selectRecommendedProduct(regionId, fromCart = true, isRecommended = true)
     }
 }

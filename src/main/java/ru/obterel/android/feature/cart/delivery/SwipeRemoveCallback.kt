@@ -3,7 +3,7 @@ package ru.obterel.android.feature.cart.delivery
 import analytics.UserAction
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import ru.obterel.android.domain.model.CartItem
+import app.model2.CartItem
 import app.text.SwipeActionCallback
 
 class SwipeRemoveCallback(
@@ -24,7 +24,7 @@ class SwipeRemoveCallback(
     }
 
     override fun onItemSwiped(position: Int) {
-        fragment.analytics.track(UserAction.REMOVE_ITEM_BY_SWIPE)
+        fragment.analytics.reportButtonClick(UserAction.REMOVE_ITEM_BY_SWIPE)
 
         val item = fragment.adapter.items[position] as CartItem
         fragment.presenter.removeItem(item)

@@ -12,7 +12,7 @@ class BannerPagerAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun createFragment(position: Int): Fragment {
-        if (items[position] == UserBrivoNoFragment.flowSeed) return UserBrivoNoFragment()
+        if (items[position] == UserBrivoNoFragment.FLOW_SEED) return UserBrivoNoFragment()
         val pageId = items[position]
         return BannerFragment.create(pageId)
     }

@@ -5,7 +5,7 @@ import app.model2.InfoPage
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import types.AgreementType
-import usecase.InfoPageUseCase
+import app.usecase3.SaveUserUseCase as InfoPageUseCase
 import views.AgreementView
 
 @InjectViewState
@@ -17,7 +17,7 @@ class AgreementPresenter(
 
     fun loadAgreement() {
         viewState.showProgress(true)
-        getInfoPageUseCase.getInfoPage(object: ResultCallback<InfoPage>() {
+        getInfoPageUseCase.execute(object: ResultCallback<InfoPage>() {
             override fun onSuccess(result: InfoPage) {
                 viewState.showProgress(false)
                 viewState.showAgreement(

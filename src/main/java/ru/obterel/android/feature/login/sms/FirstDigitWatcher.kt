@@ -3,7 +3,7 @@ package ru.obterel.android.feature.login.sms
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import databinding.FragmentSmsCodeBinding
+import app.ui.binding.SmsCodeBinding as FragmentSmsCodeBinding
 
 class FirstDigitWatcher(
         private val binding: FragmentSmsCodeBinding,

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.login.sms
 
 import android.view.View
-import databinding.FragmentSmsCodeBinding
+import app.ui.binding.SmsCodeBinding as FragmentSmsCodeBinding
 
 internal object SmsBindingFunction : (View) -> FragmentSmsCodeBinding {
     override fun invoke(view: View): FragmentSmsCodeBinding = FragmentSmsCodeBinding.bind(view)

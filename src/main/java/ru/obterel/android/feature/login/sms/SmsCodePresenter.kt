@@ -12,10 +12,10 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
-import usecases.CheckCodeUseCase
-import usecases.MapLayoutBinding
-import usecases.SendSmsCodeUseCase
-import usecases.SocketAuthSubject
+import app.usecase3.VerifyCodeUseCase as CheckCodeUseCase
+import app.usecase3.LoginUseCase as MapLayoutBinding
+import app.usecase3.RequestAuthUseCase as SendSmsCodeUseCase
+import app.usecase3.ObserveStringUseCase as SocketAuthSubject
 import ru.obterel.android.presenter.BasePresenter
 import java.util.concurrent.TimeUnit
 import brivono.AppUrls
@@ -49,7 +49,7 @@ class SmsCodePresenter(
                 viewState.setActive(false)
                 viewState.updateErrors(true)
             }
-        }, CheckCodeUseCase.Params(phone, code, socketCode))
+        }, CheckCodeUseCase.VerifyCodeParams(phone, code, socketCode))
     }
 
     private fun requestSocketAuth() {
@@ -64,7 +64,7 @@ class SmsCodePresenter(
                 viewState.setActive(false)
             }
 
-        }, MapLayoutBinding.Params(phone!!, type))
+        }, MapLayoutBinding.LoginParams(phone!!, type))
     }
 
     fun showMessengerLink(appUrls: AppUrls) {
@@ -99,20 +99,20 @@ class SmsCodePresenter(
         sendSmsCodeUseCase.execute(object : ResultCallback<SendSms>() {
             override fun onSuccess(result: SendSms) {
                 viewState.setActive(false)
-                startRetryTimer(result.getRetrySeconds())
+                startRetryTimer(result.retrySeconds.toLong())
                 viewState.showCodeEntry()
             }
 
             override fun onError(error: Throwable) {
                 viewState.setActive(false)
                 if (error is TooOftenException) {
-                    startRetryTimer(error.getRetryAfter()?.toLong() ?: 0L)
+                    startRetryTimer(error.retrySecond?.toLong() ?: 0L)
                     viewState.showCodeEntry()
                 } else {
                     viewState.showError(error)
                 }
             }
-        }, SendSmsCodeUseCase.Params(phone!!, type))
+        }, SendSmsCodeUseCase.RequestAuthParams(phone!!, type))
 
     }
 
@@ -146,7 +146,7 @@ class SmsCodePresenter(
         viewState.showCodeSentTo(phone!!, type)
 
         // A code arriving over the auth socket replaces the pending messenger link
-        socketAuthSubject.subscribe(object : Observer<String> {
+        socketAuthSubject.observe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
             }

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.order.finished
 
 import callback.ResultCallback
 import app.finishedorder.view.FinishedOrderView
-import stoplist.CartItemMapper
+import mapper.CartItemMapper
 import app.catalog2.OrderProductModel
 import app.checkout.CachePaymentType
 import app.model2.AdditionalProducts
@@ -58,7 +58,7 @@ class FinishedOrderPresenter(
 			override fun onError(e: Throwable) {
 			}
 
-		}, null)
+		}, Unit)
 	}
 
 	private fun loadOrder() {
@@ -131,7 +131,7 @@ class FinishedOrderPresenter(
 				viewState.setLoading(false)
 				viewState.showError(e)
 			}
-		}, RepeatOrderUseCase.RepeatOrderParams(isReplaceCart, order.id.toString(), validationAction = ValidationAction.REMOVE))
+		}, RepeatOrderUseCase.Params(isReplaceCart, order.id.toString(), action = ValidationAction.REMOVE))
 	}
 
 	fun showOnlinePayment() {

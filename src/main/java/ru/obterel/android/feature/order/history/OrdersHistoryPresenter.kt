@@ -1,12 +1,12 @@
 package ru.obterel.android.feature.order.history
 
 import app.orders.history.StopsView as OrdersHistoryView
-import util.CartItemMapper
+import mapper.CartItemMapper
 import cart2.RepeatOrderUseCase
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import orders.GetOrdersPageUseCase
-import orders.OrderSubject
+import app.order.usecase.OrdersPageUseCase as GetOrdersPageUseCase
+import app.order.usecase.OrdersSubject as OrderSubject
 import moxy.InjectViewState
 import app.model2.CartItem
 import app.model2.Order
@@ -35,7 +35,7 @@ class OrdersHistoryPresenter(
             override fun onSuccess(ordersPage: OrdersPage) {
                 ordersById.putAll(ordersPage.orders.associateBy { it.id })
 
-                allLoaded = ordersPage.totalCount <= ordersById.size
+                allLoaded = ordersPage.total <= ordersById.size
 
                 if (allLoaded) {
                     viewState.setAddMode(false)
@@ -50,7 +50,7 @@ class OrdersHistoryPresenter(
                 viewState.showError(e)
                 viewState.setLoading(true)
             }
-        }, page = 0)
+        }, 0)
     }
 
     fun loadNextPage() {
@@ -63,7 +63,7 @@ class OrdersHistoryPresenter(
             override fun onSuccess(ordersPage: OrdersPage) {
                 ordersById.putAll(ordersPage.orders.associateBy { it.id })
 
-                allLoaded = ordersPage.totalCount <= ordersById.size
+                allLoaded = ordersPage.total <= ordersById.size
 
                 if (allLoaded) {
                     viewState.setAddMode(false)
@@ -82,7 +82,7 @@ class OrdersHistoryPresenter(
                 viewState.setRefreshing(false)
             }
 
-        }, page = page + 1)
+        }, page + 1)
     }
 
     private fun showOrders() {

@@ -1,15 +1,15 @@
 package ru.obterel.android.feature.order.tips
 
 import callback.ResultCallback
-import domain.Card
+import app.catalog2.PaymentCard as Card
 import app.model2.PaymentMethods
-import entity.SendTipsResult
-import helpers.GooglePayHelper
+import app.tips.TipsPayment as SendTipsResult
+import app.media.GooglePayRequestBuilder
 import mapper.TypeMapper
 import app.catalog2.PaymentTypeModel
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import usecase.SendTipsUseCase
+import app.order.usecase.PayOrderUseCase as SendTipsUseCase
 import views.TipsView
 
 @InjectViewState
@@ -38,15 +38,15 @@ class TipsPresenter(
         viewState.showProgress(true)
         // payment by google pay
         if (gToken.isNullOrEmpty()
-            && selectedType?.method == PaymentMethods.PaymentMethod.GPAY
+            && selectedType?.payType == PaymentMethods.PaymentMethod.GPAY
             && googlePay
         ) {
             val gateway = selectedType?.gateway
-            val merchantId = selectedType?.merchantId
+            val merchantId = selectedType?.merchant
             if (!gateway.isNullOrEmpty() && !merchantId.isNullOrEmpty()) {
-                val json = GooglePayHelper.instance.buildPaymentData(
+                val json = GooglePayRequestBuilder.createPaymentDataRequest(
                     tipAmount.toString(),
-                    merchantId, gateway
+                    merchant = merchantId, gateway = gateway
                 )
                 if (json != null) {
                     viewState.startPaymentData(json.toString())
@@ -95,7 +95,7 @@ class TipsPresenter(
 
     fun selectType(typeStr: String) {
         for (type in paymentTypes!!) {
-            if (type.method.toString() == typeStr) {
+            if (type.payType.toString() == typeStr) {
                 selectedType = type
                 return
             }
@@ -106,7 +106,7 @@ class TipsPresenter(
         this.googlePay = isGooglePay
         if (this.selectedType == null) {
             selectedType = if (isGooglePay) {
-                paymentTypes?.firstOrNull { it.method == PaymentMethods.PaymentMethod.GPAY }
+                paymentTypes?.firstOrNull { it.payType == PaymentMethods.PaymentMethod.GPAY }
             } else {
                 paymentTypes?.first()
             }

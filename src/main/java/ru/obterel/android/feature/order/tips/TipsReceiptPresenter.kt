@@ -5,10 +5,10 @@ import receiptview.TipsReceiptView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import ordertips.GetTipsReceiptUseCase
+import app.order.usecase.GetTipsReceiptUseCaseImpl as GetTipsReceiptUseCase
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import model.TipsReceipt
+import app.tips.TipsReceipt
 import schedulers.SchedulersProvider
 import app.scheduler.MainThreadSchedulers
 

@@ -29,8 +29,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, StoryTypeHandler {
 
 
     companion object {
-        val flowSeed: Int
-            get() = -264297808
+        const val FLOW_SEED = -264297808
     }
 
     @InjectPresenter

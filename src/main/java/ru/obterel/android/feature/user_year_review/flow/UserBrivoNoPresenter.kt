@@ -4,7 +4,7 @@ import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import io.reactivex.rxkotlin.addTo
 import rx.applySchedulers
-import rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import usecase.GetUserBrivoNoUseCase
 
 @InjectViewState

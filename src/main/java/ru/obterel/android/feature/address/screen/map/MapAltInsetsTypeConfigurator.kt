@@ -1,10 +1,10 @@
 package ru.obterel.android.feature.address.screen.map
 
 import kotlin.jvm.internal.Lambda
-import w4.c_2
+import insets.InsetsTypeBuilder as c_2
 
 internal object MapAltInsetsTypeConfigurator : Lambda<Unit>(1), (c_2) -> Unit {
     override fun invoke(p1: c_2) {
-        p1.d()
+        p1.padding()
     }
 }

@@ -7,19 +7,19 @@ import address.model.AddressModel.DeliveryAddressModel.UnknownAddressModel
 import address.model.AddressModel.DeliveryAddressModel.UserAddressModel
 import address.model.toUnknownAddress
 import analytics.AnalyticsUtility
-import geocoding.AddressByLocationUseCase
+import usecase.DeliveryEstimateUseCase as AddressByLocationUseCase
 import F9.DeliveryView
 import F9.SelectAddressResultMapper
 import F9.ShowLoadingAction
 import app.api.GeoApi
-import cartitems.CartItemMapper
+import app.snackbar.toStop
 import app.delivery.DeliveryOptionsState
 import app.errors.AddressException
 import location.GeoUtils
 import location.UserLocation
 import app.location2.GetGeoLocationUseCase
 import app.location2.LoadCheckoutDataUseCase
-import app.location2.LoadCheckoutDataUseCase.CheckoutResponse
+import app.location2.LoadCheckoutDataUseCase.Response as CheckoutResponse
 import app.model2.Address
 import app.model2.City
 import app.model2.Delivery.DeliveryType
@@ -27,13 +27,14 @@ import app.model2.DeliveryInfo
 import app.model2.SuccessSetOrderType
 import app.model2.ValidationAction
 import disposables.RequestDisposables
+import disposables.addTo
 import callback.ResultCallback
 import io.reactivex.rxkotlin.addTo
-import rxutils.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.scheduler.MainThreadSchedulers
 import schedulers.SchedulersProvider
 import android.util.Log
-import cart.SetDeliveryTypeUseCase
+import cart2.GetDepartmentsForDelivery as SetDeliveryTypeUseCase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
@@ -57,7 +58,7 @@ class SelectAddressOnMapPresenter(
     private var selectedCityId = -1
     private var regionId = -1
 
-    private val disposables by lazy { RequestDisposables() }
+    private val requestDisposables by lazy { RequestDisposables() }
 
     private fun applyStartInfo(stateInfo: CheckoutResponse) {
         val location = stateInfo.userLocation
@@ -85,12 +86,12 @@ class SelectAddressOnMapPresenter(
     private inline val state: DeliveryOptionsState
         get() = stateHolder
 
-    private val locateDisposables get() = disposables
+    private val locateDisposables get() = requestDisposables
 
-    private val addressDisposables get() = disposables
+    private val addressDisposables get() = requestDisposables
 
-    private fun buildDeliveryRequest(address: Address?, departmentId: Int?): SetDeliveryTypeUseCase.Params {
-        return SetDeliveryTypeUseCase.Params(
+    private fun buildDeliveryRequest(address: Address?, departmentId: Int?): SetDeliveryTypeUseCase.GetDepartmentsForDeliveryParams {
+        return SetDeliveryTypeUseCase.GetDepartmentsForDeliveryParams(
             selectedCityId,
             state.deliveryType,
             departmentId,
@@ -131,22 +132,22 @@ class SelectAddressOnMapPresenter(
         }
     }
 
-    private fun <T : Any> applyResult(address: DeliveryAddressModel, result: T): DeliveryAddressModel {
+    fun <T : Any> mapResult(address: DeliveryAddressModel, result: T): DeliveryAddressModel {
         return when (result) {
             is Address -> when (address) {
                 is UnknownAddressModel -> address.copy(
                     cityId = result.cityId ?: selectedCityId,
                     address = result,
                     deliveryInfo = result.priceTime,
-                    addressTitle = result.shortAddress(),
+                    addressTitle = result.shortAddress,
                     addressSubtitle = result.city ?: ""
                 )
                 is UserAddressModel -> address.copy(
                     cityId = result.cityId ?: selectedCityId,
                     address = result,
                     deliveryInfo = result.priceTime,
-                    addressTitle = result.shortAddress(),
-                    addressSubtitle = result.detailsLine()
+                    addressTitle = result.shortAddress,
+                    addressSubtitle = result.detailsLine
                 )
             }
             is UserLocation -> {
@@ -166,9 +167,9 @@ class SelectAddressOnMapPresenter(
     }
 
     private fun requestAddressByLocation(address: DeliveryAddressModel, location: UserLocation): Disposable {
-        return getAddressByLocationUseCase.execute(location.lat, location.lng, selectedCityId, true)
+        return getAddressByLocationUseCase.estimateDelivery(location.lat, location.lng, selectedCityId, true)
             .subscribeOn(SchedulersProvider.io())
-            .observeOn(MainThreadSchedulers.mainThread)
+            .observeOn(MainThreadSchedulers.getMainThread())
             .map(FunctionAdapter(SelectAddressResultMapper(this, address)))
             .doOnSubscribe(ShowLoadingAction(this))
             .subscribeBy(
@@ -197,7 +198,7 @@ class SelectAddressOnMapPresenter(
     private fun requestPriceTime(address: DeliveryAddressModel, location: UserLocation): Disposable {
         return repository.getPriceTime(location.lat, location.lng)
             .subscribeOn(SchedulersProvider.io())
-            .observeOn(MainThreadSchedulers.mainThread)
+            .observeOn(MainThreadSchedulers.getMainThread())
             .map(FunctionAdapter(SelectAddressResultMapper(this, address)))
             .doOnSubscribe(ShowLoadingAction(this))
             .subscribeBy(
@@ -216,7 +217,7 @@ class SelectAddressOnMapPresenter(
     private fun requestAddressFromGeo(address: DeliveryAddressModel, geoAddress: Address): Disposable {
         return getLocationForAddressUseCase.execute(selectedCityId, geoAddress)
             .subscribeOn(SchedulersProvider.io())
-            .observeOn(MainThreadSchedulers.mainThread)
+            .observeOn(MainThreadSchedulers.getMainThread())
             .map(FunctionAdapter(SelectAddressResultMapper(this, address)))
             .doOnSubscribe(ShowLoadingAction(this))
             .subscribeBy(
@@ -256,7 +257,7 @@ class SelectAddressOnMapPresenter(
     }
 
     private fun applyDeliveryType(type: DeliveryType) {
-        analyticsUtility.trackDeliveryType(type)
+        analyticsUtility.reportType(type)
     }
 
     private fun showCurrentAddress() {
@@ -274,7 +275,7 @@ class SelectAddressOnMapPresenter(
         } else {
             repository.getPriceTime(currentAddress.lat, currentAddress.lng)
                 .subscribeOn(SchedulersProvider.io())
-                .observeOn(MainThreadSchedulers.mainThread)
+                .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribeWith(object : ResultCallback<DeliveryInfo>() {
                     override fun onStart() {
                         viewState.setActive(true)
@@ -381,7 +382,7 @@ class SelectAddressOnMapPresenter(
     fun requestCurrentLocation() {
         repository.getLoyaltyInfo()
             .subscribeOn(SchedulersProvider.io())
-            .observeOn(MainThreadSchedulers.mainThread)
+            .observeOn(MainThreadSchedulers.getMainThread())
             .subscribeWith(object : ResultCallback<UserLocation>() {
                 override fun onStart() {
                     viewState.setLoading2(true)
@@ -389,7 +390,7 @@ class SelectAddressOnMapPresenter(
 
                 override fun onSuccess(result: UserLocation) {
                     viewState.setLoading2(false)
-                    state.setUserLocation(result)
+                    state.updateUserLocation(result)
                     showAddress(UnknownAddressModel(location = result), true)
                 }
 
@@ -412,13 +413,13 @@ class SelectAddressOnMapPresenter(
             viewState.setActive(true)
             setDeliveryTypeUseCase.execute(object : ResultCallback<SuccessSetOrderType>() {
                 override fun onSuccess(result: SuccessSetOrderType) {
-                    applyDeliveryType(params.deliveryType)
+                    applyDeliveryType(params.type)
                     viewState.setActive(false)
                     viewState.setBannersVisible(false)
 
                     val stopList = result.stopList
                     if (!stopList.isNullOrEmpty()) {
-                        viewState.showStopList(stopList.map { CartItemMapper.map(it) })
+                        viewState.showStopList(stopList.map { it.toStop() })
                     }
                 }
 

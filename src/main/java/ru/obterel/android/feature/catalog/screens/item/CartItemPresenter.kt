@@ -4,26 +4,28 @@ import android.os.Handler
 import android.os.Looper
 
 import app.api.CartApi
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 import app.catalog2.ModifierModel
 import app.network.ErrorLogger
 import callback.ResultCallback
 import mapper.ProductMapper
 import app.model2.Cart
 import app.model2.CartItem
-import model2.CatalogItemModel
+import app.model2.CatalogItem as CatalogItemModel
 import app.fenromex.ComplimentFenroMex
 import app.fenromex.FenroMex
 import app.fenromex.ReplacementFenroMex
+import app.fenromex.errorMessage
+import app.fenromex.fenroMexId
 import io.reactivex.rxkotlin.addTo
-import rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import rx.toFlowable
 import schedulers.SchedulersProvider
 import analytics.AnalyticsUtility
 import cart2.AddItemQuantityUseCase
 import cart2.DecreaseItemUseCase
 import cart2.GetCartUseCase
-import info.CartInfoModel
+import app.cart.CartInfoModel
 import app.usecase2.GetCatalogItemLocalUseCase
 import app.usecase2.GetCatalogItemRemoteUseCase
 
@@ -86,7 +88,7 @@ class CartItemPresenter(
 
                     override fun onError(throwable: Throwable) {
                         requestCart(OnCartLoaded(this@CartItemPresenter))
-                        viewState.showError(throwable)
+                        viewState.showThrowError(throwable)
                     }
                 },
                 AddItemQuantityUseCase.AddItemParams(catalogItem, modifiers)
@@ -107,7 +109,7 @@ class CartItemPresenter(
 
                 override fun onError(throwable: Throwable) {
                     requestCart(OnCartUpdated(this@CartItemPresenter))
-                    viewState.showError(throwable)
+                    viewState.showThrowError(throwable)
                 }
             },
             DecreaseItemUseCase.DecreaseItemParams(catalogItem, modifiers)
@@ -126,15 +128,15 @@ class CartItemPresenter(
         group?.let {
             when (it) {
                 is ReplacementFenroMex -> {
-                    it.modifiers.first { mod -> mod.id == event.id }
+                    it.getModifiers().first { mod -> mod.id == event.id }
                         .also(::showModifier)
-                    viewState.showItem(item)
+                    viewState.renderModifiers(item)
                 }
                 is ComplimentFenroMex -> {
                     viewState.updateGroup(it.fenroMexId)
                 }
             }
-            viewState.showItemDetails(item)
+            viewState.updateCartCount(item)
         }
     }
 
@@ -143,7 +145,7 @@ class CartItemPresenter(
     }
 
     fun showModifierDetails(model: CatalogItem.SetProduct) {
-        viewState.showItemState(model)
+        viewState.showSetProductDialog(model)
     }
 
     override fun onFirstViewAttach() {
@@ -178,35 +180,35 @@ class CartItemPresenter(
                 is ComplimentFenroMex -> {
                     viewState.updateGroup(modifier.fenroMexId, true)
                 }
-                is ReplacementFenroMex -> viewState.showAddedMessage()
+                is ReplacementFenroMex -> viewState.scrollToReplacementFenroMex()
             }
             val errorMessage = modifier.errorMessage
             if (errorMessage.isNullOrBlank()) {
-                viewState.showFormattedMessage(R.string.modifier_group_select_x, modifier.title)
+                viewState.showError(R.string.modifier_group_select_x, modifier.getTitle())
             } else {
-                viewState.showErrorMessage(errorMessage)
+                viewState.showError(errorMessage)
             }
         }
         return canSelect
     }
 
     fun showFenroMex(fenroMex: ComplimentFenroMex) {
-        val modifiers = fenroMex.modifiers.map { mapper.toModifierOption(it) }
-        viewState.showComboGroup(modifiers, fenroMex.title)
+        val modifiers = fenroMex.getModifiers().map { mapper.toModifierOption(it) }
+        viewState.navigateToComboItems(modifiers, fenroMex.getTitle())
     }
 
     private fun showModifier(modifier: CatalogItem.Modifier) {
-        viewState.showModifier(modifier)
+        viewState.renderItem(modifier)
     }
 
     private fun applyModifierSelections(cartItem: CatalogItem, modifiers: List<ModifierModel>) {
         cartItem.modifiers
-            .flatMap { m -> m.modifiers }
+            .flatMap { m -> m.getModifiers() }
             .forEach { m -> m.quantity = 0 }
         for (modifier in modifiers) {
             cartItem.modifiers
                 .find { it.fenroMexId == modifier.groupId }
-                ?.run { this.modifiers.find { m -> m.id == modifier.id } }
+                ?.run { this.getModifiers().find { m -> m.id == modifier.id } }
                 ?.run { quantity = modifier.quantity }
         }
     }
@@ -223,7 +225,7 @@ class CartItemPresenter(
         val name = cartItem.name
         if (name != null) {
             analyticsUtility
-                .trackDeliveryCartItem(cartItem.id, name, cartItem.price, cartItem.quantity, sourceScreenName)
+                .reportAddRecommendedCartProduct(cartItem.id, name, cartItem.price, cartItem.quantity, sourceScreenName)
         }
     }
 
@@ -231,19 +233,19 @@ class CartItemPresenter(
         val name = cartItem.name
         if (name != null) {
             analyticsUtility
-                .trackCatalogCartItem(cartItem.id, name, cartItem.price, cartItem.quantity, sourceScreenName)
+                .reportAddToCart(cartItem.id, name, cartItem.price, cartItem.quantity, sourceScreenName)
         }
     }
 
     private fun trackItemUpdate(cartItem: CartItem) {
-        analyticsUtility.trackCartItemUpdate(cartItem.id, cartItem.name ?: "", cartItem.price, cartItem.quantity, sourceScreenName)
+        analyticsUtility.reportRemoveFromCart(cartItem.id, cartItem.name ?: "", cartItem.price, cartItem.quantity, sourceScreenName)
     }
 
     private fun loadCatalogItemLocal() {
         getCatalogItemFromLocalUseCase.execute(
             object : ResultCallback<CatalogItemModel>() {
                 override fun onSuccess(result: CatalogItemModel) {
-                    viewState.setProgressVisible(false)
+                    viewState.showConnectionErrorView(false)
                     loadFailed = false
                     onCatalogItemLoaded(result)
                 }
@@ -258,7 +260,7 @@ class CartItemPresenter(
     }
 
     private fun loadCatalogItemRemote() {
-        viewState.setActive(true)
+        viewState.showLoading(true)
         getCatalogItemFromRemoteUseCase.execute(
             object : ResultCallback<CatalogItemModel>() {
                 override fun onSuccess(element: CatalogItemModel) {
@@ -270,8 +272,8 @@ class CartItemPresenter(
 
                 override fun onError(throwable: Throwable) {
                     ErrorLogger.log(throwable)
-                    viewState.setActive(false)
-                    viewState.setProgressVisible(true)
+                    viewState.showLoading(false)
+                    viewState.showConnectionErrorView(true)
                     viewState.showDefaultError()
                 }
             },
@@ -280,8 +282,8 @@ class CartItemPresenter(
     }
 
     private fun onCatalogItemLoaded(catalogItemModel: CatalogItemModel) {
-        viewState.setActive(false)
-        viewState.setProgressVisible(false)
+        viewState.showLoading(false)
+        viewState.showConnectionErrorView(false)
         bindCatalogItem(catalogItemModel)
     }
 
@@ -297,8 +299,8 @@ class CartItemPresenter(
         item = mapper.mapItem(catalogItemModel, null)
         infoModel?.modifierModels?.let { applyModifierSelections(item, it) }
         markSelectedModifiers()
-        viewState.showCatalogItem(item)
-        viewState.showComments(item.comments)
+        viewState.renderItem(item)
+        viewState.renderExcludedIngredients(item.comments)
     }
 
     private fun bindCatalogItemRemote(catalogItemModel: CatalogItemModel) {
@@ -309,22 +311,22 @@ class CartItemPresenter(
             if (infoModel?.selectedModifierIds != null) {
                 markSelectedModifiers()
             }
-            viewState.showCatalogItem(item)
-            viewState.showComments(item.comments)
-            viewState.showCart(cart)
+            viewState.renderItem(item)
+            viewState.renderExcludedIngredients(item.comments)
+            viewState.doOnCartUpdate(cart)
         }
     }
 
     private fun observeCartChanges() {
         cartRepository.cartObservable.subscribeOn(SchedulersProvider.io())
             .toFlowable()
-            .subscribeBy(onError = { ErrorLogger.log(it) }, onNext = { viewState.showCart(it) })
+            .subscribeBy(onError = { ErrorLogger.log(it) }, onNext = { viewState.doOnCartUpdate(it) })
             .addTo(disposables)
     }
 
-    private fun updateCartItem(cart: Cart) {
+    fun updateCartItem(cart: Cart) {
         item.updateCartPrice(cart.items)
-        viewState.showItemDetails(item)
+        viewState.updateCartCount(item)
     }
 
     private fun requestCart(action: (Cart) -> Unit) {

@@ -6,44 +6,60 @@ import app.model2.Cart
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 import app.catalog2.ComboModifierModel
 import app.catalog2.KitchenCommentModel
 
-interface CartItemView: MvpView, ActiveView, BaseView {
+interface CartItemView: MvpView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showItem(itemModel: CatalogItem)
+    fun renderModifiers(itemModel: CatalogItem)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showItemState(model: CatalogItem.SetProduct)
+    fun showSetProductDialog(model: CatalogItem.SetProduct)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showCart(cart: Cart)
+    fun doOnCartUpdate(cart: Cart)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showCatalogItem(catalogItemModel: CatalogItem)
+    fun renderItem(catalogItemModel: CatalogItem)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setProgressVisible(value: Boolean)
+    fun showConnectionErrorView(value: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showItemDetails(model: CatalogItem)
+    fun updateCartCount(model: CatalogItem)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showModifier(modifier: CatalogItem.Modifier)
+    fun renderItem(modifier: CatalogItem.Modifier)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showAddedMessage()
+    fun scrollToReplacementFenroMex()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun updateGroup(id: Int, isError: Boolean = false)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showComments(comments: List<KitchenCommentModel>)
+    fun renderExcludedIngredients(comments: List<KitchenCommentModel>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showComboGroup(models: List<ComboModifierModel>, groupTitle: String)
+    fun navigateToComboItems(models: List<ComboModifierModel>, groupTitle: String)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showLoading(value: Boolean)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showError(resId: Int, vararg formatArgs: Any)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showError(error: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showThrowError(throwable: Throwable)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showDefaultError()
 
 }

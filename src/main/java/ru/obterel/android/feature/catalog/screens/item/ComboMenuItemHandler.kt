@@ -8,6 +8,6 @@ internal class ComboMenuItemHandler(private val presenter: CartItemPresenter) :
     override fun invoke(group: ComplimentFenroMex) = handleComboMenuItemClick(group)
 
     fun handleComboMenuItemClick(group: ComplimentFenroMex) {
-        presenter.onComboMenuItemClicked(group)
+        presenter.showFenroMex(group)
     }
 }

@@ -7,5 +7,5 @@ internal class ModifierEventHandler(private val presenter: CartItemPresenter) :
             handleModifierEvent(event)
 
     fun handleModifierEvent(event: CartItemPresenter.ModifierEvent) =
-            presenter.onModifierEvent(event)
+            presenter.handleModifierEvent(event)
 }

@@ -7,7 +7,7 @@ internal class OnCartLoaded(
 ) : (Cart) -> Unit {
 
     override fun invoke(cart: Cart) {
-        presenter.updateCartItemFromCart(cart)
+        presenter.updateCartItem(cart)
     }
 
 }

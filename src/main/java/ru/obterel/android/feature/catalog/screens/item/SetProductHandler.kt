@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.catalog.screens.item
 
 import analytics.UserAction
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 
 internal class SetProductHandler(
     private val dialog: CartItemDialog
@@ -10,7 +10,7 @@ internal class SetProductHandler(
             handleSetProduct(setProduct)
 
     fun handleSetProduct(setProduct: CatalogItem.SetProduct) {
-        this.dialog.screenName.trackEvent(UserAction.DISH_IN_CONSIST)
+        this.dialog.utility.reportButtonClick(UserAction.DISH_IN_CONSIST)
         this.dialog.presenter.showModifierDetails(setProduct)
     }
 }

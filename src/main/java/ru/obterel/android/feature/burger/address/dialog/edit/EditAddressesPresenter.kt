@@ -37,7 +37,7 @@ class EditAddressesPresenter(
     }
 
     fun setPrivateHouse(isPrivateHouse: Boolean) {
-        model.isPrivate = isPrivateHouse
+        model.privateHouse = isPrivateHouse
     }
 
     fun deleteAddress() {
@@ -49,7 +49,7 @@ class EditAddressesPresenter(
             }
 
             override fun onError(e: Throwable) {
-                viewState.showRequestError(e)
+                viewState.showError(e)
             }
 
         }, DeleteAddressByIdUseCase.DeleteAddressRequest(model.id ?: 0))
@@ -83,7 +83,7 @@ class EditAddressesPresenter(
             }
 
             override fun onError(e: Throwable) {
-                viewState.showRequestError(e)
+                viewState.showError(e)
             }
 
         }, UpdateUserAddressUseCase.UpdateAddressRequest(model))

@@ -6,7 +6,7 @@ import app.model2.CatalogSortModel
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import sortview.SortCatalogView
-import usecases.GetCatalogSortUseCase
+import app.usecase2.GetSortCatalogUseCase as GetCatalogSortUseCase
 import app.usecase2.SendSortCatalogUseCase
 
 @InjectViewState

@@ -12,7 +12,7 @@ import app.model2.TagItem
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogTagsBinding
+import app.ui.binding.TagsBinding as DialogTagsBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
@@ -20,7 +20,7 @@ class TagsDialog : BaseBottomSheet(), TagsDialogView {
     @InjectPresenter
     lateinit var presenter: TagsDialogPresenter
 
-    override fun getLayoutResId() = R.layout.dialog_tags
+    override fun getLayoutResId() = R.layout.tags
 
     private val binding by viewBinding(DialogTagsBinding::bind)
     private val adapter by lazy { TagsAdapter() }
@@ -47,7 +47,7 @@ class TagsDialog : BaseBottomSheet(), TagsDialogView {
     private fun updateMaxHeight() {
         val height = resources.displayMetrics.heightPixels
         val maxHeight = height - 102.px
-        binding.root.maxHeight = maxHeight
+        binding.root.setMaxHeight(maxHeight)
     }
 
     @ProvidePresenter

@@ -33,7 +33,7 @@ class TagsDialogPresenter(
         }
         useCase.execute(object : ResultCallback<CatalogItem>() {
             override fun onSuccess(item: CatalogItem) {
-                val tags = item.tags
+                val tags = item.tagsItem
                 val tagItems = ArrayList<TagItem>()
                 for (tag in tags) {
                     if (tag.icon != null) tagItems.add(tag)

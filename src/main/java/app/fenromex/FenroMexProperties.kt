@@ -1,0 +1,7 @@
+package app.fenromex
+
+// Property access to a modifier group's getters, as the catalog's Kotlin callers read them.
+
+val FenroMex.fenroMexId: Int get() = getFenroMexId()
+
+val FenroMex.errorMessage: String? get() = getErrorMessage()
