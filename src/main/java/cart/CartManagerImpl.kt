@@ -1,8 +1,8 @@
 package cart
 
-import store.CartStore
+import app.request.RequestDebouncer as CartStore
 import app.cart.error.ApiException
-import rx.Subject
+import io.reactivex.subjects.PublishSubject as Subject
 import app.errors.ItemException
 import app.model2.Cart
 import app.model2.CartItem
@@ -15,7 +15,7 @@ class CartManagerImpl : CartManager {
 
     private val errorSubject by lazy { Subject.create<Throwable>() }
     private val cartStore by lazy { CartStore() }
-    private val pendingItems by lazy { hashMapOf<String, CartItem>() }
+    private val pendingItems by lazy { hashMapOf<Int?, CartItem>() }
 
     override val errors: Subject<Throwable> get() = errorSubject
 
@@ -28,12 +28,12 @@ class CartManagerImpl : CartManager {
     }
 
     private fun submitItem(
-        offerId: String,
-        name: String,
+        offerId: Int?,
+        name: String?,
         call: () -> Single<Cart>,
         onError: ((Throwable) -> Unit)?,
     ) {
-        cartStore.submit(offerId = offerId, action = call)
+        cartStore.debounceDefault(requestId = offerId.toString(), action = call)
             .doOnSuccess {
                 pendingItems.remove(offerId)
                 emitCart(it)
@@ -41,7 +41,7 @@ class CartManagerImpl : CartManager {
             .doOnError { throwable: Throwable ->
                 pendingItems.remove(offerId)
 
-                if (throwable is ApiException && throwable.details != null) {
+                if (throwable is ApiException && throwable.cart != null) {
                     onError?.invoke(throwable)
                 } else {
                     emitCart(getCart())
@@ -60,7 +60,7 @@ class CartManagerImpl : CartManager {
         return if (pendingItems.isNotEmpty()) {
             lastCart.copy(
                 items = mergeItems(lastCart.items),
-                isUpdated = true
+                isUpdating = true
             )
         } else {
             lastCart
@@ -77,9 +77,9 @@ class CartManagerImpl : CartManager {
 
     private fun isWithinLimit(quantity: Double, maxQuantity: Double?) = maxQuantity?.let { quantity <= maxQuantity } ?: true
 
-    private fun emitError(throwable: Throwable, name: String) {
+    private fun emitError(throwable: Throwable, name: String?) {
         val error = if (throwable is ApiException) {
-            when (throwable.code) {
+            when (throwable.errorCode) {
                 "product_not_available" -> ItemException.UnavailableItemException(name)
                 else -> ItemException.InvalidItemException(name)
             }

@@ -10,7 +10,7 @@ class CartItemsProvider(
     private val cartRepository: CartApi
 ) {
     private fun fetchCartItems(): Observable<List<CartItem>> {
-        return cartRepository.getCartItems()
+        return cartRepository.cartItems
     }
 
     fun observeCartItems(): Observable<List<CartItem>> {

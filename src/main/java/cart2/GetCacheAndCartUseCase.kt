@@ -15,7 +15,7 @@ class GetCacheAndCartUseCase(
 
     override fun buildUseCaseObservable(params: Unit): Single<Pair<CachePaymentType, Cart>> {
         // Получение кэша
-        val cacheSingle = repository.getPaymentType()
+        val cacheSingle = repository.paymentType
 
         // Получение корзины
         val cartSingle = repository.getCart()

@@ -13,6 +13,6 @@ class GetCacheUseCase(
 ) : UseCase<CachePaymentType, Unit>(executionScheduler, postExecutionScheduler) {
 
     override fun buildUseCaseObservable(params: Unit): Single<CachePaymentType> {
-        return repository.getPaymentType()
+        return repository.paymentType
     }
 }

@@ -12,6 +12,7 @@ import app.di.DialogComponent
 import app.ui.base.BaseBottomSheet
 import app.ui.binding.DialogBinding3
 import order.PaymentView
+import ru.obterel.android.R
 
 class RepeatOrderDialog : BaseBottomSheet(), PaymentView {
 
@@ -33,7 +34,7 @@ class RepeatOrderDialog : BaseBottomSheet(), PaymentView {
         super.onViewCreated(view, savedInstanceState)
         binding = DialogBinding3.bind(view).apply {
             cancelButton.setOnClickListener(::onBackClick)
-            toolbar.setOnCloseClickListener { onCancelClick(it) }
+            toolbar.setEndIconClickListener { onCancelClick(it) }
             submitButton.setOnClickListener(::onConfirmClick)
         }
     }

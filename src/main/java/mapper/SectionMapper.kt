@@ -21,13 +21,13 @@ class SectionMapper {
       address = entity.address,
       latitude = entity.latitude,
       longitude = entity.longitude,
-      imageUrl = entity.photoUrl ?: "",
-      images = entity.photoUrls,
+      photoUrl = entity.photoUrl ?: "",
+      photoUrls = entity.photoUrls,
       description = entity.description,
       infoTagList = mapSectionItems(entity.infoTagList),
-      workGraph = entity.workTimes,
-      isSmall = entity.isMini,
-      is24 = entity.isFullDay,
+      workTimes = entity.workTimes,
+      isMini = entity.isMini,
+      isFullDay = entity.isFullDay,
       legalDetails = mapImage(entity.legalDetails),
       departmentContacts = mapSubOption(entity.departmentContacts),
       rating = entity.rating
@@ -36,10 +36,10 @@ class SectionMapper {
   private fun mapImage(entity: DepartmentDetails.LegalDetails?) =
     entity?.let {
       DepartmentInfoModel.LegalDetailsModel(
-        titleOrganization = it.title,
+        title = it.title,
         inn = it.inn,
         kpp = it.kpp,
-        orgn = it.kpp
+        bik = it.bik
       )
     }
 

@@ -8,7 +8,7 @@ class TypeMapper(private val appCache: AppCache) {
 
   fun mapToDomain(type: PaymentTypeModel): PaymentMethods {
     return PaymentMethods(
-      paymentMethod = PaymentMethods.PaymentMethod.fromType(type.type),
+      payType = PaymentMethods.PaymentMethod.findByApiName(type.type),
       title = type.title,
       disabled = type.disabled,
       gateway = type.gateway,
@@ -18,14 +18,14 @@ class TypeMapper(private val appCache: AppCache) {
 
   fun mapToModel(type: PaymentMethods): PaymentTypeModel {
     return PaymentTypeModel(
-      type = type.paymentMethod.type,
+      type = type.payType.apiName,
       title = type.title,
       merchant = type.merchant,
       gateway = type.gateway,
       disabled = type.disabled,
-      isSelected = false,
-      icon = null,
-      additionally = appCache.paymentTypeAdditionally
+      selected = false,
+      paymentCard = null,
+      additionalInfo = appCache.paymentTypeAdditionally
     )
   }
 

@@ -57,14 +57,14 @@ interface CartApi {
     fun getDeliveryInfo(
         cityId: Int?,
         delivery: Boolean,
-        address: Address,
+        address: Address?,
         isSelfDelivery: Boolean,
         departmentId: Int?,
         isClosestSelf: Boolean,
         stopListStrategy: ValidationAction
     ): Single<SuccessSetOrderType>
 
-    fun getDeliveryTimeInfo(time: String, stopListStrategy: ValidationAction): Single<SuccessSetOrderType>
+    fun getDeliveryTimeInfo(time: String?, stopListStrategy: ValidationAction): Single<SuccessSetOrderType>
 
     fun applySavedOptions(
         saveDelivery: Boolean,
@@ -84,7 +84,7 @@ interface CartApi {
 
     fun applyCompensations(compensations: List<Int>): Single<Cart>
 
-    fun applyCertificate(id: Int): Single<Cart>
+    fun setIngredientChangeApproval(id: Int): Single<Cart>
 
     fun applyPromoCode(code: String): Single<Cart>
 
@@ -97,17 +97,17 @@ interface CartApi {
     // Заказ
 
     fun submitOrder(
-        comment: String,
+        comment: String?,
         type: PaymentMethods.PaymentMethod,
         change: Int,
-        onlinePaymentInfo: OnlinePaymentInfo,
-        email: String
+        onlinePaymentInfo: OnlinePaymentInfo?,
+        email: String?
     ): Single<Order2>
 
     fun getOrderInfo(
         toReplace: Boolean,
-        orderId: String,
-        owner: String,
+        orderId: String?,
+        owner: String?,
         stopListStrategy: ValidationAction
     ): Single<SuccessRepeatOrder>
 

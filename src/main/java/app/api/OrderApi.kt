@@ -62,4 +62,7 @@ interface OrderApi {
     fun observeOrders(): SortRelay<List<Order>>
 
     fun observeCurrentOrder(): SortRelay<Order>
+
+    /** Forgets the current orders, as after a logout. */
+    fun clear()
 }

@@ -14,7 +14,7 @@ internal class CartSubject(
     private val executionScheduler: Scheduler,
 ) {
     fun observeCartOnStart(): Observable<Cart> {
-        return cartRepository.getCartObservable()
+        return cartRepository.cartObservable
             .startWith(cartRepository.updateCart(true).toObservable())
             .subscribeOn(executionScheduler)
     }

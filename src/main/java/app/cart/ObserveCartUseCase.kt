@@ -14,7 +14,7 @@ internal class ObserveCartUseCase(
     private val executionScheduler: Scheduler,
 ) {
     fun observeCart(): Observable<Cart> {
-        return cartRepository.getCartObservable()
+        return cartRepository.cartObservable
             .startWith(cartRepository.getCart().toObservable())
             .subscribeOn(executionScheduler)
     }

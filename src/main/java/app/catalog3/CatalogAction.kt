@@ -1,6 +1,6 @@
 package app.catalog3
 
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 
 class CatalogAction(val model: CatalogItem, val action: CatalogActionType) {
     enum class CatalogActionType {

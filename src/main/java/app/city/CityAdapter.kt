@@ -6,6 +6,7 @@
  */
 package app.city
 
+import ru.obterel.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat

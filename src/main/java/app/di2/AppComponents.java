@@ -105,7 +105,7 @@ import app.provider.ProviderFactory;
 import app.repository.AppSettingsRepository;
 import app.repository.BalanceFactory;
 import app.repository.BasketFactory;
-import app.network.repository.CartRepositoryImpl;
+import app.repository.CartRepositoryImpl;
 import app.repository.CatalogFactory;
 import app.repository.CatalogRepositoryImpl;
 import app.repository.ChatRepository;

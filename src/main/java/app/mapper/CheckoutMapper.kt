@@ -144,7 +144,7 @@ class CheckoutMapper(
     /**
      * Создание пользователя
      */
-    fun mapCheckout(entity: UserEntity, token: String) = User(
+    fun mapCheckout(entity: UserEntity, token: String?) = User(
         entity.name,
         entity.phone,
         token,

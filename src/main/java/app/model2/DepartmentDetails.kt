@@ -58,6 +58,6 @@ class DepartmentDetails(
         val title: String,
         val inn: String,
         val kpp: String,
-        private val bik: String
+        val bik: String
     )
 }

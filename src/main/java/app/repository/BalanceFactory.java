@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.api2.ChatRemoteDataSource;
+import app.network.repository.ChatRepositoryImpl;
 
 import app.mapper.ChatMapper;
 
@@ -11,14 +11,14 @@ import ru.obterel.android.data.cache.AppCache;
 import dagger.internal.Factory;
 
 public final class BalanceFactory implements Factory<ChatRepository> {
-  private final Provider<ChatRemoteDataSource> balanceProvider;
+  private final Provider<ChatRepositoryImpl> balanceProvider;
 
   private final Provider<ChatMapper> walletProvider;
 
   private final Provider<AppCache> cacheProvider;
 
   public BalanceFactory(
-      Provider<ChatRemoteDataSource> balanceProvider,
+      Provider<ChatRepositoryImpl> balanceProvider,
       Provider<ChatMapper> walletProvider,
       Provider<AppCache> cacheProvider) {
     this.balanceProvider = balanceProvider;
@@ -27,13 +27,13 @@ public final class BalanceFactory implements Factory<ChatRepository> {
   }
 
   public static BalanceFactory create(
-      Provider<ChatRemoteDataSource> balanceProvider,
+      Provider<ChatRepositoryImpl> balanceProvider,
       Provider<ChatMapper> walletProvider,
       Provider<AppCache> cacheProvider) {
     return new BalanceFactory(balanceProvider, walletProvider, cacheProvider);
   }
 
-  public static ChatRepository newInstance(ChatRemoteDataSource balanceProvider,
+  public static ChatRepository newInstance(ChatRepositoryImpl balanceProvider,
       ChatMapper walletProvider, AppCache cacheProvider) {
     return new ChatRepository(balanceProvider, walletProvider, cacheProvider);
   }

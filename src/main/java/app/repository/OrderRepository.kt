@@ -47,6 +47,10 @@ class OrderRepository(
         )
     }
 
+    override fun clear() {
+        currentOrdersSubject.onNext(emptyList())
+    }
+
     override fun observeCurrentOrder(): SortRelay<Order> {
         return ordersSubject
     }

@@ -5,11 +5,9 @@ import android.content.Context;
 import app.mapper.AddressMapper;
 import app.mapper.GiftMapper;
 
-import B8.Preferences;
-
 import cart.CartFactory;
 
-import J8.DeliveryMapper;
+import app.delivery.mapper.DeliveryMapper;
 
 import app.catalog.CategoryListMapper;
 
@@ -34,7 +32,7 @@ public final class ProfileFactory implements Factory<CartRepositoryImpl> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Preferences> prefsProvider;
+  private final Provider<app.network.repository.CartRepositoryImpl> prefsProvider;
 
   public ProfileFactory(
       Provider<CartFactory> profileProvider,
@@ -44,7 +42,7 @@ public final class ProfileFactory implements Factory<CartRepositoryImpl> {
       Provider<GiftMapper> authProvider,
       Provider<AppCache> cacheHolderProvider,
       Provider<Context> contextProvider,
-      Provider<Preferences> prefsProvider) {
+      Provider<app.network.repository.CartRepositoryImpl> prefsProvider) {
     this.profileProvider = profileProvider;
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
@@ -63,7 +61,7 @@ public final class ProfileFactory implements Factory<CartRepositoryImpl> {
       Provider<GiftMapper> authProvider,
       Provider<AppCache> cacheHolderProvider,
       Provider<Context> contextProvider,
-      Provider<Preferences> prefsProvider) {
+      Provider<app.network.repository.CartRepositoryImpl> prefsProvider) {
     return new ProfileFactory(
         profileProvider,
         settingsProvider,
@@ -78,7 +76,7 @@ public final class ProfileFactory implements Factory<CartRepositoryImpl> {
   public static CartRepositoryImpl newInstance(CartFactory profileProvider,
       DeliveryMapper settingsProvider, CategoryListMapper cacheProvider,
       AddressMapper sessionProvider, GiftMapper authProvider, AppCache cacheHolderProvider,
-      Context contextProvider, Preferences prefsProvider) {
+      Context contextProvider, app.network.repository.CartRepositoryImpl prefsProvider) {
     return new CartRepositoryImpl(
         profileProvider,
         settingsProvider,

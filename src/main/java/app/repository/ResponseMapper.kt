@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.entity.SearchHistoryEntity
+import app.api.entity.GetSearchHistoryEntity as SearchHistoryEntity
 import app.model2.SearchHistory
 
 internal object ResponseMapper : (SearchHistoryEntity) -> SearchHistory {

@@ -1,26 +1,25 @@
 package app.repository;
 
-import app.api2.CatalogRemoteDataSource;
-import Ab.InformationRemoteDataSource;
-import Ab.ItemRemoteDataSource;
-import app.api2.UserRepository;
+import app.network.repository.PriceRepository;
+import app.network.repository.InformationRepository;
+import app.network.repository.GeoRepository;
+import app.network.repository.UserRepositoryImpl;
 
 import app.mapper.AddressMapper;
 import app.mapper.CheckoutMapper;
-import app.checkout2.HomeViewState;
+import app.mapper.SocialLinkMapper;
 import app.mapper.ShippingMapper;
 
 import securestore.prefs.CredentialStore;
 
 import javax.inject.Provider;
 
-import M8.UserBrivoNoMapper;
+import app.user.mapper.UserYearReviewMapper;
 
 import ru.obterel.android.data.cache.AppCache;
 
 import dagger.internal.Factory;
 
-import app.api.OrderApi;
 
 public final class SessionFactory implements Factory<UserSessionRepository> {
   private final Provider<AppCache> cacheProvider;
@@ -29,37 +28,37 @@ public final class SessionFactory implements Factory<UserSessionRepository> {
 
   private final Provider<CheckoutMapper> clientProvider;
 
-  private final Provider<UserBrivoNoMapper> storageProvider;
+  private final Provider<UserYearReviewMapper> storageProvider;
 
-  private final Provider<HomeViewState> authProvider;
+  private final Provider<SocialLinkMapper> authProvider;
 
   private final Provider<AddressMapper> userProvider;
 
-  private final Provider<OrderApi> deviceProvider;
+  private final Provider<OrderRepository> deviceProvider;
 
   private final Provider<ShippingMapper> sessionProvider;
 
-  private final Provider<UserRepository> policyProvider;
+  private final Provider<UserRepositoryImpl> policyProvider;
 
-  private final Provider<InformationRemoteDataSource> routeProvider;
+  private final Provider<InformationRepository> routeProvider;
 
-  private final Provider<CatalogRemoteDataSource> priceProvider;
+  private final Provider<PriceRepository> priceProvider;
 
-  private final Provider<ItemRemoteDataSource> tariffProvider;
+  private final Provider<GeoRepository> tariffProvider;
 
   public SessionFactory(
       Provider<AppCache> cacheProvider,
       Provider<CredentialStore> settingsProvider,
       Provider<CheckoutMapper> clientProvider,
-      Provider<UserBrivoNoMapper> storageProvider,
-      Provider<HomeViewState> authProvider,
+      Provider<UserYearReviewMapper> storageProvider,
+      Provider<SocialLinkMapper> authProvider,
       Provider<AddressMapper> userProvider,
-      Provider<OrderApi> deviceProvider,
+      Provider<OrderRepository> deviceProvider,
       Provider<ShippingMapper> sessionProvider,
-      Provider<UserRepository> policyProvider,
-      Provider<InformationRemoteDataSource> routeProvider,
-      Provider<CatalogRemoteDataSource> priceProvider,
-      Provider<ItemRemoteDataSource> tariffProvider) {
+      Provider<UserRepositoryImpl> policyProvider,
+      Provider<InformationRepository> routeProvider,
+      Provider<PriceRepository> priceProvider,
+      Provider<GeoRepository> tariffProvider) {
     this.cacheProvider = cacheProvider;
     this.settingsProvider = settingsProvider;
     this.clientProvider = clientProvider;
@@ -78,15 +77,15 @@ public final class SessionFactory implements Factory<UserSessionRepository> {
       Provider<AppCache> cacheProvider,
       Provider<CredentialStore> settingsProvider,
       Provider<CheckoutMapper> clientProvider,
-      Provider<UserBrivoNoMapper> storageProvider,
-      Provider<HomeViewState> authProvider,
+      Provider<UserYearReviewMapper> storageProvider,
+      Provider<SocialLinkMapper> authProvider,
       Provider<AddressMapper> userProvider,
-      Provider<OrderApi> deviceProvider,
+      Provider<OrderRepository> deviceProvider,
       Provider<ShippingMapper> sessionProvider,
-      Provider<UserRepository> policyProvider,
-      Provider<InformationRemoteDataSource> routeProvider,
-      Provider<CatalogRemoteDataSource> priceProvider,
-      Provider<ItemRemoteDataSource> tariffProvider) {
+      Provider<UserRepositoryImpl> policyProvider,
+      Provider<InformationRepository> routeProvider,
+      Provider<PriceRepository> priceProvider,
+      Provider<GeoRepository> tariffProvider) {
     return new SessionFactory(
         cacheProvider,
         settingsProvider,
@@ -104,11 +103,11 @@ public final class SessionFactory implements Factory<UserSessionRepository> {
 
   public static UserSessionRepository newInstance(
       AppCache cacheProvider, CredentialStore settingsProvider,
-      CheckoutMapper clientProvider, UserBrivoNoMapper storageProvider,
-      HomeViewState authProvider, AddressMapper userProvider, OrderApi deviceProvider,
-      ShippingMapper sessionProvider, UserRepository policyProvider,
-      InformationRemoteDataSource routeProvider, CatalogRemoteDataSource priceProvider,
-      ItemRemoteDataSource tariffProvider) {
+      CheckoutMapper clientProvider, UserYearReviewMapper storageProvider,
+      SocialLinkMapper authProvider, AddressMapper userProvider, OrderRepository deviceProvider,
+      ShippingMapper sessionProvider, UserRepositoryImpl policyProvider,
+      InformationRepository routeProvider, PriceRepository priceProvider,
+      GeoRepository tariffProvider) {
     return new UserSessionRepository(
         cacheProvider,
         settingsProvider,

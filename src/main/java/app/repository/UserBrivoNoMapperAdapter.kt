@@ -1,7 +1,7 @@
 package app.repository
 
 import app.model.UserBrivoNoEntity
-import mapper.UserBrivoNoMapper
+import app.user.mapper.UserYearReviewMapper as UserBrivoNoMapper
 import brivono.UserBrivoNo
 
 /**

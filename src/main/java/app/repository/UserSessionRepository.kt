@@ -12,9 +12,9 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import app.mapper.AddressMapper
 import app.mapper.CheckoutMapper
-import mapper.InfoPageMapper
+import app.mapper.SocialLinkMapper as InfoPageMapper
 import app.mapper.ShippingMapper
-import app.menu.BurgerMenuItem
+import app.api.menu.BurgerMenuItem
 import app.model2.Address
 import app.model2.BonusProgram
 import app.model2.InfoPage
@@ -26,17 +26,17 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject as SortRelay
 import app.api2.CatalogRemoteDataSource
-import remote.GeoRemoteDataSource
-import remote.InformationRemoteDataSource
+import app.network.repository.GeoRepository as GeoRemoteDataSource
+import app.api2.SettingsApi as InformationRemoteDataSource
 import app.api2.UserRepository
-import review.UserYearReviewMapper
+import app.user.mapper.UserYearReviewMapper
 import ru.obterel.android.data.cache.AppCache
 import schedulers.SchedulersProvider
 import app.socket.WebSocketClient
 import securestore.prefs.CredentialStore
-import brivono.InfoPageType
+import types.AgreementType as InfoPageType
 import brivono.LoginType
-import brivono.SocketRegistration
+import brivono.SocketInfo as SocketRegistration
 import brivono.UserStateEvent
 import brivono.UserBrivoNo
 import java.util.Locale
@@ -81,7 +81,7 @@ class UserSessionRepository(
 
     private fun subscribeSocket(socketInfo: User.OrdersSocketInfo?) {
         socketInfo ?: return
-        ordersRepository.checkOrderPayment(socketInfo.getUrl(), socketInfo.getHash()).subscribe()
+        ordersRepository.checkOrderPayment(socketInfo.url, socketInfo.hash).subscribe()
     }
 
     private val socketObserver = object : Observer<WebSocketClient.AuthMessage> {
@@ -126,7 +126,7 @@ class UserSessionRepository(
         if (credentialStore.getToken() == null) {
             stateRelay.onNext(UserStateEvent.UserLoggedOut)
         } else {
-            getUser().subscribeOn(SchedulersProvider.io()).subscribe({
+            user.subscribeOn(SchedulersProvider.io()).subscribe({
                 stateRelay.onNext(UserStateEvent.UserLoggedIn(it))
                 subscribeSocket(it.socketInfo)
             }, {
@@ -140,7 +140,7 @@ class UserSessionRepository(
         ordersRepository.clear()
     }
 
-    private fun connectSocket(socketUrl: String, info: WebSocketClient.ClientInfo) {
+    private fun connectSocket(socketUrl: String, info: WebSocketClient.Info) {
         if (!::socket.isInitialized) {
             socket = WebSocketClient()
             socket.run {
@@ -180,15 +180,15 @@ class UserSessionRepository(
 
     override fun uploadPhoto(data: ByteArray): Single<Int> = informationRemoteDataSource.uploadPhoto(data)
 
-    override fun sendFeedback(rating: Int, name: String?, text: String?, ids: IntArray?): Completable =
+    override fun sendFeedback(rating: Int, name: String, text: String, ids: IntArray): Completable =
             informationRemoteDataSource.sendFeedback(rating, name.orEmpty(), text.orEmpty(), ids)
 
-    override fun checkRegistration(data: String) = catalogRemoteDataSource.checkRegistration(data).toSingleDefault(true)
+    override fun checkRegistration(data: String) = catalogRemoteDataSource.sendData(data).toSingleDefault(true)
 
-    override fun removeCard(cardId: Int) = userRemoteDataSource.removeCard(cardId)
+    override fun removeAddresses(cardId: Int) = geoRemoteDataSource.deleteUserAddress(cardId).ignoreElement()
 
     override fun updateUser(user: User): Single<User> =
-            userRemoteDataSource.updateUser(user.email, user.sex, user.name, user.birthday, user.phone, user.subscribed, user.subscribedEmail)
+            userRemoteDataSource.updateUser(user.email, user.sex, user.name, user.birthday, user.phone, user.isSubscribed, user.subscribedEmail)
                     .map { response ->
                         val mappedUser = mapper.mapCheckout(response.user, response.token)
                                 .apply {
@@ -210,21 +210,20 @@ class UserSessionRepository(
     /**
      * Returns the available login types.
      */
-    override fun getAvailableLoginTypes() = userRemoteDataSource
+    override fun getAvailableLoginTypes(): Single<List<LoginType>> = userRemoteDataSource
             .getAvailableLoginTypes()
             .map { mapper.mapCodes(it) }
 
     override fun getBurgerMenuNavigationItems(): Single<List<BurgerMenuItem>> = informationRemoteDataSource.getBurgerMenuItems()
-            .map { it.toMenuItems() }
-
-    override fun getSearchHistory(): Single<SearchHistory> = catalogRemoteDataSource.getSearchHistory().map { it.toSearchHistory() }
+            
+    override fun getSearchHistory(): Single<SearchHistory> = catalogRemoteDataSource.getSearchHistory().map(ResponseMapper::invoke)
 
     override fun getUserAddresses(cityId: Int?, addressesCount: Int?): Single<List<Address>> = if (credentialStore.getToken().isNullOrEmpty()) {
         Single.just(emptyList())
     } else {
         geoRemoteDataSource.getUserAddresses(cityId, null)
                 .map { list ->
-                    addressMapper.mapAddresses(list).let {
+                    addressMapper.toDomainAddresses(list).let {
                         it.subList(0, if ((addressesCount != null) && (addressesCount <= list.size)) addressesCount else list.size)
                     }
                 }
@@ -237,30 +236,30 @@ class UserSessionRepository(
         val userBrivoNo: Single<UserBrivoNo>? = cachedUserBrivoNo?.let { Single.just(it) }
 
         return userBrivoNo ?: userRemoteDataSource.getUserBrivoNo()
-                .map(UserBrivoNoMapperAdapter(userBrivoNoMapper))
+                .map(UserBrivoNoMapperAdapter(userBrivoNoMapper)::invoke)
                 .doOnSuccess { cachedUserBrivoNo = it }
     }
 
     override fun requestLoginCode(phone: String, type: LoginType): Single<SocketRegistration> =
             userRemoteDataSource.registerSocket(phone)
-                    .map { it.toSocketRegistration() }
+                    .map(EntityToModelMapper::invoke)
                     .doOnSuccess {
-                        connectSocket(it.token!!, WebSocketClient.ClientInfo(phone, type.name.lowercase(Locale.ROOT)))
+                        connectSocket(it.socket!!, WebSocketClient.Info(phone, type.name.lowercase(Locale.ROOT)))
                     }
 
-    override fun getUser(): Single<User> = findStoredUser()
+    override val user: Single<User> get() = findStoredUser()
             .switchIfEmpty(getCurrentUser())
             .map {
                 it.apply { active = isReset }
             }
 
     override fun saveAddress(address: Address) =
-            geoRemoteDataSource.updateUserAddress(addressMapper.mapAddress(address)!!)
+            geoRemoteDataSource.updateUserAddress(addressMapper.toEntity(address)!!)
 
     override fun getVerification(type: InfoPageType): Single<InfoPage> =
-            informationRemoteDataSource.getInfoPage(type.pageId, type.language).map { infoPageMapper.mapInfoPage(it) }
+            informationRemoteDataSource.getInfoPage(type.name.lowercase(Locale.ROOT), type.id).map { infoPageMapper.mapSocialLink(it) }
 
-    override fun setPushToken(token: String?, isNotificationsEnabled: Boolean): Completable {
+    override fun setPushToken(token: String, isNotificationsEnabled: Boolean): Completable {
         if (token == null || token.isEmpty()) {
             return Completable.complete()
         }
@@ -271,7 +270,7 @@ class UserSessionRepository(
     override fun deleteCard(cardId: Int): Completable =
             userRemoteDataSource.deleteCard(cardId)
 
-    override fun confirmLogin(phone: String, code: String?, socketCode: String?) =
+    override fun confirmLogin(phone: String, code: String, socketCode: String) =
             userRemoteDataSource.confirmLogin(phone, code, socketCode, cache.isNotificationEnabled, "gms", credentialStore.getPushToken())
                     .map { response ->
                         // save user & token
@@ -287,10 +286,10 @@ class UserSessionRepository(
 
     override fun observeUserChanges(): SortRelay<UserStateEvent> = stateRelay
 
-    override fun isCardLinked(id: Int): Single<Boolean> = geoRemoteDataSource.isCardLinked(id)
+    override fun saveCard(id: Int): Single<Boolean> = userRemoteDataSource.setDefaultCard(id).toSingleDefault(true)
 
     override fun getCurrentUser(): Single<User> = userRemoteDataSource
-            .fetchUser()
+            .getProfile()
             .flatMap { response ->
                 val token = credentialStore.getToken()!!
                 // cache session data

@@ -4,7 +4,7 @@
  */
 package app.request
 
-import app.rx.SchedulersProvider
+import schedulers.SchedulersProvider
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.HashMap

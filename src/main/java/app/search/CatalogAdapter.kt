@@ -14,10 +14,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 import app.catalog3.CatalogAction
 import app.catalog3.CatalogAction.CatalogActionType
-import app.format.QuantityFormatter
+import app.media.ImageLoader as QuantityFormatter
 import app.snackbar.dpToPx
 import app.snackbar.setGone
 import app.ui.binding.CatalogItemBinding2
@@ -39,7 +39,7 @@ class CatalogAdapter(
             // At a displayWidth of 320 or less, the photo card is hidden and the title gets a 16
             // dp top margin. This runs once per holder at creation, not on each bind.
             if (displayWidth <= 320) {
-                setGone(binding.catalogPhotoCard)
+                binding.catalogPhotoCard.setGone()
                 val layoutParams = binding.catalogTitle.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(0, dpToPx(16), 0, 0)
                 binding.catalogTitle.layoutParams = layoutParams
@@ -67,12 +67,12 @@ class CatalogAdapter(
             // Sets photo, price, title and quantity in turn; the payload path repeats only the
             // last of these.
             loadPhoto(item.photo)
-            bindPriceInfo(item.hasModifiers, item.totalPrice, item.priceBeforeDiscount)
+            bindPriceInfo(item.hasModifiers, item.getTotalPrice(), item.priceBeforeDiscount)
             setTitle(item.title)
             updateQuantity(item)
         }
 
-        private fun loadPhoto(photo: String) {
+        private fun loadPhoto(photo: String?) {
             // gray2 fills the image while it loads and stays if the load fails.
             Glide.with(binding.getRoot().context)
                 .load(photo)
@@ -93,9 +93,9 @@ class CatalogAdapter(
             priceBeforeDiscount: Float?
         ) {
             // Only the values are handed over here; countButton decides how to show them.
-            binding.countButton.price = totalPrice
-            binding.countButton.discountPrice = priceBeforeDiscount
-            binding.countButton.haveModifiers = hasModifiers
+            binding.countButton.setPrice(totalPrice)
+            binding.countButton.setDiscountPrice(priceBeforeDiscount)
+            binding.countButton.setHaveModifiers(hasModifiers)
         }
 
         private fun setupListeners() {
@@ -166,7 +166,7 @@ class CatalogAdapter(
             // The badge is shown only for a quantity above 0.
             binding.itemQuantity.setVisibility(if (quantity > 0.0) View.VISIBLE else View.GONE)
             binding.itemQuantity.text = QuantityFormatter.formatQuantity(quantity, model.isCountable)
-            binding.countButton.count = quantity
+            binding.countButton.setCount(quantity)
         }
     }
 

@@ -11,17 +11,17 @@ class DataStateReducer : suspend (Cart?, SearchState) -> SearchState {
                     cart = cart,
                     recommendedProducts = searchDishViewState.recommendedProducts.map {
                         it.copy(
-                            price = it.getCartAmount(cart?.items?: emptyList())
+                            cartQuantity = it.getCartAmount(cart?.items?: emptyList())
                         )
                     }
                 )
             }
-            is SearchState.SearchResults -> {
+            is SearchState.Search -> {
                 searchDishViewState.copy(
                     cart = cart,
                     searchedProducts = searchDishViewState.searchedProducts.map {
                         it.copy(
-                            price = it.getCartAmount(cart?.items?: emptyList())
+                            cartQuantity = it.getCartAmount(cart?.items?: emptyList())
                         )
                     }
                 )

@@ -74,4 +74,9 @@ constructor(
         }
     }
 
+
+    // The search sheet's section calls: a title from a resource, and no title
+    fun setTitle(context: Context, stringRes: Int) = setHeaderFromResource(context, stringRes)
+
+    fun clear() = clearHeaders()
 }

@@ -22,14 +22,16 @@ import app.di.DialogComponent
 import app.model2.Cart
 import com.github.terrakok.cicerone.Router
 import app.search.SearchDishViewModel.SearchAction
-import app.search.SearchDishViewModel.State
+import app.search.SearchDishViewModel.SearchState as State
 import app.ui.base.HeightBottomSheet
 import app.ui.base.viewBinding
 import app.ui.binding.FragmentSearchDishBinding
-import app.ui.utils.dp
-import app.ui.utils.hide
-import app.ui.utils.show
+import extensions.dp
+import extensions.hide
+import extensions.show
 import app.viewmodel.ViewModelFactory
+import app.search.CatalogAdapter as CartAdapter
+import app.search.HeaderAdapter as SearchSectionAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.obterel.android.R
@@ -58,20 +60,20 @@ class SearchDishDialog : HeightBottomSheet() {
 
     private val cartAdapter: CartAdapter by lazy {
         CartAdapter(
-            itemClickListener = { event ->
-                when (event.model) {
+            onEvent = { event ->
+                when (event.action) {
                     CatalogActionType.ADD -> {
-                        viewModel.onAction(SearchAction.AddToCart(event.action))
+                        viewModel.onAction(SearchAction.AddToCart(event.model))
                     }
 
                     CatalogActionType.REMOVE -> {
-                        viewModel.onAction(SearchAction.RemoveFromCart(event.action))
+                        viewModel.onAction(SearchAction.RemoveFromCart(event.model))
                     }
 
-                    else -> showCartItemDialog(event.action.id)
+                    else -> showCartItemDialog(event.model.id)
                 }
             },
-            itemWidthPx = Resources.getSystem().displayMetrics.widthPixels,
+            displayWidth = Resources.getSystem().displayMetrics.widthPixels,
         )
     }
 
@@ -160,7 +162,7 @@ class SearchDishDialog : HeightBottomSheet() {
     private fun consumeState(state: State) {
         when (state) {
             is State.HistoryAndRecommended -> renderResultState(state)
-            is State.SearchResults -> renderSuggestionState(state)
+            is State.Search -> renderSuggestionState(state)
         }
     }
 
@@ -185,7 +187,7 @@ class SearchDishDialog : HeightBottomSheet() {
         showLoading(state.isLoading)
     }
 
-    private fun renderSuggestionState(state: State.SearchResults) {
+    private fun renderSuggestionState(state: State.Search) {
         cartAdapter.submitList(state.searchedProducts)
         suggestionAdapter.submitList(emptyList())
         resultAdapter.clear()
@@ -225,8 +227,8 @@ class SearchDishDialog : HeightBottomSheet() {
 
         if (cart.items.isNotEmpty()) {
             binding.btnCart.setCartItemCount(cart.totalPointsText)
-            binding.btnCart.setTotalAmount(cart.paymentPrice)
-            binding.btnCart.setMinimumAmount(cart.minimumAmount, cart.productsPrice)
+            binding.btnCart.setTotalAmount(cart.paymentPrice.toFloat())
+            binding.btnCart.updateMinimumAmount(cart.minimumAmount, cart.productsPrice)
         }
         updateCartPadding(wasVisible)
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.CartApi
 import app.api.CatalogApi
 import app.api.UserApi
-import app.model2.CatalogItem
+import app.catalog2.CatalogItemModel as CatalogItem
 import mapper.ProductMapper
 import app.model2.Cart
 import app.model2.CartItem
@@ -35,7 +35,7 @@ class SearchDishViewModel(
 
     private var searchJob: Job? = null
 
-    private val cartFlow = cartRepository.getCartObservable()
+    private val cartFlow = cartRepository.cartObservable
         .startWith(cartRepository.getCart().toObservable())
         .asFlow()
         .flowOn(Dispatchers.IO)
@@ -250,9 +250,9 @@ class SearchDishViewModel(
 
     private fun updateItemCartCount(item: CatalogItem, count: Double, isAdd: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val cartItem = mapper.mapCartItem(item, item.modifierOptions)
+            val cartItem = mapper.buildCart(item, item.modifierOptions)
                 .copy(quantity = count)
-            runCatching { cartRepository.addItemWithComments(cartItem, null).await() }
+            runCatching { cartRepository.addItemWithComments(cartItem, emptyList()).await() }
                 .onSuccess {
                     if (isAdd) logCartItemAdded(cartItem) else logCartItemRemoved(cartItem)
                 }
@@ -270,7 +270,7 @@ class SearchDishViewModel(
 
     private fun logCartItemAdded(cartItem: CartItem) {
         cartItem.name?.let {
-            analyticsUtility.trackAddToCart(
+            analyticsUtility.reportAddToCart(
                 cartItem.id,
                 it, cartItem.price, cartItem.quantity,
                 SearchDishDialog::class.java.canonicalName ?: ""
@@ -280,7 +280,7 @@ class SearchDishViewModel(
 
     private fun logCartItemRemoved(cartItem: CartItem) {
         cartItem.name.orEmpty().let {
-            analyticsUtility.trackRemoveFromCart(
+            analyticsUtility.reportRemoveFromCart(
                 cartItem.id,
                 it, cartItem.price, cartItem.quantity,
                 SearchDishDialog::class.java.canonicalName ?: ""

@@ -8,7 +8,7 @@ import app.api.UserApi
 import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import brivono.AppUrls as LoginResult
+import brivono.SocketInfo as LoginResult
 import brivono.LoginType
 
 class LoginUseCase(private val repository: UserApi,

@@ -58,15 +58,15 @@ class SmsFragment2 : BaseFragment(), Provider<LoginComponent> {
             smsFragmentResultBundle.getSerializable("ru.dlvry.sushimama.SmsFragment.RESULT_LOGIN_TYPE") as LoginType
         }
         val type = mapLoginType(loginType)
-        analyticsUtility.trackLogin(type, sourceScreen!!)
+        analyticsUtility.reportAuthorization(type, sourceScreen!!)
     }
 
     private fun initComponent() {
         component = LoginComponentFactory
             .builder()
-            .router(activityRouter)
+            .appComponent(appComponent)
             .activityComponent(activityComponent)
-            .module(FragmentModule(this))
+            .fragmentModule(FragmentModule(this))
             .build().also { it.inject(this) }
     }
 
@@ -85,11 +85,11 @@ class SmsFragment2 : BaseFragment(), Provider<LoginComponent> {
             val screen = requireArguments().getString("ru.dlvry.sushimama.extra.ARG_SOURCE_SCREEN", "")
             parentRouter.navigateTo(
                 ScreenRouter.openLoginFromCart(
-                    needShowBottomNav = requireArguments()
+                    showNavBar = requireArguments()
                         .getBoolean("ru.dlvry.sushimama.extra.ARG_SHOW_NAV_BAR", true),
-                    needSkip = requireArguments()
+                    canSkip = requireArguments()
                         .getBoolean("ru.dlvry.sushimama.extra.ARG_CAN_SKIP", false),
-                    fromLaunch = screen == LaunchFragment::class.java.canonicalName
+                    withAnimation = screen == LaunchFragment::class.java.canonicalName
                 )
             )
         }

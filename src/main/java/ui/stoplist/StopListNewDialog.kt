@@ -98,7 +98,7 @@ class StopListNewDialog : BaseBottomSheet() {
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = this@StopListNewDialog.adapter
         val divider = SpacingDecoration(
-            dividerWidth = resources.getDimensionPixelOffset(R.dimen.productQuantityChangedDivider)
+            marginBetween = resources.getDimensionPixelOffset(R.dimen.productQuantityChangedDivider)
         )
         addItemDecoration(divider)
     }

@@ -7,4 +7,7 @@ data class AuthEntity(
     val token: String?,
     @SerializedName(value = "userInfo", alternate = ["user_info"])
     val entity: UserEntity
-)
+) {
+    /** The user the reply carries, under the name the session repository reads. */
+    val user: UserEntity get() = entity
+}

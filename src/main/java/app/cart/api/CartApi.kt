@@ -1,8 +1,8 @@
 /*
  * Declares the cart and order calls as RxJava Single operations, each of which emits exactly one
- * result or one error. Most calls emit the whole Cart, so a caller can replace its cart state with
- * the emitted value. Every call except getCartById, getCartDetails and updateDeliveryInfo carries
- * a cacheCartToken, and the token is non-null in all of them except getCart.
+ * result or one error. Most calls emit the whole cart, so a caller can replace its cart state with
+ * the emitted value. Every call except removePromoEvents, keepPromoEvents and updateDeliveryInfo
+ * carries a cacheCartToken, and the token is non-null in all of them except getCart.
  */
 package app.cart.api
 
@@ -10,9 +10,9 @@ import api.body.AddToCartBody
 import api.body.DeliveryBody
 import api.body.SetCartItemsBody
 import api.body.SetCreateOrderBody
-import app.api.entity.Cart
+import app.api.entity.CartEntity
 import app.api.entity.GeoAddressEntity
-import app.api.entity.OrderCreationResult
+import app.api.entity.OrderCreationResultEntity
 import app.api.entity.SelectedGiftEntity
 import app.api.entity.SuccessRepeatOrderEntity
 import app.api.entity.SuccessSetOrderTypeEntity
@@ -20,28 +20,28 @@ import io.reactivex.Single
 
 interface CartApi {
 
-    fun getCartById(id: Int): Single<Cart>
+    fun removePromoEvents(id: Int): Single<CartEntity>
 
-    fun getCartDetails(id: Int): Single<Cart>
+    fun keepPromoEvents(id: Int): Single<CartEntity>
 
     /**
      * Both arguments are nullable, so this is the one cart read that can be made with a null
      * token.
      */
-    fun getCart(needUpdate: Boolean?, cacheCartToken: String?): Single<Cart>
+    fun getCart(needUpdate: Boolean?, cacheCartToken: String?): Single<CartEntity>
 
     fun createOrder(
         cacheCartToken: String,
         body: SetCreateOrderBody
-    ): Single<OrderCreationResult>
+    ): Single<OrderCreationResultEntity>
 
-    fun addProducts(ids: List<Int>, cacheCartToken: String): Single<Cart>
+    fun addPromoEvents(ids: List<Int>, cacheCartToken: String): Single<CartEntity>
 
-    fun setCartItems(
+    fun addItemsMultiple(
         items: List<SetCartItemsBody.Item>,
         isReplace: Boolean,
         cacheCartToken: String
-    ): Single<Cart>
+    ): Single<CartEntity>
 
     fun setOrderType(
         body: DeliveryBody,
@@ -52,47 +52,44 @@ interface CartApi {
     /**
      * Emits the same entity type as setOrderType, so both results can go through one handler.
      */
-    fun checkStopList(
-        time: String,
-        stopListStrategy: String,
+    fun setCartTime(
+        time: String?,
+        stopListStrategy: String?,
         cacheCartToken: String
     ): Single<SuccessSetOrderTypeEntity>
 
-    fun clearCart(
+    fun deleteCart(
         saveDelivery: Boolean,
         savePromo: Boolean,
         cacheCartToken: String
-    ): Single<Cart>
+    ): Single<CartEntity>
 
-    fun applyPromoCode(code: String, cacheCartToken: String): Single<Cart>
+    fun addPromocode(code: String, cacheCartToken: String): Single<CartEntity>
 
-    fun repeatOrder(
+    fun repeatLastOrder(
         isReplace: Boolean,
-        orderId: String,
-        owner: String,
-        stopListStrategy: String,
+        orderId: String?,
+        owner: String?,
+        stopListStrategy: String?,
         cacheCartToken: String
     ): Single<SuccessRepeatOrderEntity>
 
-    fun removeCartItem(id: Int, cacheCartToken: String): Single<Cart>
+    fun selectCity(id: Int, cacheCartToken: String): Single<CartEntity>
 
-    fun setCompensations(compensations: List<Int>, cacheCartToken: String): Single<Cart>
+    fun applyCompensations(compensations: List<Int>, cacheCartToken: String): Single<CartEntity>
 
-    fun updateProducts(items: Map<Int, Int>, cacheCartToken: String): Single<Cart>
+    fun addAdditionalItemsMultiple(items: Map<Int, Int>, cacheCartToken: String): Single<CartEntity>
 
     /**
      * Both values are nullable, so a caller can pass either one without the other.
      */
-    fun setBonuses(bonuses: Int?, paidAllBonus: Boolean?, cacheCartToken: String): Single<Cart>
+    fun payByBonuses(bonuses: Int?, paidAllBonus: Boolean?, cacheCartToken: String): Single<CartEntity>
 
-    fun removePromoEvent(id: Int, cacheCartToken: String): Single<Cart>
+    fun setIngredientChangeApproval(id: Int, cacheCartToken: String): Single<CartEntity>
 
-    fun addToCart(cacheCartToken: String, body: AddToCartBody?): Single<Cart>
+    fun addItemToCart(cacheCartToken: String, body: AddToCartBody): Single<CartEntity>
 
-    /**
-     * The gift list is nullable, unlike the id lists that addProducts and setCompensations take.
-     */
-    fun setGifts(entities: List<SelectedGiftEntity>?, cacheCartToken: String): Single<Cart>
+    fun selectGifts(entities: List<SelectedGiftEntity>, cacheCartToken: String): Single<CartEntity>
 
-    fun updateDeliveryInfo(body: GeoAddressEntity.GeoAddressDetails): Single<Cart>
+    fun updateDeliveryInfo(body: GeoAddressEntity.GeoAddressDetails): Single<CartEntity>
 }

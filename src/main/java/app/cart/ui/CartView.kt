@@ -43,9 +43,6 @@ interface CartView : MvpView, ActiveView, BaseView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showProductAdded(productId: Int)
 
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showDeliveryTermsDialog(cart: Cart)
-
 
 
 }

@@ -2,8 +2,8 @@ package app.chat.mvp
 
 import app.ui.base.ActiveView
 import app.ui.base.BaseView
-import messages.Chat
-import messages.ChatMessage
+import chats.Chat
+import chats.ChatMessage
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

@@ -34,7 +34,7 @@ import api.response.ChangeCartResponse
 import app.cart.api.CartApi
 import app.cart.error.ApiException
 import app.cart.error.DeliveryWindowException
-import app.common.CollectionUtils
+import java.util.Collections as CollectionUtils
 import app.network.ApiErrorFactory
 import io.reactivex.Single
 import retrofit2.Response
@@ -49,10 +49,10 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
      */
     private fun parseRepeatOrderResponse(repeatOrderResponse: ChangeCartResponse): Single<SuccessRepeatOrderEntity> {
         return if (repeatOrderResponse.isSuccess && repeatOrderResponse.cart != null) {
-                Single.just(SuccessRepeatOrderEntity(repeatOrderResponse.cart, repeatOrderResponse.productsRemoved))
+                Single.just(SuccessRepeatOrderEntity(repeatOrderResponse.cart, repeatOrderResponse.stopList))
         } else if (repeatOrderResponse.cart == null){
             Single.error<SuccessRepeatOrderEntity>(
-            ApiErrorFactory.factory.fromUnexpected(Throwable(repeatOrderResponse.errorMessage)))
+            ApiErrorFactory.fromUnexpected(Throwable(repeatOrderResponse.errorMessage)))
         } else {
             Single.error(
                 ApiException(repeatOrderResponse.errorMessage, repeatOrderResponse.cart, repeatOrderResponse.errorCode, null)
@@ -70,7 +70,7 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
         return when {
             changeCartResponseResponse!!.isSuccess -> Single.just(changeCartResponseResponse.cart)
             changeCartResponseResponse.cart == null -> Single.error(
-                ApiErrorFactory.factory.fromUnexpected(Throwable(changeCartResponseResponse.errorMessage))
+                ApiErrorFactory.fromUnexpected(Throwable(changeCartResponseResponse.errorMessage))
             )
             else -> Single.error(
                 ApiException(changeCartResponseResponse.errorMessage, changeCartResponseResponse.cart,changeCartResponseResponse.errorCode,  null)
@@ -83,7 +83,7 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
         // turns that case into a failed Single.
         val response = changeCartResponse.body() ?:
         return Single.error<SuccessSetOrderTypeEntity>(
-            ApiErrorFactory.factory.fromUnexpected(Throwable("Empty response body"))
+            ApiErrorFactory.fromUnexpected(Throwable("Empty response body"))
         )
 
         return when {
@@ -91,17 +91,17 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
             // code "not_free" always yields DeliveryWindowException with the server's timeBack and
             // timeAfter values, even when the cart is missing.
             !response.isSuccess && response.errorCode == "not_free" -> Single.error(
-                DeliveryWindowException(response.timeBack, response.timeAfter, response.errorMessage, response.cart,response.errorCode, null)
+                DeliveryWindowException(response.prevDate, response.nextDate, response.errorMessage, response.cart,response.errorCode, null)
             )
             // Every later branch is reached only with a non-null cart, so the non-null assertion
             // in the success branch always holds.
             response.cart == null -> Single.error(
-                ApiErrorFactory.factory.fromUnexpected(Throwable(response.errorMessage))
+                ApiErrorFactory.fromUnexpected(Throwable(response.errorMessage))
             )
             // Unlike setOrderType, the result carries no catalog.
             response.isSuccess -> Single.just(
                 SuccessSetOrderTypeEntity(
-                    response.cart!!, response.productsRemoved, catalog = null
+                    response.cart!!, response.stopList, catalogEntity = null
                 )
             )
             else -> Single.error(
@@ -113,12 +113,12 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
     }
 
     /**
-     * Uses the same endpoint as keepPromoEvents, and only the removeNegative flag differs.
+     * Uses the same endpoint as keepPromoEvents, and only the isActive flag differs.
      */
-    override fun removePromoEvents(id: Int) = service.deletePromoEvents(DeletePromoEventsBody(id, removeNegative = true))
+    override fun removePromoEvents(id: Int) = service.deletePromoEvents(DeletePromoEventsBody(id, isActive = false))
         .flatMap { parseCartResponse(it.body()) }
 
-    override fun keepPromoEvents(id: Int) = service.deletePromoEvents(DeletePromoEventsBody(id, removeNegative = false))
+    override fun keepPromoEvents(id: Int) = service.deletePromoEvents(DeletePromoEventsBody(id, isActive = true))
         .flatMap { parseCartResponse(it.body()) }
 
     /**
@@ -127,26 +127,26 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
      */
     override fun getCart(needUpdate: Boolean?, cacheCartToken: String?) = service.getCartEntity(cacheCartToken, needUpdate)
 
-    override fun createOrder(cacheCartToken: String?, body: SetCreateOrderBody) = service.createOrder(cacheCartToken, body)
+    override fun createOrder(cacheCartToken: String, body: SetCreateOrderBody) = service.createOrder(cacheCartToken, body)
         .flatMap { r ->
             when {
                 // Only a failure without a cart becomes an error. A failed reply that still has a
                 // cart is emitted as a normal value, so subscribers must check isSuccess
                 // themselves.
                 !r.isSuccess && r.cart == null -> Single.error(
-                    ApiErrorFactory.factory.fromUnexpected(Throwable(r.errorMessage))
+                    ApiErrorFactory.fromUnexpected(Throwable(r.errorMessage))
                 )
                 else -> Single.just(r)
             }
         }
 
-    override fun addPromoEvents(ids: List<Int>, cacheCartToken: String?) = service.addPromoEvents(cacheCartToken, AddPromoEventsBody(ids))
+    override fun addPromoEvents(ids: List<Int>, cacheCartToken: String) = service.addPromoEvents(cacheCartToken, AddPromoEventsBody(ids))
             .flatMap { parseCartResponse(it.body()) }
 
     override fun addItemsMultiple(
         items: List<SetCartItemsBody.Item>,
         isReplace: Boolean,
-        cacheCartToken: String?
+        cacheCartToken: String
     ): Single<CartEntity> {
         // The service emits the reply itself rather than a Response wrapper, so it goes to the
         // parser without body().
@@ -156,7 +156,7 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
 
     override fun setOrderType(
         body: DeliveryBody,
-        cacheCartToken: String?,
+        cacheCartToken: String,
         cacheScreenWidth: Int
     ): Single<SuccessSetOrderTypeEntity> = service.setOrderType(cacheCartToken, cacheScreenWidth, body)
         .flatMap { res ->
@@ -165,16 +165,16 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
                 // returned with the reply, with an empty third list.
                 res.isSuccess && res.cart != null -> Single.just(
                     SuccessSetOrderTypeEntity(
-                        res.cart, res.productsRemoved, CatalogEntity(res.categories, res.products, CollectionUtils.emptyList())
+                        res.cart, res.stopList, CatalogEntity(res.categories, res.products, CollectionUtils.emptyList())
                     )
                 )
                 // Checked only after the success case, so any reply without a cart fails as
                 // unexpected, whatever its success flag says.
                 res.cart == null -> Single.error(
-                    ApiErrorFactory.factory.fromUnexpected(Throwable(res.errorMessage))
+                    ApiErrorFactory.fromUnexpected(Throwable(res.errorMessage))
                 )
                 else -> Single.error(
-                    ApiException(res.errorMessage, res.cart,res.errorMessage,  res.productsRemoved)
+                    ApiException(res.errorMessage, res.cart,res.errorMessage,  res.stopList)
                 )
             }
         }
@@ -184,7 +184,7 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
     override fun setCartTime(
         time: String?,
         stopListStrategy: String?,
-        cacheCartToken: String?
+        cacheCartToken: String
     ): Single<SuccessSetOrderTypeEntity> {
         // The Response wrapper is passed whole, so its parser can handle a missing body before it
         // reads any fields.
@@ -194,21 +194,21 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
                 }
     }
 
-    override fun deleteCart(saveDelivery: Boolean, savePromo: Boolean, cacheCartToken: String?): Single<CartEntity> {
+    override fun deleteCart(saveDelivery: Boolean, savePromo: Boolean, cacheCartToken: String): Single<CartEntity> {
         return service.deleteCart(cacheCartToken, saveDelivery, savePromo)
             .flatMap {
                 parseCartResponse(it.body())
             }
     }
 
-    override fun addPromocode(code: String, cacheCartToken: String?): Single<CartEntity>  {
+    override fun addPromocode(code: String, cacheCartToken: String): Single<CartEntity>  {
         return service.addPromocode(cacheCartToken, AddPromocodeBody(code))
             .flatMap {
                 parseCartResponse(it.body())
             }
     }
 
-    override fun repeatLastOrder(isReplace: Boolean, orderId: String?, owner: String?,  stopListStrategy: String?, cacheCartToken: String?): Single<SuccessRepeatOrderEntity> {
+    override fun repeatLastOrder(isReplace: Boolean, orderId: String?, owner: String?,  stopListStrategy: String?, cacheCartToken: String): Single<SuccessRepeatOrderEntity> {
         // The parser used here requires a cart even on success and keeps the list of removed
         // products.
         return service.repeatLastOrder(cacheCartToken, RepeatOrderBody(isReplace, orderId, owner, stopListStrategy))
@@ -217,14 +217,14 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
             }
     }
 
-    override fun selectCity(id: Int, cacheCartToken: String?): Single<CartEntity>  {
+    override fun selectCity(id: Int, cacheCartToken: String): Single<CartEntity>  {
         return service.selectCity(cacheCartToken, CityBody(id))
             .flatMap {
                 parseCartResponse(it.body())
             }
     }
 
-    override fun applyCompensations(compensations: List<Int>, cacheCartToken: String?): Single<CartEntity>  {
+    override fun applyCompensations(compensations: List<Int>, cacheCartToken: String): Single<CartEntity>  {
         return service.applyCompensations(cacheCartToken, ApplyCompensationsBody(compensations))
             .flatMap {
                 parseCartResponse(it.body())
@@ -235,28 +235,28 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
      * Each map entry pairs two Ints that are sent as they are in AdditionalItemsBody. The reply
      * goes to the parser without body() unwrapping.
      */
-    override fun addAdditionalItemsMultiple(items: Map<Int, Int>, cacheCartToken: String?): Single<CartEntity>  {
+    override fun addAdditionalItemsMultiple(items: Map<Int, Int>, cacheCartToken: String): Single<CartEntity>  {
         return service.addAdditionalItemsMultiple(cacheCartToken, AdditionalItemsBody(items))
             .flatMap {
                 parseCartResponse(it)
             }
     }
 
-    override fun payByBonuses(bonuses: Int?, paidAllBonus: Boolean?, cacheCartToken: String?): Single<CartEntity> {
+    override fun payByBonuses(bonuses: Int?, paidAllBonus: Boolean?, cacheCartToken: String): Single<CartEntity> {
         return service.payByBonuses(cacheCartToken, BonusPaymentBody(bonuses, paidAllBonus))
             .flatMap {
                 parseCartResponse(it.body())
             }
     }
 
-    override fun setIngredientChangeApproval(id: Int, cacheCartToken: String?): Single<CartEntity> {
+    override fun setIngredientChangeApproval(id: Int, cacheCartToken: String): Single<CartEntity> {
         return service.setIngredientChangeApproval(cacheCartToken, IdBody(id))
             .flatMap {
                 parseCartResponse(it.body())
             }
     }
 
-    override fun addItemToCart(cacheCartToken: String?, body: AddToCartBody): Single<CartEntity> {
+    override fun addItemToCart(cacheCartToken: String, body: AddToCartBody): Single<CartEntity> {
         return service.addItemToCart(cacheCartToken, body)
             .flatMap {
                 parseCartResponse(it)
@@ -265,7 +265,7 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
     /**
      * The selected gift entities are sent directly as the request body, with no wrapper type.
      */
-    override fun selectGifts(entities: List<SelectedGiftEntity>, cacheCartToken: String?) = service.selectGifts(cacheCartToken, entities)
+    override fun selectGifts(entities: List<SelectedGiftEntity>, cacheCartToken: String) = service.selectGifts(cacheCartToken, entities)
         .flatMap { parseCartResponse(it.body()) }
 
     /**

@@ -1,6 +1,6 @@
 package ru.obterel.android
 
-import menu.NavItem
+import menu.MenuItem as NavItem
 
 internal class NavItemClickHandler internal constructor(private val fragment: MainTabsFragment) :
     (NavItem) -> Unit {

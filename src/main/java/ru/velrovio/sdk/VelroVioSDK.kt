@@ -9,6 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
  interface VelroVioSDK {
     companion object {
         val instance: VelroVioSDK get() = VelroVioSDKImpl()
+
+        @JvmName("obtainInstance")
+        fun getInstance(): VelroVioSDK = instance
     }
 
     fun start(configuration: TipsConfiguration, from: AppCompatActivity, requestCode: Int)

@@ -1,9 +1,9 @@
 package ru.obterel.android.presenter
 
-import app.checkout4.GetDepartmentsUseCase
-import rx.addTo
+import app.usecase.GetRestaurantsByCityUseCase as GetDepartmentsUseCase
+import io.reactivex.rxkotlin.addTo
 import app.bonus.interactor.GetFlagUseCase
-import model.Cart
+import app.model2.Cart
 import app.model2.Department
 import app.model2.User
 import view.BurgerMenuView
@@ -13,12 +13,12 @@ import menu.MenuItem
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
-import account.GetSettingsUseCase
+import app.usecase3.GetSettingsUseCase
 import app.usecase3.UserStateSubject
 import navigation.GetBurgerMenuNavigationItemsUseCase
 import ru.obterel.android.data.cache.AppCache
 import callback.ResultCallback
-import settings.AppSettings
+import app.settings.AppSettings
 import brivono.UserStateEvent
 
 @InjectViewState
@@ -54,7 +54,7 @@ class BurgerMenuPresenter(
                 })
 
                 viewState.showNavigationItems(tempItems)
-            }.addTo(disposeOnDestroyJob)
+            }.addTo(disposables)
     }
 
     private fun loadLastCart() {
@@ -96,7 +96,7 @@ class BurgerMenuPresenter(
             override fun onError(e: Throwable) {
                 viewState.showError(e)
             }
-        }, null)
+        }, cartId)
     }
 
     private fun loadAndShowSettings(user: User) {
@@ -116,7 +116,7 @@ class BurgerMenuPresenter(
             override fun onComplete() {}
 
             override fun onSubscribe(d: Disposable) {
-                disposeOnDestroyJob.add(d)
+                disposables.add(d)
             }
 
             override fun onNext(t: Cart) {
@@ -133,10 +133,10 @@ class BurgerMenuPresenter(
     }
 
     private fun observeUserState() {
-        userStateSubject.subscribe(object : Observer<UserStateEvent> {
+        userStateSubject.observe(object : Observer<UserStateEvent> {
 
             override fun onSubscribe(d: Disposable) {
-                disposeOnDestroyJob.add(d)
+                disposables.add(d)
             }
 
             override fun onNext(t: UserStateEvent) {

@@ -9,16 +9,16 @@ import app.chat.mvp.ChatView
 import app.model2.MessagePage
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import chatusecase.FinishUseCase
-import chatusecase.GetStatusChannelChatUseCase
-import chatusecase.LoadMessagesUseCase
-import chatusecase.SendFileUseCase
-import chatusecase.SendMessageUseCase
-import chatusecase.SetUnreadMessageCountUseCase
-import chatusecase.VoteUseCase
+import app.domain.usecase.FlagUseCase as FinishUseCase
+import app.domain.usecase.ChannelStatusUseCase as GetStatusChannelChatUseCase
+import app.domain.usecase.PagedUseCase as LoadMessagesUseCase
+import app.domain.usecase.BytesCheckUseCase as SendFileUseCase
+import app.domain.usecase.StringCheckUseCase as SendMessageUseCase
+import app.domain.usecase.IdCheckUseCase as SetUnreadMessageCountUseCase
+import app.domain.usecase.IndexCheckUseCase as VoteUseCase
 import moxy.InjectViewState
-import chatmodel.Chat
-import chatmodel.ChatMessage
+import chats.Chat
+import chats.ChatMessage
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
 import callback.ResultCallback

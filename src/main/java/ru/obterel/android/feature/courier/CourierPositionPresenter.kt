@@ -1,10 +1,9 @@
 package ru.obterel.android.feature.courier
 
 import callback.ResultCallback
-import collections.CollectionUtils
-import courierroute.CourierRouteUseCase
+import usecase.OrderByIdUseCase as CourierRouteUseCase
 import app.order.usecase.GetCurrentOrderUseCase
-import departments.GetDepartmentsInfoUseCase
+import app.usecase.GetCitiesUseCase as GetDepartmentsInfoUseCase
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.model2.CourierRoute
@@ -17,7 +16,6 @@ import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import app.scheduler.MainThreadSchedulers
 import schedulers.SchedulersProvider
-import strings.StringUtils
 import delivery.tracking.TrackingView
 import java.util.concurrent.TimeUnit
 
@@ -68,7 +66,7 @@ class CourierPositionPresenter(
             override fun onError(e: Throwable) {
                 viewState.setActive(false)
             }
-        }, order?.cityId?.let { StringUtils.toInt(it) })
+        }, order?.cityId?.toIntOrNull())
     }
 
     private fun loadRoute(initial: Boolean) {
@@ -155,7 +153,7 @@ class CourierPositionPresenter(
                 if (order.deliveryType != Delivery.DeliveryType.DELIVERY.toString()) loadDepartments(
                     true
                 )
-                viewState.showDeliveryType(order.deliveryType)
+                viewState.showDeliveryType(order.deliveryType.orEmpty())
             }
 
             override fun onError(e: Throwable) {
@@ -165,17 +163,17 @@ class CourierPositionPresenter(
     }
 
     private fun buildRoute(
-        routingType: CourierRoute.RoutingType?,
+        routingType: CourierRoute.RoutingType,
         courierRoute: List<RoutePoint>,
-        route: List<RoutePoint?>?
+        route: List<RoutePoint>
     ) {
-        renderRoute(routingType, Route(courierRoute, CollectionUtils.listOf(0.0)), route)
+        renderRoute(routingType, Route(courierRoute, listOf(0.0)), route)
     }
 
     private fun renderRoute(
-        routingType: CourierRoute.RoutingType?,
-        result: Route?,
-        route: List<RoutePoint?>?
+        routingType: CourierRoute.RoutingType,
+        result: Route,
+        route: List<RoutePoint>
     ) {
         viewState.setActive(false)
         viewState.showRoute(result, route, routingType)
@@ -219,7 +217,7 @@ class CourierPositionPresenter(
 
         timerDisposable = timer
             .subscribeOn(SchedulersProvider.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(MainThreadSchedulers.getMainThread())
             .subscribe {
                 loadRoute(false)
             }

@@ -20,7 +20,7 @@ import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import brivono.LoginType
-import databinding.FragmentAuthCartBinding
+import app.ui.binding.LoginBinding as FragmentAuthCartBinding
 import app.ui.base.viewBinding
 import app.di.LoginComponent
 import extensions.hide
@@ -40,7 +40,7 @@ import ru.obterel.android.ScreenRouter
 import ru.obterel.android.data.cache.AppCache
 import app.screen.tracking.TrackedActivity
 import utils.KeyboardUtils
-import utils.Validators
+import app.media.ImageLoader as Validators
 import watcher.MaskTextWatcher
 import watcher.PhoneMaskWatcher
 
@@ -75,7 +75,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
 
     private val loginTypesAdapter by lazy {
         LoginTypeAdapter { loginTypeModel ->
-            utility.trackEvent(UserAction.SELECT_LOGIN_TYPE)
+            utility.reportButtonClick(UserAction.SELECT_LOGIN_TYPE)
             presenter.onLoginTypeSelected(loginTypeModel)
         }
     }
@@ -84,7 +84,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
     private var keyboardShown = false
     private var animationShown = false
 
-    override fun getLayoutResId(): Int = R.layout.fragment_auth_cart
+    override fun getLayoutResId(): Int = R.layout.login
 
     override fun onCreate(savedInstanceState: Bundle?) {
         savedInstanceState?.apply {
@@ -112,7 +112,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
         setupNavigationAndSkip()
         setupPhoneInput()
         setupPrivacyText()
-        binding.connectionError.retryButton.setOnClickListener { retry() }
+        binding.connectionError.refresh.setOnClickListener { retry() }
     }
 
     override fun onViewReady() {
@@ -157,7 +157,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
         arguments?.apply {
             if (getBoolean("ru.dlvry.sushimama.extra.EXTRA_FROM_SHOW_NAV_BAR")) {
                 binding.ivBack.show()
-                binding.ivBack.setOnClickListener { router.back() }
+                binding.ivBack.setOnClickListener { router.exit() }
             } else {
                 binding.ivBack.hide()
             }
@@ -165,7 +165,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
             if (getBoolean("ru.dlvry.sushimama.extra.EXTRA_FROM_CAN_SKIP")) {
                 binding.skipButton.show()
                 binding.skipButton.setOnClickListener {
-                    utility.trackEvent(UserAction.SKIP_LOGIN)
+                    utility.reportButtonClick(UserAction.SKIP_LOGIN)
                     setFragmentResult("ru.dlvry.sushimama.SmsFragment.REQUEST_KEY", bundleOf(
                         "ru.dlvry.sushimama.SmsFragment.RESULT_IS_SKIPPED" to true,
                     ))
@@ -180,7 +180,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
     }
 
     private fun setupPhoneInput() {
-        val emptyMask = Mask.create(Validators.phoneSlots())
+        val emptyMask = Mask.create(Validators.createPhoneMaskSlots())
         emptyMask.isFormatting = true
         phoneMask = PhoneMaskWatcher(emptyMask)
         binding.loginPhoneTil.setMask(phoneMask!!)
@@ -226,11 +226,11 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
         binding.apply {
             setPhoneHint()
             if(prepareForAnimation) {
-                headerObterel.invisible()
+                headerLogo.invisible()
                 animationLogo.show()
                 animationShimmer.show()
             } else {
-                headerObterel.show()
+                headerLogo.show()
                 animationLogo.hide()
                 animationShimmer.hide()
             }

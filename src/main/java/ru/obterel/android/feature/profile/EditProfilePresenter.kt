@@ -1,17 +1,18 @@
 package ru.obterel.android.feature.profile
 
 import callback.ResultCallback
-import validation.Validators
+import app.media.ImageLoader as Validators
 import moxy.InjectViewState
-import usecase.GetSettingsUseCase
+import app.usecase3.GetSettingsUseCase
 import app.usecase3.GetUserFromLocalUseCase
-import usecase.LogoutUserUseCase
+import app.usecase3.HasBonusProgramUseCase as LogoutUserUseCase
 import app.usecase3.RemoveUserProfileUseCase
-import usecase.UpdateProfileUseCase
+import app.usecase3.AddBonusCardUseCase as UpdateProfileUseCase
 import app.catalog2.UserModel
 import app.model2.User
 import mapping.UserModelMapper
-import settings.AppSettings
+import app.settings.AppSettings
+import ru.obterel.android.feature.profile.ProfileView.ValidationError
 import ru.obterel.android.presenter.BasePresenter
 import java.util.Date
 
@@ -32,7 +33,7 @@ class EditProfilePresenter(
         getSettingsUseCase.execute(
             object : ResultCallback<AppSettings>() {
                 override fun onSuccess(result: AppSettings) {
-                    viewState.showSubscriptionState(result.bonusAmount?.isEnabled ?: false)
+                    viewState.showSubscriptionState(result.bonusSystemSettings?.enabled ?: false)
                 }
 
                 override fun onError(e: Throwable) {
@@ -72,8 +73,8 @@ class EditProfilePresenter(
         viewState.setActive(true)
 
         updateProfileUseCase.execute(
-            object : ResultCallback<User>() {
-                override fun onSuccess(user: User) {
+            object : ResultCallback<Boolean>() {
+                override fun onSuccess(user: Boolean) {
                     viewState.setActive(false)
                     viewState.showProfileSaved()
                 }

@@ -13,7 +13,7 @@ import java.util.Date
 interface ProfileView : MvpView, ActiveView, BaseView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showValidationErrors(errors: MutableSet<out ValidationError>)
+    fun showValidationErrors(errors: Set<@JvmSuppressWildcards ValidationError>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showUser(user: User)

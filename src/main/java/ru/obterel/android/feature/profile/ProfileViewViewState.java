@@ -3,6 +3,7 @@ package ru.obterel.android.feature.profile;
 import app.catalog2.UserModel;
 import app.model2.User;
 import java.util.Date;
+import java.util.Set;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;

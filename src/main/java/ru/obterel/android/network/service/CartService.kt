@@ -100,7 +100,7 @@ interface CartService {
 
     @GET("cart")
     fun getCartEntity(
-        @Header("Shared-Cart") cartToken: String,
+        @Header("Shared-Cart") cartToken: String?,
         @Query("need_update") needUpdate: Boolean?
     ): Single<CartEntity>
 

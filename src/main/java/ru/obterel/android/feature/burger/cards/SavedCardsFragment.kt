@@ -63,7 +63,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
     override fun get(): DialogComponent = component!!
 
     override fun close() {
-        parentRouter.back()
+        parentRouter.exit()
     }
 
     override fun showCards(cards: List<User.UserPaymentCard>) {
@@ -81,6 +81,8 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
             binding.saveButton.setBackgroundResource(R.drawable.bg_saved_cards_save_inactive)
         }
     }
+
+    override fun setActive(active: Boolean) = showProgress(active)
 
     override fun showProgress(value: Boolean) {
         if (value) {

@@ -205,7 +205,8 @@ class CartDeliveryFragment : BaseFragment2(), CartView, Provider<DialogComponent
     }
 
     override fun showCartDialog(cart: Cart) {
-        showAdditionalDialog(false)
+        DeliveryTermsDialog.newInstance(deliveryFormatter.levelsForCart(cart))
+            .show(childFragmentManager, "DeliveryTermsDialog")
     }
 
     override fun showEmptyCart() {
@@ -214,11 +215,6 @@ class CartDeliveryFragment : BaseFragment2(), CartView, Provider<DialogComponent
 
     override fun showProductAdded(productId: Int) {
         recommendedAdapter.updateProduct(productId)
-    }
-
-    override fun showDeliveryTermsDialog(cart: Cart) {
-        DeliveryTermsDialog.newInstance(deliveryFormatter.levelsForCart(cart))
-            .show(childFragmentManager, "DeliveryTermsDialog")
     }
 
     private inner class CartItemHandler : CartItemDelegate.CartItemListener {

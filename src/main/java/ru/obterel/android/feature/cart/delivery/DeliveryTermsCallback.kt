@@ -5,6 +5,6 @@ import app.model2.Cart
 
 internal class DeliveryTermsCallback(private val view: CartView) : (Cart) -> Unit {
     override fun invoke(cart: Cart) {
-        view.showDeliveryTermsDialog(cart)
+        view.showCartDialog(cart)
     }
 }

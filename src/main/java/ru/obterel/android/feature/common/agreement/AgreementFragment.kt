@@ -94,7 +94,7 @@ class AgreementFragment : BaseFragment2(), AgreementView {
             else -> getString(R.string.empty)
         }
 
-        binding.toolbar.setTitleText(text)
+        binding.toolbar.titleText = text
     }
 
     private fun onAgreeClick() {
@@ -146,7 +146,7 @@ class AgreementFragment : BaseFragment2(), AgreementView {
         binding.submitButton.setOnClickListener { onDeclineClick(it) }
 
         binding.pageView.visibility = View.VISIBLE
-        binding.toolbar.setTitleText(data.title)
+        binding.toolbar.titleText = data.title
         setToolbarTitle(
                 agreementLink
         )
@@ -178,7 +178,7 @@ class AgreementFragment : BaseFragment2(), AgreementView {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setOnClickListener { onBackClick(it) }
-        binding.connectionError.retryButton.setOnClickListener {
+        binding.connectionError.refresh.setOnClickListener {
             onAcceptClick(it)
         }
 

@@ -18,7 +18,7 @@ import app.usecase3.RequestAuthUseCase as SendSmsCodeUseCase
 import app.usecase3.ObserveStringUseCase as SocketAuthSubject
 import ru.obterel.android.presenter.BasePresenter
 import java.util.concurrent.TimeUnit
-import brivono.AppUrls
+import brivono.SocketInfo as AppUrls
 import brivono.LoginType
 
 @InjectViewState
@@ -72,12 +72,12 @@ class SmsCodePresenter(
 
         when (type) {
             LoginType.Telegram -> viewState.showAppUrls(
-                appUrls.getTelegramUrl(),
-                appUrls.getTelegramText()
+                appUrls.telegramAppChannel.orEmpty(),
+                appUrls.telegramWebChannel.orEmpty()
             )
             LoginType.WhatsApp -> viewState.showAppUrls(
-                appUrls.getWhatsAppUrl(),
-                appUrls.getWhatsAppText()
+                appUrls.whatsappAppChannel.orEmpty(),
+                appUrls.whatsappWebChannel.orEmpty()
             )
             else -> {
 

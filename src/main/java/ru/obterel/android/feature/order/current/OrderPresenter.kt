@@ -359,7 +359,7 @@ class OrderPresenter(
 
     private fun checkCourierTimeout(currentTime: Long) {
         lastRoutePoint?.let {
-            viewState.showCourierDelay(it.time!! < currentTime - CourierPositionPresenter.COURIER_TIMEOUT)
+            viewState.showCourierDelay(it.time!! < currentTime - CourierPositionPresenter.staleThresholdSeconds)
         }
     }
 

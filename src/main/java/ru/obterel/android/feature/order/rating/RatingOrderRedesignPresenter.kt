@@ -55,7 +55,7 @@ class RatingOrderRedesignPresenter(
     }
 
     fun showOrderRating() {
-        orderRating?.let(viewState::showRating)
+        orderRating?.let(viewState::showVelroVio)
     }
 
     // Top-level items followed by their nested components, keeping only the rated ones
@@ -70,10 +70,10 @@ class RatingOrderRedesignPresenter(
         val ratingItems = buildRatingItems()
         val scoreParams = Order.OrderScore(
             score = score,
-            feedback = feedback.trim(),
-            details = options.filter(Order.OrderScoreDetail::isScore),
-            addressScore = emptyList(),
-            isRecommended = recommended
+            comment = feedback.trim(),
+            details = options.filter(Order.OrderScoreDetail::score),
+            paymentTypes = emptyList(),
+            feedback = recommended
         )
         return SubmitScoreUseCase.SubmitScoreParams(
             orderId = orderId,
@@ -100,7 +100,7 @@ class RatingOrderRedesignPresenter(
         )
     }
 
-    private fun logSendOrderRate() = utility.logEvent(UserAction.SEND_ORDER_RATE)
+    private fun logSendOrderRate() = utility.reportButtonClick(UserAction.SEND_ORDER_RATE)
 
     fun showPositiveOptions() {
         viewState.showDetailsScores(options.filter { it.type == "positive" })
@@ -117,7 +117,7 @@ class RatingOrderRedesignPresenter(
     fun setOptionChecked(isChecked: Boolean, id: Int) {
         val index = options.indexOfFirst { id == it.id }
         if (index >= 0) {
-            options[index] = options[index].copy(isScore = isChecked)
+            options[index] = options[index].copy(score = isChecked)
         }
     }
 

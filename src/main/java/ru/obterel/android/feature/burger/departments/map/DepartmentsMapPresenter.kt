@@ -1,10 +1,10 @@
 package ru.obterel.android.feature.burger.departments.map
 
 import io.reactivex.rxkotlin.addTo
-import rx.subscribeWithHandlers
+import io.reactivex.rxkotlin.subscribeBy as subscribeWithHandlers
 import app.catalog2.DepartmentInfoModel
 import app.location2.FetchLocationUseCase
-import filter.FilterTagContainer.FilterTag
+import app.ui.filterdepartments.FilterTagContainer.FilterTag
 import com.yandex.mapkit.map.CameraPosition
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
