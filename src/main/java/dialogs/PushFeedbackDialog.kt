@@ -6,7 +6,7 @@ import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentPushFeedbackBinding
+import app.ui.binding.FeedbackBinding as FragmentPushFeedbackBinding
 
 class PushFeedbackDialog : BaseFragment2() {
     private val binding by viewBinding(FragmentPushFeedbackBinding::bind)
@@ -25,12 +25,12 @@ class PushFeedbackDialog : BaseFragment2() {
     }
 
     private fun setupListeners() {
-        binding.toolbar.setNavigationOnClickListener(this::onCloseClicked)
-        binding.btnLeaveFeedback.setOnClickListener(this::onLeaveFeedbackClicked)
+        binding.toolbar.setStartIconClickListener(this::onCloseClicked)
+        binding.buttonLeaveFeedback.setOnClickListener(this::onLeaveFeedbackClicked)
     }
 
     private fun onCloseClicked(view:View) {
-        mainRouter.close()
+        mainRouter.exit()
     }
 
     private fun onLeaveFeedbackClicked(view: View) {
@@ -40,7 +40,7 @@ class PushFeedbackDialog : BaseFragment2() {
     override fun getLayoutResId(): Int = R.layout.feedback
 
     override fun onViewReady() {
-        binding.btnLeaveFeedback.applyInsetter {
+        binding.buttonLeaveFeedback.applyInsetter {
             type(navigationBars = true) {
                 margin()
             }

@@ -16,12 +16,12 @@ class BannerMapper {
    */
   private fun mapBanner(banner: Banners.Banner): BannerModel {
     return BannerModel(
-      id = banner.bannerId,
+      id = banner.id,
       imageUrl = banner.imageUrl,
       title = banner.title,
       text = banner.text,
       color = banner.color,
-      type = banner.bannerType,
+      bannerType = banner.bannerType,
       destinationType = toDestinationType(banner.destinationType),
       categoryId = if (TextUtils.isEmpty(banner.categoryId)) -1 else banner.categoryId!!.toInt(),
       productId = if (TextUtils.isEmpty(banner.productId)) -1 else banner.productId!!.toInt(),

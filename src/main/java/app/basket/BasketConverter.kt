@@ -2,7 +2,7 @@ package app.basket
 
 import app.model2.AdditionalProduct
 import app.model2.AdditionalProducts
-import cart.CartItem
+import app.cart.model.CartItem
 import app.cart.model.CartSummary
 
 /**
@@ -18,17 +18,17 @@ class BasketConverter {
             freeCount = accPrdResult.freeCount ?: 0,
         )
         return CartSummary(
-            version = accPrdResult.id,
-            items = accPrdResult.products.map { toCartItem(it, isCanAddExtra) },
+            id = accPrdResult.id,
+            products = accPrdResult.products.map { toCartItem(it, isCanAddExtra) },
             freeCount = accPrdResult.freeCount,
-            priceExtra = accPrdResult.price,
-            summary = accPrdResult.title,
+            price = accPrdResult.price,
+            title = accPrdResult.title,
         )
     }
 
     private fun toCartItem(product: AdditionalProduct, isCanAddExtra: Boolean): CartItem = CartItem(
         id = product.id,
-        name = product.title,
+        title = product.title,
         count = product.count,
         price = product.price,
         freeCount = product.freeCount,

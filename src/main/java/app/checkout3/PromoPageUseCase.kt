@@ -10,7 +10,7 @@ import app.usecase.UseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single
 
-internal class PromoPageUseCase(
+class PromoPageUseCase(
         private val repository: PromoApi,
         executionScheduler: Scheduler,
         postExecutionScheduler: Scheduler

@@ -12,7 +12,7 @@ import app.cart.model.CartSummary
 import app.scheduler.MainThreadSchedulers
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import scheduler.SchedulersProvider
+import schedulers.SchedulersProvider
 
 class ProductQuantityTracker {
     private var products: List<CartSummary> = emptyList()
@@ -107,6 +107,6 @@ class ProductQuantityTracker {
      */
     fun observeProducts(): Observable<List<CartSummary>> = productsSubject
         .subscribeOn(SchedulersProvider.background())
-        .observeOn(MainThreadSchedulers.mainThread)
+        .observeOn(MainThreadSchedulers.getMainThread())
 
 }

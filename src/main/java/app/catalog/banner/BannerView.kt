@@ -1,8 +1,8 @@
 /*
- * Moxy view contract for a banner screen: progress, empty and content states, opening a banner,
- * paging and per-banner image load status. Commands under OneExecutionStateStrategy run once and
- * are not replayed to a recreated view. showPage, setLoading, updateBannerStatus and close keep
- * only their latest call, which is replayed after reattach.
+ * Moxy view contract for a promo story page: its banners' images, header and per-banner load
+ * status, loading and connection-error states, paging to the next or previous promo and the
+ * banner's action. Commands under OneExecutionStateStrategy run once and are not replayed to a
+ * recreated view; the AddToEndSingle ones keep only their latest call.
  */
 package app.catalog.banner
 
@@ -13,43 +13,46 @@ import app.ui.base.BaseView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
-interface BannerView : MvpView, ActiveView, BaseView {
+interface BannerView : MvpView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showBanners(bannerModels: List<BannerModel>)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showEmpty()
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showProgress()
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun hideProgress()
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun hideEmpty()
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showContent()
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun openBanner(model: BannerModel)
+    fun prefetchImages(bannerModels: List<BannerModel>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showPage(pageId: Int, bannerModels: List<BannerModel>)
+    fun renderHeader(pageId: Int, items: List<BannerModel>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setLoading(value: Boolean)
+    fun showConnectionError(show: Boolean)
 
-    /**
-     * Only the last call is kept, so after reattach a view sees just the most recent banner's
-     * status, not one per position.
-     */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun updateBannerStatus(model: BannerModel, position: Int, status: LoadableImage.LoadState)
+    fun renderBanner(bannerModel: BannerModel, pageId: Int, loadState: LoadableImage.LoadState)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToNextPromo()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToRegistryBonusCard()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToPrevPromo()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToLogin()
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showLoading(loading: Boolean)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showDefaultError()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToBonusCard()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToAction(item: BannerModel)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun close()

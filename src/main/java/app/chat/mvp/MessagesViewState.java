@@ -8,8 +8,8 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import chatmodel.Chat;
-import chatmodel.ChatMessage;
+import chats.Chat;
+import chats.ChatMessage;
 
 public class MessagesViewState extends MvpViewState<ChatView> implements ChatView {
     @Override

@@ -68,6 +68,7 @@ import util.Validators
 import io.reactivex.Completable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -567,7 +568,7 @@ class CartConfirmationPresenter(
                     )
                 }
             }
-        }.dispose()
+        }.addTo(disposables)
     }
 
     private fun updateAddress(extras: AddressExtras, gpayToken: String?) {

@@ -38,9 +38,9 @@ class BannerFragment : BaseFragment2(), BannerView {
     interface StoriesHost {
         fun closeStories()
 
-        fun pauseStories()
+        fun navigateToNextPage()
 
-        fun resumeStories()
+        fun navigateToPrevPage()
     }
 
     @InjectPresenter
@@ -180,7 +180,7 @@ class BannerFragment : BaseFragment2(), BannerView {
         }
     }
 
-    override fun showBanners(bannerModels: List<BannerModel>) {
+    override fun prefetchImages(bannerModels: List<BannerModel>) {
         val addedUrls: MutableSet<String> = mutableSetOf()
         bannerModels.forEach { bannerModel ->
             val url = bannerModel.imageUrl
@@ -230,12 +230,12 @@ class BannerFragment : BaseFragment2(), BannerView {
         }
     }
 
-    override fun onStoriesLoaded(pageId: Int, bannerModels: List<BannerModel>) {
+    override fun renderHeader(pageId: Int, bannerModels: List<BannerModel>) {
         binding.storiesProgressView.setStoriesCount(bannerModels.size)
         binding.storiesProgressView.setStoryDuration(STORY_DURATION)
     }
 
-    override fun showBannerStatus(
+    override fun renderBanner(
         model: BannerModel,
         position: Int,
         status: LoadableImage.LoadState
@@ -253,15 +253,15 @@ class BannerFragment : BaseFragment2(), BannerView {
         binding.btnAbout.setEndIconViewDrawable(icon)
         binding.btnAbout.setOnClickListener { presenter.openBanner() }
 
-        setLoadingVisible(false)
-        setFailed(false)
+        showLoading(false)
+        showConnectionError(false)
         when (status) {
             LoadableImage.LoadState.LOADING -> {
-                setLoadingVisible(true)
+                showLoading(true)
                 binding.storiesProgressView.pause()
             }
             LoadableImage.LoadState.FAILED -> {
-                setFailed(true)
+                showConnectionError(true)
                 binding.storiesProgressView.pause()
             }
             LoadableImage.LoadState.SUCCESS -> {
@@ -291,14 +291,14 @@ class BannerFragment : BaseFragment2(), BannerView {
             }
     }
 
-    override fun setLoadingVisible(value: Boolean) {
+    override fun showLoading(value: Boolean) {
         binding.loadingView.root.visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    override fun setFailed(value: Boolean) {
+    override fun showConnectionError(value: Boolean) {
     }
 
-    override fun onBannerClicked(model: BannerModel) {
+    override fun navigateToAction(model: BannerModel) {
         if (model.destinationType == BannerModel.DestinationType.UNDEFINED) return
 
         when (model.destinationType) {
@@ -338,12 +338,12 @@ class BannerFragment : BaseFragment2(), BannerView {
         }
     }
 
-    override fun openLogin() {
+    override fun navigateToLogin() {
         appRouter.exit()
         appRouter.navigateTo(Screens.login("login_from_banners", true, false))
     }
 
-    override fun openRegistration() {
+    override fun navigateToRegistryBonusCard() {
         appRouter.exit()
         withMainFragment {
             getRouter().setResultListener("REQUEST_KEY_REGISTRATION_BONUS") { _ ->
@@ -353,7 +353,7 @@ class BannerFragment : BaseFragment2(), BannerView {
         appRouter.navigateTo(Screens.openRegistrationBonus())
     }
 
-    override fun onStoriesHidden() {
+    override fun navigateToBonusCard() {
         appRouter.exit()
         appRouter.navigateTo(Screens.openCcCard(openDirectly = false))
     }
@@ -374,11 +374,11 @@ class BannerFragment : BaseFragment2(), BannerView {
         host?.closeStories()
     }
 
-    override fun onStoriesPaused() {
-        host?.pauseStories()
+    override fun navigateToPrevPromo() {
+        host?.navigateToPrevPage()
     }
 
-    override fun onStoriesResumed() {
-        host?.resumeStories()
+    override fun navigateToNextPromo() {
+        host?.navigateToNextPage()
     }
 }

@@ -11,7 +11,7 @@ import app.banner.BannerModel
 import app.banner.LoadableImage
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import usecases.GetBannersByPromoPageIdUseCase
+import app.checkout3.PromoPageUseCase as GetBannersByPromoPageIdUseCase
 import app.catalog.banner.BannerView
 
 @InjectViewState
@@ -47,7 +47,7 @@ class BannerNewPresenter(
                     } else {
                         LoadableImage.LoadState.LOADING
                     }
-                    banners.add(LoadableImage(banner.bannerId, loadState, banner.imageUrl))
+                    banners.add(LoadableImage(banner.id, loadState, banner.imageUrl))
                 }
                 bannerModels = mapper.mapBanners(result)
                 viewState.renderHeader(pageId, bannerModels)
@@ -103,7 +103,7 @@ class BannerNewPresenter(
     fun checkPromoAvailability() {
         val isTokenAlive = !credentialStore.token.isNullOrEmpty()
         if (isTokenAlive) {
-            val bonusCard = appCache.getUser()?.bonusCard?.code
+            val bonusCard = appCache.getUser()?.card?.code
             if (bonusCard.isNullOrEmpty()) {
                 viewState.navigateToRegistryBonusCard()
             } else {

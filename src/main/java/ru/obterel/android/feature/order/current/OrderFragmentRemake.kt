@@ -42,6 +42,8 @@ import extensions.show
 import insets.applyInsetsConfig
 import delivery.tracking.BaseRouteMapFragment
 import app.model2.Order
+import app.model2.CourierRoute
+import app.model2.Route
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
@@ -198,11 +200,11 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun showItems(products: List<OrderProductModel>) {
+    override fun renderGifts(products: List<OrderProductModel>) {
         itemsAdapter.update(products)
     }
 
-    override fun showOrderTotals(allDiscount: Float?, bonusesGained: Float?, order: Order) {
+    override fun updateAmountInfo(allDiscount: Float?, bonusesGained: Float?, order: Order) {
         binding.totalAmount.text = PriceFormatter.format(order.getTotalAmountClean())
         binding.deliveryPrice.text = PriceFormatter.format(order.amount)
         showBonuses(bonusesGained)
@@ -214,7 +216,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun hideOrderDetails() {
+    override fun cancelOrder() {
         with(binding) {
             orderStatusText.hide()
             titleBonusesGained.hide()
@@ -233,11 +235,11 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun setUserBrivoNoVisible(isShow: Boolean) {
+    override fun showBrivoNoImage(isShow: Boolean) {
         binding.ivUserBrivoNo.isVisible = isShow
     }
 
-    override fun setMapVisible(isShow: Boolean) {
+    override fun showMap(isShow: Boolean) {
         if (isShow) {
             binding.mapContainer.root.show()
             binding.mapContainer.mapsContainer.show()
@@ -249,7 +251,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun showDeliveryType(deliveryType: String) {
+    override fun renderToolbarTitle(deliveryType: String) {
 
     }
 
@@ -293,11 +295,11 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun showEnablePushDialog() {
+    override fun showPushNotificationEnabled() {
         EnablePushDialog.create().show(childFragmentManager, "enable_push_dialog")
     }
 
-    override fun onRouterBack() {
+    override fun exit() {
         router.exit()
     }
 
@@ -311,11 +313,11 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun showStopList(stopList: List<StopListNewDialog.StopListItem>) {
+    override fun showStopListDialog(stopList: List<StopListNewDialog.StopListItem>) {
         StopListNewDialog.newInstance(stopList, false).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
-    override fun showOrder(order: Order, products: List<OrderProductModel>, appRatePossible: Boolean) {
+    override fun renderOrder(order: Order, products: List<OrderProductModel>, appRatePossible: Boolean) {
         with(binding) {
             toolbarOrderLayout.setTitleText(String.format(getString(R.string.order_title_format), order.code))
             toolbarOrderLayout.setSubtitleText(formatDateTime(order.deliveryDate, order.displayTimeZone))
@@ -352,7 +354,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun showUpdateHomeDialog() {
+    override fun showUpdateAppDialog() {
         childFragmentManager.setFragmentResultListener("NewUpdateHomeDialog.REQUEST_KEY", this) { _, bundle ->
             val isChangeAddressClicked = bundle.getBoolean("NewUpdateHomeDialog.RESULT_KEY")
             if (isChangeAddressClicked) {
@@ -362,7 +364,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         NewUpdateHomeDialog.newInstance("OrderFragmentRemake").show(childFragmentManager, "NewUpdateHomeDialog")
     }
 
-    override fun showOrderStatus(statusTitle: String, statusId: Int, statuses: List<Order.Status>) {
+    override fun renderStatuses(statusTitle: String, statusId: Int, statuses: List<Order.Status>) {
         if (statusTitle.isNotEmpty()) {
             binding.orderStatusText.text = statusTitle
         } else {
@@ -376,7 +378,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         showStatuses(statuses)
     }
 
-    override fun startTips(info: Order.TipsInfo) {
+    override fun navigateToTips(info: Order.TipsInfo) {
         val tipsData = TipsData(info.courierPhone, info.courierName, info.partnerId)
         val configuration = TipsConfiguration(
             tipsData,
@@ -400,7 +402,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun setLoading(value: Boolean) {
+    override fun showLoading(value: Boolean) {
         if (value) {
             binding.shimmerLayout.root.show()
             binding.shimmerLayout.shimmer.c()
@@ -412,7 +414,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun showAdditionalProducts(products: List<AdditionalProductModel>) {
+    override fun renderAdditionalProduct(products: List<AdditionalProductModel>) {
         if (products.isNotEmpty()) {
             additionalProductsAdapter.update(products)
         } else {
@@ -420,11 +422,11 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
-    override fun disableEndButton() {
+    override fun disableSelfCarArrivedButton() {
         binding.btnSelfCarArrived.isEnabled = false
     }
 
-    override fun showNotificationState(state: Choice) {
+    override fun showNotification(state: Choice) {
         when (true) {
             (state == Choice.ChoiceFirst) -> with(binding) {
                 notification.show()
@@ -556,4 +558,19 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
     }
 
+    override fun showCafeOnMap(type: CourierRoute.RoutingType, point: Route.RoutePoint) {
+        showTransportAt(type, point)
+    }
+
+    override fun showLostPopUp(value: Boolean) {
+        setStatusVisible(value)
+    }
+
+    override fun showThrowError(e: Throwable) {
+        showError(e)
+    }
+
+    override fun showError(error: String?) {
+        showErrorMessage(error)
+    }
 }

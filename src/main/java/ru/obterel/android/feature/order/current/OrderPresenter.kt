@@ -99,9 +99,9 @@ class OrderPresenter(
         route: Route,
         planRoute: List<Route.Point>
     ) {
-        viewState.showProgress(false)
+        viewState.showLoading(false)
         viewState.showRoute(route, planRoute, type)
-        viewState.setMapVisible(true)
+        viewState.showMap(true)
     }
 
     fun markReady() {
@@ -118,7 +118,7 @@ class OrderPresenter(
     }
 
     private fun withOrderId(action: (Int) -> Unit) {
-        viewState.showProgress(true)
+        viewState.showLoading(true)
         orderId?.let {
             action(it)
         } ?: currentOrder.execute(object : ResultCallback<Order>() {
@@ -129,7 +129,7 @@ class OrderPresenter(
             }
 
             override fun onError(e: Throwable) {
-                viewState.showProgress(false)
+                viewState.showLoading(false)
             }
         }, null)
     }
@@ -152,13 +152,13 @@ class OrderPresenter(
                 brivoNoDisposable = it
             }
             .doOnSuccess {
-                viewState.showBrivoNo(true)
+                viewState.showBrivoNoImage(true)
             }
             .doFinally {
                 brivoNoDisposable = null
             }
             .subscribeBy(onError = {
-                viewState.showBrivoNo(false)
+                viewState.showBrivoNoImage(false)
             })
             .addTo(compositeDisposable)
     }
@@ -198,7 +198,7 @@ class OrderPresenter(
 
             disposeOrderSubscription()
             viewState.showOrderClosed()
-            viewState.showBrivoNo(false)
+            viewState.showBrivoNoImage(false)
         } else { // init map and start time delivery
             showCourierStatus(newOrder)
 
@@ -207,12 +207,12 @@ class OrderPresenter(
             }
         }
 
-        viewState.showProgress(false)
+        viewState.showLoading(false)
     }
 
     private fun showItems(orderItems: List<Additional>) {
         val items = additionalMapper.mapAdditionals(orderItems)
-        viewState.showAdditionals(items)
+        viewState.renderAdditionalProduct(items)
     }
 
     private fun showOrderProducts(order: Order) {
@@ -223,8 +223,8 @@ class OrderPresenter(
             .partition { !it.isGift }
 
         showOrderHeader(order)
-        viewState.showOrder(order, productMapper.mapProducts(regularProducts), appCache.isAuthorized())
-        viewState.showGifts(mapGifts(giftProducts))
+        viewState.renderOrder(order, productMapper.mapProducts(regularProducts), appCache.isAuthorized())
+        viewState.renderGifts(mapGifts(giftProducts))
 
         showItems(order.additionals)
     }
@@ -243,7 +243,7 @@ class OrderPresenter(
         currentStatus = statuses.findLast { it.isActive }
         val status = currentStatus ?: order.lastStatus
         val title = currentStatus?.title ?: order.lastStatus?.title ?: ""
-        viewState.showStatus(title, status?.code ?: -1, statuses)
+        viewState.renderStatuses(title, status?.code ?: -1, statuses)
 
         val current = currentStatus
         if (current != null && current.code == OrderStatus.STATUS_COURIER.code) {
@@ -254,7 +254,7 @@ class OrderPresenter(
             loadDepartmentInfo(false)
             return
         }
-        viewState.setMapVisible(false)
+        viewState.showMap(false)
     }
 
     private fun loadDepartmentInfo(firstTime: Boolean) {
@@ -269,8 +269,8 @@ class OrderPresenter(
                     }
                 }
                 if (point != null) {
-                    viewState.showMarker(CourierRoute.Type.CAFE, point!!)
-                    viewState.setMapVisible(true)
+                    viewState.showCafeOnMap(CourierRoute.Type.CAFE, point!!)
+                    viewState.showMap(true)
                 }
             }
 
@@ -289,8 +289,8 @@ class OrderPresenter(
                         val points = result.points
 
                         if (points.isEmpty()) {
-                            viewState.setMapVisible(false)
-                            viewState.showCourierDelay(false)
+                            viewState.showMap(false)
+                            viewState.showLostPopUp(false)
 
                             routeDisposable?.let {
                                 if (!it.isDisposed) {
@@ -359,7 +359,7 @@ class OrderPresenter(
 
     private fun checkCourierTimeout(currentTime: Long) {
         lastRoutePoint?.let {
-            viewState.showCourierDelay(it.time!! < currentTime - CourierPositionPresenter.staleThresholdSeconds)
+            viewState.showLostPopUp(it.time!! < currentTime - CourierPositionPresenter.staleThresholdSeconds)
         }
     }
 
@@ -370,14 +370,14 @@ class OrderPresenter(
                 analyticsUtility.logEvent(AnalyticsEvent.ORDER_SELF_CAR_ARRIVED)
 
                 if (!isArrived) {
-                    viewState.showSelfCarArrivedError()
+                    viewState.showDefaultError()
                 } else {
-                    viewState.showSelfCarArrivedSuccess()
+                    viewState.disableSelfCarArrivedButton()
                 }
             }
 
             override fun onError(e: Throwable) {
-                viewState.showSelfCarArrivedError()
+                viewState.showDefaultError()
             }
         }, Unit)
     }
@@ -386,13 +386,13 @@ class OrderPresenter(
         val removeObserver = object : ResultCallback<RepeatResult>() {
             override fun onSuccess(model: RepeatResult) {
                 model.products?.takeIf { it.isNotEmpty() }?.let {
-                    viewState.showUnavailableProducts(it.map(RepeatProductMapper::map))
+                    viewState.showStopListDialog(it.map(RepeatProductMapper::map))
                 }
                 viewState.onRepeatCompleted()
             }
 
             override fun onError(e: Throwable) {
-                viewState.showRepeatError(e)
+                viewState.showThrowError(e)
             }
         }
 
@@ -441,7 +441,7 @@ class OrderPresenter(
         appCache.pushRequestDate()?.let { expiredPerfDate ->
             if (deliveryTimeString.after(expiredPerfDate)) {
                 if (appCache.canRequestPush()) {
-                    viewState.showPushRequest()
+                    viewState.showPushNotificationEnabled()
                     appCache.markPushRequested()
                 }
             }
@@ -468,7 +468,7 @@ class OrderPresenter(
     private fun showUpdateState(settings: Settings) {
         val version = if (settings.hasUpdate) {
             if (pendingUpdateCheck) {
-                viewState.showUpdateDialog()
+                viewState.showUpdateAppDialog()
                 logScreenOpen()
             }
             UpdateBannerState.ChoiceSecond
@@ -478,7 +478,7 @@ class OrderPresenter(
             UpdateBannerState.ChoiceThird
         }
 
-        viewState.showUpdateBanner(version)
+        viewState.showNotification(version)
     }
 
     private fun logScreenOpen() {

@@ -5,8 +5,8 @@ import address.model.AddressModel
 class AddressComparator : Comparator<AddressModel> {
     override fun compare(left: AddressModel, right: AddressModel): Int {
         return compareValues(
-            (left as AddressModel.DepartmentAddress).rangeFromUser,
-            (right as AddressModel.DepartmentAddress).rangeFromUser
+            (left as AddressModel.DepartmentAddressModel).rangeFromUser,
+            (right as AddressModel.DepartmentAddressModel).rangeFromUser
         )
     }
 }

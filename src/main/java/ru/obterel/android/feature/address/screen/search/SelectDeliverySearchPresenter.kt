@@ -14,7 +14,7 @@ import mapper.DeliveryAddressMapper
 import moxy.InjectViewState
 import mvp.SelectDeliverySearchView
 import address.model.AddressModel
-import address.model.AddressModel.DeliveryAddress.UserAddressModel
+import address.model.AddressModel.DeliveryAddressModel.UserAddressModel
 import address.model.toDepartmentAddressWithRange
 import address.model.toUnknownAddress
 import address.model.toUserAddress
@@ -23,8 +23,8 @@ import io.reactivex.rxkotlin.addTo
 import rx.observeOnMainThread
 import rx.subscribeOnNext
 import schedulers.SchedulersProvider
-import suggestion.SuggestionsUseCase
-import suggestion.SuggestionsUseCase.SuggestionsRequest
+import usecase.AddressSearchUseCase as SuggestionsUseCase
+import usecase.AddressSearchUseCase.AddressSearchParams as SuggestionsRequest
 import app.usecase3.GetAddressesUseCase
 import useraddress.GetAddressesUseCase.GetAddressesRequest
 import java.util.concurrent.TimeUnit
@@ -43,7 +43,7 @@ class SelectDeliverySearchPresenter(
     private var cityId: Int = -1
     private var displayedAddresses: List<AddressModel> = listOf()
     private var userAddressItems: List<UserAddressModel> = listOf()
-    private var searchSubject: PublishSubject<String> = PublishSubject.g()
+    private var searchSubject: PublishSubject<String> = PublishSubject.create()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -157,7 +157,7 @@ class SelectDeliverySearchPresenter(
         when {
             !searchInput.isNullOrBlank() -> searchSubject.onNext(searchInput)
             deliveryType == DeliveryType.DELIVERY -> {
-                getSuggestionsUseCase.cancel()
+                getSuggestionsUseCase.dispose()
                 viewState.showAddresses(userAddressItems)
             }
             else -> showAddresses()
@@ -184,7 +184,7 @@ class SelectDeliverySearchPresenter(
             location != null && !location.lat.isNaN() && !location.lng.isNaN()
         val lat = if (location != null && hasLocationCache) location.lat else null
         val lon = if (location != null && hasLocationCache) location.lng else null
-        getSuggestionsUseCase.cancel()
+        getSuggestionsUseCase.dispose()
         getSuggestionsUseCase.execute(
             object : ResultCallback<List<Address>>() {
                 override fun onSuccess(result: List<Address>) {

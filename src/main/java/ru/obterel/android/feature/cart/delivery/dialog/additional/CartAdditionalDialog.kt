@@ -94,7 +94,7 @@ class CartAdditionalDialog : HeightBottomSheet(), CatalogMvpView {
 
     @Suppress("unused_parameter")
     private fun onApplyClicked(view: View) {
-        presenter.applyItems()
+        presenter.saveAdditionalItems()
     }
 
     @Suppress("unused_parameter")
@@ -104,7 +104,7 @@ class CartAdditionalDialog : HeightBottomSheet(), CatalogMvpView {
 
     @Suppress("unused_parameter")
     private fun onResetClicked(view: View) {
-        presenter.clearItems()
+        presenter.clearCart()
     }
 
     private fun setupRecycler() {
@@ -176,11 +176,11 @@ class CartAdditionalDialog : HeightBottomSheet(), CatalogMvpView {
         override fun invoke(e: QuantityUpdateEvent) {
             when (e) {
                 is QuantityUpdateEvent.QuantityIncrementEvent -> {
-                    dialog.presenter.increaseQuantity(e.groupId, e.id)
+                    dialog.presenter.addProduct(e.groupId, e.id)
                 }
 
                 is QuantityUpdateEvent.QuantityDecrementEvent -> {
-                    dialog.presenter.decreaseQuantity(e.groupId, e.id)
+                    dialog.presenter.removeProduct(e.groupId, e.id)
                 }
 
                 else -> Unit

@@ -16,7 +16,6 @@ import app.model2.Cart
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import io.reactivex.rxkotlin.addTo
-import rx.subscribeWith
 import app.stock.ProductQuantityTracker
 import cart2.UpdateCartQuantities
 
@@ -56,10 +55,9 @@ class CartDeliveryAdditionalPresenter(
     }
 
     private fun loadCartProducts() {
-        repository.cart
-            .subscribeWith(
-                onError = { viewState.showThrowError(it) },
-                onSuccess = { cart ->
+        repository.getCart()
+            .subscribe(
+                { cart ->
                     cart.additionalProducts?.let {
                         cartStore.updateProducts(
                             it.map { product ->
@@ -67,7 +65,8 @@ class CartDeliveryAdditionalPresenter(
                             }
                         )
                     }
-                }
+                },
+                { viewState.showError(it) }
             ).addTo(disposables)
     }
 
@@ -99,18 +98,18 @@ class CartDeliveryAdditionalPresenter(
     fun saveAdditionalItems() {
         // Reads the tracker's current snapshot at the moment save is pressed, including products
         // left at zero.
-        val allItems = cartStore.products.flatMap { it.products }
-        viewState.showLoading(true)
+        val allItems = cartStore.getProducts().flatMap { it.products }
+        viewState.setActive(true)
         setAdditionalItemsUseCase.execute(
             object : ResultCallback<Cart>() {
                 override fun onSuccess(cart: Cart) {
-                    viewState.showLoading(false)
+                    viewState.setActive(false)
                     viewState.showCardDialog()
                 }
 
                 override fun onError(e: Throwable) {
-                    viewState.showLoading(false)
-                    viewState.showThrowError(e)
+                    viewState.setActive(false)
+                    viewState.showError(e)
                 }
             },
             allItems.associateBy({ it.id }, { it.count })
