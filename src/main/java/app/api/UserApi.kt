@@ -22,7 +22,7 @@ interface UserApi {
 
     fun observeToken(): SortRelay<String>
 
-    fun setPushToken(token: String, isNotificationsEnabled: Boolean): Completable
+    fun setPushToken(token: String?, isNotificationsEnabled: Boolean): Completable
 
     // Юзер
 

@@ -166,7 +166,7 @@ public final class AppComponents {
      * All provider fields start null and are assigned only in initialize, which the constructor
      * calls, so every field an accessor reads is set once construction finishes.
      */
-    private static final class AppComponent implements AppGraph {
+    private static final class AppComponent implements app.di.ApplicationComponent {
         private final AppComponent component = this;
 
         private javax.inject.Provider<CredentialStore> storeProvider;
@@ -518,6 +518,51 @@ public final class AppComponents {
         @Override
         public AppCache appCache() {
             return cacheProvider.get();
+        }
+
+        @Override
+        public Context context() {
+            return contextProvider.get();
+        }
+
+        @Override
+        public io.reactivex.Scheduler executionThread() {
+            return io.reactivex.schedulers.Schedulers.io();
+        }
+
+        @Override
+        public io.reactivex.Scheduler postExecutionThread() {
+            return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        }
+
+        @Override
+        public analytics.AnalyticsUtility analytics() {
+            return ((ru.obterel.android.ObterelApplication) contextProvider.get()).getAnalyticsUtility();
+        }
+
+        @Override
+        public CartApi cartRepository() {
+            return orderServiceProvider.get();
+        }
+
+        @Override
+        public UserApi userRepository() {
+            return cartServiceProvider.get();
+        }
+
+        @Override
+        public CityApi departmentRepository() {
+            return orderProvider.get();
+        }
+
+        @Override
+        public GeoApi addressRepository() {
+            return couponProvider.get();
+        }
+
+        @Override
+        public ChatApi api() {
+            return chatProvider.get();
         }
 
         /**

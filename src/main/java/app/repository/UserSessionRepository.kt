@@ -259,7 +259,7 @@ class UserSessionRepository(
     override fun getVerification(type: InfoPageType): Single<InfoPage> =
             informationRemoteDataSource.getInfoPage(type.name.lowercase(Locale.ROOT), type.id).map { infoPageMapper.mapSocialLink(it) }
 
-    override fun setPushToken(token: String, isNotificationsEnabled: Boolean): Completable {
+    override fun setPushToken(token: String?, isNotificationsEnabled: Boolean): Completable {
         if (token == null || token.isEmpty()) {
             return Completable.complete()
         }

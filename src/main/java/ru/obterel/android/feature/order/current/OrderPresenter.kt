@@ -1,12 +1,12 @@
 package ru.obterel.android.feature.order.current
 
-import account.GetSettingsUseCase
-import account.GetUserLocalAddressesUseCase
+import app.usecase3.GetSettingsUseCase
+import app.usecase3.UserAddressesUseCase as GetUserLocalAddressesUseCase
 import account.UserAddress
 import analytics.AnalyticsEvent
 import analytics.AnalyticsUtility
 import callback.ResultCallback
-import courier.CourierRouteUseCase
+import usecase.OrderByIdUseCase as CourierRouteUseCase
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -28,16 +28,16 @@ import app.model2.Route
 import moxy.InjectViewState
 import app.order.usecase.GetCurrentOrderUseCase
 import app.order.usecase.OrdersSubject
-import order.SendSelfCarArrivedUseCase
+import app.order.usecase.NearbyOrderCheckUseCase as SendSelfCarArrivedUseCase
 import cart2.RepeatOrderUseCase
-import review.GetUserYearReviewUseCase
+import usecase.GetUserBrivoNoUseCase as GetUserYearReviewUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.courier.CourierPositionPresenter
 import ru.obterel.android.presenter.BasePresenter
 import app.settings.Settings
 import status.OrderStatuses.OrderStatus
 import dialogs.NewUpdateHomeDialog
-import usecase.GetDepartmentsInfoUseCase
+import app.usecase.GetRestaurantsByCityUseCase as GetDepartmentsInfoUseCase
 import app.order.view.OrderView
 
 @InjectViewState
@@ -164,7 +164,7 @@ class OrderPresenter(
     }
 
     private fun subscribeToOrder(orderId: Int) {
-        ordersSubject.execute(object : Observer<Order> {
+        ordersSubject.observeOrderById(object : Observer<Order> {
             override fun onSubscribe(d: Disposable) {
                 compositeDisposable.add(d)
                 orderDisposable = d
