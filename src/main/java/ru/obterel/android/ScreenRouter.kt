@@ -15,10 +15,10 @@ import delivery.tracking.OrderTrackingFragment
 import dialogs.PushFeedbackDialog
 import info.InfoFragment
 import order.OrderFragment
-import referral.ReferralBonusFragment
+import onboarding.TutorialFlowFragment
 import referral.ui.ReferralSystemFragment
 import brivono.LoginType
-import brivono.PageType
+import types.AgreementType as PageType
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
@@ -252,7 +252,7 @@ object ScreenRouter {
     }
 
     fun openReferralBonus(hasReferralProgram: Boolean, hasBonusProgram: Boolean): FragmentScreen = FragmentScreen {
-        ReferralBonusFragment.newInstance(hasReferralProgram, hasBonusProgram)
+        TutorialFlowFragment.create(hasReferralProgram, hasBonusProgram)
     }
 
     fun openFinishedOrder(orderId: Int): FragmentScreen = FragmentScreen {
