@@ -5,13 +5,13 @@
 package extensions
 
 import android.content.Context
-import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import app.snackbar.dpToPx
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -43,10 +43,10 @@ fun TextView.setTextSize(sp: Int) {
 
 // dp to pixels with the system display metrics, truncating
 val Int.dp: Int
-    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+    get() = dpToPx()
 
 val Int.px: Int
-    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+    get() = dpToPx()
 
 fun View.fadeIn(duration: Long = 300L) {
     alpha = 0f
