@@ -29,7 +29,7 @@ import javax.inject.Inject
 import ru.obterel.android.data.cache.AppCache
 import securestore.prefs.CredentialStore
 
-class ObterelApplication : Application(), Configuration.Provider {
+open class ObterelApplication : Application(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: SendPushTokenWorkerFactory
