@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.media.DateChecker
 import app.ui.binding.AddressItemBinding
+import ru.obterel.android.R
 
 class AddressAdapter(
     private val onAddressClick: (AddressModel) -> Unit,
@@ -29,7 +30,7 @@ class AddressAdapter(
         val item = getItem(position)
         return when (item) {
             is AddressModel.DepartmentAddressModel -> ViewType.DEPARTMENT.ordinal
-            is AddressModel.MapAddressModel -> ViewType.MAP.ordinal
+            is AddressModel.DeliveryAddressModel -> ViewType.MAP.ordinal
         }
     }
 
@@ -42,7 +43,7 @@ class AddressAdapter(
                 holder.bind(item as AddressModel.DepartmentAddressModel)
             }
             is MapViewHolder -> {
-                holder.bind(item as AddressModel.MapAddressModel)
+                holder.bind(item as AddressModel.DeliveryAddressModel)
             }
         }
     }
@@ -66,7 +67,7 @@ class AddressAdapter(
         private val binding: AddressItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: AddressModel.MapAddressModel) {
+        fun bind(item: AddressModel.DeliveryAddressModel) {
             binding.addressTitle.setText(item.addressTitle)
             // Visibility is set on every bind, so a recycled row never keeps the hidden or shown
             // state of its previous item.

@@ -69,4 +69,12 @@ interface Analytics {
      */
     fun reportButtonClick(button: UserAction, additionalParam: Map<String, String>? = null)
 
+    companion object {
+        /** Reports a user action through the given analytics, as a button click without parameters. */
+        @JvmStatic
+        fun track(analytics: Analytics, action: UserAction) {
+            analytics.reportButtonClick(action, null)
+        }
+    }
+
 }

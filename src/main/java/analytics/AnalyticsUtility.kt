@@ -109,6 +109,31 @@ class AnalyticsUtility(private val reporters: List<Analytics>) : Analytics {
 
     }
 
+    /** Reports a user action, with optional parameters, as a button click. */
+    fun track(action: UserAction, params: Map<String, String>? = null) {
+        reportButtonClick(action, params)
+    }
+
+    /** Logs a user action, with optional parameters, as a button click. */
+    fun logEvent(action: UserAction, params: Map<String, String>? = null) {
+        reportButtonClick(action, params)
+    }
+
+    /** The delivery day of the order was changed. */
+    fun trackDateChange() {
+        reportChangeDeliveryDay()
+    }
+
+    /** The delivery time of the order was changed. */
+    fun trackTimeChange() {
+        reportChangeDeliveryTime()
+    }
+
+    /** The cart was emptied, e.g. after an order was placed. */
+    fun resetCart() {
+        reportClearCart()
+    }
+
     /**
      * Named companion, so the map is reachable as AnalyticsUtility.screenTitles or
      * AnalyticsUtility.FACTORY.screenTitles.

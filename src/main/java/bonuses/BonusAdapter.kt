@@ -79,3 +79,7 @@ class BonusAdapter :
         LOSS
     }
 }
+
+// The binding's views under the names this adapter gives them.
+private val OrderItemBinding.tvGainedBonuses get() = gainedBonuses
+private val OrderItemBinding.tvLossBonuses get() = lossBonuses

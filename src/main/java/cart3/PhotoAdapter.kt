@@ -125,3 +125,7 @@ class PhotoAdapter private constructor(
         fun create(): PhotoAdapter = PhotoAdapter(ArrayList<UploadedImageModel>())
     }
 }
+
+// The binding's views under the names this adapter gives them: the photo and its remove button.
+private val UploadImageViewHolderBinding.photoView get() = image
+private val UploadImageViewHolderBinding.photoButton get() = cancel

@@ -29,9 +29,9 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import ru.obterel.android.R
-import rx.EventSubject
-import app.snackbar.setGone
-import app.snackbar.setVisible
+import io.reactivex.subjects.PublishSubject as EventSubject
+import app.snackbar.ViewUtils.setGone
+import app.snackbar.ViewUtils.setVisible
 
 class DateTimePickerDialog : BaseBottomSheet() {
 
@@ -72,6 +72,10 @@ class DateTimePickerDialog : BaseBottomSheet() {
         val time: Date?,
         val initialDate: Date?
     ) {
+        /** The chosen time; the same as time. */
+        val time2: Date?
+            get() = time
+
         enum class SelectionAction {
             UPDATE,
             CONFIRM_REMOVE,
@@ -551,6 +555,17 @@ class DateTimePickerDialog : BaseBottomSheet() {
 
     fun hideProgress() {
         binding.confirmButton.setLoading(false)
+    }
+
+    /**
+     * The time could not be set for another reason than a busy slot: the general error is shown
+     * and the confirm button can be pressed again.
+     */
+    fun showError() {
+        setGone(binding.datePickerErrorLayout)
+        setGone(binding.datePickerProgress)
+        binding.confirmButton.isEnabled = true
+        showDefaultError()
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogNewUpdateHomeBinding
+import app.ui.binding.UpdatePromptBinding as DialogNewUpdateHomeBinding
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 
@@ -41,8 +41,8 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
 
         if (sourceScreenName.isNotEmpty()) {
             utility.track(
-                userAction = UserAction.UPDATE_APP,
-                data = mapOf<String, String?>(
+                action = UserAction.UPDATE_APP,
+                params = mapOf(
                     "viewType" to "MODAL",
                     "source_screen_name" to sourceScreenName
                 )

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogSelectAddressBinding
+import app.ui.binding.BottomDialogBinding as DialogSelectAddressBinding
 
 class SelectAddressDialog : BaseBottomSheet() {
     private val binding by viewBinding(DialogSelectAddressBinding::bind)

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogSelectGenderBinding
+import app.ui.binding.GenderPickerBinding as DialogSelectGenderBinding
 
 class SelectGenderDialog : BaseBottomSheet() {
     private val binding by viewBinding(DialogSelectGenderBinding::bind)

@@ -33,6 +33,11 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+// Takes the view out of the layout, like gone()
+fun View.collapse() {
+    visibility = View.GONE
+}
+
 fun View.showView() {
     visibility = View.VISIBLE
 }

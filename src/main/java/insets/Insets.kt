@@ -7,6 +7,7 @@ package insets
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 
 class InsetsBuilder internal constructor() {
     internal val builder: Insetter.Builder = Insetter.builder()
@@ -39,21 +40,48 @@ class InsetsBuilder internal constructor() {
     fun consume(consume: Boolean) {
         builder.consume(if (consume) Insetter.CONSUME_ALL else Insetter.CONSUME_NONE)
     }
+
+    /**
+     * Takes the system-bar insets of the chosen sides only; the block says what is done with them.
+     */
+    fun configure(
+        left: Boolean = false,
+        top: Boolean = false,
+        right: Boolean = false,
+        bottom: Boolean = false,
+        block: InsetsTypeBuilder.() -> Unit
+    ) {
+        InsetsTypeBuilder(WindowInsetsCompat.Type.systemBars(), builder, Side.create(left, top, right, bottom)).block()
+    }
 }
 
-class InsetsTypeBuilder internal constructor(private val types: Int, private val builder: Insetter.Builder) {
+class InsetsTypeBuilder internal constructor(
+    private val types: Int,
+    private val builder: Insetter.Builder,
+    private val sides: Int = Side.ALL
+) {
 
     fun padding() {
-        builder.padding(types)
+        builder.padding(types, sides)
     }
 
     fun margin() {
-        builder.margin(types)
+        builder.margin(types, sides)
+    }
+
+    // Keeps the view's content from being hidden under the bars: pads the chosen sides
+    fun hide() {
+        builder.padding(types, sides)
     }
 
     // Takes the chosen insets away from the views below this one
     fun consume() {
         builder.consume(Insetter.CONSUME_ALL)
+    }
+
+    // Applies the chosen insets as padding on every side they touch (the DSL's default padding)
+    fun consumeDefaults() {
+        padding()
     }
 }
 

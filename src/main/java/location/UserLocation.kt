@@ -4,6 +4,10 @@ package location
  * A point on the map, in degrees.
  */
 data class UserLocation(val lat: Double, val lng: Double) {
+    val latitude: Double get() = lat
+
+    val longitude: Double get() = lng
+
     companion object {
         // The (0, 0) placeholder for a location that could not be had
         fun empty() = UserLocation(0.0, 0.0)

@@ -2,9 +2,12 @@ package mapper
 
 import app.catalog2.PromoEventModel
 import app.catalog2.PromoStatus
+import app.model2.CartItem
 import app.model2.Gift
 import app.model2.PromoEvent
 import app.model2.Reward
+import app.snackbar.toStop
+import ui.stoplist.StopListNewDialog
 
 /**
  * Maps the cart's promo events and their gift products to the display models of the cart screen.
@@ -54,4 +57,10 @@ class CartItemMapper {
 
     private fun mapReward(reward: Reward): PromoEventModel.Reward =
         PromoEventModel.Reward(reward.visualType, reward.description, reward.discountDish.map { mapPromoProduct(it) })
+
+    companion object {
+        /** The stop-list row of a cart item: its quantity before and the quantity still available. */
+        @JvmStatic
+        fun map(item: CartItem): StopListNewDialog.StopListItem = item.toStop()
+    }
 }

@@ -14,22 +14,22 @@ class ProductDetailMapper {
   private fun mapAttribute(entity: Order.Product.Component) =
     OrderProductModel.ComponentModel(
       id = entity.id,
-      title = entity.name,
+      name = entity.name,
       photo = entity.photo ?: "",
       score = entity.score
     )
 
   private fun mapInfo(info: Order.Product.Info?) =
-    OrderProductModel.OrderInfo(
+    OrderProductModel.Info(
       weight = info?.weight ?: ""
     )
 
-  private fun mapVariant(entity: Order.Product.Modifier): OrderProductModel.OrderModifierModel =
-    OrderProductModel.OrderModifierModel(
+  private fun mapVariant(entity: Order.Product.Modifier): OrderProductModel.ModifierModel =
+    OrderProductModel.ModifierModel(
       id = entity.id,
-      title = entity.name,
+      name = entity.name,
       groupId = entity.groupId,
-      count = entity.quantity
+      quantity = entity.quantity
     )
 
   /**
@@ -40,10 +40,10 @@ class ProductDetailMapper {
   private fun mapProduct(entity: Order.Product) =
     OrderProductModel(
       id = entity.id,
-      title = entity.name,
+      name = entity.name,
       photo = entity.photo,
       quantity = entity.quantity,
-      quantityText = entity.quantityText,
+      quantityString = entity.quantityText,
       isGift = entity.isGift,
       price = entity.price,
       score = entity.score,

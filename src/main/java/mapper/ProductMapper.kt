@@ -63,11 +63,11 @@ class ProductMapper {
    */
   private fun mapModifier(entity: CatalogItem.Modifier): CatalogItemModel.Modifier {
     return CatalogItemModel.Modifier(
-      id = entity.itemId,
+      id = entity.id,
       categoryId = entity.categoryId,
       photos = entity.photos,
       title = entity.title,
-      content = entity.consist,
+      consist = entity.consist,
       description = entity.description,
       price = entity.price,
       pricePer = entity.pricePer,
@@ -93,10 +93,10 @@ class ProductMapper {
       sortOrder = entity.sortOrder,
       isUsedInPromo = entity.isUsedInPromo,
       tags = entity.tags,
-      baseQuantity = emptyList(),
+      comments = emptyList(),
       offerId = entity.offerId,
       groupId = entity.groupId,
-      isDefault = if (entity.isDefault) 1 else 0
+      quantity = if (entity.isDefault) 1 else 0
     )
   }
 
@@ -132,7 +132,7 @@ class ProductMapper {
             categoryId = 0,
             photos = emptyPhoto,
             title = entity.emptyValue!!,
-            content = "",
+            consist = "",
             description = "",
             price = 0.0,
             pricePer = 0.0,
@@ -158,10 +158,10 @@ class ProductMapper {
             sortOrder = -1,
             isUsedInPromo = false,
             tags = emptyList(),
-            baseQuantity = emptyList(),
+            comments = emptyList(),
             offerId = null,
-            groupId = entity.itemId,
-            isDefault = if (noDefaultPresent) 1 else 0
+            groupId = entity.id,
+            quantity = if (noDefaultPresent) 1 else 0
           )
         )
       }
@@ -172,23 +172,23 @@ class ProductMapper {
     return if (entity.isComplement) {
       // Если это комплимент — создаём модель ComplimentFenroMex
       ComplimentFenroMex(
-        id = entity.itemId,
+        id = entity.id,
         title = entity.title,
         sortOrder = entity.sortOrder,
         modifiers = finalModifiers,
         errorHeader = entity.errorHeader,
         errorText = entity.errorText,
-        conditionProductIds = entity.conditionProductIds,
-        optionType = entity.visualType,
+        conditionIds = entity.conditionProductIds,
+        visualType = entity.visualType,
         maxModifierCount = entity.maxModifierCount,
         minModifierCount = entity.minModifierCount,
-        type = resolveSelectionType(entity),
-        isRequired = entity.isChoiceRequired
+        operationType = resolveSelectionType(entity),
+        isChoiceRequired = entity.isChoiceRequired
       )
     } else {
       // Если это обычная группа — создаём ReplacementFenroMex
       ReplacementFenroMex(
-        id = entity.itemId,
+        id = entity.id,
         title = entity.title,
         sortOrder = entity.sortOrder,
         modifiers = finalModifiers,
@@ -216,29 +216,29 @@ class ProductMapper {
     val cartItems = cart?.items ?: emptyList()
 
     // Находим соответствующий товар в корзине по его ID
-    val selectedComments = cartItems.find { it.id == item.itemId }?.comments ?: emptyList()
+    val selectedComments = cartItems.find { it.id == item.id }?.comments ?: emptyList()
 
     return comments.map { comment ->
       KitchenCommentModel(
         id = comment.id,
         title = comment.title,
-        isSelected = selectedComments.any { it.id == comment.id }
+        isActive = selectedComments.any { it.id == comment.id }
       )
     }
   }
 
   private fun resolveSelectionType(entity: CatalogItem.FenroMex): ComplimentOperationType {
     return when {
-      entity.isItemsManyChoice && entity.isMultipleChoice -> ComplimentOperationType.MULTIPLE_ITEM_MULTIPLE_CHOICE
-      !entity.isItemsManyChoice && entity.isMultipleChoice -> ComplimentOperationType.SINGLE_ITEM_MULTIPLE_CHOICE
-      entity.isItemsManyChoice && !entity.isMultipleChoice -> ComplimentOperationType.MULTIPLE_ITEM_SINGLE_CHOICE
+      entity.itemsManyChoice && entity.isMultipleChoice -> ComplimentOperationType.MULTIPLE_ITEM_MULTIPLE_CHOICE
+      !entity.itemsManyChoice && entity.isMultipleChoice -> ComplimentOperationType.SINGLE_ITEM_MULTIPLE_CHOICE
+      entity.itemsManyChoice && !entity.isMultipleChoice -> ComplimentOperationType.MULTIPLE_ITEM_SINGLE_CHOICE
       else -> ComplimentOperationType.SINGLE_ITEM_SINGLE_CHOICE
     }
   }
 
-  private fun mapNutritionInfo(obj: CatalogItem.Nutrition?): CatalogItemModel.ItemInfo? {
+  private fun mapNutritionInfo(obj: CatalogItem.Nutrition?): CatalogItemModel.Info? {
     return obj?.let {
-      CatalogItemModel.ItemInfo(
+      CatalogItemModel.Info(
         weight = it.weight,
         calories = it.calories,
         proteins = it.proteins,
@@ -254,7 +254,7 @@ class ProductMapper {
 
   private fun mapExtraInfo(obj: CatalogItem.SetItem): CatalogItemModel.SetProduct {
     return CatalogItemModel.SetProduct(
-      id = obj.itemId,
+      id = obj.id,
       title = obj.title,
       content = obj.content,
       photo = obj.photo,
@@ -270,7 +270,7 @@ class ProductMapper {
         CatalogItemModel.Tag(
           id = tag.id,
           title = tag.title,
-          isPinned = tag.isGeneral,
+          isGeneral = tag.isGeneral,
           icon = tag.icon ?: ""
         )
       }
@@ -284,9 +284,9 @@ class ProductMapper {
   fun toCartModifier(modifier: CatalogItemModel.Modifier): CartItem.CartItemModifier {
     return CartItem.CartItemModifier(
       id = modifier.id,
-      title = modifier.title,
+      name = modifier.title,
       groupId = modifier.groupId,
-      isDefault = false,
+      isComplement = false,
       quantity = modifier.quantity
     )
   }
@@ -296,17 +296,17 @@ class ProductMapper {
     val setProduct = item.setProducts?.map { mapExtraInfo(it) }
 
     return CatalogItemModel(
-      id = item.itemId,
+      id = item.id,
       categoryId = item.categoryId,
       photo = item.photo,
       photos = item.photos,
       title = item.title,
-      content = item.consist,
+      consist = item.consist,
       description = item.description,
       price = item.price,
       pricePer = item.pricePer,
       priceBeforeDiscount = item.priceBeforeDiscount,
-      cartPrice = resolvePrice(item),
+      minPrice = resolvePrice(item),
       maxQuantity = item.maxQuantity,
       isCountable = item.isCountable,
       countStep = item.countStep,
@@ -322,16 +322,16 @@ class ProductMapper {
       isUsedInPromo = item.isUsedInPromo,
       score = item.score,
       scoresCount = item.scoresCount,
-      coefficient = item.scores,
+      scores = item.scores,
       rating = item.rating,
       preference = item.preference,
       sortOrder = item.sortOrder,
       hasModifiers = item.hasModifiers,
-      modifierGroups = groups,
-      tags = item.tags ?: emptyList(),
+      modifiers = groups,
+      tagsId = item.tags ?: emptyList(),
       comments = mapItemOptions(item, cart),
-      setItems = setProduct,
-      notes = mapNotes(item.tagsItem).orEmpty(),
+      setProducts = setProduct,
+      tags = mapNotes(item.tagsItem).orEmpty(),
       selfDiscountPercent = item.selfDiscountPercent
     )
   }
@@ -346,7 +346,7 @@ class ProductMapper {
       model.photo,
       model.title,
       model.weight,
-      model.totalPrice,
+      model.getTotalPrice(),
       model.priceBeforeDiscount,
       null,
       0.0,
@@ -370,7 +370,7 @@ class ProductMapper {
       id = model.id,
       photos = model.photos,
       title = model.title,
-      content = model.content,
+      consist = model.consist,
       price = model.price,
       description = model.description,
       score = model.score,
@@ -382,7 +382,7 @@ class ProductMapper {
       tags = model.tags,
       groupId = model.groupId,
       isSelected = model.isSelected,
-      isDefault = false
+      isMultipleChoice = false
     )
   }
 }

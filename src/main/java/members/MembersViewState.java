@@ -1,6 +1,6 @@
 package members;
 
-import app.model3.SbpMember;
+import app.sbp.SbpMember;
 import app.ui.members.MembersView;
 import java.util.List;
 import moxy.viewstate.MvpViewState;

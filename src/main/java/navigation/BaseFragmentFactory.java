@@ -25,6 +25,6 @@ public final class BaseFragmentFactory implements Factory<BaseFragment> {
   }
 
   public static BaseFragment provideBaseFragment(FragmentModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.getContext());
+    return Preconditions.checkNotNullFromProvides((BaseFragment) instance.getContext());
   }
 }

@@ -13,11 +13,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import app.di.LaunchComponent
-import insetter.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
-import ru.obterel.android.databinding.FragmentTutorialFlowBinding
+import app.ui.binding.StoriesBinding as FragmentTutorialFlowBinding
 import ru.obterel.android.feature.launch.LaunchFragment
 import ru.obterel.android.view.component.stories.StoriesProgressView
 import app.ui.base.BaseFragment2
@@ -43,7 +43,7 @@ class TutorialFlowFragment : BaseFragment2() {
 
     private val binding by viewBinding(FragmentTutorialFlowBinding::bind)
 
-    override fun getLayoutResId(): Int = R.layout.fragment_tutorial_flow
+    override fun getLayoutResId(): Int = R.layout.stories
 
     @Inject
     lateinit var appRouter: Router
@@ -63,7 +63,7 @@ class TutorialFlowFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getCache().markTutorialShown()
+        cache.markTutorialShown()
         setupButtons()
 
         // The page count drives both the adapter and the progress bar, so each page gets one story
@@ -74,23 +74,23 @@ class TutorialFlowFragment : BaseFragment2() {
         binding.storiesProgress.setStoriesCount(pages.size)
         binding.storiesProgress.setStoryDuration(10000L)
         binding.storiesProgress.startStories()
-        binding.viewPager.b(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // The label follows the current item rather than the scroll offset, so it switches
                 // to the go caption only once the last page is current.
                 val cur = binding.viewPager.currentItem
                 if (adapter != null && cur == adapter!!.count - 1) {
-                    binding.nextButton.setText(getString(R.string.frg_onboarding_go_btn_caption))
+                    binding.nextButton.text = getString(R.string.frg_onboarding_go_btn_caption)
                 } else {
-                    binding.nextButton.setText(getString(R.string.onboarding_next_btn_caption))
+                    binding.nextButton.text = getString(R.string.onboarding_next_btn_caption)
                 }
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 binding.storiesProgress.startFrom(position)
             }
         })
@@ -182,7 +182,7 @@ class TutorialFlowFragment : BaseFragment2() {
 
         })
 
-        binding.skip.setOnClickListener { onSkipClick() }
+        binding.skipButton.setOnClickListener { onSkipClick() }
     }
 
     private fun onNextClick() {
@@ -203,7 +203,7 @@ class TutorialFlowFragment : BaseFragment2() {
      * Pads the skip button and the root by the window inset types that the boolean flags select.
      */
     private fun setupButtons() {
-        binding.skip.applyInsetter {
+        binding.skipButton.applyInsetter {
             type(false, false, true) {
                 padding()
             }

@@ -2,7 +2,7 @@ package productviews
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import discount.Product
+import app.discount.ProductModel as Product
 
 abstract class BaseProductViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,6 +1,6 @@
 package productviews
 
-import discount.Product
+import app.discount.ProductModel as Product
 import app.ui.binding.CounterItemBinding
 import app.media.ImageLoader
 import ru.obterel.android.view.component.design_system.GoulashItemCounterView
@@ -14,20 +14,20 @@ class CounterProductViewHolder(
         super.bind(product)
         binding.title.text = product.title
         binding.counter.setCountStep(1)
-        binding.counter.setOnCountChangeListener(object : GoulashItemCounterView.OnCountChangeListener {
-            override fun onIncrement(count: Int) {
+        binding.counter.setOnCountChangeListener(object : GoulashItemCounterView.CountChangeListener {
+            override fun increment(count: Int) {
                 onQuantityChange.invoke(product.id, count)
             }
 
-            override fun onDecrement(count: Int) {
+            override fun decrement(count: Int) {
                 onQuantityChange.invoke(product.id, count)
             }
         })
-        ImageLoader.load(binding.ivPhoto, product.photo)
+        ImageLoader.load(binding.photo, product.photo)
     }
 
     override fun bindDetails(product: Product) {
-        binding.counter.count = product.count
+        binding.counter.setCount(product.count)
         binding.counter.setIncrementAvailable(product.incrementAvailable)
         binding.counter.setDecrementAvailable(product.decrementAvailable)
     }

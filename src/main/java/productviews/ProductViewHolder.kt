@@ -1,6 +1,6 @@
 package productviews
 
-import discount.Product
+import app.discount.ProductModel as Product
 import app.ui.binding.GiftProductItemBinding
 import app.media.ImageLoader
 
@@ -10,7 +10,7 @@ class ProductViewHolder(private val binding: GiftProductItemBinding) :
     override fun bind(product: Product) {
         super.bind(product)
         binding.productTitle.text = product.title
-        ImageLoader.load(binding.ivPhoto, product.photo)
+        ImageLoader.load(binding.photo, product.photo)
     }
 
     override fun bindDetails(product: Product) {

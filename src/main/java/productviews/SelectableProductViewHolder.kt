@@ -1,6 +1,6 @@
 package productviews
 
-import discount.Product
+import app.discount.ProductModel as Product
 import app.ui.binding.RadioItemBinding
 import app.media.ImageLoader
 
@@ -12,7 +12,7 @@ class SelectableProductViewHolder(
     override fun bind(product: Product) {
         super.bind(product)
         binding.title.text = product.title
-        ImageLoader.load(binding.ivPhoto, product.photo)
+        ImageLoader.load(binding.photo, product.photo)
 
         binding.root.setOnClickListener {
             onQuantityChange.invoke(product.id, 1)

@@ -1,6 +1,6 @@
 package productviews
 
-import discount.Product
+import app.discount.ProductModel as Product
 import app.ui.binding.ProductTagBinding
 import strings.StringUtils
 import app.media.ImageLoader
@@ -18,7 +18,7 @@ class TitledProductViewHolder(private val binding: ProductTagBinding) :
             description.setText((product.description))
         }
         binding.productTitle.setText(product.title)
-        ImageLoader.load(binding.ivPhoto, product.photo)
+        ImageLoader.load(binding.photoImage, product.photo)
     }
 
     override fun bindDetails(product: Product) {

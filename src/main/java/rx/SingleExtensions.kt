@@ -15,3 +15,6 @@ fun <T> Single<T>.subscribeDefault(
     consumer: (T) -> Unit = {},
     error: (Throwable) -> Unit = {}
 ): Disposable = subscribe({ consumer(it) }, { error(it) })
+
+/** Subscribes for the side effects only: the value and any error are dropped. */
+fun <T> Single<T>.subscribeWithDefaults(): Disposable = subscribe({ }, { })

@@ -42,7 +42,13 @@ class TagViewBuilder {
         onClick = action
     }
 
-    fun build(context: Context, init: (TagViewBuilder) -> Unit): View {
+    fun setText(value: CharSequence) = text(value)
+
+    fun setIconUrl(value: String?) = icon(value)
+
+    fun setSize(value: StyledChip.ChipSize) = size(value)
+
+    fun build(context: Context, init: TagViewBuilder.() -> Unit): View {
         reset()
         init(this)
         val action = onClick

@@ -25,6 +25,11 @@ class AddressAdapter(
         holder.bind(getItem(position))
     }
 
+    // Binds the row at the position again, so a row swiped away but not deleted comes back
+    fun selectPosition(position: Int) {
+        notifyItemChanged(position)
+    }
+
     inner class AddressViewHolder(private val binding: AddressRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {

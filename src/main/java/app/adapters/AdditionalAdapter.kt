@@ -10,19 +10,24 @@ import ru.obterel.android.R
 import app.catalog2.AdditionalProductModel
 import app.ui.binding.CartItemBinding
 import app.media.PriceFormatter
-import app.views.collapse
-import app.views.hide
+import extensions.collapse
+import extensions.hide
 
 class AdditionalAdapter : ListAdapter<AdditionalProductModel, AdditionalAdapter.AdditionalViewHolder>(diffCallback) {
 
-    override fun x(parent: ViewGroup, viewType: Int): AdditionalViewHolder {
+    // Shows the given rows in place of the current ones
+    fun update(items: List<AdditionalProductModel>) {
+        submitList(items)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdditionalViewHolder {
         return AdditionalViewHolder(CartItemBinding.inflate(LayoutInflater.from(parent.context),
             parent,
             false))
     }
 
-    override fun v(holder: AdditionalViewHolder, position: Int) {
-        holder.bind(I(position))
+    override fun onBindViewHolder(holder: AdditionalViewHolder, position: Int) {
+        holder.bind(getItem(position))
     }
 
     class AdditionalViewHolder(private val binding: CartItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -69,7 +74,7 @@ class AdditionalAdapter : ListAdapter<AdditionalProductModel, AdditionalAdapter.
         private fun bindTitle(additional: AdditionalProductModel) {
             with(binding) {
                 // Every group title except the first one gets a top margin
-                setTitleMargin(l() != 0)
+                setTitleMargin(adapterPosition != 0)
                 title.apply {
                     setTypeface(typeface, Typeface.BOLD)
                     textSize = 18f
@@ -92,11 +97,11 @@ class AdditionalAdapter : ListAdapter<AdditionalProductModel, AdditionalAdapter.
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<AdditionalProductModel>() {
-            override fun a(oldItem: AdditionalProductModel, newItem: AdditionalProductModel): Boolean {
+            override fun areContentsTheSame(oldItem: AdditionalProductModel, newItem: AdditionalProductModel): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: AdditionalProductModel, newItem: AdditionalProductModel): Boolean {
+            override fun areItemsTheSame(oldItem: AdditionalProductModel, newItem: AdditionalProductModel): Boolean {
                 return oldItem.id == newItem.id &&
                         oldItem.groupId == newItem.groupId &&
                         oldItem.type == newItem.type

@@ -20,18 +20,23 @@ import app.media.PriceFormatter
 
 class ProductAdapter(private val onProductClick: (OrderProductModel) -> Unit) :
     ListAdapter<OrderProductModel, ProductAdapter.ProductHolder>(object : DiffUtil.ItemCallback<OrderProductModel>() {
-        override fun a(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean = oldItem == newItem
-        override fun b(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean = oldItem.id == newItem.id
     }) {
 
-    override fun x(parent: ViewGroup, viewType: Int): ProductHolder {
+    // Shows the given rows in place of the current ones
+    fun update(items: List<OrderProductModel>) {
+        submitList(items)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductHolder {
         return ProductHolder(ProductItemBinding2.inflate(LayoutInflater.from(parent.context),
             parent,
             false), onProductClick)
     }
 
-    override fun v(holder: ProductHolder, position: Int) {
-        holder.bind(I(position))
+    override fun onBindViewHolder(holder: ProductHolder, position: Int) {
+        holder.bind(getItem(position))
     }
 
     class ProductHolder(private val binding: ProductItemBinding2, private val onProductClick: (OrderProductModel) -> Unit) :
@@ -41,7 +46,7 @@ class ProductAdapter(private val onProductClick: (OrderProductModel) -> Unit) :
             with(binding) {
                 ImageLoader.loadImage(listItemProductDetailsImage, model.photo)
                 productName.text = model.name
-                val textColor = ContextCompat.c(root.context, R.color.colorSecondary)
+                val textColor = ContextCompat.getColor(root.context, R.color.colorSecondary)
                 price.text = createPriceText(model.price, model.priceBeforeDiscount, textColor)
                 quantity.text = model.quantityString
                 weight.text = model.info?.weight
@@ -98,3 +103,6 @@ class ProductAdapter(private val onProductClick: (OrderProductModel) -> Unit) :
         }
     }
 }
+
+// The binding's views under the names this adapter gives them.
+private val ProductItemBinding2.listItemProductDetailsImage get() = productImage

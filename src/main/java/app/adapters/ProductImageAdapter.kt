@@ -10,23 +10,28 @@ import app.ui.binding.ProductListItemBinding
 import app.media.ImageLoader
 
 class ProductImageAdapter : ListAdapter<OrderProductModel, ProductImageAdapter.ProductImageHolder>(object : DiffUtil.ItemCallback<OrderProductModel>() {
-    override fun a(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean {
+    override fun areContentsTheSame(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean {
+    override fun areItemsTheSame(oldItem: OrderProductModel, newItem: OrderProductModel): Boolean {
         return oldItem.id == newItem.id
     }
 }) {
 
-    override fun x(parent: ViewGroup, viewType: Int): ProductImageHolder {
+    // Shows the given rows in place of the current ones
+    fun update(items: List<OrderProductModel>) {
+        submitList(items)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductImageHolder {
         return ProductImageHolder(ProductListItemBinding.inflate(LayoutInflater.from(parent.context),
             parent,
             false))
     }
 
-    override fun v(holder: ProductImageHolder, position: Int) {
-        holder.bind(I(position))
+    override fun onBindViewHolder(holder: ProductImageHolder, position: Int) {
+        holder.bind(getItem(position))
     }
 
     class ProductImageHolder(private val binding: ProductListItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -39,3 +44,6 @@ class ProductImageAdapter : ListAdapter<OrderProductModel, ProductImageAdapter.P
         }
     }
 }
+
+// The binding's views under the names this adapter gives them.
+private val ProductListItemBinding.name get() = listItemProductDetailsName

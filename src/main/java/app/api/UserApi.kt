@@ -57,8 +57,8 @@ interface UserApi {
 
     fun confirmLogin(
         phone: String,
-        code: String,
-        socketCode: String
+        code: String?,
+        socketCode: String?
     ): Single<User>
 
     fun requestLoginCode(
@@ -100,9 +100,9 @@ interface UserApi {
 
     fun sendFeedback(
         rating: Int,
-        name: String,
-        text: String,
-        ids: IntArray
+        name: String?,
+        text: String?,
+        ids: IntArray?
     ): Completable
 
     // Карты

@@ -6,8 +6,9 @@ package app.billing
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
-import com.yandex.metrica.impl.ob.p_2
-import com.yandex.metrica.impl.ob.q_2
+import com.android.billingclient.api.BillingResult
+import com.yandex.metrica.impl.ob.p as p_2
+import com.yandex.metrica.impl.ob.q as q_2
 
 class BillingConnectionStateListener(
     private val config: p_2,
@@ -25,4 +26,10 @@ class BillingConnectionStateListener(
         utilsProvider,
         BillingConnectionHolder(billingClient)
     )
+
+    /** The connection is up (or failed); nothing is queried through it here. */
+    override fun onBillingSetupFinished(billingResult: BillingResult) = Unit
+
+    /** The billing service went away; the client reconnects on its next use. */
+    override fun onBillingServiceDisconnected() = Unit
 }

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.GiftBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import ru.obterel.android.R
 
 class BonusBottomSheet(parentViewGroup: ViewGroup) {
 
@@ -48,7 +49,7 @@ class BonusBottomSheet(parentViewGroup: ViewGroup) {
     }
 
     private fun observeAnimation() {
-        requireBinding.lottie.i(object : Animator.AnimatorListener {
+        requireBinding.lottie.addAnimatorListener(object : Animator.AnimatorListener {
 
             @SuppressLint("ClickableViewAccessibility")
             override fun onAnimationStart(animation: Animator) {
@@ -63,11 +64,11 @@ class BonusBottomSheet(parentViewGroup: ViewGroup) {
             override fun onAnimationEnd(animation: Animator) {
                 // Restores normal touch handling after the animation ends.
                 requireBinding.root.setOnTouchListener(null)
-                requireBinding.lottie.w(this)
+                requireBinding.lottie.removeAnimatorListener(this)
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                requireBinding.lottie.w(this)
+                requireBinding.lottie.removeAnimatorListener(this)
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -82,12 +83,12 @@ class BonusBottomSheet(parentViewGroup: ViewGroup) {
     }
 
     private fun createBehavior() = BottomSheetBehavior.from(requireBinding.bottomSheetContainer).apply {
-        W0(BottomSheetBehavior.STATE_HIDDEN)
-        c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        setState(BottomSheetBehavior.STATE_HIDDEN)
+        addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Other states, such as dragging or collapsed, are ignored.
                 when (newState) {
-                    BottomSheetBehavior.STATE_EXPANDED -> requireBinding.lottie.v()
+                    BottomSheetBehavior.STATE_EXPANDED -> requireBinding.lottie.playAnimation()
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         // removeFromParent() clears the callback, so keep it for the notification
                         val hiddenCallback = callback
@@ -107,7 +108,7 @@ class BonusBottomSheet(parentViewGroup: ViewGroup) {
      * При клике на количество бонусов проигрываем анимацию
      */
     private fun expandSheet(binding: GiftBottomSheetBinding, view: View) {
-        binding.lottie.v()
+        binding.lottie.playAnimation()
     }
 
     /**
@@ -133,7 +134,7 @@ class BonusBottomSheet(parentViewGroup: ViewGroup) {
      * After the sheet has been hidden, behavior is null, so this call does nothing.
      */
     fun expand() {
-        behavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**

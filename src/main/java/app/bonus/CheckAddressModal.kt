@@ -11,13 +11,14 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResult
-import app.databinding.ModalCheckAddressBinding
+import app.ui.binding.AddressConfirmBinding
 import app.ui.base.MotionDialogFragment
 import app.ui.base.viewBinding
+import ru.obterel.android.R
 
 class CheckAddressModal : MotionDialogFragment() {
 
-    private val binding: ModalCheckAddressBinding by viewBinding(ModalCheckAddressBinding::bind)
+    private val binding: AddressConfirmBinding by viewBinding(AddressConfirmBinding::bind)
     private var streetName: String? = null
     private var buildNumber: String? = null
     private var isSelfDelivery = false
@@ -59,7 +60,7 @@ class CheckAddressModal : MotionDialogFragment() {
         binding.noButton.setOnClickListener(::onCancelClick)
     }
 
-    override fun getLayoutId(): Int? = R.layout.address_confirm
+    override fun getLayoutResId(): Int? = R.layout.address_confirm
 
     private fun updateTitle(isSelfDelivery: Boolean) {
         // Pickup orders get the pickup-confirmation text, and all others get the delivery one.

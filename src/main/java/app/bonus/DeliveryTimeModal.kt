@@ -10,16 +10,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.setFragmentResult
-import app.databinding.ModalDeliveryTimeBinding
+import app.ui.binding.DeliveryInfoBinding
 import app.delivery2.DeliveryBadge
 import app.model2.Delivery
 import app.ui.base.MotionDialogFragment
 import app.ui.base.viewBinding
+import ru.obterel.android.R
 import java.util.Date
 
 class DeliveryTimeModal : MotionDialogFragment() {
 
-    private val binding: ModalDeliveryTimeBinding by viewBinding(ModalDeliveryTimeBinding::bind)
+    private val binding: DeliveryInfoBinding by viewBinding(DeliveryInfoBinding::bind)
 
     private fun getDeliveryText(type: DeliveryBadge.DeliveryState): String {
         // The when is an expression over every DeliveryState, so a new state will not compile
@@ -55,7 +56,7 @@ class DeliveryTimeModal : MotionDialogFragment() {
         val badge = deliveryDate?.let { DeliveryBadge(orderType, it, deliveryTimeMinutes, displayTimeZone) }
 
         binding.deliveryInfoView.text = badge?.buildText(requireContext())
-        TextViewCompat.j(
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             binding.deliveryInfoView,
             badge?.getIcon(requireContext()),
             null,
@@ -63,13 +64,13 @@ class DeliveryTimeModal : MotionDialogFragment() {
             null
         )
         badge?.let {
-            binding.descriptionView.text = getDeliveryText(it.getState())
+            binding.descriptionView.text = getDeliveryText(it.state)
         }
         binding.actionButton.setOnClickListener(::onConfirmClick)
 
     }
 
-    override fun getLayoutId(): Int? = R.layout.delivery_info
+    override fun getLayoutResId(): Int? = R.layout.delivery_info
 
     companion object Factory {
 

@@ -16,4 +16,6 @@ class GetLastObtainedCartUseCase(
     fun getCart(): Single<Cart> = repository.getCart().subscribeOn(executionScheduler)
 
     fun execute(): Single<Cart> = getCart()
+
+    fun get(): Single<Cart> = getCart()
 }

@@ -5,10 +5,11 @@ import app.ui.base.BaseView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import ru.obterel.android.feature.cart.confirmation.dialog.card.CardValidationState
 
-internal interface CartConfirmationView : MvpView, BaseView {
+interface CartConfirmationView : MvpView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showTotalAmount(totalAmountClean: Float)
@@ -18,5 +19,8 @@ internal interface CartConfirmationView : MvpView, BaseView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showDialog(state: CardValidationState)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showDefaultError()
 
 }

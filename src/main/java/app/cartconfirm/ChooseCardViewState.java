@@ -19,7 +19,7 @@ import ru.obterel.android.feature.cart.confirmation.dialog.card.CardValidationSt
 public class ChooseCardViewState extends MvpViewState<CartConfirmationView> implements CartConfirmationView {
 
     @Override
-    public void showAmountCart(float totalAmountClean) {
+    public void showTotalAmount(float totalAmountClean) {
         ShowTotalAmountCommand command = new ShowTotalAmountCommand(totalAmountClean);
         // Recording comes before the view check, so a call made while no view is attached is still
         // kept for replay whenever its strategy stores it.
@@ -32,7 +32,7 @@ public class ChooseCardViewState extends MvpViewState<CartConfirmationView> impl
         // Every attached view receives the call. The loop is skipped entirely by the early return
         // when views is empty.
         for (CartConfirmationView view : views) {
-            view.showAmountCart(totalAmountClean);
+            view.showTotalAmount(totalAmountClean);
         }
 
         // Runs only after delivery, letting the strategy drop or keep the command; for
@@ -41,7 +41,7 @@ public class ChooseCardViewState extends MvpViewState<CartConfirmationView> impl
     }
 
     @Override
-    public void submitCard(PaymentCard paymentCard) {
+    public void showPaymentCard(PaymentCard paymentCard) {
         SubmitCardCommand command = new SubmitCardCommand(paymentCard);
         viewCommands.beforeApply(command);
 
@@ -50,14 +50,14 @@ public class ChooseCardViewState extends MvpViewState<CartConfirmationView> impl
         }
 
         for (CartConfirmationView view : views) {
-            view.submitCard(paymentCard);
+            view.showPaymentCard(paymentCard);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showInputError(CardValidationState state) {
+    public void showDialog(CardValidationState state) {
         ShowInputErrorCommand command = new ShowInputErrorCommand(state);
         viewCommands.beforeApply(command);
 
@@ -66,7 +66,7 @@ public class ChooseCardViewState extends MvpViewState<CartConfirmationView> impl
         }
 
         for (CartConfirmationView view : views) {
-            view.showInputError(state);
+            view.showDialog(state);
         }
 
         viewCommands.afterApply(command);
@@ -101,7 +101,7 @@ public class ChooseCardViewState extends MvpViewState<CartConfirmationView> impl
 
         @Override
         public void apply(CartConfirmationView mvpView) {
-            mvpView.showAmountCart(totalAmount);
+            mvpView.showTotalAmount(totalAmount);
         }
     }
 
@@ -118,7 +118,7 @@ public class ChooseCardViewState extends MvpViewState<CartConfirmationView> impl
 
         @Override
         public void apply(CartConfirmationView mvpView) {
-            mvpView.submitCard(paymentCard);
+            mvpView.showPaymentCard(paymentCard);
         }
     }
 
@@ -135,7 +135,7 @@ public class ChooseCardViewState extends MvpViewState<CartConfirmationView> impl
 
         @Override
         public void apply(CartConfirmationView mvpView) {
-            mvpView.showInputError(state);
+            mvpView.showDialog(state);
         }
     }
 

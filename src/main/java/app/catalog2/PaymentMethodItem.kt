@@ -2,8 +2,9 @@ package app.catalog2
 
 import android.content.Context
 import app.model2.PaymentMethods
+import ru.obterel.android.R
 
-interface PaymentMethodItem {
+sealed interface PaymentMethodItem {
     val type: PaymentMethods.PaymentMethod
     val iconRes: Int
     fun getTitle(context: Context): String
@@ -96,7 +97,7 @@ interface PaymentMethodItem {
         }
     }
 
-    data class CardOnline(
+    data class OnlineCardItem(
         val titleResId: Int = R.string.payment_method_online_card_title,
         override val iconRes: Int = 0,
         val title: String,

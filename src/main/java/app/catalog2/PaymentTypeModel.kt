@@ -53,6 +53,21 @@ class PaymentTypeModel(
 
     fun getPaymentCard(): PaymentCard? = paymentCard
 
+    /** The text shown for the payment; the same as title. */
+    var description: String
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    /** The name the payment is reported under; the same as title. */
+    val name: String
+        get() = title
+
+    /** What the saved payment is: a saved card or a saved SBP bank. */
+    val kind: AdditionalInfoType?
+        get() = additionalInfo
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(type)
         parcel.writeString(title)

@@ -32,7 +32,7 @@ interface CheckoutView : MvpView, BaseView {
     fun showBonuses(bonusesPercent: Int, sizeOfBonuses: Int)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showCatalog(catalog: List<MainCatalogAdapterModel>)
+    fun submitCatalog(catalog: List<MainCatalogAdapterModel>)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showPages(pageId: Int, pageIdArray: IntArray)

@@ -3,7 +3,7 @@ package app.checkout2;
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment;
 import ru.obterel.android.feature.catalog.screens.home.HomePresenter;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class HomeFragmentPresenterInjector {
   public static void injectPresenter(HomeFragment instance, HomePresenter presenter) {

@@ -685,4 +685,94 @@ public class HomeViewState extends MvpViewState<CheckoutView> implements Checkou
 			mvpView.showDeliveryInfo(deliveryType, deliveryDate, deliveryTime, displayTimeZone);
 		}
 	}
+
+	@Override
+	public void showMessage(int message) {
+		ShowMessageCommand command = new ShowMessageCommand(message);
+		viewCommands.beforeApply(command);
+		
+		if(hasNotView()) {
+			return;
+		}
+		
+		for(CheckoutView view : views) {
+			view.showMessage(message);
+		}
+		
+		viewCommands.afterApply(command);
+	}
+	
+	public class ShowMessageCommand extends ViewCommand<CheckoutView> {
+		public final int message;
+
+		ShowMessageCommand(int message) {
+			super("showMessage", SkipStrategy.class);
+			this.message = message;
+		}
+
+		@Override
+		public void apply(CheckoutView mvpView) {
+			mvpView.showMessage(message);
+		}
+	}
+	
+	@Override
+	public void showFormattedMessage(int resId, Object... formatArgs) {
+		ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+		viewCommands.beforeApply(command);
+		
+		if(hasNotView()) {
+			return;
+		}
+		
+		for(CheckoutView view : views) {
+			view.showFormattedMessage(resId, formatArgs);
+		}
+		
+		viewCommands.afterApply(command);
+	}
+	
+	public class ShowFormattedMessageCommand extends ViewCommand<CheckoutView> {
+		public final int resId;
+		public final Object[] formatArgs;
+
+		ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+			super("showFormattedMessage", SkipStrategy.class);
+			this.resId = resId;
+			this.formatArgs = formatArgs;
+		}
+
+		@Override
+		public void apply(CheckoutView mvpView) {
+			mvpView.showFormattedMessage(resId, formatArgs);
+		}
+	}
+	
+	@Override
+	public void showDefaultError() {
+		ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+		viewCommands.beforeApply(command);
+		
+		if(hasNotView()) {
+			return;
+		}
+		
+		for(CheckoutView view : views) {
+			view.showDefaultError();
+		}
+		
+		viewCommands.afterApply(command);
+	}
+	
+	public class ShowDefaultErrorCommand extends ViewCommand<CheckoutView> {
+
+		ShowDefaultErrorCommand() {
+			super("showDefaultError", SkipStrategy.class);
+		}
+
+		@Override
+		public void apply(CheckoutView mvpView) {
+			mvpView.showDefaultError();
+		}
+	}
 }

@@ -5,16 +5,17 @@
 package app.core
 
 import app.resources.OrderRouter
-import app.ui.base.BaseFragment
+import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 
-class FragmentModule(private val context: BaseFragment) {
+// The owner is any fragment that builds a flow component: a flow container or a screen (the cart)
+class FragmentModule(private val context: Fragment) {
 
         private val store: Cicerone<Router> = Cicerone.create<Router>(OrderRouter())
 
-        fun getContext(): BaseFragment = context
+        fun getContext(): Fragment = context
 
         fun getStoreValue(): NavigatorHolder = store.getNavigatorHolder()
 

@@ -26,14 +26,14 @@ class DeliveryMapOverlay(
 
     // Shows today's working hours when known, otherwise the department name.
     private fun buildBubbleView(context: Context, schedule: List<WorkTime>, departmentName: String): ViewProvider {
-        val dayOfWeek = DateChecker.currentDayOfWeek()
+        val dayOfWeek = DateChecker.getWeekDayIndex()
         val time = schedule.find { it.dayOfWeek == dayOfWeek }
         val title = time?.let {
-            context.getString(R.string.department_work_time_plain, it.begin, it.end)
+            context.getString(R.string.department_work_time_plain, it.start, it.end)
         }
         val visualTitle = title ?: departmentName
         val bubbleView = BubbleMapView(context)
-            .apply { bind(visualTitle, null) }
+            .apply { showMessage(visualTitle, null) }
 
         return ViewProvider(bubbleView, true)
             .apply { snapshot() }

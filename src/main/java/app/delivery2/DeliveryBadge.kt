@@ -20,6 +20,7 @@ import app.media.DateFormatter
 import app.model2.Delivery
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import ru.obterel.android.R
 
 /**
  * Хранит информацию об определённой доставке

@@ -20,4 +20,7 @@ interface ActivityComponent {
     fun inject(dialog: BaseBottomSheet)
 
     fun router(): Router
+
+    /** The application component this activity component was built on. */
+    fun applicationComponent(): ApplicationComponent
 }

@@ -1,6 +1,10 @@
 package app.di;
 
 import app.core.ActivityHolder;
+import cart2.CartErrorStream;
+import catalog.UpdateCatalogUseCase;
+import ru.obterel.android.presenter.BaseActivityPresenter;
+import stoplist.CheckStopListUseCase;
 import app.core.StoreHolder;
 import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseBottomSheet;
@@ -60,6 +64,11 @@ public final class ActivityComponentBuilder {
     }
 
     @Override
+    public ApplicationComponent applicationComponent() {
+      return applicationComponent;
+    }
+
+    @Override
     public Router router() {
       return store.getStoreInstance();
     }
@@ -70,6 +79,17 @@ public final class ActivityComponentBuilder {
       activity.holder = holder();
       activity.appCache = Preconditions.checkNotNullFromComponent(applicationComponent.appCache());
       activity.networkState = Preconditions.checkNotNullFromComponent(applicationComponent.analytics());
+      activity.presenter = createBaseActivityPresenter();
+    }
+
+    /** The activity's presenter: cart errors to show, the stop-list check and the catalog refresh. */
+    private BaseActivityPresenter createBaseActivityPresenter() {
+      return new BaseActivityPresenter(
+          new CartErrorStream(applicationComponent.cartApi(), applicationComponent.postExecutionThread()),
+          new CheckStopListUseCase(applicationComponent.cartApi(), applicationComponent.executionThread(),
+              applicationComponent.postExecutionThread()),
+          new UpdateCatalogUseCase(applicationComponent.catalogApi(), applicationComponent.cartApi(),
+              applicationComponent.executionThread(), applicationComponent.postExecutionThread()));
     }
 
     @Override

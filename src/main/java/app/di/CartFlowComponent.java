@@ -18,17 +18,17 @@ import app.cartconfirm.ChooseCardMembersInjector;
 import cart2.ApplyBonusesUseCase;
 import cart2.ApplyPromoCodeUseCase;
 import cart2.CheckCartTypeUseCase;
-import cart2.CheckDeliveryAddressUseCase;
+import cart2.GetDepartmentsForDelivery;
 import cart2.GetCacheAndCartUseCase;
 import cart2.GetCartItemByIdUseCase;
 import cart2.GetCartUseCase;
-import cart2.GetDeliveryTimeUseCase;
+import cart2.GetScheduledDeliveryTime;
 import cart2.PlaceOrderUseCase;
 import cart2.RemoveItemsUseCase;
 import cart2.SetKitchenCommentsUseCase;
 import cart2.SetPaidModeUseCase;
 import cart2.UpdateCartUseCase;
-import checkout.GetCartPromotionsUseCase;
+import app.cart.CartClearUseCase;
 import app.cart.GetCartWithDepartmentUseCase;
 import checkout.GetDeliveryRequestUseCase;
 import app.cart.GetLastObtainedCartUseCase;
@@ -41,8 +41,8 @@ import dagger.internal.Preconditions;
 import deliverytomorrow.DeliveryTomorrowDialogInjector;
 import app.usecase.GetDepartmentByIdUseCase;
 import app.checkout4.GetDepartmentsUseCase;
-import geo.GetAddressByLocationUseCase;
-import geo.SearchAddressUseCase;
+import usecase.DeliveryEstimateUseCase;
+import usecase.AddressSearchUseCase;
 import javax.inject.Provider;
 import mapper.BonusesAndPromocodesMapper;
 import app.core.FragmentModule;
@@ -59,18 +59,16 @@ import usecases.sbp.GetSbpMembersUseCase;
 import sbppayment.SbpPaymentDialogInjector;
 import app.checkout4.GetCityNameByIdUseCase;
 import app.checkout4.GetTodayWorkTimeDepartmentUseCase;
-import schedule.GetTomorrowDeliveryUseCase;
-import state.SearchQueryHolder;
-import state.SearchQueryHolder_Factory;
-import state.SelectedCardHolder;
-import state.SelectedCardHolder_Factory;
+import app.checkout4.GetTodayWorkTimeDepartmentUseCase;
+import mapper.DeliveryAddressMapper;
+import mapper.DepartmentContacts;
 import mapper.TypeMapper;
 import mapper.TypeMapperFactory;
 import stoplist.StopListDialogInjector;
-import timeslot.GetTimeSlotsUseCase;
+import profile.UpdateUserUseCase;
 import app.usecase3.GetAddressesUseCase;
 import user.GetUserBonusesUseCase;
-import user.GetUserDataUseCase;
+import app.usecase3.UserWithAddressesUseCase;
 import app.usecase3.GetUserFromLocalUseCase;
 import user.GetUserPromocodesUseCase;
 import ru.obterel.android.data.cache.AppCache;
@@ -117,6 +115,15 @@ public final class CartFlowComponent {
         private Builder() {
         }
 
+        /**
+         * The activity's router, which the flow's screens exit to; the same one the activity component
+         * hands out, so the flow reads it from there.
+         */
+        public Builder activityRouter(Router activityRouter) {
+            Preconditions.checkNotNull(activityRouter);
+            return this;
+        }
+
         public Builder fragmentModule(FragmentModule flowNavigationModule) {
             this.flowNavigationModuleField = Preconditions.checkNotNull(flowNavigationModule);
             return this;
@@ -133,6 +140,10 @@ public final class CartFlowComponent {
         }
 
         public CartConfirmationComponent build() {
+            // Without an explicit application component the flow takes the one its activity component was built on.
+            if (this.applicationComponentField == null && this.activityComponentField != null) {
+              this.applicationComponentField = this.activityComponentField.applicationComponent();
+            }
             Preconditions.checkBuilderRequirement(this.flowNavigationModuleField, FragmentModule.class);
             Preconditions.checkBuilderRequirement(this.applicationComponentField, ApplicationComponent.class);
             Preconditions.checkBuilderRequirement(this.activityComponentField, ActivityComponent.class);
@@ -145,10 +156,10 @@ public final class CartFlowComponent {
         private Provider<BaseFragment> flowRouter;
         private Provider<Router> flowSettings;
         private Provider<NavigatorHolder> flowProvider;
-        private Provider<SelectedCardHolder> flowPresenterProvider;
+        private Provider<DepartmentContacts> flowPresenterProvider;
         private Provider<AppCache> appCacheProvider;
         private Provider<TypeMapper> paymentMethodProvider;
-        private Provider<SearchQueryHolder> searchProvider;
+        private Provider<DeliveryAddressMapper> searchProvider;
         private final ApplicationComponent applicationComponent;
         private final ActivityComponent activityComponent;
 
@@ -176,17 +187,17 @@ public final class CartFlowComponent {
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
 
-        private GetTimeSlotsUseCase timeSlotHelper() {
-            return new GetTimeSlotsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
+        private UpdateUserUseCase timeSlotHelper() {
+            return new UpdateUserUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
         }
 
         private DeliveryClosestSelfPresenter closestSelfPresenter() {
-            return new DeliveryClosestSelfPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), this.deliverySearchHelper(), this.cartOrderHelperDeps(), this.paymentMethodHelper());
+            return new DeliveryClosestSelfPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), new app.usecase.GetRestaurantsByCityUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cityApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread())), this.cartOrderHelperDeps(), this.paymentMethodHelper());
         }
 
         private DeliveryTomorrowPresenter tomorrowPresenter() {
-            return new DeliveryTomorrowPresenter(this.tomorrowHelper(), this.paymentMethodHelper());
+            return new DeliveryTomorrowPresenter(this.orderHelper(), this.paymentMethodHelper());
         }
 
         private GetDeliveryRequestUseCase deliveryRequestHelper() {
@@ -194,8 +205,8 @@ public final class CartFlowComponent {
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
         }
 
-        private GetAddressByLocationUseCase addressMapHelper() {
-            return new GetAddressByLocationUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()),
+        private DeliveryEstimateUseCase addressMapHelper() {
+            return new DeliveryEstimateUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
@@ -265,9 +276,7 @@ public final class CartFlowComponent {
         }
 
         private GetTodayWorkTimeDepartmentUseCase orderHelper() {
-            return new GetTodayWorkTimeDepartmentUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+            return new GetTodayWorkTimeDepartmentUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.cityApi()), Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()));
         }
 
         private GetDepartmentByIdUseCase ratingHelper() {
@@ -276,11 +285,8 @@ public final class CartFlowComponent {
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
 
-        private CheckDeliveryAddressUseCase cartOrderHelperDeps() {
-            return new CheckDeliveryAddressUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.deliveryZoneRepository()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+        private GetDepartmentsForDelivery cartOrderHelperDeps() {
+            return new GetDepartmentsForDelivery(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.catalogApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
 
         private ObtainCartUseCase deliveryRepository() {
@@ -331,14 +337,14 @@ public final class CartFlowComponent {
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
 
-        private SearchAddressUseCase deliveryMapHelper() {
-            return new SearchAddressUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()),
+        private AddressSearchUseCase deliveryMapHelper() {
+            return new AddressSearchUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
 
-        private GetTomorrowDeliveryUseCase tomorrowHelper() {
-            return new GetTomorrowDeliveryUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
+        private GetTodayWorkTimeDepartmentUseCase tomorrowHelper() {
+            return new GetTodayWorkTimeDepartmentUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
@@ -357,8 +363,8 @@ public final class CartFlowComponent {
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
 
-        private GetUserDataUseCase addressDeps() {
-            return new GetUserDataUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
+        private UserWithAddressesUseCase addressDeps() {
+            return new UserWithAddressesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
@@ -368,17 +374,17 @@ public final class CartFlowComponent {
             this.flowRouter = DoubleCheck.provider(BaseFragmentFactory.create(flowNavigationModuleParam));
             this.flowSettings = DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
             this.flowProvider = DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
-            this.flowPresenterProvider = DoubleCheck.provider(SelectedCardHolder_Factory.create());
+            this.flowPresenterProvider = DoubleCheck.provider((Provider<DepartmentContacts>) DepartmentContacts::new);
             this.paymentMethodProvider = DoubleCheck.provider(TypeMapperFactory.create(this.appCacheProvider = new AppCacheProvider(applicationComponentParam)));
-            this.searchProvider = DoubleCheck.provider(SearchQueryHolder_Factory.create());
+            this.searchProvider = DoubleCheck.provider((Provider<DeliveryAddressMapper>) DeliveryAddressMapper::new);
         }
 
         private ChooseCardPresenter chooseCardPresenter() {
             return new ChooseCardPresenter(this.flowPresenterProvider.get(), this.paymentMethodHelper());
         }
 
-        private GetDeliveryTimeUseCase deliveryTimeHelper() {
-            return new GetDeliveryTimeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+        private GetScheduledDeliveryTime deliveryTimeHelper() {
+            return new GetScheduledDeliveryTime(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
         }
@@ -435,16 +441,7 @@ public final class CartFlowComponent {
         }
 
         private CartConfirmationPresenter cartConfirmationPresenter() {
-            return new CartConfirmationPresenter(flowPresenterProvider.get(),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.analytics()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.appCache()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
-                    timeSlotHelper(), deliveryTimeHelper(),
-                    Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
-                    deliveryRepository(), deliveryHelper(), addressDeps(),
-                    promoHelper(), orderHelper(),
-                    addressesPresenterDeps(), cartPresenterDeps(), stopListTools(), cartHelper(), checkoutHelper(), ratingHelper(), cityNameHelper(), paymentHelper(), cardPaymentHelper());
+            return new CartConfirmationPresenter(this.flowPresenterProvider.get(), Preconditions.checkNotNullFromComponent(applicationComponent.analytics()), Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()), Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), this.timeSlotHelper(), this.deliveryTimeHelper(), Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), this.cardPaymentHelper(), this.deliveryHelper(), this.addressDeps(), this.deliveryRepository(), this.deliverySearchHelper(), this.addressesPresenterDeps(), this.stopListItemsHelper(), this.cartPresenterDeps(), this.cartHelper(), this.checkoutHelper(), this.ratingHelper(), this.cityNameHelper(), this.paymentHelper(), this.promoHelper());
         }
 
         private GetUserBonusesUseCase bonusHelper() {
@@ -460,8 +457,8 @@ public final class CartFlowComponent {
             return instance;
         }
 
-        private GetCartPromotionsUseCase promoHelper() {
-            return new GetCartPromotionsUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
+        private CartClearUseCase promoHelper() {
+            return new CartClearUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()),
                     Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()));
         }
 
@@ -514,7 +511,7 @@ public final class CartFlowComponent {
         }
 
         private SelectDeliverySearchPresenter deliverySearchPresenter() {
-            return new SelectDeliverySearchPresenter(deliverySearchHelper(), searchDeps(), deliveryMapHelper(), searchProvider.get());
+            return new SelectDeliverySearchPresenter(new app.usecase.GetRestaurantsByCityUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.cityApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread())), this.searchDeps(), this.deliveryMapHelper(), this.searchProvider.get());
         }
 
         private SelectDeliverySearchDialog deliverySearchDialog(SelectDeliverySearchDialog instance) {
@@ -532,7 +529,7 @@ public final class CartFlowComponent {
         }
 
         private StopListPresenter stopListPresenter() {
-            return new StopListPresenter(this.paymentMethodHelper(), this.cartPresenterDeps(), this.stopListItemsHelper());
+            return new StopListPresenter(this.paymentMethodHelper(), this.stopListItemsHelper(), this.stopListTools());
         }
 
         private ChooseCardFragment chooseCardFragment(ChooseCardFragment instance) {

@@ -14,13 +14,13 @@ import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseDialogFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
-import chatusecase.VoteUseCase;
-import chatusecase.SetUnreadMessageCountUseCase;
-import chatusecase.SendFileUseCase;
-import chatusecase.FinishUseCase;
-import chatusecase.LoadMessagesUseCase;
-import chatusecase.GetStatusChannelChatUseCase;
-import chatusecase.SendMessageUseCase;
+import app.domain.usecase.IndexCheckUseCase;
+import app.domain.usecase.IdCheckUseCase;
+import app.domain.usecase.BytesCheckUseCase;
+import app.domain.usecase.FlagUseCase;
+import app.domain.usecase.PagedUseCase;
+import app.domain.usecase.ChannelStatusUseCase;
+import app.domain.usecase.StringCheckUseCase;
 import javax.inject.Provider;
 import ru.obterel.android.feature.chat.ImageDialogFragment;
 import ru.obterel.android.feature.chat.MessagesFragment;
@@ -45,6 +45,15 @@ public final class ChatComponentFactory {
     private Builder() {
     }
 
+    /**
+     * The activity's router, which the flow's screens exit to; the same one the activity component
+     * hands out, so the flow reads it from there.
+     */
+    public Builder router(Router activityRouter) {
+      Preconditions.checkNotNull(activityRouter);
+      return this;
+    }
+
     public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
@@ -56,6 +65,10 @@ public final class ChatComponentFactory {
     }
 
     public ChatComponent build() {
+      // Without an explicit application component the flow takes the one its activity component was built on.
+      if (applicationComponent == null && activityComponent != null) {
+        applicationComponent = activityComponent.applicationComponent();
+      }
       Preconditions.checkBuilderRequirement(flowNavigationModule, FragmentModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
@@ -93,32 +106,32 @@ public final class ChatComponentFactory {
       return new UpdateFlagUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private FinishUseCase createChatRouter() {
-      return new FinishUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private FlagUseCase createChatRouter() {
+      return new FlagUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private SendFileUseCase createChatRepository() {
-      return new SendFileUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private BytesCheckUseCase createChatRepository() {
+      return new BytesCheckUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private SendMessageUseCase createChatTracker() {
-      return new SendMessageUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private StringCheckUseCase createChatTracker() {
+      return new StringCheckUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private VoteUseCase createChatApi() {
-      return new VoteUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private IndexCheckUseCase createChatApi() {
+      return new IndexCheckUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetFlagUseCase createChatMapper() {
       return new GetFlagUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.sessionApi()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private LoadMessagesUseCase createChatService() {
-      return new LoadMessagesUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private PagedUseCase createChatService() {
+      return new PagedUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private GetStatusChannelChatUseCase createChatStorage() {
-      return new GetStatusChannelChatUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private ChannelStatusUseCase createChatStorage() {
+      return new ChannelStatusUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private void initialize(final FragmentModule flowNavigationModuleParam, final ApplicationComponent applicationComponentParam, final ActivityComponent activityComponentParam) {
@@ -177,8 +190,8 @@ public final class ChatComponentFactory {
       return new MessagesPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.context()), Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), Preconditions.checkNotNullFromComponent(applicationComponent.api()), createChatService(), createChatRepository(), createChatTracker(), createChatApi(), createChatRouter(), createChatNavigator(), createChatInteractor(), createChatMapper(), createChatStorage());
     }
 
-    private SetUnreadMessageCountUseCase createChatNavigator() {
-      return new SetUnreadMessageCountUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private IdCheckUseCase createChatNavigator() {
+      return new IdCheckUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.api()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
   }
 }

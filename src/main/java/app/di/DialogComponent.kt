@@ -19,6 +19,7 @@ import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymen
 import ru.obterel.android.feature.cart.delivery.dialog.PromoConfirmationDialog
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventDialog
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.dialog.tags.TagsDialog
 import ru.obterel.android.feature.common.agreement.AgreementFragment
@@ -33,6 +34,8 @@ import ru.obterel.android.feature.order.tips.TipsReceiptFragment
 import ru.obterel.android.feature.profile.EditProfileFlowFragment
 import ru.obterel.android.view.dialog.StopListDialog
 import ui.fragment.ScreenFragment
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 
 /**
  * The general flow component (built by DaggerFlowComponent for the flow containers): the screens,
@@ -75,6 +78,8 @@ interface DialogComponent : FlowComponent {
 
     fun inject(target: PromoEventDialog)
 
+    fun inject(target: BonusesAndPromocodesFragment)
+
     fun inject(target: SortCatalogDialog)
 
     fun inject(target: TagsDialog)
@@ -102,4 +107,16 @@ interface DialogComponent : FlowComponent {
     fun inject(target: StopListDialog)
 
     fun inject(target: ScreenFragment)
+
+    fun inject(target: ru.obterel.android.MainTabsFragment)
+
+    fun inject(target: ru.obterel.android.feature.cart.delivery.CartDeliveryFragment)
+
+    fun inject(target: ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment)
+
+    fun inject(target: ru.obterel.android.feature.order.current.OrderFragmentRemake)
+
+    fun inject(target: HomeFragment)
+
+    fun inject(target: CartItemDialog)
 }

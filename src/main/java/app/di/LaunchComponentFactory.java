@@ -4,7 +4,7 @@ import navigation.BaseFragmentFactory;
 import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
-import settings.GetSettingsUseCase;
+import app.usecase3.GetSettingsUseCase;
 import app.screen.LaunchFragmentMembersInjector;
 import app.screen.ScreenFragment;
 import app.screen.AppRouterMembersInjector;
@@ -37,6 +37,15 @@ public final class LaunchComponentFactory {
     private Builder() {
     }
 
+    /**
+     * The activity's router, which the flow's screens exit to; the same one the activity component
+     * hands out, so the flow reads it from there.
+     */
+    public Builder activityRouter(Router activityRouter) {
+      Preconditions.checkNotNull(activityRouter);
+      return this;
+    }
+
     public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
@@ -48,6 +57,10 @@ public final class LaunchComponentFactory {
     }
 
     public LaunchComponent build() {
+      // Without an explicit application component the flow takes the one its activity component was built on.
+      if (applicationComponent == null && activityComponent != null) {
+        applicationComponent = activityComponent.applicationComponent();
+      }
       Preconditions.checkBuilderRequirement(flowNavigationModule, FragmentModule.class);
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);

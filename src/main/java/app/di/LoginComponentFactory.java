@@ -13,12 +13,12 @@ import feature.login.LoginFromCartInjector;
 import feature.login.SmsFragment2;
 import feature.login.SmsFragment2Injector;
 import javax.inject.Provider;
-import usecase.InfoPageUseCase;
-import usecases.CheckCodeUseCase;
+import app.usecase3.SaveUserUseCase;
+import app.usecase3.VerifyCodeUseCase;
 import app.usecase3.GetLoginTypesUseCase;
-import usecases.SocketAuthSubject;
-import login.SmsInteractor;
-import usecases.SendSmsCodeUseCase;
+import app.usecase3.ObserveStringUseCase;
+import app.usecase3.LoginUseCase;
+import app.usecase3.RequestAuthUseCase;
 import ru.obterel.android.feature.common.agreement.AgreementFragment;
 import ru.obterel.android.feature.common.agreement.AgreementPresenter;
 import ru.obterel.android.feature.login.LoginFromCartFragment;
@@ -93,16 +93,16 @@ public final class LoginComponentFactory {
       return new AgreementPresenter(createAgreementInteractor());
     }
 
-    private CheckCodeUseCase createCodeRepository() {
-      return new CheckCodeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private VerifyCodeUseCase createCodeRepository() {
+      return new VerifyCodeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private SmsInteractor createSmsInteractor() {
-      return new SmsInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private LoginUseCase createSmsInteractor() {
+      return new LoginUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private InfoPageUseCase createAgreementInteractor() {
-      return new InfoPageUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private SaveUserUseCase createAgreementInteractor() {
+      return new SaveUserUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetLoginTypesUseCase createLoginInteractor() {
@@ -188,16 +188,16 @@ public final class LoginComponentFactory {
       return new LoginFromCartPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.appCache()), createLoginInteractor());
     }
 
-    private SendSmsCodeUseCase createSmsRouter() {
-      return new SendSmsCodeUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private RequestAuthUseCase createSmsRouter() {
+      return new RequestAuthUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private SmsCodePresenter createSmsCodePresenter() {
       return new SmsCodePresenter(Preconditions.checkNotNullFromComponent(applicationComponent.credentialStore()), createCodeRepository(), createSmsApi(), createSmsRouter(), createSmsInteractor());
     }
 
-    private SocketAuthSubject createSmsApi() {
-      return new SocketAuthSubject(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private ObserveStringUseCase createSmsApi() {
+      return new ObserveStringUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
   }
 }

@@ -3,24 +3,24 @@ package app.di;
 import app.core.FragmentModule;
 import navigation.HolderFactory;
 import navigation.RouterFactory;
-import search.SearchInteractor;
+import app.usecase.GetRestaurantsByCityUseCase;
 import app.location2.GetGeoLocationUseCase;
 import app.location2.LoadCheckoutDataUseCase;
 import app.ui.base.BaseDialogFragment_MembersInjector;
 import app.ui.base.BaseActivity_MembersInjector;
 import app.ui.base.BaseFragmentInjector;
 import delivery.DeliveryFlowFragmentInjector;
-import cart.CityRouter;
-import cart.DeliveryMapper;
+import cart2.GetOrderById;
+import cart2.GetDepartmentsForDelivery;
 import cart2.GetCartItemByIdUseCase;
 import cart2.GetCartUseCase;
 import cart2.RemoveItemsUseCase;
 import app.address.city.SelectCityDialogMembersInjector;
 import app.address.city.SelectCityFragmentMembersInjector;
 import F9.AddressMapMembersInjector;
-import flow.FlowInteractor;
-import address.AddressInteractor;
-import address.SearchRepository;
+import domain.DeliveryOptionsUseCase;
+import usecase.DeliveryEstimateUseCase;
+import usecase.AddressSearchUseCase;
 import addresssearch.SelectDeliverySearchDialogInjector;
 import app.usecase3.GetAddressesUseCase;
 import stoplist.StopListDialogInjector;
@@ -29,8 +29,7 @@ import di.FragmentComponent;
 import com.github.terrakok.cicerone.Router;
 import mapper.CityMapper;
 import mapper.CityMapperFactory;
-import citydata.CityState;
-import citydata.CityStateFactory;
+import mapper.DeliveryAddressMapper;
 
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment;
 import ru.obterel.android.feature.address.SelectDeliveryFlowPresenter;
@@ -59,6 +58,15 @@ public final class SelectDeliveryFlowComponent {
     private Builder() {
     }
 
+    /**
+     * The activity's router, which the flow's screens exit to; the same one the activity component
+     * hands out, so the flow reads it from there.
+     */
+    public Builder activityRouter(Router activityRouter) {
+      dagger.internal.Preconditions.checkNotNull(activityRouter);
+      return this;
+    }
+
     public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = dagger.internal.Preconditions.checkNotNull(activityComponent);
       return this;
@@ -75,6 +83,10 @@ public final class SelectDeliveryFlowComponent {
     }
 
     public FragmentComponent build() {
+      // Without an explicit application component the flow takes the one its activity component was built on.
+      if (applicationComponent == null && activityComponent != null) {
+        applicationComponent = activityComponent.applicationComponent();
+      }
       dagger.internal.Preconditions.checkBuilderRequirement(flowNavigationModule, FragmentModule.class);
       dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       dagger.internal.Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
@@ -95,7 +107,7 @@ public final class SelectDeliveryFlowComponent {
 
     private javax.inject.Provider<CityMapper> sourceProvider;
 
-    private javax.inject.Provider<CityState> stateProvider;
+    private javax.inject.Provider<DeliveryAddressMapper> stateProvider;
 
     private SelectDeliveryFlowComponentImpl(FragmentModule flowNavigationModuleParam, ApplicationComponent applicationComponentParam, ActivityComponent activityComponentParam) {
       this.activityComponent = activityComponentParam;
@@ -111,8 +123,8 @@ public final class SelectDeliveryFlowComponent {
       return new SelectDeliverySearchPresenter(createSearchInteractor(), createCityRepository(), createSearchRepository(), stateProvider.get());
     }
 
-    private DeliveryMapper createDeliveryMapper() {
-      return new DeliveryMapper(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private GetDepartmentsForDelivery createDeliveryMapper() {
+      return new GetDepartmentsForDelivery(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.catalogApi()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private StopListPresenter createStopListPresenter() {
@@ -123,12 +135,12 @@ public final class SelectDeliveryFlowComponent {
       return new GetCartItemByIdUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private AddressInteractor createAddressInteractor() {
-      return new AddressInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private DeliveryEstimateUseCase createAddressInteractor() {
+      return new DeliveryEstimateUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private FlowInteractor createFlowInteractor() {
-      return new FlowInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private DeliveryOptionsUseCase createFlowInteractor() {
+      return new DeliveryOptionsUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetCartUseCase createCityInteractor() {
@@ -143,12 +155,12 @@ public final class SelectDeliveryFlowComponent {
       return new LoadCheckoutDataUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private SearchInteractor createSearchInteractor() {
-      return new SearchInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private GetRestaurantsByCityUseCase createSearchInteractor() {
+      return new GetRestaurantsByCityUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.departmentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
-    private SearchRepository createSearchRepository() {
-      return new SearchRepository(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private AddressSearchUseCase createSearchRepository() {
+      return new AddressSearchUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.addressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
 
     private GetAddressesUseCase createCityRepository() {
@@ -160,7 +172,7 @@ public final class SelectDeliveryFlowComponent {
       this.routerProvider = dagger.internal.DoubleCheck.provider(RouterFactory.create(flowNavigationModuleParam));
       this.holderProvider = dagger.internal.DoubleCheck.provider(HolderFactory.create(flowNavigationModuleParam));
       this.sourceProvider = dagger.internal.DoubleCheck.provider(CityMapperFactory.getInstance());
-      this.stateProvider = dagger.internal.DoubleCheck.provider(CityStateFactory.create());
+      this.stateProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<DeliveryAddressMapper>) DeliveryAddressMapper::new);
     }
 
     @Override
@@ -258,8 +270,8 @@ public final class SelectDeliveryFlowComponent {
       return new SelectCityPresenter(createFlowInteractor(), sourceProvider.get(), createCityRouter());
     }
 
-    private CityRouter createCityRouter() {
-      return new CityRouter(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
+    private GetOrderById createCityRouter() {
+      return new GetOrderById(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.executionThread()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread()));
     }
   }
 }

@@ -1,6 +1,8 @@
 package app.discount
 
-sealed interface Discount {
+import java.io.Serializable
+
+sealed interface Discount : Serializable {
     val description: String
     val maxQuantity: Int
     val products: List<Product>

@@ -107,13 +107,13 @@ class PromoMapper {
      * the "gift" type reads them.
      */
     fun toPromoModel(promoEvent: PromoEvent) = app.discount.PromoModel(
-        id = promoEvent.promoId,
+        id = promoEvent.id,
         title = promoEvent.title.orEmpty(),
         description = promoEvent.description,
         promocode = promoEvent.promocode,
         isStackable = promoEvent.isStackable,
         isAuto = promoEvent.isAuto,
         status = promoEvent.status,
-        reward = createReward(promoEvent.reward, promoEvent.gifts)
+        discount = createReward(promoEvent.reward, promoEvent.gifts)
     )
 }

@@ -3,10 +3,10 @@
  */
 package app.discount
 
-import app.model2.PromoEventStatus
+import app.model2.PromoEvent.PromoEventStatus
 import java.io.Serializable
 
-data class PromoModel(
+data class Promo(
     val id: Int,
     val title: String,
     val description: String?,
@@ -14,5 +14,8 @@ data class PromoModel(
     val isStackable: Boolean,
     val isAuto: Boolean,
     val status: PromoEventStatus,
-    val reward: Discount
-) : Serializable
+    val discount: Discount
+) : Serializable {
+    /** Automatic promotions stay on; the others may be switched on and off by the user. */
+    val canSwitch: Boolean get() = !isAuto
+}

@@ -5,3 +5,7 @@ package app.fenromex
 val FenroMex.fenroMexId: Int get() = getFenroMexId()
 
 val FenroMex.errorMessage: String? get() = getErrorMessage()
+
+val FenroMex.title: String get() = getTitle()
+
+val FenroMex.modifiers: List<app.catalog2.CatalogItemModel.Modifier> get() = getModifiers()

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.media.ImageLoader
+import ru.obterel.android.R
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
@@ -18,11 +19,11 @@ import com.google.android.material.imageview.ShapeableImageView
  * same unchanged item and a different one as a new item.
  */
 class ImageListAdapter : ListAdapter<String, ImageListAdapter.ImageViewHolder>(object : DiffUtil.ItemCallback<String>(){
-    override fun a(oldItem: String, newItem: String): Boolean {
+    override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: String, newItem: String): Boolean {
+    override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
         return oldItem == newItem
     }
 

@@ -5,7 +5,8 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
-import util.ViewUtils
+import app.snackbar.ViewUtils
+import ru.obterel.android.R
 
 class DividerDecoration(context: Context) : Cart() {
     private val divider = ContextCompat.getDrawable(context, R.drawable.rv_divider)!!

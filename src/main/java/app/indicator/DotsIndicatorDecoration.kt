@@ -57,7 +57,7 @@ class DotsIndicatorDecoration(@param:ColorInt private val color: Int) : Recycler
         super.onDraw(c, parent, state)
 
         val indicatorTotalWidth =
-            dotSpacing * itemsCount + activeDotWidth + dotDiameter * (itemsCount - 1)
+            dotSpacing * parent.itemsCount + activeDotWidth + dotDiameter * (parent.itemsCount - 1)
         val indicatorStartX = (parent.width - indicatorTotalWidth) / 2.0f
 
         val indicatorPosY = parent.height - bottomPadding / 2.0f
@@ -69,7 +69,7 @@ class DotsIndicatorDecoration(@param:ColorInt private val color: Int) : Recycler
 
         val position = if (first != RecyclerView.NO_POSITION) first else last
 
-        drawDots(c, indicatorStartX, indicatorPosY, itemsCount, position)
+        drawDots(c, indicatorStartX, indicatorPosY, parent.itemsCount, position)
     }
 
     private val RecyclerView.itemsCount

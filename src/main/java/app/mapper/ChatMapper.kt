@@ -59,6 +59,7 @@ class ChatMapper {
             attachment = entity.hasAttachment,
             replies = mapReplies(entity.attachments),
             isUser = entity.isUser ?: true,
+            serverId = entity.id,
         )
     }
 

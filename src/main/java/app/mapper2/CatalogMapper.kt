@@ -29,7 +29,7 @@ class CatalogMapper {
 
     private fun buildItem(domain: CatalogItem, cart: List<CartItem>) =
         CatalogItemAdapterModel(
-            id = domain.itemId,
+            id = domain.id,
             categoryId = domain.categoryId,
             photo = domain.photo,
             photos = domain.photos,
@@ -47,7 +47,7 @@ class CatalogMapper {
                 .filter { it.isGeneral }
                 .mapNotNull { it.icon },
             selfDiscountPercent = domain.selfDiscountPercent,
-            cartCount = findCartQuantity(domain.itemId, cart),
+            cartCount = findCartQuantity(domain.id, cart),
             maxQuantity = domain.maxQuantity
         )
 
@@ -73,7 +73,7 @@ class CatalogMapper {
         0.0,
         false,
         catalogItem.countStep,
-        catalogItem.cartCount,
+        catalogItem.cartCount.toDouble(),
         false,
         null,
         catalogItem.maxQuantity,
@@ -96,7 +96,7 @@ class CatalogMapper {
             .map { buildSubcategory(it, domain.id, subcategorySort) },
         products = domain.items.map { buildItem(it, cart) },
         bannerCard = domain.items
-            .find { it.isBannerCard() }
+            .find { it.isBannerCard }
             ?.let { buildItem(it, cart) }
             ?.also { it.catalogViewType = CatalogViewType.BANNER_CARD }
     )

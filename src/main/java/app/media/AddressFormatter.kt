@@ -5,6 +5,7 @@
 package app.media
 
 import android.content.Context
+import ru.obterel.android.R
 
 object AddressFormatter {
     fun formatAddress(context: Context, city: String?, street: String): String {

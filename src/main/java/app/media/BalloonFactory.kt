@@ -10,7 +10,10 @@ import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
+import ru.obterel.android.R
 
 object BalloonFactory {
 
@@ -40,24 +43,24 @@ object BalloonFactory {
      */
     fun createBalloonWithText(context: Context, lifecycle: LifecycleOwner, text: String): Balloon {
         val builder = Balloon.Builder(context)
-        builder.p1(Int.MIN_VALUE)
-        builder.b1(Int.MIN_VALUE)
-        builder.i1(R.color.transparent)
-        builder.f1(R.color.baloon_bg)
-        builder.Z0(R.drawable.balloon_arrow)
-        builder.a1(R.drawable.balloon_music_vol_bg)
-        builder.j1(text)
-        builder.k1(R.color.accent_white)
-        builder.o1(Typeface.DEFAULT_BOLD)
-        builder.n1(R.dimen.text_size)
-        builder.c1(true)
-        builder.Y0(Int.MIN_VALUE)
-        builder.T0(R.drawable.balloon_arrow)
-        builder.U0(ContextCompat.e(context, R.dimen.eda1_tiny))
-        builder.W0(f4.b_2.ALIGN_ANCHOR)
-        builder.X0(f4.c_2.ALIGN_ANCHOR)
-        builder.e1(lifecycle)
-        builder.a()
-        return builder.a()
+        builder.setWidth(Int.MIN_VALUE)
+        builder.setHeight(Int.MIN_VALUE)
+        builder.setBackgroundColorResource(R.color.transparent)
+        builder.setArrowColorResource(R.color.baloon_bg)
+        builder.setArrowDrawableResource(R.drawable.balloon_arrow)
+        builder.setBackgroundDrawableResource(R.drawable.balloon_music_vol_bg)
+        builder.setText(text)
+        builder.setTextColorResource(R.color.accent_white)
+        builder.setTextTypeface(Typeface.DEFAULT_BOLD)
+        builder.setTextSizeResource(R.dimen.text_size)
+        builder.setDismissWhenClicked(true)
+        builder.setArrowSize(Int.MIN_VALUE)
+        builder.setArrowDrawableResource(R.drawable.balloon_arrow)
+        builder.setArrowAlignAnchorPadding(context.resources.getDimensionPixelSize(R.dimen.eda1_tiny))
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+        builder.setLifecycleOwner(lifecycle)
+        builder.build()
+        return builder.build()
     }
 }

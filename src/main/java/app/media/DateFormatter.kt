@@ -47,6 +47,10 @@ object DateFormatter {
         }.format(date)
     }
 
+    /** Formats the date by one of the DateFormat patterns; see formatWithPattern. */
+    fun format(pattern: DateFormat, date: Date?, timeZone: String? = null): String =
+        formatWithPattern(pattern, date, timeZone)
+
     fun formatTime24h(date: Date?, timeZone: String): String {
         return formatWithPattern(DateFormat.TIME_24H, date, timeZone)
     }
@@ -62,7 +66,7 @@ object DateFormatter {
     fun formatAfterMinutes(minutes: Int, timeZone: String?): String {
 
         val zone: String = if (timeZone != null) {
-            "GMT+" + R6.k_2.z0(timeZone, '+', "05:00")
+            "GMT+" + timeZone.substringAfter('+', "05:00")
         } else {
             "GMT+5"
         }

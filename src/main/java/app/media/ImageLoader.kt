@@ -12,9 +12,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.Patterns
+import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.resources.GlideApp
+import app.resources.GlideRequests
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -27,12 +29,21 @@ import ru.tinkoff.decoro.slots.Slot
 import ru.obterel.android.R
 
 object ImageLoader {
+    /** Glide requests bound to the context's lifecycle. */
+    fun fromContext(context: Context): GlideRequests = GlideApp.with(context)
+
+    /** Glide requests bound to the view's fragment or activity. */
+    fun fromView(view: View): GlideRequests = GlideApp.with(view)
+
     /**
      * Hands the loaded drawable to action through a Validators target, so no view is involved.
      */
     fun loadDrawable(context: Context, url: String?, action: (Drawable) -> Unit) {
         GlideApp.with(context).load(url).into(Validators(action = action))
     }
+
+    /** Same as [loadImage]. */
+    fun load(target: ImageView, url: String?) = loadImage(target, url)
 
     fun loadImage(target: ImageView, url: String?) {
         // A null or empty url skips the request and shows the no-photo drawable directly.
@@ -63,6 +74,9 @@ object ImageLoader {
                 DrawableLoadListener(doOnFailure = doOnFailure, doOnSuccess = doOnSuccess))
             .into(target)
     }
+
+    fun load(target: ImageView, url: String?, onSuccess: () -> Unit, onError: () -> Unit) =
+        loadImageWithCallbacks(target, url, { onSuccess() }, { onError() })
 
     class DrawableLoadListener(
         private val doOnFailure: ((Drawable?) -> Unit)?,

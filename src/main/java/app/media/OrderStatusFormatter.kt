@@ -7,6 +7,7 @@ package app.media
 
 import android.content.Context
 import app.model2.Order
+import ru.obterel.android.R
 
 object OrderStatusFormatter {
 

@@ -32,6 +32,9 @@ object PriceFormatter {
         return formatInt(value) ?: ""
     }
 
+    /** A count with its digits grouped, e.g. '12 500'. */
+    fun formatCount(value: Int): String = formatIntOrEmpty(value)
+
     fun formatFloatOrEmpty(value: Float): String {
         return formatFloat(value) ?: ""
     }
@@ -79,6 +82,15 @@ object PriceFormatter {
 
     /** The money format of formatPriceFloat, e.g. '512 600 ₽'. */
     fun format(value: Float): String = formatPriceFloat(value)
+
+    /** A whole amount with its digits grouped and no currency sign, e.g. '512 600' (the word comes after it). */
+    fun format(value: Int): String = formatIntOrEmpty(value)
+
+    /** The money format of formatPriceDouble, e.g. '512 600 ₽'. */
+    fun formatPrice(value: Double): String = formatPriceDouble(value)
+
+    /** The money format of formatPriceFloat, e.g. '512 600 ₽'. */
+    fun formatFloatPrice(value: Float): String = formatPriceFloat(value)
 
     /**
      * Форматирует число с разделением разрядов

@@ -9,6 +9,12 @@ object RegionProvider {
         defaultRegionValue()
     }
 
+    /** The region the app runs in. */
+    fun current(): Region = defaultRegion
+
+    /** The country of the region the app runs in. */
+    fun currentCountry(): Region = defaultRegion
+
     private fun defaultRegionValue(): Region {
         return Region.RU
     }

@@ -55,6 +55,17 @@ data class Cart(
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any = super.clone()
 
+    /** The delivery time chosen for the order (the server's delivery time), null while none is set. */
+    val time: Date? = deliveryDate
+
+    /** The departments that can serve the order as the closest pickup, with their addresses. */
+    val addresses: List<DeliveryClosestSelf>
+        get() = deliveryClosestSelf
+
+    /** The ingredient changes that the user has to approve before ordering. */
+    val cartWarnings: List<CartWarning>?
+        get() = ingredientsChanges
+
     class Builder {
         private var cityId: Int? = null
         private var totalAmount: Float = 0f

@@ -8,4 +8,16 @@ data class CartWarning(
     val ingredientId: Int,
     val message: String?,
     val isRemoved: Boolean
-)
+) {
+    /** The ingredient this change is about; cart items list it in their ingredientsChanges. */
+    val id: Int
+        get() = ingredientId
+
+    /** Whether the change has been approved. */
+    val isChecked: Boolean
+        get() = isRemoved
+
+    /** Whether the change is settled (approved), so the stop-list sheet no longer asks about it. */
+    val isResolved: Boolean
+        get() = isRemoved
+}

@@ -1,5 +1,6 @@
 package app.model2
 
+import app.model2.Delivery.DeliveryType
 import java.io.Serializable
 
 class DeliveryAddress(
@@ -19,7 +20,7 @@ class DeliveryAddress(
     var dirty: Boolean = true
     var valid: Boolean = true
 
-    constructor(cityId: Int, address: Address) : this(DeliveryType.DELIVERY, AddressType.ADDRESS, cityId, address.id, null, address.fullAddress, address.lat, address.lng, address, null, null)
+    constructor(cityId: Int, address: Address) : this(DeliveryType.DELIVERY, AddressType.ADDRESS, cityId, address.id, null, address.getFullAddress(), address.lat, address.lng, address, null, null)
 
     fun copy(
             orderType: DeliveryType = this.orderType,

@@ -23,6 +23,18 @@ class Order2(
 	val errorMessage: String?
 		get() = error
 
+	/** The text shown when the order was not placed as it was, e.g. the changed delivery time. */
+	val paymentMessage: String?
+		get() = error
+
+	/** The bank invoice of an order that still has to be paid. */
+	val paymentId: String?
+		get() = bankInvoiceId
+
+	/** The QR code link of an order paid through SBP. */
+	val paymentData: String?
+		get() = qrUrl
+
 	/**
 	 * A null code gives null, and any unrecognised code falls to UNDEFINED. PROMO_EVENT_CANCELED
 	 * and MISSING_PARAMS are never produced by this mapping.

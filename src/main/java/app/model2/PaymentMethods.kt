@@ -16,6 +16,22 @@ data class PaymentMethods(
 	override fun toString(): String =
 		"PaymentType(payType=$payType, title=$title, merchant=$merchant, gateway=$gateway, disabled=$disabled)"
 
+	/** The payment method of this option. */
+	val type: PaymentMethod
+		get() = payType
+
+	/** The text shown for this option. */
+	val description: String
+		get() = title
+
+	/** The payment method of this option, as the tips screen names it. */
+	val method: PaymentMethod
+		get() = payType
+
+	/** The text shown for this option, as the tips screen names it. */
+	val name: String
+		get() = title
+
 	@Suppress("EnumEntryName")
 	enum class PaymentGateway(val apiGateway: String) {
 		quasaVia("cloud");
@@ -47,6 +63,10 @@ data class PaymentMethods(
 		KASPI_QR("kaspi_qr", "kaspi_qr"),
 		UNDEFINED("", "");
 
+		/** The code the API and the payment models use for this method. */
+		val code: String
+			get() = apiName
+
 		companion object {
 			/**
 			 * Unlike findByName, a failed lookup returns UNDEFINED rather than null. A null name
@@ -59,6 +79,9 @@ data class PaymentMethods(
 				}
 				return PaymentMethod.UNDEFINED
 			}
+
+			/** The method whose code is given; UNDEFINED for a null or unknown code. */
+			fun fromCode(code: String?): PaymentMethod = findByApiName(code)
 		}
 	}
 }

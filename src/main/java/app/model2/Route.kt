@@ -17,6 +17,12 @@ data class Route(
         val longitude
             get() = lon
 
+        // The map's x and y axes are latitude and longitude
+        val x
+            get() = lat
+        val y
+            get() = lon
+
         override fun toString(): String = "Point(lat=$lat, lon=$lon)"
     }
 

@@ -6,6 +6,7 @@
  */
 package app.network
 
+import android.util.Log
 import api.body.LogInternalServerErrorBody
 import app.cache.network.NetworkModule
 import securestore.prefs.CredentialStore
@@ -76,6 +77,14 @@ class ErrorLogger(private val credentialStore: CredentialStore) {
         val bodyLog = createBodyLog(exception) ?: return
         if (exception.code() == 500) {
             sendLog(bodyLog)
+        }
+    }
+
+    companion object {
+        /** Writes an error that a stream reported, and that no screen shows, to the device log. */
+        @JvmStatic
+        fun log(error: Throwable) {
+            Log.e("ErrorLogger", error.message, error)
         }
     }
 }

@@ -3,6 +3,6 @@ package app.repository
 /**
  * Creates a new subject of [Boolean] values.
  */
-internal object BooleanSubjectFactory : kotlin.jvm.functions.Function0<W4.a_2<Boolean>> {
-    override fun invoke(): W4.a_2<Boolean> = W4.a_2.g()
+internal object BooleanSubjectFactory : kotlin.jvm.functions.Function0<io.reactivex.subjects.PublishSubject<Boolean>> {
+    override fun invoke(): io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 }

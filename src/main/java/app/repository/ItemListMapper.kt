@@ -1,7 +1,7 @@
 package app.repository
 
-import app.menu.BurgerMenuItem
-import menudto.BurgerMenuEntity
+import app.menu.BurgerMenuNavigationItem as BurgerMenuItem
+import app.api.menu.BurgerMenuItem as BurgerMenuEntity
 
 internal object ItemListMapper : kotlin.jvm.functions.Function1<List<BurgerMenuEntity>, List<BurgerMenuItem>> {
     override fun invoke(it: List<BurgerMenuEntity>): List<BurgerMenuItem> =

@@ -180,7 +180,7 @@ class UserSessionRepository(
 
     override fun uploadPhoto(data: ByteArray): Single<Int> = informationRemoteDataSource.uploadPhoto(data)
 
-    override fun sendFeedback(rating: Int, name: String, text: String, ids: IntArray): Completable =
+    override fun sendFeedback(rating: Int, name: String?, text: String?, ids: IntArray?): Completable =
             informationRemoteDataSource.sendFeedback(rating, name.orEmpty(), text.orEmpty(), ids)
 
     override fun checkRegistration(data: String) = catalogRemoteDataSource.sendData(data).toSingleDefault(true)
@@ -270,7 +270,7 @@ class UserSessionRepository(
     override fun deleteCard(cardId: Int): Completable =
             userRemoteDataSource.deleteCard(cardId)
 
-    override fun confirmLogin(phone: String, code: String, socketCode: String) =
+    override fun confirmLogin(phone: String, code: String?, socketCode: String?) =
             userRemoteDataSource.confirmLogin(phone, code, socketCode, cache.isNotificationEnabled, "gms", credentialStore.getPushToken())
                     .map { response ->
                         // save user & token

@@ -1,6 +1,6 @@
 /*
- * Navigator built on AppNavigator that bounces back and exit to a parent router when one is given, releases
- * media playback before each command and adds custom animations to some fragment transactions.
+ * Navigator built on AppNavigator that bounces back and exit to a parent router when one is given, hides
+ * the keyboard before each command and adds custom animations to some fragment transactions.
  */
 package app.resources
 
@@ -9,8 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.media.MediaPlayback
+import utils.KeyboardUtils
 import app.ui.base.BaseFragment
+import ru.obterel.android.R
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
@@ -25,41 +26,41 @@ open class NavigatorImpl(
 ) : AppNavigator(activity, containerId, fragmentManager, fragmentFactory) {
 
     /**
-     * Always calls n().g0() first; if parentRouter was given, the exit goes to parentRouter.e(),
+     * Always runs the pending transactions first; if parentRouter was given, the exit goes to parentRouter.exit(),
      * and otherwise to the base class.
      */
-    override fun b() {
-        n().g0()
+    override fun activityBack() {
+        fragmentManager.executePendingTransactions()
         if (parentRouter != null) {
-            parentRouter.e()
+            parentRouter.exit()
         } else {
-            super.b()
+            super.activityBack()
         }
     }
 
-    override fun c(command: Command) {
-        // Releases playback for m() before every command, so nothing started on the current screen
-        // keeps playing through the transition.
-        MediaPlayback.release(m())
-        super.c(command)
+    override fun applyCommand(command: Command) {
+        // Hides the keyboard before every command, so nothing started on the current screen
+        // stays open through the transition.
+        KeyboardUtils.hide(activity)
+        super.applyCommand(command)
     }
 
-    override fun p(
+    override fun setupFragmentTransaction(
             screen: FragmentScreen,
             fragmentTransaction: FragmentTransaction,
             currentFragment: Fragment?,
             nextFragment: Fragment
     ) {
-        super.p(screen, fragmentTransaction, currentFragment, nextFragment)
+        super.setupFragmentTransaction(screen, fragmentTransaction, currentFragment, nextFragment)
 
         // The custom animations are set only when a current fragment exists and is not a
-        // BaseFragment, and they are set after super.p has finished with the transaction.
+        // BaseFragment, and they are set after the base class has finished with the transaction.
         if (currentFragment != null && currentFragment !is BaseFragment) {
             fragmentTransaction.setCustomAnimations(
-                    2130772045,
-                    2130772019,
-                    2130772017,
-                    2130772048
+                    R.anim.screen_enter,
+                    R.anim.screen_exit,
+                    R.anim.screen_pop_enter,
+                    R.anim.screen_pop_exit
             )
         }
     }

@@ -9,6 +9,10 @@ import com.github.terrakok.cicerone.Router
 class OrderRouter : Router() {
 
     fun navigateToOrder(orderId: Int?, isNewOrder: Boolean) {
-        h(ScreenRouter.openOrderRemake(orderId, isNewOrder))
+        navigateTo(ScreenRouter.openOrderRemake(orderId, isNewOrder))
+    }
+
+    fun openOrder(orderId: Int, isNewOrder: Boolean) {
+        navigateToOrder(orderId, isNewOrder)
     }
 }

@@ -21,6 +21,11 @@ public final class MainThreadSchedulers {
         return RxAndroidPlugins.onMainThreadScheduler(mainThread);
     }
 
+    /** The main-thread scheduler; the same as getMainThread. */
+    public static Scheduler mainThread() {
+        return getMainThread();
+    }
+
     private static final class MainThreadHolder {
         static final Scheduler mainThread = new MainThreadScheduler(new Handler(Looper.getMainLooper()), false);
     }

@@ -1,8 +1,7 @@
 package app.search
 
-import androidx.fragment.app.M_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModelStoreOwner as P_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
 
@@ -11,7 +10,7 @@ class CreationExtrasLazy(
     private val ownerProducer: Lazy<P_2>
 ): Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: M_2.a(ownerProducer).let {
+        return extrasProducer?.invoke() ?: ownerProducer.value.let {
             (it as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
         } ?: CreationExtras.Empty
     }

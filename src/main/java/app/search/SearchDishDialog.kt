@@ -25,7 +25,7 @@ import app.search.SearchDishViewModel.SearchAction
 import app.search.SearchDishViewModel.SearchState as State
 import app.ui.base.HeightBottomSheet
 import app.ui.base.viewBinding
-import app.ui.binding.FragmentSearchDishBinding
+import app.ui.binding.CatalogSearchBinding
 import extensions.dp
 import extensions.hide
 import extensions.show
@@ -40,7 +40,7 @@ import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 
 class SearchDishDialog : HeightBottomSheet() {
 
-    private val binding by viewBinding(FragmentSearchDishBinding::bind)
+    private val binding by viewBinding(CatalogSearchBinding::bind)
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -272,3 +272,9 @@ class SearchDishDialog : HeightBottomSheet() {
         binding.shimmer.searchDishShimmer.isVisible = isLoading
     }
 }
+
+// The views of catalog_search under the names this dialog uses
+private val CatalogSearchBinding.btnCart get() = cartButton
+private val CatalogSearchBinding.empty get() = emptyLayout
+private val CatalogSearchBinding.removeText get() = removeTextIcon
+private val CatalogSearchBinding.rvContent get() = recyclerView

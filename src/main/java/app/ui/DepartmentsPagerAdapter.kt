@@ -21,7 +21,7 @@ class DepartmentsPagerAdapter(fragment: Fragment, private var departments: List<
     /**
      * Any position other than 0 yields the map page, and getItemCount limits positions to 0 and 1.
      */
-    override fun createFragment(position: Int) = when (position) {
+    override fun createFragment(position: Int): Fragment = when (position) {
         0 -> DepartmentsListFragment.newInstance(departments)
         else -> DepartmentsMapFragment.newInstance(departments)
     }

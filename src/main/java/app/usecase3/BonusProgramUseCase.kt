@@ -24,7 +24,7 @@ class BonusProgramUseCase(private val repository: UserApi, private val settingsR
 
         // Zips in two stages: the user and bonus program first become a Pair, which is then zipped
         // with the settings into a Model. Any single failure fails the whole result.
-        return repository.getUser().zipWith(
+        return repository.user.zipWith(
                 repository.bonusProgram(),
                 UserBonusProgramPairer)
                 .zipWith(settingsRepository.getSettings(), zipperModel)

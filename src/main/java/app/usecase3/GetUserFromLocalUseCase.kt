@@ -12,5 +12,5 @@ import io.reactivex.Scheduler
 class GetUserFromLocalUseCase(private val repository: UserApi,executionScheduler: Scheduler,
                            postExecutionScheduler: Scheduler)
     : UseCase<User, Void?>(executionScheduler,postExecutionScheduler) {
-    override fun buildUseCaseObservable(params: Void?) =  repository.getUser()
+    override fun buildUseCaseObservable(params: Void?) =  repository.user
 }

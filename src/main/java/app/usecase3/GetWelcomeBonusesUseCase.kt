@@ -20,7 +20,7 @@ class GetWelcomeBonusesUseCase(private val userRepo: UserApi,
         val zipper: (User, AppSettings) -> Pair<Int, Int> = WelcomeBonusZipper
         // subscribeOn and observeOn wrap only the user Single. The settings Single runs wherever
         // the caller subscribes, and the zipper runs on whichever source finishes last.
-        return userRepo.getUser()
+        return userRepo.user
                 .subscribeOn(executionScheduler)
                 .observeOn(postExecutionScheduler)
                 .zipWith(settingsRepo.getSettings(), zipper)

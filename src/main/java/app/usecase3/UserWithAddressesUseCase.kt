@@ -22,7 +22,7 @@ class UserWithAddressesUseCase(private val repository: UserApi,
      */
     override fun buildUseCaseObservable(params: Int?): Single<Pair<User, List<Address>>> {
         val zipper: (User, List<Address>) -> Pair<User, List<Address>> = UserAddressPairer
-        return repository.getUser()
+        return repository.user
                 .zipWith(repository.getUserAddresses(params, null), zipper)
     }
 }

@@ -14,7 +14,7 @@ import app.flow.FlowChildFragment
 import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.BrivoNoFavouriteDishBannerBinding
+import app.ui.binding.CongratulationBinding as BrivoNoFavouriteDishBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.StoryType
 import app.media.ImageLoader
 

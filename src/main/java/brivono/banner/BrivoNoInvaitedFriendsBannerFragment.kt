@@ -7,7 +7,7 @@ import app.flow.FlowChildFragment
 import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.BrivoNoInvaitedFriendsBannerBinding
+import app.ui.binding.InvitedFriendsBinding as BrivoNoInvaitedFriendsBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.StoryType
 
 class BrivoNoInvaitedFriendsBannerFragment : FlowChildFragment() {

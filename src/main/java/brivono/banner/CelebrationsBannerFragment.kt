@@ -49,10 +49,10 @@ class CelebrationsBannerFragment : FlowChildFragment() {
     override fun onViewReady() {
         super.onViewReady()
         binding.logo.applyInsetter {
-            type(statusBars = true) { d() }
+            type(statusBars = true) { margin() }
         }
         binding.cardView.applyInsetter {
-            type(navigationBars = true) { d() }
+            type(navigationBars = true) { margin() }
         }
     }
 

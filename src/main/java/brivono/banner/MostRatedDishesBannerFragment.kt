@@ -11,11 +11,11 @@ import app.flow.FlowChildFragment
 import app.indicator.SpacingDecoration
 import app.ui.base.viewBinding
 import app.ui.binding.DishesBinding
-import app.util.dpToPx
+import app.snackbar.dpToPx
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
-import brivono.dishes.MostRatedDishesAdapter
+import app.ui.celebrations.PhotoAdapter as MostRatedDishesAdapter
 
 class MostRatedDishesBannerFragment : FlowChildFragment() {
 

@@ -28,10 +28,10 @@ class PromocodesBannerFragment : FlowChildFragment() {
     override fun onViewReady() {
         super.onViewReady()
         binding.logo.applyInsetter {
-            type(statusBars = true) { d() }
+            type(statusBars = true) { margin() }
         }
         binding.cardView.applyInsetter {
-            type(navigationBars = true) { d() }
+            type(navigationBars = true) { margin() }
         }
     }
 

@@ -27,10 +27,10 @@ class RatesBannerFragment : FlowChildFragment() {
     override fun onViewReady() {
         super.onViewReady()
         binding.logo.applyInsetter {
-            type(statusBars = true) { d() }
+            type(statusBars = true) { margin() }
         }
         binding.cardView.applyInsetter {
-            type(navigationBars = true) { d() }
+            type(navigationBars = true) { margin() }
         }
     }
 

@@ -11,7 +11,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import java.io.Serializable
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
-import brivono.UserBrivoNo.RewardInfo.RewardType
+import brivono.UserBrivoNo.Reward.RewardType
 
 class RewardBannerFragment : FlowChildFragment() {
 
@@ -42,6 +42,8 @@ class RewardBannerFragment : FlowChildFragment() {
                         typeTextBuilder.append("\n\u043d\u0430 \u0431\u043e\u043d\u0443\u0441\u044b")
                     RewardType.GIFT ->
                         typeTextBuilder.append("\n\u043d\u0430 \u043f\u043e\u0434\u0430\u0440\u043e\u043a")
+                    // A reward of no known kind keeps the plain heading
+                    RewardType.UNDEFINED -> Unit
                 }
                 tvPromocodeType.text = typeTextBuilder.toString()
                 tvPromocode.text = reward.promocode

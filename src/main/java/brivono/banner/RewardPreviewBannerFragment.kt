@@ -4,7 +4,7 @@ import app.flow.FlowChildFragment
 import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.BrivoNoRewardPreviewBannerBinding
+import app.ui.binding.CongratCardBinding as BrivoNoRewardPreviewBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
 
 internal class RewardPreviewBannerFragment : FlowChildFragment() {

@@ -8,7 +8,7 @@ import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.media.PriceFormatter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.BrivoNoSavedMoneyBannerBinding
+import app.ui.binding.SavedMoneyCardBinding as BrivoNoSavedMoneyBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
 
 internal class SavedMoneyBannerFragment : FlowChildFragment() {

@@ -9,7 +9,7 @@ import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import java.io.Serializable
 import ru.obterel.android.R
-import ru.obterel.android.databinding.BrivoNoUsuallyDeliveryTimeBannerBinding
+import app.ui.binding.DeliveryCardBinding as BrivoNoUsuallyDeliveryTimeBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
 import brivono.UserBrivoNo.UsualOrderTime
 

@@ -10,7 +10,7 @@ import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
 interface CartItemView : MvpView {
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showComboModifier(comboModifier: ComboModifierModel, event: CartItemPresenter.Events.ModifierEventAction)
+    fun showComboModifier(comboModifier: ComboModifierModel, event: CartItemPresenter.ModifierEvent.ModifierEventAction)
 
     @StateStrategyType(value = AddToEndStrategy::class)
     fun showModifierGroups(models: List<ComboModifierModel>, groupTitle: String)

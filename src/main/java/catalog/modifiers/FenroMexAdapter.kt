@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.ImageLoader
 import app.model2.CatalogItem.VisualType
-import app.fenromex.BaseFenroMex
+import app.fenromex.FenroMex as BaseFenroMex
+import app.fenromex.fenroMexId
+import app.fenromex.modifiers
+import app.fenromex.title
 import app.fenromex.ComplimentFenroMex
 import app.snackbar.setGone
 import app.snackbar.setVisible

@@ -12,10 +12,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog2.CatalogItem.Modifier
+import app.catalog2.CatalogItemModel.Modifier
 import app.media.PriceFormatter
 import app.model2.CatalogItem.VisualType
 import app.fenromex.ComplimentFenroMex
+import app.fenromex.modifiers
 import app.ui.binding.ProductModifierBinding
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
 
@@ -37,7 +38,7 @@ class ModifierItemAdapter(
         items = fenroMex.modifiers
         // True only for the two MULTIPLE_ITEM operation types; any other type limits each row's
         // count.
-        multipleChoice = fenroMex.operationType == ComplimentFenroMex.OperationType.MULTIPLE_ITEM_SINGLE_CHOICE || fenroMex.operationType == ComplimentFenroMex.OperationType.MULTIPLE_ITEM_MULTIPLE_CHOICE
+        multipleChoice = fenroMex.operationType == ComplimentFenroMex.ComplimentOperationType.MULTIPLE_ITEM_SINGLE_CHOICE || fenroMex.operationType == ComplimentFenroMex.ComplimentOperationType.MULTIPLE_ITEM_MULTIPLE_CHOICE
         this.visualType = fenroMex.visualType
         val changed = diffCallback
         val diffResult = DiffUtil.calculateDiff(diffCallback, true)
@@ -133,35 +134,35 @@ class ModifierItemAdapter(
 
         private fun bindModel(model: Modifier) {
             // Price text is empty for zero or negative prices.
-            binding.modifier.setPrice(if (model.price > 0) PriceFormatter.formatPriceDouble(model.price) else "")
+            binding.modifier.price = if (model.price > 0) PriceFormatter.formatPriceDouble(model.price) else ""
             // ICON shows the first photo, or null when there is none; SIMPLE hides the image;
             // other types leave whatever image setting this recycled view last had.
             when (visualType) {
                 VisualType.ICON -> {
-                    binding.modifier.setWithImage(true)
-                    binding.modifier.setImageUrl(model.photos.getOrNull(0))
+                    binding.modifier.withImage = true
+                    binding.modifier.imageUrl = model.photos.getOrNull(0)
                 }
 
                 VisualType.SIMPLE -> {
-                    binding.modifier.setWithImage(false)
+                    binding.modifier.withImage = false
                 }
 
                 else -> {}
             }
-            binding.modifier.setCount(model.quantity)
+            binding.modifier.count = model.quantity
             // The count is limited when the group allows at most one modifier, for the entry with
             // id 0, or when the group is not multiple-choice: a MULTIPLE_ITEM_MULTIPLE_CHOICE
             // group with maxModifierCount 3 leaves a modifier with id 5 unlimited.
-            binding.modifier.setLimitedCount(
+            binding.modifier.limitedCount = (
                 (fenroMex.maxModifierCount == 1)
                     || (model.id == 0)
                     || !multipleChoice
             )
             binding.modifier.setEnabled(isMutableItem)
-            binding.modifier.setName(model.title)
+            binding.modifier.name = model.title
             // Listeners are set on each bind and capture this model, so a recycled view reports
             // the modifier it currently shows; events carry id, groupId and ADD or REMOVE.
-            binding.modifier.setOnPlusClickListener {
+            binding.modifier.onPlusClickListener = android.view.View.OnClickListener {
                 onEvent(
                     CartItemPresenter.ModifierEvent(
                         model.id,
@@ -170,7 +171,7 @@ class ModifierItemAdapter(
                     )
                 )
             }
-            binding.modifier.setOnMinusClickListener {
+            binding.modifier.onMinusClickListener = android.view.View.OnClickListener {
                 onEvent(
                     CartItemPresenter.ModifierEvent(
                         model.id,

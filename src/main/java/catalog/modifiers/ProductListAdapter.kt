@@ -8,12 +8,12 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog2.CatalogItem.SetProduct
-import app.resources.GlideApp
+import app.catalog2.CatalogItemModel.SetProduct
+import com.bumptech.glide.Glide
 import app.ui.binding.ProductCardBinding3
 import app.util.DensityConverter
-import S0.G_2
-import S0.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as G_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
 
 class ProductListAdapter(
     private val onClick: (SetProduct) -> Unit
@@ -47,13 +47,13 @@ class ProductListAdapter(
         fun bind(model: SetProduct) {
             // Loads model.photo through the GlideApp chain into binding.photo, passing k_2() and
             // G_2 built from DensityConverter.dpToPx(4) on the way.
-            GlideApp.withContext(binding.root.context).t(model.photo)
-                .q1(
+            Glide.with(binding.root.context).load(model.photo)
+                .transform(
                     k_2(),
                     G_2(
                         DensityConverter.dpToPx(4)
                     )
-                ).C0(binding.photo)
+                ).into(binding.photo)
             binding.title.text = model.title
             // The listener is reset on each bind, so a recycled card reports the product it
             // currently shows.

@@ -15,7 +15,7 @@ class SortedCatalogUseCase(
     private val executionScheduler: Scheduler
 ) {
 
-    fun observeSortedCatalog(): Observable<Triple<List<CategoryWithItems>, CatalogSortModel, Map<Int, Int?>>> {
+    fun observeSortedCatalog(): Observable<Triple<List<CategoryWithItems>, CatalogSortModel, Map<Int, Int>>> {
         val catalogObservable = cartRepository.getCart().flatMap {
             catalogRepository.getDepartmentProducts(it.type, it.cartDepartmentId.toString())
         }.toObservable().let { emptyCatalog ->
@@ -31,7 +31,7 @@ class SortedCatalogUseCase(
                 val sortedCatalog = catalog.asSequence().map { categoryWithItems ->
                     val sortedItems = sortByModel(categoryWithItems.items, sort)
                     val filteredItems = filterBySubcategory(sortedItems, subcategorySort[categoryWithItems.id])
-                    categoryWithItems.copy(items = filteredItems)
+                    categoryWithItems.copy(items = filteredItems.toMutableList())
                 }.toList()
                 Triple(sortedCatalog, sort, subcategorySort.toMap())
             }).subscribeOn(executionScheduler)
@@ -156,7 +156,7 @@ class SortedCatalogUseCase(
 
     private class NewsDescComparator : Comparator<CatalogItem> {
         override fun compare(item1: CatalogItem, item2: CatalogItem): Int {
-            return compareValues(item2.itemId, item1.itemId)
+            return compareValues(item2.id, item1.id)
         }
     }
 
@@ -186,7 +186,7 @@ class SortedCatalogUseCase(
 
     private class NewsAscComparator : Comparator<CatalogItem> {
         override fun compare(item1: CatalogItem, item2: CatalogItem): Int {
-            return compareValues(item1.itemId, item2.itemId)
+            return compareValues(item1.id, item2.id)
         }
     }
 

@@ -8,8 +8,8 @@ import app.media.ImageLoader
 import app.model2.CourierRoute
 import app.model2.Route
 import app.model2.Route.RoutePoint
-import app.mvp.MapHost
-import app.mvp.Presenter
+import com.google.android.gms.maps.OnMapReadyCallback as MapHost
+import com.google.android.gms.maps.GoogleMap as Presenter
 import app.ui.base.BaseFragment2
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
@@ -42,6 +42,19 @@ abstract class BaseRouteMapFragment : BaseFragment2(), TrackingView, MapHost {
 
     private var infoPanel: View? = null
     private var statusPanel: View? = null
+
+    // The Google map, when the screen shows one instead of the Yandex map view
+    protected var googleMap: Presenter
+        get() = routePresenter
+        set(value) {
+            routePresenter = value
+        }
+
+    // The layout of the screen, for subclasses that give it as a property
+    protected open val layoutResField: Int?
+        get() = null
+
+    override fun getLayoutResId(): Int? = layoutResField
 
     private fun updateRouteFromMarker(truePoint: Point, index: Int) {
         val newRoutePoint = ArrayList<Point>()
@@ -78,7 +91,7 @@ abstract class BaseRouteMapFragment : BaseFragment2(), TrackingView, MapHost {
             }
             pointMarker!!.setIcon(
                     ImageProvider.fromBitmap(
-                            ImageLoader.Validators.getBitmap(requireContext(), pinImage)
+                            ImageLoader.vectorToBitmap(requireContext(), pinImage)
                     )
             )
             pointMarker!!.setIconStyle(IconStyle().setAnchor(PointF(0.5f, 0.5f)))
@@ -174,7 +187,7 @@ abstract class BaseRouteMapFragment : BaseFragment2(), TrackingView, MapHost {
 
             orderMarker.setIcon(
                     ImageProvider.fromBitmap(
-                            ImageLoader.Validators.getBitmap(
+                            ImageLoader.vectorToBitmap(
                                     requireContext(),
                                     R.drawable.mk_delivery
                             )

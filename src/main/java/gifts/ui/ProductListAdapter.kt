@@ -59,6 +59,10 @@ class ProductListAdapter(
 
     private var reward: Discount = Discount.ErrorDiscount
 
+    fun setProducts(products: List<Product>) {
+        submitList(products)
+    }
+
     fun setReward(context: Discount) {
         if (reward != context)
             reward = context

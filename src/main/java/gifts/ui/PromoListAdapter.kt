@@ -69,19 +69,19 @@ class PromoListAdapter(
             get() = binding.root.context
 
         private fun onRootClick(v: View) {
-            onOpenDialogClick(getItem(l()))
+            onOpenDialogClick(getItem(adapterPosition))
         }
 
         private fun onChangeQuantityClick(v: View) {
-            onOpenDialogClick(getItem(l()))
+            onOpenDialogClick(getItem(adapterPosition))
         }
 
         private fun onChooseGiftsClick(v: View) {
-            onOpenDialogClick(getItem(l()))
+            onOpenDialogClick(getItem(adapterPosition))
         }
 
         private fun onSwitchClick(v: View) {
-            onActivatePromoEvent(binding.switcher.isChecked, getItem(l()))
+            onActivatePromoEvent(binding.switcher.isChecked, getItem(adapterPosition))
         }
 
         private fun updateGiftVisibility(state : Boolean, counted : Boolean, countable : Boolean) {
@@ -271,7 +271,7 @@ class PromoListAdapter(
 
         fun bind(model : Promo) = with(binding) {
             val status = model.status
-            val isActive = status == PromoEvent.Status.ACTIVE
+            val isActive = status == PromoEvent.PromoEventStatus.ACTIVE
             tvTitle.text = model.title
             switcher.isChecked = isActive
             setControlsEnabled(isActive)

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.ui.base.BaseFragment
 import app.ui.base.viewBinding
 import javax.inject.Provider
-import databinding.FragmentReferralSystemBinding
+import app.ui.binding.GiftCardBinding as FragmentReferralSystemBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
@@ -16,6 +16,7 @@ import app.model2.User
 import app.core.FragmentModule
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
+import ru.obterel.android.R
 
 class ReferralSystemFragment : BaseFragment(), Provider<DialogComponent> {
 
@@ -91,7 +92,7 @@ class ReferralSystemFragment : BaseFragment(), Provider<DialogComponent> {
     }
 
     private fun onBackClicked(view: View) {
-        parentRouter.goBack()
+        parentRouter.exit()
     }
 
     private fun onShareClicked(referralSystem: User.ReferralSystem, view: View) {

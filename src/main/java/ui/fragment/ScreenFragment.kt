@@ -84,7 +84,7 @@ class ScreenFragment : BaseFragment(), Provider<DialogComponent> {
         super.onCreate(savedInstanceState)
         // Only on first creation, so a recreated fragment does not open the public offer again.
         if (savedInstanceState == null) {
-            router.executeCommand(ScreenRouter.instance.openPublicOffer())
+            router.newRootScreen(ScreenRouter.instance.openPublicOffer())
         }
     }
 }

@@ -7,13 +7,13 @@ import androidx.fragment.app.setFragmentResult
 import ru.obterel.android.R
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
-import app.ui.binding.DialogBinding
+import app.ui.binding.SubmitDialogBinding
 
 class RemoveAddressDialog : BaseBottomSheet() {
 
-    private val binding: DialogBinding by viewBinding(DialogBinding::bind)
+    private val binding: SubmitDialogBinding by viewBinding(SubmitDialogBinding::bind)
 
-    override fun getLayoutResId(): Int = R.layout.dialog
+    override fun getLayoutResId(): Int = R.layout.submit_dialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +37,7 @@ class RemoveAddressDialog : BaseBottomSheet() {
             dismiss()
         }
 
-        binding.title.setOnCloseClickListener {
+        binding.title.setEndIconClickListener {
             dismiss()
         }
     }

@@ -39,4 +39,17 @@ interface CityView : MvpView, ActiveView, BaseView, LoadingView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun setBackEnabled(canBack: Boolean)
+
+    // The names the city presenter gives these commands
+    fun setLoadingVisible(value: Boolean) = setActive(value)
+
+    fun setErrorVisible(value: Boolean) = setLoading(value)
+
+    fun setSelectedCity(cityId: Int) = showCityPreview(cityId)
+
+    fun onCitySelected(cityId: Int) = showCitySelected(cityId)
+
+    fun navigateBack(canBack: Boolean) = setBackEnabled(canBack)
+
+    fun checkLocationPermission() = close()
 }

@@ -312,4 +312,112 @@ public class CityViewState extends MvpViewState<CityView> implements CityView {
             mvpView.setBackEnabled(canBack);
         }
     }
+
+    public class ShowMessageCommand extends ViewCommand<CityView> {
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(CityView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CityView view : this.views) {
+            view.showMessage(message);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<CityView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(CityView mvpView) {
+            mvpView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CityView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<CityView> {
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(CityView mvpView) {
+            mvpView.showErrorMessage(error);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CityView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<CityView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(CityView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CityView view : this.views) {
+            view.showDefaultError();
+        }
+        this.viewCommands.afterApply(command);
+    }
 }

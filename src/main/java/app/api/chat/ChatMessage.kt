@@ -16,7 +16,9 @@ data class ChatMessage(
     @SerializedName("attachments")
     val attachments: List<Attachment>?,
     @SerializedName("is_user")
-    val isUser: Boolean?
+    val isUser: Boolean?,
+    @SerializedName("id")
+    val id: String? = null
 ) {
 
     /** A file sent with a message. */

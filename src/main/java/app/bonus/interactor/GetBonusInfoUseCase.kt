@@ -12,10 +12,10 @@ class GetBonusInfoUseCase(
         private val userRepository: UserApi,
         executionScheduler: Scheduler,
         postExecutionScheduler: Scheduler
-) : UseCase<Pair<BonusAmount, Int>, Void?>(executionScheduler, postExecutionScheduler) {
-    override fun buildUseCaseObservable(params: Void?): Single<Pair<BonusAmount, Int>> {
+) : UseCase<Pair<BonusAmount?, Int>, Void?>(executionScheduler, postExecutionScheduler) {
+    override fun buildUseCaseObservable(params: Void?): Single<Pair<BonusAmount?, Int>> {
         return repository.getSettings()
                 .flatMap(SettingsMapper)
-                .zipWith(userRepository.getUser(), BonusCombiner)
+                .zipWith(userRepository.getCurrentUser(), BonusCombiner)
     }
 }

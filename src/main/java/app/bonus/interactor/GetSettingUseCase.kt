@@ -10,8 +10,8 @@ class GetSettingUseCase(
         private val repository: SessionApi,
         executionScheduler: Scheduler,
         postExecutionScheduler: Scheduler
-) : UseCase<BonusState, Void?>(executionScheduler, postExecutionScheduler) {
-    override fun buildUseCaseObservable(params: Void?): Single<BonusState> {
+) : UseCase<BonusState?, Void?>(executionScheduler, postExecutionScheduler) {
+    override fun buildUseCaseObservable(params: Void?): Single<BonusState?> {
         return repository.getUserInfo()
     }
 }

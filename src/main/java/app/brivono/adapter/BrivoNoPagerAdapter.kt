@@ -33,47 +33,47 @@ class BrivoNoPagerAdapter(
     private fun createBannerFragment(type: UserBrivoNoView.StoryType): FlowChildFragment {
         return when (type) {
             UserBrivoNoView.StoryType.MAIN -> MainBannerFragment()
-            UserBrivoNoView.StoryType.COUNT_ORDERS -> OrdersCountBannerFragment.newInstance(userBrivoNo.getOrdersCreated())
+            UserBrivoNoView.StoryType.COUNT_ORDERS -> OrdersCountBannerFragment.newInstance(userBrivoNo.ordersCreated)
             UserBrivoNoView.StoryType.FAVOURITE_DISH -> {
-                val favouriteDish: UserBrivoNo.FavouriteDish = userBrivoNo.getFavouriteDish()!!
+                val favouriteDish: UserBrivoNo.FavouriteDish = userBrivoNo.favouriteDish!!
                 val model = BrivoNoFavouriteDishBannerFragment.FavouriteDish(
-                    favouriteDish.getProduct().getName(), favouriteDish.getProduct().getImageUrl(), favouriteDish.getProduct().getDescription(), favouriteDish.getCount()
+                    favouriteDish.product.id, favouriteDish.product.title, favouriteDish.product.photo, favouriteDish.count
                 )
                 BrivoNoFavouriteDishBannerFragment.newInstance(model)
             }
-            UserBrivoNoView.StoryType.COUNT_PROMOCODES -> PromocodesBannerFragment.newInstance(userBrivoNo.getPromocodesUsed())
-            UserBrivoNoView.StoryType.SAVED_MONEY -> SavedMoneyBannerFragment.newInstance(userBrivoNo.getMoneySaved())
-            UserBrivoNoView.StoryType.GAINED_BONUSES -> BrivoNoGainedBonusesBannerFragment.newInstance(userBrivoNo.getBonusesReceived())
-            UserBrivoNoView.StoryType.COUNT_RATES -> RatesBannerFragment.newInstance(userBrivoNo.getReviewsMade())
+            UserBrivoNoView.StoryType.COUNT_PROMOCODES -> PromocodesBannerFragment.newInstance(userBrivoNo.usedPromocodes)
+            UserBrivoNoView.StoryType.SAVED_MONEY -> SavedMoneyBannerFragment.newInstance(userBrivoNo.moneySaved)
+            UserBrivoNoView.StoryType.GAINED_BONUSES -> BrivoNoGainedBonusesBannerFragment.newInstance(userBrivoNo.bonusesReceived)
+            UserBrivoNoView.StoryType.COUNT_RATES -> RatesBannerFragment.newInstance(userBrivoNo.madeReviews)
             UserBrivoNoView.StoryType.TOP_RATED_DISHES -> {
-                val higlyRatedDishes: MutableList<MostRatedDishesBannerFragment.MostRatedDish> = ArrayList()
+                val higlyRatedDishes: MutableList<MostRatedDishesBannerFragment.Product> = ArrayList()
 
-                for (dish in userBrivoNo.getHigloRatedDishes()) {
-                    higlyRatedDishes.add(MostRatedDishesBannerFragment.MostRatedDish(dish.getProduct().getName(), dish.getProduct().getImageUrl(), dish.getProduct().getDescription()))
+                for (dish in userBrivoNo.highlyRatedDishes) {
+                    higlyRatedDishes.add(MostRatedDishesBannerFragment.Product(dish.product.id, dish.product.title, dish.product.photo))
                 }
                 MostRatedDishesBannerFragment.newInstance(higlyRatedDishes)
             }
             UserBrivoNoView.StoryType.USUALLY_TIME_DELIVERY -> {
-                val orderTime: UserBrivoNo.OrderTime = userBrivoNo.getUsualOrderTime()
+                val orderTime: UserBrivoNo.UsualOrderTime = userBrivoNo.usualOrderTime
                 var usualOrderTime = UsuallyDeliveryTimeBannerFragment.UsuallyDeliveryTime(
                     orderTime.dayOfWeek,
-                    orderTime.isDay
+                    orderTime.isEvening
                 )
                  UsuallyDeliveryTimeBannerFragment.newInstance(usualOrderTime)
             }
-            UserBrivoNoView.StoryType.INVAITED_FRIENDS -> BrivoNoInvaitedFriendsBannerFragment.newInstance(userBrivoNo.getInvitedFriends())
+            UserBrivoNoView.StoryType.INVAITED_FRIENDS -> BrivoNoInvaitedFriendsBannerFragment.newInstance(userBrivoNo.friendsInvited)
             UserBrivoNoView.StoryType.COUNT_CELEBRATIONS -> CelebrationsBannerFragment.newInstance(
                 HolidaysMapper.map(
-                    userBrivoNo.getHolidays()
+                    userBrivoNo.holidaysCelebrated
                 )
             )
             UserBrivoNoView.StoryType.REWARD_PREVIEW -> RewardPreviewBannerFragment()
             UserBrivoNoView.StoryType.REWARD -> {
 
-                    val reward: UserBrivoNo.Reward = userBrivoNo.getReward()!!
+                    val reward: UserBrivoNo.Reward = userBrivoNo.reward!!
                     RewardBannerFragment.newInstance(
 
-                        RewardBannerFragment.Reward(reward.rewardType, reward.value)
+                        RewardBannerFragment.Reward(reward.rewardType, reward.promocode)
                     )
                 }
         }

@@ -16,16 +16,20 @@ class PaymentFragment : BaseFragment(), Provider<CartConfirmationComponent> {
     companion object
 
     @Inject
-    override lateinit var router: Router
+    lateinit var router: Router
 
     @Inject
-    override lateinit var holder: ChatHolder
+    lateinit var holder: ChatHolder
+
+    override val parentRouter: Router get() = router
+
+    override val navigatorHolder: ChatHolder get() = holder
 
     private var presenter: CartConfirmationComponent? = null
 
     private fun initPresenter() {
         presenter = CartFlowComponent.newBuilder()
-            .activityRouter(activityRouter)
+            .appComponent(appComponent)
             .activityComponent(activityComponent)
             .fragmentModule(FragmentModule(this))
             .build()

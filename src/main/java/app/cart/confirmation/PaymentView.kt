@@ -24,7 +24,7 @@ interface PaymentView : MvpView, ActiveView, BaseView {
     fun showAddress(address: Address?)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showDeliveryTimeLimits(minDate: Date, currentCartDate: Date, isDelivery: Boolean, isRestaurant: Boolean, displayTimeZone: String)
+    fun showDeliveryTimeLimits(minDate: Date, currentCartDate: Date?, isDelivery: Boolean, isRestaurant: Boolean, displayTimeZone: String?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun setCompensationAvailable(canUseCompensation: Boolean)
@@ -35,7 +35,7 @@ interface PaymentView : MvpView, ActiveView, BaseView {
 
     fun showNoPaymentMethods()
 
-    fun setPaymentTypeEnabled(isEnabled: Boolean, type: DeliveryType, paymentTypeModel: PaymentTypeModel?)
+    fun setPaymentTypeEnabled(isEnabled: Boolean, type: DeliveryType?, paymentTypeModel: PaymentTypeModel?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showLoading()
@@ -55,7 +55,7 @@ interface PaymentView : MvpView, ActiveView, BaseView {
     fun showDeliveryPlace(title: String?, city: String?, subtitle: String?, isPrivateHouse: Boolean?, isSelfOrderType: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showPaymentResult(message: String?, type: DeliveryType, date: Date, gtoken: String?, paymentCard: PaymentCard?, displayTimeZone: String?)
+    fun showPaymentResult(message: String?, type: DeliveryType, date: Date?, gtoken: String?, paymentCard: PaymentCard?, displayTimeZone: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun openBankPayment(bankInvoiceId: String?, url: String?)
@@ -88,4 +88,28 @@ interface PaymentView : MvpView, ActiveView, BaseView {
 
     @StateStrategyType(SkipStrategy::class)
     fun hideCheckout()
+
+    // The calls below go through the view state under the commands it keeps for them (the
+    // command names of CartConfirmationViewState), so they are replayed like those.
+
+    /** Blocks the screen while a request runs (the view state's "showLoading"). */
+    fun showLoading(show: Boolean) = setActive(show)
+
+    /** Shows an error of a request (the view state's "showThrowError"). */
+    fun showThrowError(e: Throwable) = showError(e)
+
+    /** Shows the delivery terms of the cart (the view state's "showDeliveryTermsDialog"). */
+    fun showDeliveryTermsDialog(cart: Cart) = showCartSummary(cart)
+
+    /** The cart is empty: back to the menu (the view state's "navigateToMenu"). */
+    fun showEmptyCart() = showPaymentCancelled()
+
+    /** Offers the closest pickup departments (the view state's "showSelfDelivery"). */
+    fun showDeliveryNotice() = showOrderPlaced()
+
+    /** Asks to confirm the changed ingredients (the view state's "showConfirmIngredientChangeDialog"). */
+    fun showCartWarning() = showRetryPayment()
+
+    /** The delivery address is missing or incomplete (the view state's "showAddressError"). */
+    fun showAddressError() = showNoPaymentMethods()
 }

@@ -12,4 +12,12 @@ class DeliveryWindowException(val before: Date?,
                                 message: String?,
                                 cart: CartEntity?,
                                 errorCode: String?,
-                                cancelledPromoEvents: List<CartEntity.PromoEventCancelledEntity>?) : ApiException(message, cart, errorCode, null)
+                                cancelledPromoEvents: List<CartEntity.PromoEventCancelledEntity>?) : ApiException(message, cart, errorCode, null) {
+    /** The nearest free delivery time before the requested one. */
+    val min: Date?
+        get() = before
+
+    /** The nearest free delivery time after the requested one. */
+    val max: Date?
+        get() = after
+}

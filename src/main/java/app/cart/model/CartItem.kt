@@ -12,6 +12,13 @@ data class CartItem(
     val groupId:String,
     val isCanAddExtra:Boolean
 ) {
+    /** The count under the name the extras dialog reads it. */
+    val quantity: Int get() = count
+
+    /** The title and whether one more may be added, under the names the quantity rows read. */
+    val name: String? get() = title
+    val canIncrease: Boolean get() = isCanAddExtra
+
     /**
      * Prints all fields under the label AdditionalProductModel.
      */

@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.cart.CartItem
+import app.cart.model.CartItem
 import app.cart.model.CartSummary
 import app.media.PriceFormatter
 import app.ui.binding.AdditionalCostsBinding
-import app.view.hide
-import app.view.show
+import app.snackbar.ViewUtils.hide
+import app.snackbar.ViewUtils.show
+import ru.obterel.android.R
 
 class CatalogHorizontalAdapter(private val additionalItemUpdateEvent: (QuantityUpdateEvent) -> Unit) :
     ListAdapter<CartSummary, CatalogHorizontalAdapter.CatalogHorizontalViewHolder>(object :

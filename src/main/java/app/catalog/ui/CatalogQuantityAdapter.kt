@@ -6,8 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.cart.CartItem
+import app.cart.model.CartItem
 import app.ui.binding.QuantityBinding
+import ru.obterel.android.R
 
 class CatalogQuantityAdapter(private val additionalItemUpdateEvent: (QuantityUpdateEvent) -> Unit) :
     ListAdapter<CartItem, CatalogQuantityAdapter.QuantityViewHolder>(object : DiffUtil.ItemCallback<CartItem>() {

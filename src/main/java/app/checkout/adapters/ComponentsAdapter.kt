@@ -17,7 +17,7 @@ import app.media.PriceFormatter
 import app.rating.RatingOrderScoreModel
 import app.snackbar.setGone
 import app.ui.binding.ProductCardBinding2
-import function.BiMapper
+import kotlin.Function2 as BiMapper
 
 internal class ComponentsAdapter(
         private val onRatingChangeListener: BiMapper<Float, Int, Unit>
@@ -42,6 +42,11 @@ internal class ComponentsAdapter(
     override fun onBindViewHolder(holder: RatingViewHolder, position: Int) {
         val item = getItem(position)
         holder.bind(item)
+    }
+
+    // Shows the given components in place of the current ones
+    fun setItems(items: List<RatingOrderScoreModel>) {
+        submitList(items)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RatingViewHolder {
@@ -76,7 +81,7 @@ internal class ComponentsAdapter(
             binding.productRating.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
 
                 if (fromUser) {
-                    onRatingChangeListener.invoke(rating, l())
+                    onRatingChangeListener.invoke(rating, bindingAdapterPosition)
                 }
 
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.Order
 import app.ui.binding.CheckBoxItemBinding
-import function.BiMapper
+import kotlin.Function2 as BiMapper
 
 internal class DetailsScoreAdapter(
         private val checkedChangeState: BiMapper<Boolean, Int, Unit>
@@ -64,7 +64,7 @@ internal class DetailsScoreAdapter(
         fun bind(item: Order.OrderScoreDetail) {
 
             binding.checkbox.setText(item.title)
-            binding.checkbox.setChecked(item.isScore)
+            binding.checkbox.setChecked(item.score)
             // Replaced on every bind so the reported id is that of the item now shown, even after
             // the holder has been recycled.
             binding.checkbox.setOnCheckedChangeListener { _, isChecked ->

@@ -12,5 +12,5 @@ interface DeliveryTimeView : MvpView, BaseView {
     fun dismiss()
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showDeliveryTime(minimumDeliveryTime: Date, startTime: String, endTime: String, displayTimeZone: String)
+    fun showDeliveryTime(minimumDeliveryTime: Date, startTime: String, endTime: String, displayTimeZone: String?)
 }

@@ -23,7 +23,7 @@ import location.UserLocation
 import app.delivery.MapObjectVisitorAdapter
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
-import utils.dp
+import extensions.dp
 
 class DepartmentMapRenderer(context: Context) {
 

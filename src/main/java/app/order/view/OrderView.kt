@@ -79,6 +79,9 @@ interface OrderView : MvpView {
     fun exit()
 
     @StateStrategyType(SkipStrategy::class)
+    fun showInfo(info: Order.DeliveryInfo)
+
+    @StateStrategyType(SkipStrategy::class)
     fun showError(error: String?)
 
     @StateStrategyType(SkipStrategy::class)

@@ -150,6 +150,17 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
     }
 
     @Override
+    public void showInfo(Order.DeliveryInfo info) {
+        OrderViewState.ShowInfoCommand command = new OrderViewState.ShowInfoCommand (info);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (OrderView view : views) {
+            view.showInfo(info);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
     public void showError(String error) {
         OrderViewState.ShowErrorCommand command = new OrderViewState.ShowErrorCommand (error);
         viewCommands.beforeApply(command);
@@ -474,6 +485,20 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         @Override
         public void apply(OrderView mvpView) {
             mvpView.showDefaultError();
+        }
+    }
+
+    public class ShowInfoCommand extends ViewCommand<OrderView> {
+        public final Order.DeliveryInfo info;
+
+        ShowInfoCommand(Order.DeliveryInfo info) {
+            super("showInfo", SkipStrategy.class);
+            this.info = info;
+        }
+
+        @Override
+        public void apply(OrderView mvpView) {
+            mvpView.showInfo(info);
         }
     }
 

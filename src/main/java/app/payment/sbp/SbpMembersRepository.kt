@@ -24,6 +24,8 @@ class SbpMembersRepository(private val sbpRemoteDataSource: SbpApi) : SbpMemberP
 			memberId = sbpMember.memberId,
 			memberBankSchema = sbpMember.memberBankSchema,
 			memberSiteUrl = sbpMember.memberSiteUrl,
-			logoUrl = sbpMember.logoUrl
+			logoUrl = sbpMember.logoUrl,
+			bankName = sbpMember.bankName,
+			packageName = sbpMember.packageName
 		)
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogConfirmationRemoveProfileBinding
+import app.ui.binding.DialogButtonsBinding2 as DialogConfirmationRemoveProfileBinding
 
 class ConfirmationRemoveProfileDialog : BaseBottomSheet() {
 
@@ -17,7 +17,7 @@ class ConfirmationRemoveProfileDialog : BaseBottomSheet() {
         const val CONFIRM = "ru.dlvry.sushimama.ConfirmationRemoveProfileDialog.CONFIRM"
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_confirmation_remove_profile
+    override fun getLayoutResId(): Int = R.layout.dialog_buttons2
 
     private val binding by viewBinding(DialogConfirmationRemoveProfileBinding::bind)
 

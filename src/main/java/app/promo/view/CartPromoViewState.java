@@ -353,4 +353,159 @@ public class CartPromoViewState extends MvpViewState<PromoView> implements Promo
             promoView.renderPromoEvents(events);
         }
     }
+
+    // The calls of PromoView that the screen implements go through the commands above.
+
+    @Override
+    public void showPromoEvent(Promo promoevent, boolean isNewPromo) {
+        showPromoEventDialog(promoevent, isNewPromo);
+    }
+
+    @Override
+    public void showPromoEvents(List<Promo> promoevents) {
+        updatePromoEvents(promoevents);
+    }
+
+    @Override
+    public void showPromoChanged(int newPromoId, int previousPromoId) {
+        showPromoConfirmation(newPromoId, previousPromoId);
+    }
+
+    @Override
+    public void showPaymentDialog(PartialPaymentDialog.PartialPaymentModel model) {
+        showBonusesPartialPaymentDialog(model);
+    }
+
+    @Override
+    public void showSuccess(boolean isSuccess) {
+        updateInputStroke(isSuccess);
+    }
+
+    @Override
+    public void showEvents(List<Promo> events) {
+        renderPromoEvents(events);
+    }
+
+    @Override
+    public void resetPromo() {
+        showToastSuccessApplyPromo();
+    }
+
+    @Override
+    public void showCartModel(BonusesModel model) {
+        updatePartialBonusesView(model);
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        showPromoApplyLoading(active);
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        showError(error);
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (PromoView view : this.views) {
+            view.showMessage(message);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (PromoView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowThrowableCommand command = new ShowThrowableCommand(e);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (PromoView view : this.views) {
+            view.showError(e);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (PromoView view : this.views) {
+            view.showDefaultError();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowMessageCommand extends ViewCommand<PromoView> {
+
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(PromoView promoView) {
+            promoView.showMessage(message);
+        }
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<PromoView> {
+
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(PromoView promoView) {
+            promoView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    public class ShowThrowableCommand extends ViewCommand<PromoView> {
+
+        public final Throwable e;
+
+        ShowThrowableCommand(Throwable e) {
+            super("showThrowable", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(PromoView promoView) {
+            promoView.showError(e);
+        }
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<PromoView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(PromoView promoView) {
+            promoView.showDefaultError();
+        }
+    }
 }

@@ -9,7 +9,7 @@ import app.model2.User
 import app.settings.AppSettings
 import app.ui.base.ActiveView
 import app.ui.base.BaseView
-import items.CheckoutItem
+import menu.MenuItem as CheckoutItem
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

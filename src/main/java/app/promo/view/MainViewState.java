@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import app.model2.User;
 import app.settings.AppSettings;
-import app.cart.CartItem;
+import menu.MenuItem;
 
 public class MainViewState extends MvpViewState<CheckoutView> implements CheckoutView {
     @Override
@@ -118,7 +118,7 @@ public class MainViewState extends MvpViewState<CheckoutView> implements Checkou
     }
 
     @Override
-    public void showItems(List<CartItem> links) {
+    public void showItems(List<MenuItem> links) {
 
         // The command keeps the list reference it is given, so later changes to that list show up
         // when it is replayed.
@@ -209,9 +209,9 @@ public class MainViewState extends MvpViewState<CheckoutView> implements Checkou
 
     public class ShowNavigationItemsCommand extends ViewCommand<CheckoutView> {
 
-        public final List<CartItem> items;
+        public final List<MenuItem> items;
 
-        ShowNavigationItemsCommand(final List<CartItem> links) {
+        ShowNavigationItemsCommand(final List<MenuItem> links) {
             super("showNavigationItems", AddToEndSingleStrategy.class);
             items = links;
         }

@@ -58,4 +58,27 @@ interface PromoView : MvpView, ActiveView, BaseView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showCartModel(model: BonusesModel)
+
+    // The calls under the names of CartPromoViewState's commands; each goes on to the call above
+    // that the screen implements.
+
+    fun renderPromoEvents(events: List<Promo>) = showEvents(events)
+
+    fun updatePromoEvents(promoevents: List<Promo>) = showPromoEvents(promoevents)
+
+    fun updateInputStroke(isSuccess: Boolean) = showSuccess(isSuccess)
+
+    fun showPromoConfirmation(newPromoId: Int, previousPromoId: Int) = showPromoChanged(newPromoId, previousPromoId)
+
+    fun updatePartialBonusesView(model: BonusesModel) = showCartModel(model)
+
+    fun showError(error: String?) = showErrorMessage(error)
+
+    fun showToastSuccessApplyPromo() = resetPromo()
+
+    fun showBonusesPartialPaymentDialog(model: PartialPaymentDialog.PartialPaymentModel) = showPaymentDialog(model)
+
+    fun showPromoApplyLoading(isLoading: Boolean) = setActive(isLoading)
+
+    fun showPromoEventDialog(promoevent: Promo, isNewPromo: Boolean) = showPromoEvent(promoevent, isNewPromo)
 }

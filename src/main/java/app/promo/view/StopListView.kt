@@ -22,4 +22,20 @@ interface StopListView: ActiveView, MvpView, BaseView {
     fun navigateToMenu(isNavigateToMenu: Boolean)
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showChoiceDialog(items: List<CartItem>, title: String, okText: String, cancelText: String)
+
+    // The calls under the names of StopListViewState's commands; each goes on to the call above
+    // that the screen implements.
+
+    fun renderStopList(items: List<CartItem>) = showAvailableItems(items)
+
+    fun renderChangeIngredient(items: List<CartItem>, mes: CartWarning) = showSelectionDialog(items, mes)
+
+    fun close(isNavigateToMenu: Boolean) = navigateToMenu(isNavigateToMenu)
+
+    fun renderStopListByArgs(items: List<CartItem>, title: String, okText: String, cancelText: String) =
+        showChoiceDialog(items, title, okText, cancelText)
+
+    fun showLoading(value: Boolean) = setActive(value)
+
+    fun showThrowError(e: Throwable) = showError(e)
 }

@@ -89,6 +89,118 @@ public class StopListViewState extends MvpViewState<StopListView> implements Sto
         viewCommands.afterApply(command);
     }
 
+    // The calls of StopListView that the screen implements go through the commands above.
+
+    @Override
+    public void showAvailableItems(List<CartItem> items) {
+        renderStopList(items);
+    }
+
+    @Override
+    public void showSelectionDialog(List<CartItem> items, CartWarning mes) {
+        renderChangeIngredient(items, mes);
+    }
+
+    @Override
+    public void navigateToMenu(boolean isNavigateToMenu) {
+        close(isNavigateToMenu);
+    }
+
+    @Override
+    public void showChoiceDialog(List<CartItem> items, String title, String okText, String cancelText) {
+        renderStopListByArgs(items, title, okText, cancelText);
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        showLoading(active);
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        showThrowError(e);
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (StopListView view : this.views) {
+            view.showMessage(message);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (StopListView view : this.views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (StopListView view : this.views) {
+            view.showErrorMessage(error);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowMessageCommand extends ViewCommand<StopListView> {
+
+        public final int message;
+
+        ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(StopListView stopListView) {
+            stopListView.showMessage(message);
+        }
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<StopListView> {
+
+        public final int resId;
+        public final Object[] formatArgs;
+
+        ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(StopListView stopListView) {
+            stopListView.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    public class ShowErrorMessageCommand extends ViewCommand<StopListView> {
+
+        public final String error;
+
+        ShowErrorMessageCommand(String error) {
+            super("showErrorMessage", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(StopListView stopListView) {
+            stopListView.showErrorMessage(error);
+        }
+    }
+
     public class RenderStopListCommand extends ViewCommand<StopListView> {
 
         public final List<CartItem> items;

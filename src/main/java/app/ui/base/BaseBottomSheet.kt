@@ -45,6 +45,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
         return when (val parent = parentFragment) {
             is HasComponent<*> -> parent.component
             is Provider<*> -> parent.get()
+            is BaseFragment2 -> parent.getComponent()
             is BaseBottomSheet -> parent.findComponent()
             else -> null
         }
@@ -70,7 +71,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
             run {
                 val cancelledPromoevents = error.cancelledPromoEvents
                 if (!cancelledPromoevents.isNullOrEmpty()) {
-                    showOkDialog(getString(R.string.dialog_promo_cancelled, cancelledPromoevents[0].title))
+                    showOkDialog(getString(R.string.dialog_promo_cancelled, cancelledPromoevents[0]?.title))
                     return
                 }
             }

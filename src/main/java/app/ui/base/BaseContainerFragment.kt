@@ -50,6 +50,10 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.fragment_container),
         SnackbarHelper.toasterInstance.showToastRes(this, stringId, 0)
     }
 
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any) {
+        SnackbarHelper.toasterInstance.showSnackbar(this, getString(resId, *formatArgs), 0)
+    }
+
     override fun showDefaultError() {
         showMessage(R.string.error_default)
     }
@@ -63,7 +67,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.fragment_container),
             run {
                 val cancelledPromoevents = error.cancelledPromoEvents
                 if (!cancelledPromoevents.isNullOrEmpty()) {
-                    val errorText = "Акция \"${cancelledPromoevents[0].title}\" отменена. "
+                    val errorText = "Акция \"${cancelledPromoevents[0]?.title}\" отменена. "
                     showAlert(errorText)
                     return
                 }
@@ -118,9 +122,10 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.fragment_container),
     protected val activityComponent
         get() = (activity as BaseActivity).activityComponent
 
-    // The activity's router, which the flow components are built with
+    // The activity's router, which the flow components are built with; read from the activity, so it
+    // is there before this fragment's own injection has run
     protected val activityRouter: Router
-        get() = appRouter
+        get() = (activity as BaseActivity).router
 
     protected val appComponent
         get() = (activity as BaseActivity).appComponent

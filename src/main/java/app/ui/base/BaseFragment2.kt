@@ -84,7 +84,7 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
             is ApiException -> {
                 val promoCancelled = e.cancelledPromoEvents
                 if (!promoCancelled.isNullOrEmpty()) {
-                    showAlert(getString(R.string.deleted_promotion_msg, promoCancelled[0].title))
+                    showAlert(getString(R.string.deleted_promotion_msg, promoCancelled[0]?.title))
                     return
                 }
                 val cartPromoeventsCancelled = e.cart?.promoeventsCancelled

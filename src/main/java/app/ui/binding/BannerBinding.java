@@ -39,6 +39,12 @@ public final class BannerBinding implements ViewBinding {
     this.shadow = shadow;
   }
 
+  /** The button, by the name the year-review banner uses. */
+  @NonNull
+  public GoulashButton getBannerBtn() {
+    return bannerButton;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -48,6 +48,18 @@ public final class DeliveryCardBinding implements ViewBinding {
     this.deliveryTimeText = deliveryTimeText;
   }
 
+  /** The logo, by the name the year-review banners use. */
+  @NonNull
+  public ShapeableImageView getIvLogo() {
+    return logo;
+  }
+
+  /** The card, by the name the year-review banners use. */
+  @NonNull
+  public MaterialCardView getCardView() {
+    return card;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

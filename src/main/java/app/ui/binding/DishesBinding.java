@@ -44,6 +44,18 @@ public final class DishesBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
+  /** The title, by the name the year-review banner uses. */
+  @NonNull
+  public TextView getTitle() {
+    return tvTitle;
+  }
+
+  /** The dishes list, by the name the year-review banner uses. */
+  @NonNull
+  public RecyclerView getDishes() {
+    return rvDishes;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

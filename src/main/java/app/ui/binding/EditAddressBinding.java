@@ -46,6 +46,10 @@ public final class EditAddressBinding implements ViewBinding {
     @NonNull
     public final TextView infoText;
 
+    /** The same view as infoText, under the name of its id. */
+    @NonNull
+    public final TextView textView;
+
     private EditAddressBinding(
             @NonNull ConstraintLayout root,
             @NonNull GoulashSwitch deliveryToPrivateHouse,
@@ -65,6 +69,7 @@ public final class EditAddressBinding implements ViewBinding {
         this.editAddressIntercomTil = editAddressIntercomTil;
         this.parentContainer = parentContainer;
         this.infoText = textView;
+        this.textView = textView;
     }
 
     @NonNull

@@ -57,6 +57,18 @@ public final class InvitedFriendsBinding implements ViewBinding {
     this.tvPluralFriends = tvPluralFriends;
   }
 
+  /** The friends count, by the name the year-review banner uses. */
+  @NonNull
+  public TextView getInvitedFriendsText() {
+    return tvInvaitedFriends;
+  }
+
+  /** The word after the count, by the name the year-review banner uses. */
+  @NonNull
+  public TextView getPluralFriendsText() {
+    return tvPluralFriends;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -33,6 +33,12 @@ public final class StoriesPagerBinding implements ViewBinding {
     this.vpStories = vpStories;
   }
 
+  /** The stories' pager (vpStories), by the name the year-review screen uses. */
+  @NonNull
+  public ViewPager2 getPager() {
+    return vpStories;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.media.ImageLoader
 import app.ui.binding.PhotoItemBinding
-import brivono.banner.MostRatedDishesBannerFragment.MostRatedDish
+import brivono.banner.MostRatedDishesBannerFragment.Product as MostRatedDish
 
 class PhotoAdapter : ListAdapter<MostRatedDish, PhotoAdapter.PhotoViewHolder>(createDiffCallback()) {
 

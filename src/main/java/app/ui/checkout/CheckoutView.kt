@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import java.util.Date
-import ui.stoplist.DeliveryPoints
+import ui.stoplist.StopListNewDialog
 
 interface  CheckoutView : BaseView, MvpView {
 
@@ -29,7 +29,7 @@ interface  CheckoutView : BaseView, MvpView {
      * is recreated.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showStopList(stopList: List<DeliveryPoints.CatalogRowModel>, isCartEmpty: Boolean)
+    fun showStopList(stopList: List<StopListNewDialog.StopListItem>, isCartEmpty: Boolean)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun close()

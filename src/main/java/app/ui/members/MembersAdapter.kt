@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.media.ImageLoader
-import app.model3.SbpMember
+import app.sbp.SbpMember
 import app.ui.binding.BankItemBinding
 
 class MembersAdapter(val onClickEvent: (SbpMember) -> Unit) :

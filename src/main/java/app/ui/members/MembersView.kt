@@ -1,6 +1,6 @@
 package app.ui.members
 
-import app.model3.SbpMember
+import app.sbp.SbpMember
 import app.ui.base.BaseView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
 
 interface CompensationsView : MvpView, ActiveView, BaseView {
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showCompensations(compensations: List<Compensation>, currents: List<Int>)
+    fun showCompensations(compensations: List<Compensation>, currents: List<Int?>)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showDone()

@@ -48,28 +48,28 @@ class CartItemViewHolder(
         when {
             item.score > 0 -> {
                 bindRating(item.score)
-                ViewUtils.setVisible(binding.tvRating)
-                ViewUtils.setGone(binding.tvNewItem)
+                ViewUtils.setVisible(binding.rating)
+                ViewUtils.setGone(binding.newItem)
             }
             else -> {
-                ViewUtils.setGone(binding.tvRating)
-                binding.tvNewItem.visibility =
+                ViewUtils.setGone(binding.rating)
+                binding.newItem.visibility =
                     if (item.viewType == CatalogViewType.BANNER_CARD) View.VISIBLE else View.GONE
             }
         }
-        binding.tagsView.B(
+        binding.tagsView.setTags(
             item.tagsPhotos,
             item.priceBeforeDiscount != null,
             isSmallItem
         )
     }
 
-    private fun loadImage(url: String) {
+    private fun loadImage(url: String?) {
         Glide.with(binding.root.context)
             .load(url)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .b0(R.drawable.placeholder)
-            .k(R.drawable.placeholder)
+            .placeholder(R.drawable.placeholder)
+            .error(R.drawable.placeholder)
             .into(binding.photo)
     }
 
@@ -84,7 +84,7 @@ class CartItemViewHolder(
         // bindCartCount.
         if (selfDiscountPercent != null) {
             val text = binding.root.context.getString(R.string.catalog_item_self_discount, selfDiscountPercent)
-            binding.tvDiscountSelf.text = text
+            binding.discountSelf.text = text
         }
     }
 
@@ -121,11 +121,11 @@ class CartItemViewHolder(
     private fun bindRating(rating: Float) {
         // A rating of exactly 10 prints without a decimal. Other values are rounded to one decimal
         // with a dot, e.g. 8.46 becomes "8.5".
-        binding.tvRating.text = if (rating == 10f) "10" else String.format(Locale.US, "%.01f", rating)
+        binding.rating.text = if (rating == 10f) "10" else String.format(Locale.US, "%.01f", rating)
     }
 
     private fun bindSelfDiscountVisibility(showSelfDiscount: Boolean) {
-        binding.tvDiscountSelf.visibility =
+        binding.discountSelf.visibility =
             if (showSelfDiscount) View.VISIBLE else View.GONE
     }
 

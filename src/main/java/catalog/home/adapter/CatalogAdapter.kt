@@ -22,13 +22,14 @@ import app.model3.CatalogItemAdapterModel
 import app.model3.MainCatalogAdapterModel
 import app.ui.binding.CatalogItemBinding
 import app.ui.binding.CategoryListBinding
-import app.util.px
+import extensions.px
 import ru.obterel.android.feature.catalog.screens.home.adapter.CatalogHorizontalLayoutManager
+import ru.obterel.android.R
 
 class CatalogAdapter(
     private val isHorizontal: Boolean,
     private val action: (CatalogAction) -> Unit,
-    private val onTagClickListener: (Int, Int) -> Unit
+    private val onTagClickListener: (Int, Int?) -> Unit
 ) : ListAdapter<CatalogItemModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CatalogItemModel>() {
@@ -123,8 +124,8 @@ class CatalogAdapter(
                 holder.bindTitle(title)
             }
 
-            is CatalogItemViewHolder -> (getItem(position) as CatalogItemAdapterModel).run {
-                holder.bindItem(this)
+            is CartItemViewHolder -> (getItem(position) as CatalogItemAdapterModel).run {
+                holder.bind(this)
             }
 
             is SubcategoryViewHolder -> (getItem(position) as CatalogTagModel).run {
@@ -141,9 +142,9 @@ class CatalogAdapter(
         if (payloads.isNotEmpty()) {
             when (payloads.first()) {
                 CATALOG_ITEM_DIFF_KEY -> {
-                    if (holder is CatalogItemViewHolder) {
+                    if (holder is CartItemViewHolder) {
                         (getItem(position) as CatalogItemAdapterModel).run {
-                            holder.bindItem(this)
+                            holder.bind(this)
                         }
                     }
                 }
@@ -179,10 +180,10 @@ class CatalogAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when {
             viewType == CatalogViewType.ITEM.ordinal || viewType == CatalogViewType.BANNER_CARD.ordinal -> {
-                CatalogItemViewHolder(
+                CartItemViewHolder(
                     binding = CatalogItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     action = action,
-                    isHorizontal = false
+                    isSmallItem = false
                 )
             }
 
@@ -221,12 +222,12 @@ class CatalogAdapter(
         val binding: CategoryListBinding,
         action: (CatalogAction) -> Unit,
         viewPool: RecyclerView.RecycledViewPool,
-        onTagClickListener: (Int, Int) -> Unit,
+        onTagClickListener: (Int, Int?) -> Unit,
         tagsViewPool: RecyclerView.RecycledViewPool,
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        val categoryAdapter = CatalogItemAdapter(action)
-        private val tagsAdapter = TagAdapter(onTagClickListener)
+        val categoryAdapter = CartItemAdapter(action)
+        private val tagsAdapter = ChipAdapter(onTagClickListener)
 
         init {
             binding.itemsList.apply {
@@ -266,7 +267,7 @@ class CatalogAdapter(
                 itemsList.adapter?.registerAdapterDataObserver(
                     object : RecyclerView.AdapterDataObserver() {
                         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-                            itemsList.n1(0)
+                            itemsList.scrollToPosition(0)
                             itemsList.adapter?.unregisterAdapterDataObserver(this)
                         }
                     })
@@ -276,11 +277,11 @@ class CatalogAdapter(
 
     class SubcategoryViewHolder(
         recyclerView: RecyclerView,
-        onTagClickListener: (Int, Int) -> Unit,
+        onTagClickListener: (Int, Int?) -> Unit,
         viewPool: RecyclerView.RecycledViewPool,
     ) : RecyclerView.ViewHolder(recyclerView) {
 
-        private val tagsAdapter = TagAdapter(onTagClickListener)
+        private val tagsAdapter = ChipAdapter(onTagClickListener)
 
         init {
             recyclerView.apply {
@@ -329,8 +330,8 @@ class CatalogAdapter(
     }
 
     sealed class CatalogAction {
-        data class ADD(val item: CatalogItemAdapterModel) : CatalogAction()
-        data class REMOVE(val item: CatalogItemAdapterModel) : CatalogAction()
-        data class OPEN(val item: CatalogItemAdapterModel) : CatalogAction()
+        data class AddAction(val item: CatalogItemAdapterModel) : CatalogAction()
+        data class RemoveAction(val item: CatalogItemAdapterModel) : CatalogAction()
+        data class OpenAction(val item: CatalogItemAdapterModel) : CatalogAction()
     }
 }

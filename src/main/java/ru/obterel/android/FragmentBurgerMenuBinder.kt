@@ -1,7 +1,7 @@
 package ru.obterel.android
 
 import android.view.View
-import databinding.FragmentBurgerMenuBinding
+import app.ui.binding.NavigationDrawerBinding as FragmentBurgerMenuBinding
 
 internal object FragmentBurgerMenuBinder : (View) -> FragmentBurgerMenuBinding {
     override fun invoke(v: View): FragmentBurgerMenuBinding {

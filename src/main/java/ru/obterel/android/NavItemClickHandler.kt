@@ -7,11 +7,11 @@ internal class NavItemClickHandler internal constructor(private val fragment: Ma
     private fun handleNavItem(navItem: NavItem) {
         when (navItem.url) {
             "departments_navigation_url" -> {
-                fragment.router.executeCommand(ScreenRouter.instance.openDepartmentsInfo())
+                fragment.router.navigateTo(ScreenRouter.instance.openDepartmentsInfo())
                 fragment.closeMenu()
             }
             "delivery_conditions_navigation_url" -> {
-                fragment.router.executeCommand(ScreenRouter.instance.openNa())
+                fragment.router.navigateTo(ScreenRouter.instance.openNa())
                 fragment.closeMenu()
             }
 

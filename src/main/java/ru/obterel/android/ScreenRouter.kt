@@ -8,13 +8,9 @@ import app.chat.mvp.RouterActivity
 import app.model2.User
 import app.screen.ScreenFragment
 import feature.login.SmsFragment2
-import catalog.CardFragment
-import catalog.CatalogFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import delivery.tracking.OrderTrackingFragment
 import dialogs.PushFeedbackDialog
-import info.InfoFragment
-import order.OrderFragment
 import onboarding.TutorialFlowFragment
 import referral.ui.ReferralSystemFragment
 import brivono.LoginType
@@ -23,6 +19,7 @@ import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
+import ru.obterel.android.feature.bonus.program.BonusProgramFragment
 import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
 import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment
 import ru.obterel.android.feature.burger.cards.SavedCardsFragment
@@ -43,6 +40,7 @@ import ru.obterel.android.feature.order.finished.FinishedOrderFragment
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ru.obterel.android.feature.order.tips.TipsReceiptFragment
 import ru.obterel.android.feature.profile.EditProfileFlowFragment
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 
 /**
  * Фабрика экранов приложения: каждый метод возвращает [FragmentScreen],
@@ -86,6 +84,47 @@ object ScreenRouter {
     fun buildMainScreen(screen: String, showNavBar: Boolean, canSkip: Boolean): FragmentScreen =
         openAuth(screen, showNavBar, canSkip)
 
+    /** Delivery conditions (the burger menu's row): the delivery setup, whose map shows the zones with their prices and times. */
+    fun openNa(): FragmentScreen = openSelectDelivery(canBack = true)
+
+    /** A new saved address: the map, where the address is chosen, with a way back to the list. */
+    fun openAddAddress(): FragmentScreen = openSelectAddressOnMap(canBack = true)
+
+    /** The bonus programme's description (info/bonusProgram). */
+    fun openBonusProgram(): FragmentScreen = openInfo()
+
+    /**
+     * Delivery setup opened after the user agreed to change an address the restaurant can't deliver
+     * to (SelectAddressDialog); the agreement was that confirmation, so the flow opens with a way back.
+     */
+    fun openSelectDelivery(canBack: Boolean = true, showConfirmationDialog: Boolean): FragmentScreen =
+        openSelectDelivery(canBack)
+
+    /** The main tabs opened at a product, a category or an order (links from banners and pushes). */
+    fun mainScreen(
+        action: MainActivity.Action,
+        categoryId: Int? = null,
+        productId: Int? = null,
+        orderId: Int? = null
+    ): FragmentScreen = openMainTabs(
+        navigation = MainActivity.Navigation.valueOf(action.name),
+        orderId = orderId,
+        categoryId = categoryId,
+        productId = productId
+    )
+
+    /** The login flow started from [screen] (e.g. the banners), returning there afterwards. */
+    fun login(screen: String, showNavBar: Boolean, canSkip: Boolean): FragmentScreen =
+        openAuth(screen, showNavBar, canSkip)
+
+    /** The bonus card; [openDirectly] when it follows the card's registration. */
+    fun openCcCard(openDirectly: Boolean): FragmentScreen = openCard(openDirectly)
+
+    /** The year-in-review stories (user/brivoNo); the seeds name the story flow that opened them. */
+    fun userBrivoNo(flowSeed: Int, flowSeeds: IntArray): FragmentScreen = FragmentScreen {
+        UserBrivoNoFragment()
+    }
+
     fun openLaunch(): FragmentScreen = FragmentScreen {
         LaunchFragment()
     }
@@ -108,7 +147,7 @@ object ScreenRouter {
         FragmentScreen { HomeFragment.newInstance(categoryId, productId) }
 
     fun openCurrentOrder(orderId: Int? = null, isNewOrder: Boolean = false): FragmentScreen =
-        FragmentScreen { OrderFragment.newInstance(orderId, isNewOrder) }
+        FragmentScreen { OrderFragmentRemake.create(orderId, isNewOrder) }
 
     fun openLoginFromCart(
         showNavBar: Boolean, canSkip: Boolean, withAnimation: Boolean
@@ -137,7 +176,7 @@ object ScreenRouter {
     }
 
     fun openInfo(): FragmentScreen = FragmentScreen {
-        InfoFragment.newInstance()
+        BonusProgramFragment()
     }
 
     fun openPrivacyPolicy(): FragmentScreen = FragmentScreen {
@@ -153,7 +192,7 @@ object ScreenRouter {
     }
 
     fun openCatalog(pageId: Int? = null, pageIdArray: IntArray? = null): FragmentScreen = FragmentScreen {
-        CatalogFragment.newInstance(pageId, pageIdArray)
+        BannerPagerFragment.newInstance(pageId, pageIdArray)
     }
 
     fun openReferral(referralSystem: User.ReferralSystem): FragmentScreen = FragmentScreen {
@@ -173,7 +212,7 @@ object ScreenRouter {
     }
 
     fun openCard(isAfterRegistration: Boolean = false): FragmentScreen = FragmentScreen {
-        CardFragment.newInstance(isAfterRegistration)
+        BonusDetailsFragment.createFragment(isAfterRegistration)
     }
 
     fun openSavedCards(): FragmentScreen = FragmentScreen {

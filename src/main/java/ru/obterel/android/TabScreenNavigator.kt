@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.resources.NavigatorImpl
-import routing.Router
-import screens.NavCommand
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class TabScreenNavigator internal constructor(
     router: Router,
@@ -14,13 +14,13 @@ class TabScreenNavigator internal constructor(
     fragmentManager: FragmentManager
 ) : NavigatorImpl(activity!!, router, R.id.fragment_container, fragmentManager) {
     override fun setupFragmentTransaction(
-        screen: NavCommand,
+        screen: FragmentScreen,
         fragmentTransaction: FragmentTransaction,
         currentFragment: Fragment?,
         nextFragment: Fragment
     ) {
         super.setupFragmentTransaction(screen, fragmentTransaction, currentFragment, nextFragment)
-        if (screen.isReplacing) {
+        if (screen.clearContainer) {
             when (nextFragment) {
             }
         }

@@ -1,9 +1,27 @@
 package ru.obterel.android
 
-/** The app under Robolectric: the host's key store is installed before the app builds its graph. */
+import app.cache.network.NetworkModule
+import standin.StandinServer
+
+/**
+ * The app under Robolectric: the host's key store is installed and a stand-in backend started,
+ * and the app's server settings point at it, before the app builds its graph.
+ */
 class TestObterelApplication : ObterelApplication() {
+
+    lateinit var server: StandinServer
+
     override fun onCreate() {
         HostKeyStore.install()
+        server = StandinServer().start()
+        NetworkModule.apiUrl = server.baseUrl
+        NetworkModule.sbpUrl = server.baseUrl
+        NetworkModule.logUrl = server.baseUrl
         super.onCreate()
+    }
+
+    override fun onTerminate() {
+        server.stop()
+        super.onTerminate()
     }
 }

@@ -34,4 +34,23 @@ public class Slot {
         }
         return this;
     }
+
+    /** The fixed character of a hard-coded slot, or null for an input slot. */
+    public Character getValue() {
+        return value;
+    }
+
+    /** Whether the slot holds a fixed character that the mask inserts by itself. */
+    public boolean hardcoded() {
+        return value != null;
+    }
+
+    /** Whether an input slot takes the character (a hard-coded slot takes none). */
+    public boolean canInsertHere(char c) {
+        return value == null && (acceptedCharacters == null || acceptedCharacters.indexOf(c) >= 0);
+    }
+
+    public boolean hasTag(Integer tag) {
+        return tags.contains(tag);
+    }
 }

@@ -1,6 +1,7 @@
 package ru.obterel.android.presenter
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import moxy.MvpPresenter
 import moxy.MvpView
 
@@ -8,6 +9,11 @@ import moxy.MvpView
 abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     protected val disposables = CompositeDisposable()
+
+    /** Keeps the subscription until the presenter is destroyed. */
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
 
     override fun onDestroy() {
         disposables.dispose()

@@ -13,4 +13,9 @@ public final class PaymentsClient {
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
         return Tasks.forResult(false);
     }
+
+    /** Google Pay is never ready here, so a payment sheet is never shown: the task fails. */
+    public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
+        return Tasks.forException(new IllegalStateException("Google Pay is not available"));
+    }
 }

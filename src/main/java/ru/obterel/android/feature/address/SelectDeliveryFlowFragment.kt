@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.base.BaseFragment
 import app.ui.base.viewBinding
 import javax.inject.Provider
-import databinding.FragmentSelectDeliveryFlowBinding
+import app.ui.binding.FragmentContainerBinding as FragmentSelectDeliveryFlowBinding
 import deliveryflow.SelectDeliveryFlowView
 import di.FragmentComponent
 import app.di.SelectDeliveryFlowComponent
@@ -55,7 +55,7 @@ class SelectDeliveryFlowFragment : BaseFragment(),
     }
 
     override val layoutRes: Int get() {
-        return R.layout.fragment_select_delivery_flow
+        return R.layout.fragment_container
     }
 
     override val parentRouter: Router get() {
@@ -67,10 +67,10 @@ class SelectDeliveryFlowFragment : BaseFragment(),
     }
 
     override val containerId: Int get() {
-        return R.id.screenContainer
+        return R.id.fragment_container
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun consumeBackPress(): Boolean {
         return false
     }
 

@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.chat
 
-import dev.chrisbanes.insetter.InsetterDsl
+import insets.InsetsBuilder
 
-internal object BottomInsetsConfig : (InsetterDsl) -> Unit {
-    override fun invoke(insetsBuilder: InsetterDsl) {
+internal object BottomInsetsConfig : (InsetsBuilder) -> Unit {
+    override fun invoke(insetsBuilder: InsetsBuilder) {
         insetsBuilder.configure(bottom = true, block = BottomTypeConfig)
     }
 }

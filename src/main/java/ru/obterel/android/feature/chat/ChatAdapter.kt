@@ -34,7 +34,7 @@ import app.text.ContactSpan
 import app.text.ContactSpan.ContactType
 import app.ui.binding.MessageItemBinding
 import app.ui.binding.VoteDialogBinding
-import model.ChatMessage
+import chats.ChatMessage
 import ru.obterel.android.R
 import java.util.regex.Pattern
 
@@ -55,7 +55,7 @@ class ChatAdapter(
      * Receives a Pair of contact type and matched text for each tapped phone or url span, and is
      * exposed read-only through subject.
      */
-    private val clickSubject = PublishSubject.g<Pair<ContactType, String>>()
+    private val clickSubject = PublishSubject.create<Pair<ContactType, String>>()
     /**
      * Score shown in the header, from 1 to 5; 0 means no score yet, which keeps the stars
      * clickable and all in colour.
@@ -133,7 +133,7 @@ class ChatAdapter(
      * Called by each ContactSpan created in linkify, with text being the normalised phone number
      * or the url as matched.
      */
-    override fun onSpanClick(contactType: ContactType, text: String?) {
+    override fun onSpanClick(contactType: ContactType, text: String) {
         clickSubject.onNext(Pair(contactType, text))
     }
 

@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.chat
 
-import dev.chrisbanes.insetter.InsetterDsl
+import insets.InsetsBuilder
 
-internal object HorizontalInsetsConfig : (InsetterDsl) -> Unit {
-    override fun invoke(insetsBuilder: InsetterDsl) {
+internal object HorizontalInsetsConfig : (InsetsBuilder) -> Unit {
+    override fun invoke(insetsBuilder: InsetsBuilder) {
         insetsBuilder.configure(left = true, block = HorizontalTypeConfig)
     }
 }

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.chat
 
-import w4.InsetsTypeBuilder
+import insets.InsetsTypeBuilder
 
 internal object HorizontalTypeConfig : (InsetsTypeBuilder) -> Unit {
     override fun invoke(insetsTypeBuilder: InsetsTypeBuilder) {

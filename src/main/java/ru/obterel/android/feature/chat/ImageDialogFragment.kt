@@ -74,7 +74,7 @@ class ImageDialogFragment : HeightBottomSheet() {
                                                              RecyclerView.HORIZONTAL,
                                                              false)
         binding.recycler.adapter = ImageAdapter(urlList)
-        PagerSnapHelper().b(binding.recycler)
+        PagerSnapHelper().attachToRecyclerView(binding.recycler)
     }
 
     companion object {

@@ -187,7 +187,7 @@ class MessagesPresenter(context: Context,
                                                             viewState.setInputEnabled(false)
                                                         }
                                                     },
-                                                    null)
+                                                    Unit)
             }
         }
     }

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.chat
 
 import android.view.View
-import ru.obterel.android.databinding.FragmentMessagesBinding
+import app.ui.binding.ChatBinding as FragmentMessagesBinding
 
 internal object ViewBindingFunction : (View) -> FragmentMessagesBinding {
 

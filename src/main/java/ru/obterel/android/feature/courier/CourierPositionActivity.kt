@@ -19,7 +19,7 @@ class CourierPositionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            mainRouter.navigateTo(ScreenRouter.openPa(intent.getStringExtra("ARG_ORDER_NUMBER").orEmpty()))
+            router.navigateTo(ScreenRouter.openPa(intent.getStringExtra("ARG_ORDER_NUMBER").orEmpty()))
         }
     }
 }

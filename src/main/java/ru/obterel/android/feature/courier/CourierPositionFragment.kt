@@ -80,7 +80,7 @@ class CourierPositionFragment : BaseRouteMapFragment(), TrackingView, OnMapReady
             if (isShow) View.VISIBLE else View.GONE
     }
 
-    override fun showDeliveryType(deliveryType: String?) {
+    override fun showDeliveryType(deliveryType: String) {
         binding.toolbarTitle.setTitleText(getString(if (deliveryType == "delivery") R.string.last_mile else R.string.last_mile_pa))
     }
 

@@ -2,13 +2,13 @@ package ru.obterel.android.feature.launch
 
 import callback.ResultCallback
 import cart2.RefreshCartUseCase
-import config.AppSettings
+import app.settings.AppSettings
 import app.model2.Cart
 import moxy.InjectViewState
 import moxy.MvpView
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import settings.GetSettingsUseCase
+import app.usecase3.GetSettingsUseCase
 
 @InjectViewState
 class LaunchPresenter(
@@ -28,12 +28,12 @@ class LaunchPresenter(
     private fun loadSettings() {
         settingsUseCase.execute(object : ResultCallback<AppSettings>() {
             override fun onSuccess(settings: AppSettings) {
-                if (settings.isUpdateRequired()) {
+                if (settings.isLockVersion) {
                     navigation = LaunchNavigation.UpdateDialog
                 } else if(!cache.isTutorialShown) {
                     navigation = LaunchNavigation.Tutorial(
-                            settings.hasReferralProgram(),
-                            settings.bonusAmount()?.isEnabled ?: false
+                            settings.hasReferralProgram,
+                            settings.bonusSystemSettings?.enabled ?: false
                     )
                 } else {
                     loadCart()

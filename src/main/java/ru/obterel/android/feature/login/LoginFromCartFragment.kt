@@ -31,7 +31,7 @@ import kotlin.math.max
 import feature.login.LoginTypeAdapter
 import feature.login.LoginTypeModel
 import feature.login.LoginTypeView
-import mask.Mask
+import ru.tinkoff.decoro.MaskImpl as Mask
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
@@ -41,8 +41,8 @@ import ru.obterel.android.data.cache.AppCache
 import app.screen.tracking.TrackedActivity
 import utils.KeyboardUtils
 import app.media.ImageLoader as Validators
-import watcher.MaskTextWatcher
-import watcher.PhoneMaskWatcher
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher as MaskTextWatcher
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher as PhoneMaskWatcher
 
 class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
     companion object {
@@ -180,8 +180,8 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
     }
 
     private fun setupPhoneInput() {
-        val emptyMask = Mask.create(Validators.createPhoneMaskSlots())
-        emptyMask.isFormatting = true
+        val emptyMask = Mask.createTerminated(Validators.createPhoneMaskSlots())
+        emptyMask.isForbidInputWhenFilled = true
         phoneMask = PhoneMaskWatcher(emptyMask)
         binding.loginPhoneTil.setMask(phoneMask!!)
         binding.loginPhoneTil.setOnTextChanged { s ->

@@ -34,6 +34,7 @@ import app.ui.binding.RegistrationFormBinding as FragmentRegistrationBinding
 import ru.obterel.android.view.component.design_system.GoulashButton
 import app.media.DateFormatter
 import app.media.ImageLoader
+import app.media.RegionProvider
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -91,7 +92,7 @@ class EditProfileFlowFragment : BaseFragment(), ProfileView, Provider<DialogComp
             regNumberNotFoundMessage.gone()
             regPhoneInputLayout.visible()
             regPhoneInputLayout.isEnabled = false
-            phoneFormatter = PhoneMaskWatcher(PhoneNumberFormat.forCountry(ImageLoader.Validators.currentCountry()).apply { isNationalFormat = true })
+            phoneFormatter = PhoneMaskWatcher(PhoneNumberFormat.forCountry(RegionProvider.currentCountry()).apply { isNationalFormat = true })
             regPhoneInputLayout.installMaskWatcher(phoneFormatter!!)
             nameInput.setOnTextChangedListener { text ->
                 presenter.setName(text.toString())
@@ -177,11 +178,11 @@ class EditProfileFlowFragment : BaseFragment(), ProfileView, Provider<DialogComp
         with(binding) {
             if (isVisible) {
                 shimmer.root.visible()
-                shimmer.root.c()
+                shimmer.root.startShimmer()
                 scrollView.gone()
             } else {
                 shimmer.root.gone()
-                shimmer.root.d()
+                shimmer.root.stopShimmer()
                 scrollView.visible()
             }
         }
@@ -303,3 +304,8 @@ class EditProfileFlowFragment : BaseFragment(), ProfileView, Provider<DialogComp
     companion object {
     }
 }
+
+// The phone field and its message under the names the layout ids give them.
+private val FragmentRegistrationBinding.regPhoneInputLayout get() = phoneInput
+
+private val FragmentRegistrationBinding.regNumberNotFoundMessage get() = numberNotFoundMessage

@@ -23,7 +23,7 @@ import app.di.ActivityComponent
 import app.di.ActivityComponentBuilder
 import app.di.ApplicationComponent
 import app.errors.ItemException
-import app.media.ConnectionErrorBinding
+import app.network.ConnectionConfig
 import app.network.ApiErrorFactory
 import app.promo.view.CartView
 import app.resources.NavigatorImpl
@@ -87,7 +87,7 @@ open class BaseActivity : MvpAppCompatActivity(), CartView {
     private val navigator: Navigator by lazy(this::createNavigator)
 
     // Источник SSL-настроек для OkHttp-клиента
-    private val sslProvider by lazy { ConnectionErrorBinding() }
+    private val sslProvider by lazy { ConnectionConfig() }
 
     /**
      * Writes to the cache only when the stored flag differs from what the application reports, so
@@ -194,7 +194,7 @@ open class BaseActivity : MvpAppCompatActivity(), CartView {
                     // Checks run in a fixed order: the exception's own cancelled promos, then the
                     // cart's, then the delivery error code, then the raw message. With two
                     // cancelled events, only the first one's title appears in the dialog.
-                    showMessageDialog(getString(R.string.promo_expired, e.cancelledPromoEvents!![0].title))
+                    showMessageDialog(getString(R.string.promo_expired, e.cancelledPromoEvents!![0]?.title))
                 } else if (e.cart?.promoeventsCancelled != null && e.cart!!.promoeventsCancelled!!.isNotEmpty()) {
                     showMessageDialog(getString(R.string.promo_expired, e.cart!!.promoeventsCancelled!![0].title))
                 } else if (e.errorCode == ApiException.ErrorCode.INVALID_DEPARTMENT_DELIVERY.value) {

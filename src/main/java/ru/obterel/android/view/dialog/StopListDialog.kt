@@ -25,7 +25,7 @@ import cart3.CartAdapter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentStopListBinding
+import app.ui.binding.StopListBinding as FragmentStopListBinding
 import app.catalog2.CartItemModel
 import ru.obterel.android.presenter.StopListPresenter
 
@@ -48,8 +48,8 @@ class StopListDialog : HeightBottomSheet(), StopListView {
                 items = args.getParcelableArray("ru.dlvry.sushimama.STOP_LIST_ITEMS")!!
                     .map { it as CartItemModel }
                     .toList(),
-                ok = args.getString("ru.dlvry.sushimama.CATALOG_STOP_LIST_OK")!!,
-                cancel = args.getString("ru.dlvry.sushimama.STOP_LIST_CANCEL")!!
+                confirmText = args.getString("ru.dlvry.sushimama.CATALOG_STOP_LIST_OK")!!,
+                cancelText = args.getString("ru.dlvry.sushimama.STOP_LIST_CANCEL")!!
             )
         }
         return presenter
@@ -71,7 +71,7 @@ class StopListDialog : HeightBottomSheet(), StopListView {
      */
     private var adapter = CartAdapter(emptyList())
 
-    override fun getLayoutId(): Int? = R.layout.fragment_stop_list
+    override fun getLayoutResId(): Int? = R.layout.fragment_stop_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The first matching component wins, so StopListComponent is used even if the others are
@@ -80,13 +80,13 @@ class StopListDialog : HeightBottomSheet(), StopListView {
         // setup, which providePresenter relies on.
         when {
             hasComponent(StopListComponent::class.java) -> {
-                getComponent(StopListComponent::class.java).inject(this)
+                requireComponent(StopListComponent::class.java).inject(this)
             }
             hasComponent(CartConfirmationComponent::class.java) -> {
-                getComponent(CartConfirmationComponent::class.java).inject(this)
+                requireComponent(CartConfirmationComponent::class.java).inject(this)
             }
             hasComponent(DialogComponent::class.java) -> {
-                getComponent(DialogComponent::class.java).inject(this)
+                requireComponent(DialogComponent::class.java).inject(this)
             }
             else -> {
                 error("Unknown component StopListDialog")
@@ -177,15 +177,15 @@ class StopListDialog : HeightBottomSheet(), StopListView {
     }
 
     private fun onConfirmAll(view: View) {
-        presenter.removeStopListItems(confirm = true, all = true)
+        presenter.removeStopListItems(close = true, isRemoveAllItems = true)
     }
 
     private fun onConfirmTrue(view: View) {
-        presenter.removeStopListItems(confirm = true, all = false)
+        presenter.removeStopListItems(close = true, isRemoveAllItems = false)
     }
 
     private fun onCancelAll(view: View) {
-        presenter.removeStopListItems(confirm = false, all = false)
+        presenter.removeStopListItems(close = false, isRemoveAllItems = false)
     }
 
     // invokes resultListener with result value true
@@ -199,7 +199,7 @@ class StopListDialog : HeightBottomSheet(), StopListView {
     }
 
     private fun onStopSelected(mes: CartWarning) {
-        presenter.confirmWarning(mes.payload)
+        presenter.approveIngredientChange(mes.id)
     }
 
     /**
@@ -210,7 +210,7 @@ class StopListDialog : HeightBottomSheet(), StopListView {
         dismiss()
     }
 
-    override fun getPeekHeight(): Int = contentHeight
+    override val peekHeight: Int get() = contentHeight
 
     private fun updateItems(items: List<CartItem>?) {
         // Null or empty hides the list but leaves the adapter's previous items in place.

@@ -27,7 +27,8 @@ import moxy.presenter.ProvidePresenter
 import app.bonus.mvp.BonusView
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentBonusDetailsBinding
+import app.ui.binding.BonusStatusBinding as FragmentBonusDetailsBinding
+import app.ui.binding.ShimmerBinding
 import ru.obterel.android.feature.bonus.details.dialog.BonusProgramInfoDialog
 import app.text.FontStyleSpan
 import app.snackbar.SnackbarHelper
@@ -48,7 +49,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_bonus_details
+    override fun getLayoutResId() = R.layout.bonus_status
     private val binding by viewBinding(FragmentBonusDetailsBinding::bind)
     private val adapter by lazy { BonusAdapter() }
 
@@ -100,7 +101,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
     private fun buildNextLevelText(nextLevelSum: Float): SpannedString {
         val hint = getString(R.string.bonus_screen_to_next_level)
         val amount = PriceFormatter.format(nextLevelSum)
-        val typeface = ResourcesCompat.getFont(requireContext(), R.font.font_semibold)
+        val typeface = ResourcesCompat.getFont(requireContext(), R.font.font_inter_bold)
 
         val ssb = SpannableStringBuilder()
         ssb.append(hint)
@@ -148,7 +149,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
 
     private fun bindStatus(info: User.BonusCard, program: BonusProgram) {
         val currentLevel = program.levels.firstOrNull { it.title == info.status }
-        val maxLevel: BonusProgram.BonusLevel? = program.levels.lastOrNull()
+        val maxLevel: BonusProgram.BonusProgramLevel? = program.levels.lastOrNull()
 
         val currentAmount = info.currentSum
         val currentLevelMaxAmount = currentLevel?.maxSum
@@ -255,3 +256,8 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
         binding.bonusSecondRule.show()
     }
 }
+
+// The shimmer placeholder under the names the layout ids give it.
+private val FragmentBonusDetailsBinding.loading get() = layoutShimmer
+
+private val ShimmerBinding.layoutShimmer get() = root

@@ -16,8 +16,9 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentSavedAddressesBinding
-import ru.obterel.android.domain.model.GeoAddress
+import ru.obterel.android.ScreenRouter
+import app.ui.binding.AddressesListBinding as FragmentSavedAddressesBinding
+import app.model2.Address as GeoAddress
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
 import app.snackbar.SnackbarHelper
 import extensions.gone
@@ -36,7 +37,7 @@ class SavedAddressesRedesignFragment : BaseFragment2(), AddressView {
     fun createPresenter(): SavedAddressesPresenter = presenter
 
     @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.fragment_saved_addresses
+    override fun getLayoutResId(): Int = R.layout.addresses_list
 
     internal val adapter by lazy {
         AddressAdapter { address ->
@@ -46,7 +47,7 @@ class SavedAddressesRedesignFragment : BaseFragment2(), AddressView {
 
     private fun initViews() {
         binding.toolbarTitle.setOnClickListener {
-            router.openAddAddress()
+            router.navigateTo(ScreenRouter.openAddAddress())
         }
         binding.addresses.adapter = adapter
         binding.addresses.layoutManager = LinearLayoutManager(requireContext())
@@ -85,7 +86,7 @@ class SavedAddressesRedesignFragment : BaseFragment2(), AddressView {
                 SnackbarHelper.showMessage(this, getString(R.string.edit_address_success), 0)
             }
         }
-        EditAddressesDialog.factory.create(address = address)
+        EditAddressesDialog.create(item = address)
             .show(childFragmentManager, "EDIT_ADDRESSES_DIALOG")
     }
 
@@ -113,10 +114,13 @@ class SavedAddressesRedesignFragment : BaseFragment2(), AddressView {
     override fun setActive(active: Boolean) {
         if (active) {
             binding.shimmer.root.show()
-            binding.shimmer.shimmerView.startShimmerAnimation()
+            binding.shimmer.layoutShimmer.startShimmer()
         } else {
             binding.shimmer.root.gone()
-            binding.shimmer.shimmerView.stopShimmerAnimation()
+            binding.shimmer.layoutShimmer.stopShimmer()
         }
     }
 }
+
+// The toolbar under the name the layout id gives it.
+private val FragmentSavedAddressesBinding.toolbarTitle get() = toolbar

@@ -32,7 +32,7 @@ import com.github.terrakok.cicerone.Router
 import app.catalog.banner.findPagerFragment
 import javax.inject.Provider
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentDepartmentsBinding
+import app.ui.binding.MapListSwitchBinding as FragmentDepartmentsBinding
 import ru.obterel.android.feature.burger.departments.DepartmentTypes.DepartmentType
 import ru.obterel.android.view.component.MySegmentedGroup
 
@@ -56,7 +56,7 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsView,
     lateinit var presenter: DepartmentsInfoPresenter
 
     override val layoutRes: Int
-        get() = R.layout.fragment_departments
+        get() = R.layout.map_list_switch
 
     override val navigatorHolder: ChatHolder
         get() = holder
@@ -207,3 +207,6 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsView,
     }
 
 }
+
+// The toolbar under the name the layout id gives it.
+private val FragmentDepartmentsBinding.title get() = toolbar

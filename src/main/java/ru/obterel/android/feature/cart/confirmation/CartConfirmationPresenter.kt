@@ -9,7 +9,7 @@ import analytics.AnalyticsUtility
 import analytics.UserAction
 import securestore.prefs.CredentialStore
 import callback.ResultCallback
-import cartstore.ClearCartUseCase
+import app.cart.CartClearUseCase as ClearCartUseCase
 import app.cart.GetCartWithDepartmentUseCase
 import app.cart.GetLastObtainedCartUseCase
 import app.cart.ObtainCartUseCase
@@ -22,25 +22,25 @@ import cart2.PlaceOrderUseCase.PlaceOrderParams
 import cart2.RemoveItemsUseCase
 import cart2.RemoveItemsUseCase.RemoveItemsParams
 import cart2.SetKitchenCommentsUseCase
-import checkout.SetTimeUseCase
-import checkout.SetTimeUseCase.SetTimeParams
+import cart2.GetScheduledDeliveryTime as SetTimeUseCase
+import cart2.GetScheduledDeliveryTime.GetScheduledDeliveryTimeParams as SetTimeParams
 import cart2.UpdateCartUseCase
 import app.checkout4.GetCityNameByIdUseCase
-import city.GetDeliveryTypesForCityUseCase
+import app.checkout4.GetDepartmentsUseCase as GetDeliveryTypesForCityUseCase
 import app.usecase.GetDepartmentByIdUseCase
-import errors.DateError
+import app.cart.error.DeliveryWindowException as DateError
 import app.scheduler.MainThreadSchedulers
 import mapper.CartItemMapper
-import app.model2.DepartmentContacts
+import mapper.DepartmentContacts
 import app.model2.Address
 import app.model2.Address.AddressExtras
-import model.CardInfo
+import app.catalog2.PaymentCard as CardInfo
 import app.model2.Cart
 import app.model2.CartItem
 import app.model2.DeliveryAddress
 import app.model2.DeliveryAddress.AddressType
-import model.DeliveryOption
-import model.DeliveryOption.DeliveryType
+import app.model2.Delivery as DeliveryOption
+import app.model2.Delivery.DeliveryType
 import app.model2.PaymentMethods.PaymentMethod
 import app.model2.SuccessSetOrderType
 import app.model2.User
@@ -49,11 +49,11 @@ import app.model2.ValidationAction
 import moxy.InjectViewState
 import app.checkout.CachePaymentType
 import app.checkout.OnlinePaymentInfo
-import paymentsource.PaymentSource
+import app.payment.sbp.AdditionalInfoType as PaymentSource
 import app.catalog2.PaymentCard
 import app.catalog2.PaymentTypeModel
 import profile.UpdateUserUseCase
-import repository.CartRepository
+import app.api.CartApi as CartRepository
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
@@ -61,10 +61,10 @@ import schedulers.SchedulersProvider
 import datetimepicker.DateTimePickerDialog
 import datetimepicker.DateTimePickerDialog.DateSelection
 import datetimepicker.DateTimePickerDialog.DateSelection.SelectionAction
-import user.GetUserInfoUseCase
-import util.Country
+import app.usecase3.UserWithAddressesUseCase as GetUserInfoUseCase
+import app.media.Region as Country
 import app.media.RegionProvider
-import util.Validators
+import app.media.ImageLoader as Validators
 import io.reactivex.Completable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -76,7 +76,7 @@ import java.util.Calendar
 class CartConfirmationPresenter(
     private val userMapper: DepartmentContacts,
     private val analyticsUtility: AnalyticsUtility,
-    private val appCache: AppCache,
+    val appCache: AppCache,
     private val credentialStore: CredentialStore,
     private val repository: CartRepository,
     private val updateUserUseCase: UpdateUserUseCase,
@@ -105,8 +105,8 @@ class CartConfirmationPresenter(
     private var dialogReference: WeakReference<DateTimePickerDialog>? = null
     private var addresses: List<Address>? = null
     private var deliveryInfos: List<DeliveryAddress>? = null
-    private var cartTotal: Float? = null
-    private var selectedPayment: PaymentTypeModel? = null
+    private var cartTotal: Int? = null
+    var selectedPayment: PaymentTypeModel? = null
     private var email: String? = null
     private var pendingDeliveryType: DeliveryType? = null
     private var cityId: Int? = null
@@ -386,7 +386,7 @@ class CartConfirmationPresenter(
             disposables.clear()
         }
         appCache.cartEmail = null
-        appCache.user = null
+        appCache.setUser(null)
         trackCartReset()
         RxDisposables.addTo(
             RxConverters.applySchedulers(clearCartUseCase.clear())
@@ -423,10 +423,10 @@ class CartConfirmationPresenter(
     ): AddressExtras? {
         if (selectedAddress == null){
             return AddressExtras(
-                apartment = fallbackAddress.flat,
+                flat = fallbackAddress.flat,
                 entrance = fallbackAddress.entrance,
                 floor = fallbackAddress.floor,
-                doorCode = fallbackAddress.intercom,
+                intercom = fallbackAddress.intercom,
                 comment = fallbackAddress.comment
             )
         } else {
@@ -459,7 +459,7 @@ class CartConfirmationPresenter(
     }
 
     private fun cloneDeliveryInfos(deliveryInfos: List<DeliveryAddress>): List<DeliveryAddress> {
-        return deliveryInfos.map { addressItem -> addressItem.copy().apply { selected = addressItem.selected } }
+        return deliveryInfos.map { addressItem -> addressItem.copy().apply { isSelected = addressItem.isSelected } }
     }
 
     private fun restorePaymentFromCache() {
@@ -470,7 +470,7 @@ class CartConfirmationPresenter(
                     it.type == cachedPayment.type && it.gateway == cachedPayment.gateway
                 } ?: return
                 val userCard = paymentTypes.firstOrNull {
-                    val cardId = cachedPayment.card?.id
+                    val cardId = cachedPayment.paymentCard?.cardId
                     cardId != null && it.id == cardId
                 }
                 val paymentCard = userCard?.let { PaymentCard(it.id, it.mask, it.system.name) }
@@ -479,7 +479,7 @@ class CartConfirmationPresenter(
                     paymentMethod.description,
                     paymentMethod.merchant,
                     paymentMethod.gateway,
-                    paymentMethod.enabled,
+                    paymentMethod.disabled,
                     true,
                     paymentCard,
                     appCache.selectedPaymentOption
@@ -704,6 +704,11 @@ class CartConfirmationPresenter(
         return null
     }
 
+    /** Takes the stopped items out of the cart and shows them, e.g. when placing the order hit the stop list. */
+    fun updateStopList(items: List<CartItem>) {
+        updateStopListItems(items)
+    }
+
     private fun updateStopListItems(items: List<CartItem>) {
         viewState.setActive(true)
         removeStopListItemsUseCase.execute(object : ResultCallback<Cart>() {
@@ -723,12 +728,12 @@ class CartConfirmationPresenter(
 
     fun attachDialog(dialog: DateTimePickerDialog) {
         dialogReference = WeakReference(dialog)
-        val disposable = dialog.selectionEvents
+        val disposable = dialog.getSelectionEvents()
             .subscribeOn(SchedulersProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe({ dateSelection: DateSelection ->
                 this.handleDialogEvent(dateSelection)
-            }, ErrorLoggingFunction())
+            }, ErrorLoggingFunction)
         disposables.add(disposable)
     }
 
@@ -755,7 +760,7 @@ class CartConfirmationPresenter(
 
                 deliveryInfos?.let { infos ->
                     for (addressItem in cloneDeliveryInfos(infos)) {
-                        if (addressItem.selected) {
+                        if (addressItem.isSelected) {
                             addressItem.valid = !cachedDelivery.entrance.isNullOrEmpty()
                             addressItem.dirty = !cachedDelivery.flat.isNullOrEmpty()
                             break
@@ -837,7 +842,7 @@ class CartConfirmationPresenter(
 
             override fun onSuccess(userInfo: Pair<User, List<Address>>) {
                 email = userInfo.first.email ?: appCache.cartEmail
-                paymentTypes = userInfo.first.paymentCards
+                paymentTypes = userInfo.first.cards
                 if (selectedIds.isEmpty()) {
                     viewState.setCompensationAvailable(userInfo.first.compensations!!.isNotEmpty())
                     viewState.showCompensation(userInfo.first.compensations!!)
@@ -884,7 +889,7 @@ class CartConfirmationPresenter(
             CachePaymentType(
                 PaymentMethod.fromCode(type.type),
                 type.gateway,
-                userMapper.map(type.paymentCard),
+                userMapper.map(type.getPaymentCard()),
                 null
             )
         ))
@@ -895,7 +900,7 @@ class CartConfirmationPresenter(
             RxExtensions.subscribe(
                 RxConverters.toSingle(getLastObtainedCartUseCase.get()),
                 { viewState.showDefaultError() },
-                CartViewFunction(viewState)
+                ShowDeliveryTermsFunction(viewState)
             ), disposables)
     }
 

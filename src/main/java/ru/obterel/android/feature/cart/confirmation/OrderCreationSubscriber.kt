@@ -9,16 +9,16 @@ import callback.ResultCallback
 
 class OrderCreationSubscriber internal constructor(
     private val presenter: CartConfirmationPresenter,
-    private val comment: String,
-    private val paymentCard: PaymentCard,
+    private val comment: String?,
+    private val paymentCard: PaymentCard?,
 ) : ResultCallback<Order2>() {
     override fun onSuccess(orderCreationResult: Order2) {
         presenter.getViewState().showLoading(false)
         val isNotEmpty = orderCreationResult.isSuccess
         val viewState: PaymentView = presenter.getViewState() as PaymentView
         if (!isNotEmpty) {
-            when (orderCreationResult.resultType) {
-                Order2.ResultType.TIME_CHANGE -> {
+            when (orderCreationResult.errorType) {
+                Order2.OrderError.TIME_CHANGE -> {
                     viewState.showPaymentResult(
                         orderCreationResult.paymentMessage,
                         orderCreationResult.cart!!.type,
@@ -30,12 +30,12 @@ class OrderCreationSubscriber internal constructor(
                     return
                 }
 
-                Order2.ResultType.INGREDIENT_CHANGE -> {
+                Order2.OrderError.INGREDIENT_CHANGE -> {
                     viewState.showRetryPayment()
                     return
                 }
 
-                Order2.ResultType.STOP_LIST -> {
+                Order2.OrderError.STOP_LIST -> {
                     if (!orderCreationResult.stopList.isNullOrEmpty()) {
                         presenter.updateStopList(orderCreationResult.stopList!!)
                     }
@@ -55,7 +55,7 @@ class OrderCreationSubscriber internal constructor(
             }
             when (presenter.selectedPayment?.additionalInfo) {
                 AdditionalInfoType.SAVED_SBP -> {
-                    presenter.getViewState().showQrPayment(orderCreationResult.paymentUrl!!, orderCreationResult.paymentData, orderCreationResult.paymentId, presenter.appCache.sbpInfo?.sbpOrderId)
+                    presenter.getViewState().showQrPayment(orderCreationResult.paymentUrl!!, orderCreationResult.paymentData, orderCreationResult.paymentId, presenter.appCache.sbpInfo?.packageName)
                     return
                 }
 

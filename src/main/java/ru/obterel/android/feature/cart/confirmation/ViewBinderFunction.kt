@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.confirmation
 
 import android.view.View
-import databinding.FragmentCartConfirmationBinding
+import app.ui.binding.CheckoutBinding as FragmentCartConfirmationBinding
 
 internal object ViewBinderFunction : (View) -> FragmentCartConfirmationBinding {
     override fun invoke(p1: View): FragmentCartConfirmationBinding {

@@ -34,6 +34,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.view.base.BaseActivity
 
@@ -81,6 +82,10 @@ class CartDeliveryFragment : BaseFragment2(), CartView, Provider<DialogComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initComponent()
+        // The bonuses and promo codes panel asks the cart to scroll its promo code input above the keyboard
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            (fragment as? BonusesAndPromocodesFragment)?.onImeOverlap = PromoImeOverlapCallback(this)
+        }
         super.onCreate(savedInstanceState)
         childFragmentManager.setFragmentResultListener(ADDITIONAL_REQUEST_KEY, this) { _, result ->
             if (result.getBoolean(ADDITIONAL_RESULT_ARG)) {
@@ -121,6 +126,15 @@ class CartDeliveryFragment : BaseFragment2(), CartView, Provider<DialogComponent
         binding.additionalCard.setOnClickListener { showAdditionalDialog(true) }
         binding.emptyMessageLayout.emptyMessage.setText(R.string.cart_delivery_empty)
         binding.emptyMessageLayout.emptyMessageButton.setOnClickListener { appRouter.exit() }
+
+        if (childFragmentManager.findFragmentById(R.id.separate_bonuses_and_promocodes_container) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(
+                    R.id.separate_bonuses_and_promocodes_container,
+                    BonusesAndPromocodesFragment.newInstance(BonusesAndPromocodesFragment.ViewType.WITH_SWITCH)
+                )
+                .commit()
+        }
     }
 
     fun addRecommendedProduct(item: CatalogItemModel) {

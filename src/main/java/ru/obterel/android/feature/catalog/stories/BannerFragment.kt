@@ -16,14 +16,14 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import dev.chrisbanes.insetter.applyInsetter
-import app.catalog.ui.PresenterInjector
+import app.di.PresenterInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.catalog.banner.BannerView
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
-import ru.obterel.android.Screens
+import ru.obterel.android.ScreenRouter as Screens
 import app.ui.binding.StoryPageBinding as FragmentBannerBinding
 import ru.obterel.android.view.component.stories.StoriesProgressView
 import app.ui.base.BaseFragment2
@@ -74,6 +74,9 @@ class BannerFragment : BaseFragment2(), BannerView {
         return presenter
     }
 
+    // The stories' component, from the pager that hosts this page
+    private fun <C> getComponent(type: Class<C>): C = requireComponent(type)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         getComponent(PresenterInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
@@ -114,13 +117,13 @@ class BannerFragment : BaseFragment2(), BannerView {
     private fun setupInsets() {
         binding.storiesProgressLayout.applyInsetter {
             type(false, false, true) {
-                e(false, true)
+                margin(false, true)
             }
         }
 
         binding.btnAbout.applyInsetter {
             type(false, true) {
-                e(false, false, false, true)
+                margin(false, false, false, true)
             }
         }
     }
@@ -211,7 +214,7 @@ class BannerFragment : BaseFragment2(), BannerView {
 
                             override fun onResourceReady(
                                 resource: Drawable,
-                                model: Any?,
+                                model: Any,
                                 target: Target<Drawable>,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
@@ -315,7 +318,7 @@ class BannerFragment : BaseFragment2(), BannerView {
                 }
             }
             BannerModel.DestinationType.PRODUCT -> {
-                appRouter.openScreen(
+                appRouter.newRootScreen(
                     Screens.mainScreen(
                         MainActivity.Action.SHOW_PRODUCT,
                         categoryId = model.categoryId,
@@ -324,7 +327,7 @@ class BannerFragment : BaseFragment2(), BannerView {
                 )
             }
             BannerModel.DestinationType.CATEGORY -> {
-                appRouter.openScreen(
+                appRouter.newRootScreen(
                     Screens.mainScreen(
                         MainActivity.Action.SHOW_CATEGORY,
                         categoryId = model.categoryId

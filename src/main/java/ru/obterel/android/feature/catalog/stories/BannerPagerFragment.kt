@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import androidx.viewpager2.widget.ViewPager2.PageTransformer
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
-import databinding.FragmentBannerPagerBinding
-import app.catalog.ui.PresenterInjector
+import app.ui.binding.ViewPagerBinding as FragmentBannerPagerBinding
+import app.di.PresenterInjector
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -74,7 +74,7 @@ class BannerPagerFragment :
     }
 
     override fun closeStories() {
-        router.back()
+        router.exit()
     }
 
     override fun navigateToPageByIndex(startIdx: Int, smoothScroll: Boolean) {
@@ -85,7 +85,7 @@ class BannerPagerFragment :
         val toPage = binding.viewPager.currentItem + 1
         val adapter = binding.viewPager.adapter!!
         if (toPage == adapter.itemCount) {
-            router.back()
+            router.exit()
         } else {
             binding.viewPager.setCurrentItem(toPage)
         }
@@ -94,7 +94,7 @@ class BannerPagerFragment :
     override fun navigateToPrevPage() {
         val toPage = binding.viewPager.currentItem - 1
         if (toPage < 0) {
-            router.back()
+            router.exit()
         } else {
             binding.viewPager.setCurrentItem(toPage)
         }

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.order.current
 
 import app.model2.Address
 import app.model2.Order
-import mappers.BiMapper
+import kotlin.Function2 as BiMapper
 import callback.ResultCallback
 import strings.StringUtils
 

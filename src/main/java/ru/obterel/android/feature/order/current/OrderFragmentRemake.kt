@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import cart.CartInfoModel
+import app.cart.CartInfoModel
 import app.catalog2.AdditionalProductModel
 import app.catalog2.Choice
 import app.catalog2.ModifierModel
@@ -34,7 +34,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.yandex.mapkit.mapview.MapView
-import di.AppComponent
+import app.di.DialogComponent as AppComponent
 import dialogs.NewUpdateHomeDialog
 import app.snackbar.dpToPx
 import extensions.hide
@@ -53,8 +53,9 @@ import dialog.RepeatOrderDialog
 import ru.velrovio.sdk.VelroVioSDK
 import ru.velrovio.sdk.TipsConfiguration
 import ru.velrovio.sdk.TipsData
+import ru.obterel.android.ObterelApplication
 import ru.obterel.android.R
-import ru.obterel.android.Screens
+import ru.obterel.android.ScreenRouter as Screens
 import app.ui.binding.FragmentOrderRemakeBinding
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.courier.CourierPositionActivity
@@ -87,7 +88,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         get() = R.layout.fragment_order_remake
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getComponent(AppComponent::class.java).inject(this)
+        requireComponent(AppComponent::class.java).inject(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !app.isPushAllowed && !cache.isPushRequested) {
             requestNotificationPermission()
         }
@@ -155,7 +156,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
                 setColor(ContextCompat.getColor(requireContext(), R.color.goulash_white))
             }
             ivUserBrivoNo.setOnClickListener {
-                mainRouter.show(Screens.userBrivoNo(UserBrivoNoFragment.FLOW_SEED, intArrayOf(UserBrivoNoFragment.FLOW_SEED)))
+                mainRouter.navigateTo(Screens.userBrivoNo(UserBrivoNoFragment.FLOW_SEED, intArrayOf(UserBrivoNoFragment.FLOW_SEED)))
             }
         }
     }
@@ -205,7 +206,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
     }
 
     override fun updateAmountInfo(allDiscount: Float?, bonusesGained: Float?, order: Order) {
-        binding.totalAmount.text = PriceFormatter.format(order.getTotalAmountClean())
+        binding.totalAmount.text = PriceFormatter.format(order.totalAmountClean)
         binding.deliveryPrice.text = PriceFormatter.format(order.amount)
         showBonuses(bonusesGained)
         if (allDiscount?.takeIf { it != 0f }?.also {
@@ -263,9 +264,9 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         val dialog = CartItemDialog()
         val cartInfo = CartInfoModel(
             product.id,
-            product.modifiers.map { ModifierModel(it.id, it.groupId, it.count) },
+            product.modifiers.map { ModifierModel(it.id, it.groupId, it.quantity) },
             false,
-            product.additives.map { it.id },
+            product.comments.map { it.id },
             true
         )
         dialog.arguments = CartItemDialog.createArguments(cartInfo, SearchDishDialog::class.java.canonicalName ?: "")
@@ -276,18 +277,18 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
     override fun onMapReady(googleMap: GoogleMap) {
         routePresenter = googleMap
         val cameraPosition = LatLng(62.74385609379468, 89.73091140389441)
-        routePresenter!!.b(CameraUpdateFactory.newLatLngZoom(cameraPosition, 3f))
+        routePresenter!!.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraPosition, 3f))
         routePresenter!!.uiSettings.apply {
-            b(false)
-            c(false)
-            a(false)
+            isZoomControlsEnabled = false
+            isCompassEnabled = false
+            isMyLocationButtonEnabled = false
         }
         presenter.loadSettings()
     }
 
     private fun bindOrderActions(order: Order) {
         binding.orderCancelButton.setOnClickListener {
-            CancelOrderDialog.newInstance(order.id, order.getTotalAmountClean(), order.departmentContacts?.phone ?: "", false)
+            CancelOrderDialog.newInstance(order.id, order.totalAmountClean, order.departmentContacts?.phone ?: "", false)
                 .show(childFragmentManager, DIALOG_FRAGMENT_TAG)
         }
         binding.orderContactButton.setOnClickListener {
@@ -322,7 +323,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
             toolbarOrderLayout.setTitleText(String.format(getString(R.string.order_title_format), order.code))
             toolbarOrderLayout.setSubtitleText(formatDateTime(order.deliveryDate, order.displayTimeZone))
             productsAdapter.update(products)
-            orderStatusDescription.text = OrderStatusFormatter.statusText(requireContext(), order)
+            orderStatusDescription.text = OrderStatusFormatter.buildOrderStatusText(requireContext(), order)
             btnSelfCarArrived.hide()
             when (order.deliveryType) {
                 "self_car" -> {
@@ -346,7 +347,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
                 }
             }
             orderAddressLayout.visibility = android.view.View.VISIBLE
-            orderTipsButton.isVisible = OrderStatusFormatter.isTipsVisible(order)
+            orderTipsButton.isVisible = OrderStatusFormatter.isCourierOrFinished(order)
             orderCancelButton.isVisible = order.canCancel
             orderContactButton.isVisible = !order.departmentContacts?.phone?.takeIf { it.isNotBlank() }.isNullOrBlank()
             bindOrderActions(order)
@@ -372,7 +373,7 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
         }
 
         binding.orderStatusesLayout.show()
-        OrderStatusFormatter.statusIcon(statusId)?.let {
+        OrderStatusFormatter.mapStatusToIconRes(statusId)?.let {
             binding.statusIcon.setImageResource(it)
         }
         showStatuses(statuses)
@@ -405,11 +406,11 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
     override fun showLoading(value: Boolean) {
         if (value) {
             binding.shimmerLayout.root.show()
-            binding.shimmerLayout.shimmer.c()
+            binding.shimmerLayout.shimmer.startShimmer()
             binding.orderMainScroll.hide()
         } else {
             binding.shimmerLayout.root.hide()
-            binding.shimmerLayout.shimmer.d()
+            binding.shimmerLayout.shimmer.stopShimmer()
             binding.orderMainScroll.show()
         }
     }
@@ -485,14 +486,14 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
             val mapFragment = SupportMapFragment.newInstance()
             childFragmentManager
                 .beginTransaction()
-                .b(R.id.map_container, mapFragment)
-                .j()
+                .replace(R.id.map_container, mapFragment)
+                .commit()
 
             mapFragment.getMapAsync(this)
         }
     }
 
-    private fun formatDateTime(date: Date, timeZone: String) =
+    private fun formatDateTime(date: Date?, timeZone: String?) =
         DateFormatter.format(DateFormatter.DateFormat.DATE_FULL_DATE_WITH_TIME, date, timeZone)
 
     private fun showStatuses(statuses: List<Order.Status>) {
@@ -572,5 +573,28 @@ class OrderFragmentRemake : BaseRouteMapFragment(), OrderView {
 
     override fun showError(error: String?) {
         showErrorMessage(error)
+    }
+
+    override fun showInfo(info: Order.DeliveryInfo) {
+        info.message?.takeIf { it.isNotBlank() }?.let { showAlert(it) }
+    }
+
+    override fun clearRoute() {
+        showMap(false)
+    }
+
+    override fun setProgressVisible(isShow: Boolean) {
+        showMap(isShow)
+    }
+
+    override fun showDeliveryType(deliveryType: String) {
+        renderToolbarTitle(deliveryType)
+    }
+
+    private val app: ObterelApplication
+        get() = appInstance
+
+    fun onProductClick(product: OrderProductModel) {
+        showCartItem(product)
     }
 }

@@ -2,8 +2,8 @@ package ru.obterel.android.feature.order.current
 
 import app.usecase3.GetSettingsUseCase
 import app.usecase3.UserAddressesUseCase as GetUserLocalAddressesUseCase
-import account.UserAddress
-import analytics.AnalyticsEvent
+import app.model2.Address as UserAddress
+import analytics.UserAction as AnalyticsEvent
 import analytics.AnalyticsUtility
 import callback.ResultCallback
 import usecase.OrderByIdUseCase as CourierRouteUseCase
@@ -11,19 +11,19 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import items.ProductItem
-import items.UpdateBannerState
+import app.catalog2.OrderProductModel as ProductItem
+import app.catalog2.Choice as UpdateBannerState
 import java.util.Calendar
 import java.util.Date
-import mapper.AdditionalMapper
-import mapper.ProductMapper
-import mapping.RepeatProductMapper
-import model.Additional
+import mapper.AdditionalsMapper as AdditionalMapper
+import mapper.ProductDetailMapper as ProductMapper
+import mapper.CartItemMapper.Companion as RepeatProductMapper
+import app.model2.AdditionalProducts as Additional
 import app.model2.CourierRoute
-import app.model2.Department
+import app.model2.DepartmentDetails as Department
 import app.model2.Order
-import model.RepeatAction
-import model.RepeatResult
+import app.model2.ValidationAction as RepeatAction
+import app.model2.SuccessRepeatOrder as RepeatResult
 import app.model2.Route
 import moxy.InjectViewState
 import app.order.usecase.GetCurrentOrderUseCase
@@ -35,9 +35,9 @@ import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.courier.CourierPositionPresenter
 import ru.obterel.android.presenter.BasePresenter
 import app.settings.Settings
-import status.OrderStatuses.OrderStatus
+import app.media.OrderStatusFormatter.OrderStatus
 import dialogs.NewUpdateHomeDialog
-import app.usecase.GetRestaurantsByCityUseCase as GetDepartmentsInfoUseCase
+import app.usecase.GetCitiesUseCase as GetDepartmentsInfoUseCase
 import app.order.view.OrderView
 
 @InjectViewState
@@ -75,19 +75,19 @@ class OrderPresenter(
 
     private var routeTimestamp = 0L
 
-    private var lastRoutePoint: CourierRoute.Point? = null
+    private var lastRoutePoint: CourierRoute.Location? = null
 
     private var pendingUpdateCheck = false
 
     private var pushEnabled = false
 
     val orderNumber: String
-        get() = order.number
+        get() = order.code
 
     private fun drawRoute(
-        type: CourierRoute.Type,
-        route: List<Route.Point>,
-        planRoute: List<Route.Point>
+        type: CourierRoute.RoutingType,
+        route: List<Route.RoutePoint>,
+        planRoute: List<Route.RoutePoint>
     ) {
         val routeModel = Route(route, listOf(0.0))
 
@@ -95,9 +95,9 @@ class OrderPresenter(
     }
 
     private fun renderRoute(
-        type: CourierRoute.Type,
+        type: CourierRoute.RoutingType,
         route: Route,
-        planRoute: List<Route.Point>
+        planRoute: List<Route.RoutePoint>
     ) {
         viewState.showLoading(false)
         viewState.showRoute(route, planRoute, type)
@@ -134,7 +134,7 @@ class OrderPresenter(
         }, null)
     }
 
-    private fun loadSettings() {
+    fun loadSettings() {
         getSettingsUseCase.execute(object : ResultCallback<Settings>() {
             override fun onSuccess(settings: Settings) {
                 showUpdateState(settings)
@@ -147,7 +147,7 @@ class OrderPresenter(
     }
 
     private fun loadBrivoNo() {
-        getUserBrivoNoUseCase.buildSingle()
+        getUserBrivoNoUseCase.execute()
             .doOnSubscribe {
                 brivoNoDisposable = it
             }
@@ -160,13 +160,13 @@ class OrderPresenter(
             .subscribeBy(onError = {
                 viewState.showBrivoNoImage(false)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun subscribeToOrder(orderId: Int) {
         ordersSubject.observeOrderById(object : Observer<Order> {
             override fun onSubscribe(d: Disposable) {
-                compositeDisposable.add(d)
+                disposables.add(d)
                 orderDisposable = d
             }
 
@@ -192,18 +192,18 @@ class OrderPresenter(
             }
         }
 
-        if (newOrder.isClosed) {
+        if (newOrder.isCancelled) {
             brivoNoDisposable?.dispose()
             brivoNoDisposable = null
 
             disposeOrderSubscription()
-            viewState.showOrderClosed()
+            viewState.cancelOrder()
             viewState.showBrivoNoImage(false)
         } else { // init map and start time delivery
             showCourierStatus(newOrder)
 
             if (!pushEnabled) {
-                checkDeliveryTime(newOrder.serverTime)
+                checkDeliveryTime(newOrder.deliveryDate)
             }
         }
 
@@ -219,38 +219,38 @@ class OrderPresenter(
         this.order = order
 
         val (regularProducts, giftProducts) = order.products
-            .filter { it.isHidden != true }
+            .filter { it.isAdditional != true }
             .partition { !it.isGift }
 
         showOrderHeader(order)
         viewState.renderOrder(order, productMapper.mapProducts(regularProducts), appCache.isAuthorized())
         viewState.renderGifts(mapGifts(giftProducts))
 
-        showItems(order.additionals)
+        showItems(order.additionalProducts)
     }
 
     private fun showOrderHeader(order: Order) {
-        viewState.showHeader(
-            order.state,
-            order.bonusPoints.takeIf { appCache.isBonusEnabled() },
+        viewState.updateAmountInfo(
+            order.totalDiscount,
+            order.bonusesGained.takeIf { appCache.isBonusEnabled() },
             order
         )
     }
 
     private fun showCourierStatus(order: Order) {
-        val statuses = order.statuses ?: return
+        val statuses = order.statusesList ?: return
 
-        currentStatus = statuses.findLast { it.isActive }
-        val status = currentStatus ?: order.lastStatus
-        val title = currentStatus?.title ?: order.lastStatus?.title ?: ""
-        viewState.renderStatuses(title, status?.code ?: -1, statuses)
+        currentStatus = statuses.findLast { it.isComplete }
+        val status = currentStatus ?: order.status
+        val title = currentStatus?.title ?: order.status?.title ?: ""
+        viewState.renderStatuses(title, status?.id ?: -1, statuses)
 
         val current = currentStatus
-        if (current != null && current.code == OrderStatus.STATUS_COURIER.code) {
+        if (current != null && current.id == OrderStatus.STATUS_COURIER.value) {
             loadCourierRoute()
             return
         }
-        if (order.deliveryType != "delivery" && current != null && current.code == OrderStatus.STATUS_STAFFED.code) {
+        if (order.deliveryType != "delivery" && current != null && current.id == OrderStatus.STATUS_STAFFED.value) {
             loadDepartmentInfo(false)
             return
         }
@@ -262,14 +262,14 @@ class OrderPresenter(
 
         getDepartmentsInfoUseCase.execute(object : ResultCallback<List<Department>>() {
             override fun onSuccess(result: List<Department>) {
-                var point: Route.Point? = null
+                var point: Route.RoutePoint? = null
                 result.forEach {
                     if (order.departmentId == it.id) {
-                        point = Route.Point(it.latitude, it.longitude)
+                        point = Route.RoutePoint(it.latitude, it.longitude)
                     }
                 }
                 if (point != null) {
-                    viewState.showCafeOnMap(CourierRoute.Type.CAFE, point!!)
+                    viewState.showCafeOnMap(CourierRoute.RoutingType.CAFE, point!!)
                     viewState.showMap(true)
                 }
             }
@@ -283,10 +283,10 @@ class OrderPresenter(
         if (!isReady) return
 
         currentStatus?.let { status ->
-            if (status.code == OrderStatus.STATUS_COURIER.code) {
+            if (status.id == OrderStatus.STATUS_COURIER.value) {
                 courierRouteUseCase.execute(object : ResultCallback<CourierRoute>() {
                     override fun onSuccess(result: CourierRoute) {
-                        val points = result.points
+                        val points = result.pendingOrderLocations
 
                         if (points.isEmpty()) {
                             viewState.showMap(false)
@@ -300,31 +300,31 @@ class OrderPresenter(
                             return
                         }
 
-                        val last = result.history.lastIndex
+                        val last = result.courierLocations.lastIndex
                         if (last == -1) {
-                            checkCourierTimeout(result.currentTime)
+                            checkCourierTimeout(result.serverTime)
                             return
                         }
 
-                        val courierPosition = result.history[last] // expected as courier
-                        val plan = mutableListOf<Route.Point>()
+                        val courierPosition = result.courierLocations[last] // expected as courier
+                        val plan = mutableListOf<Route.RoutePoint>()
 
                         fun addPlanStart() {
                             lastRoutePoint?.let { lastPointLocal ->
                                 // courier position is close in time to the previously shown point, start from it
                                 if (courierPosition.time!! - 122 < lastPointLocal.time!!) {
-                                    plan.add(Route.Point(lastPointLocal.latitude, lastPointLocal.longitude))
+                                    plan.add(Route.RoutePoint(lastPointLocal.latitude, lastPointLocal.longitude))
                                     return
                                 }
                             }
 
                             if (last > 0) {
                                 // previous history point is close in time, start from it
-                                if (courierPosition.time!! - 122 < result.history[last - 1].time!!) {
+                                if (courierPosition.time!! - 122 < result.courierLocations[last - 1].time!!) {
                                     plan.add(
-                                        Route.Point(
-                                            result.history[last - 1].latitude,
-                                            result.history[last - 1].longitude
+                                        Route.RoutePoint(
+                                            result.courierLocations[last - 1].latitude,
+                                            result.courierLocations[last - 1].longitude
                                         )
                                     )
                                 }
@@ -334,21 +334,21 @@ class OrderPresenter(
                         addPlanStart()
 
                         // add courier position to last history point
-                        plan.add(Route.Point(courierPosition.latitude, courierPosition.longitude))
+                        plan.add(Route.RoutePoint(courierPosition.latitude, courierPosition.longitude))
 
                         // appended points as dest. route
-                        val route = mutableListOf<Route.Point>().apply {
-                            add(Route.Point(courierPosition.latitude, courierPosition.longitude))
+                        val route = mutableListOf<Route.RoutePoint>().apply {
+                            add(Route.RoutePoint(courierPosition.latitude, courierPosition.longitude))
                             points.forEach {
-                                add(Route.Point(it!!.latitude, it.longitude))
+                                add(Route.RoutePoint(it!!.latitude, it.longitude))
                             }
                         }
 
                         lastRoutePoint = courierPosition
                         routeTimestamp = courierPosition.time!! + 1
-                        checkCourierTimeout(result.currentTime)
+                        checkCourierTimeout(result.serverTime)
 
-                        drawRoute(result.type, plan, route)
+                        drawRoute(result.routingType, plan, route)
                     }
 
                     override fun onError(e: Throwable) {}
@@ -385,10 +385,10 @@ class OrderPresenter(
     fun removeFromCart(isReplaceCart: Boolean) {
         val removeObserver = object : ResultCallback<RepeatResult>() {
             override fun onSuccess(model: RepeatResult) {
-                model.products?.takeIf { it.isNotEmpty() }?.let {
+                model.stopList?.takeIf { it.isNotEmpty() }?.let {
                     viewState.showStopListDialog(it.map(RepeatProductMapper::map))
                 }
-                viewState.onRepeatCompleted()
+                viewState.exit()
             }
 
             override fun onError(e: Throwable) {
@@ -415,7 +415,7 @@ class OrderPresenter(
         getUserLocalAddressesUseCase.execute(object : ResultCallback<List<UserAddress>>() {
             override fun onSuccess(addresses: List<UserAddress>) {
                 val isFromHistoryAddress = addresses.any {
-                    it.address == last
+                    it.getFullAddress() == last
                 }
                 next(order, isFromHistoryAddress)
             }
@@ -425,13 +425,13 @@ class OrderPresenter(
     }
 
     private fun logOrderShown(order: Order, isFromHistoryAddress: Boolean?) {
-        analyticsUtility.logOrderOpened(
+        analyticsUtility.reportOrder(
             order.id.toString(),
-            order.statusCode.toInt(),
+            order.amount.toInt(),
             order.products,
             appCache.isGuest(),
             isFromHistoryAddress,
-            (order.freeDeliveryPrice ?: 0f) > 0f
+            (order.paidByBonuses ?: 0f) > 0f
         )
     }
 
@@ -466,7 +466,7 @@ class OrderPresenter(
     }
 
     private fun showUpdateState(settings: Settings) {
-        val version = if (settings.hasUpdate) {
+        val version = if (settings.hasNewVersion) {
             if (pendingUpdateCheck) {
                 viewState.showUpdateAppDialog()
                 logScreenOpen()
@@ -482,7 +482,7 @@ class OrderPresenter(
     }
 
     private fun logScreenOpen() {
-        analyticsUtility.logUpdateDialogShown(
+        analyticsUtility.reportShowScreen(
             NewUpdateHomeDialog::class.java.canonicalName,
             OrderFragmentRemake::class.java.canonicalName
         )
@@ -494,13 +494,13 @@ class OrderPresenter(
     }
 
     fun showOrderInfo() {
-        order.info?.let {
+        order.deliveryInfo?.let {
             viewState.showInfo(it)
         }
     }
 
     private fun showAppUpdateBanner() {
-        analyticsUtility.sendEvent(
+        analyticsUtility.logEvent(
             AnalyticsEvent.UPDATE_APP,
             mapOf(
                 "viewType" to "BANNER",
@@ -526,5 +526,36 @@ class OrderPresenter(
 
     fun showAppUpdate() {
         showAppUpdateBanner()
+    }
+
+    fun setOrderId(orderId: Int, enabledPushNotification: Boolean, isNewOrder: Boolean) {
+        setOrderData(orderId, enabledPushNotification, isNewOrder)
+    }
+
+    // The tips button opens the tips SDK for the order's courier
+    fun onTipsClicked() {
+        order.tipsInfo?.let { viewState.navigateToTips(it) }
+    }
+
+    // "I've arrived" of a pickup-by-car order
+    fun onHelpClicked() {
+        notifySelfCarArrived()
+    }
+
+    fun repeatOrder(isReplaceCart: Boolean) {
+        removeFromCart(isReplaceCart)
+    }
+
+    // The update banner's button was pressed
+    fun onNotificationClose() {
+        showAppUpdateBanner()
+    }
+
+    fun initSubscribeToOrder(orderId: Int) {
+        subscribeToOrder(orderId)
+    }
+
+    fun sendAnalyticsPurchase(order: Order, isFromHistoryAddress: Boolean?) {
+        logOrderShown(order, isFromHistoryAddress)
     }
 }

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.current
 
 import app.model2.Order
-import mappers.BiMapper
+import kotlin.Function2 as BiMapper
 
 internal class SendAnalyticsPurchaseFunction(private val presenter: OrderPresenter) : BiMapper<Order, Boolean?, Unit> {
     override fun invoke(p1: Order, p2: Boolean?) {

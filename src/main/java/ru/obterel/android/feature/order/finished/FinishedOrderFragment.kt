@@ -14,7 +14,7 @@ import app.adapters.ProductImageAdapter
 import app.cart.CartInfoModel
 import ui.stoplist.StopListNewDialog
 import app.di.DialogComponent
-import app.extensions.show
+import extensions.show
 import app.model2.Order
 import com.github.terrakok.cicerone.Router
 import app.finishedorder.view.FinishedOrderView
@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentFinishiedOrderNewBinding
+import app.ui.binding.OrderDetailsBinding as FragmentFinishiedOrderNewBinding
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
@@ -59,12 +59,12 @@ class FinishedOrderFragment :
 
     @ProvidePresenter
     fun providePresenter(): FinishedOrderPresenter {
-        presenter.orderId = requireArguments().getInt(EXTRA_ORDER_ID)
+        presenter.setOrderId(requireArguments().getInt(EXTRA_ORDER_ID))
         return presenter
     }
 
     override fun getLayoutResId(): Int? {
-        return R.layout.fragment_finishied_order_new
+        return R.layout.order_details
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class FinishedOrderFragment :
         }
     }
 
-    override fun onViewReady() = with(binding) {
+    override fun onViewReady(): Unit = with(binding) {
         super.onViewReady()
         buttonRepeatOrder.applyInsetter {
             type(navigationBars = true) {
@@ -104,11 +104,11 @@ class FinishedOrderFragment :
     }
 
     override fun showProducts(products: List<OrderProductModel>) {
-        productsAdapter.replaceItems(products)
+        productsAdapter.update(products)
     }
 
     override fun showAdditionals(additionals: List<AdditionalProductModel>) {
-        additionalsAdapter.replaceItems(additionals)
+        additionalsAdapter.update(additionals)
     }
 
     override fun setupCancelChip() {
@@ -186,12 +186,12 @@ class FinishedOrderFragment :
         if (requestKey === REPEAT_ORDER) {
             val result = result.getInt(REPEAT_ORDER, 2)
             if (result == 1) {
-                presenter.repeatOrder(clean = true)
+                presenter.repeatOrder(isReplaceCart = true)
             }
         }
     }
 
-    private fun formatDateTime(date: Date, displayTimeZone: String): String {
+    private fun formatDateTime(date: Date, displayTimeZone: String?): String {
         // Capitalizes the first letter of every word of the formatted date
         return DateFormatter
             .format(DateFormatter.DateFormat.DATE_FULL_DATE_WITH_TIME, date, displayTimeZone)
@@ -221,7 +221,7 @@ class FinishedOrderFragment :
         }
     }
 
-    private fun bindHeader(orderNumber: String, creationDate: Date?, displayTimeZone: String) {
+    private fun bindHeader(orderNumber: String, creationDate: Date?, displayTimeZone: String?) {
         with(binding) {
             toolbar.setTitleText(getString(R.string.section_order_number, orderNumber))
             creationDate?.let {
@@ -265,8 +265,8 @@ class FinishedOrderFragment :
     }
 
     private fun bindAmounts(order: Order): Unit = with(binding.finalPrice) {
-        tvMerchantPrice.text = PriceFormatter.format(order.amount)
-        tvFinalPrice.text = PriceFormatter.format(order.totalAmountClean)
+        totalValue.text = PriceFormatter.format(order.amount)
+        totalCleanValue.text = PriceFormatter.format(order.totalAmountClean)
 
         order.bonusesGained?.takeIf { it > MIN_BONUS_VALUE }?.let {
             bonusesGainedTitle.show()
@@ -315,7 +315,7 @@ class FinishedOrderFragment :
     }
 
     override fun showOrder(data: Order, map: List<OrderProductModel>) {
-        summaryAdapter.replaceItems(map)
+        summaryAdapter.update(map)
         bindHeader(data.code, data.creationDate, data.displayTimeZone)
         binding.tagOrderStatus.text = getStatusText(data)
         bindDelivery(

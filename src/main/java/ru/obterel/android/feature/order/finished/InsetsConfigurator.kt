@@ -4,10 +4,10 @@ import insets.InsetsBuilder
 
 internal object InsetsConfigurator : (InsetsBuilder) -> Unit {
 	override fun invoke(applyInsetter: InsetsBuilder) {
-		applyInsetter.build(
+		applyInsetter.configure(
 			bottom = true,
-			sideSystemBars = true,
-			typeMask = TypeInsetsConfigurator,
+			left = true, right = true,
+			block = TypeInsetsConfigurator,
 		)
 	}
 }

@@ -4,6 +4,6 @@ import insets.InsetsTypeBuilder
 
 internal object TypeInsetsConfigurator : (InsetsTypeBuilder) -> Unit {
 	override fun invoke(applyInsetter: InsetsTypeBuilder) {
-		applyInsetter.build()
+		applyInsetter.padding()
 	}
 }

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.order.history
 
-import S0.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
 import android.graphics.Paint
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -43,6 +43,11 @@ class OrdersAdapter(
                     return oldItem == newItem
                 }
             }
+    }
+
+    // Redraws the order at the given position, e.g. after it was rated
+    fun updateItem(position: Int) {
+        notifyItemChanged(position)
     }
 
     override fun onCreateViewHolder(
@@ -176,7 +181,7 @@ class OrdersAdapter(
 
         private fun bindOrder(order: Order) {
             val formattedOrderDate = DateFormatter.format(
-                DateFormatter.DateFormat.DATE_DAY_SHORT_MONTH_YEAR, order.date, order.timeZone)
+                DateFormatter.DateFormat.DATE_DAY_SHORT_MONTH_YEAR, order.creationDate, order.displayTimeZone)
 
             binding.tvOrderDate.text = formattedOrderDate
             binding.tvOrderPrice.text = formatTotal(order.isCancelled, order.amount, order.totalAmountClean)
@@ -221,9 +226,9 @@ class OrdersAdapter(
             val hiddenItemsCount = products.size - 4
             for ((index, e) in products.withIndex()) {
                 if (products.size > 5) {
-                    addPhotoOrCounter(e.photo, index, hiddenItemsCount)
+                    addPhotoOrCounter(e.photo.orEmpty(), index, hiddenItemsCount)
                 } else {
-                    addPhoto(e.photo, index)
+                    addPhoto(e.photo.orEmpty(), index)
                 }
                 if (index == 4) break
             }

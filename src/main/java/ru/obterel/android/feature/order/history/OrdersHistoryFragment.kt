@@ -8,7 +8,7 @@ import app.di.DialogComponent
 import app.indicator.DividerDecoration
 import decoration.SectionDecoration
 import app.model2.Order
-import navigation.MyAppRouter
+import app.resources.OrderRouter as MyAppRouter
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
 import app.ui.binding.OrdersHistoryBinding
@@ -26,13 +26,13 @@ import ru.obterel.android.ScreenRouter
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.order.history.OrdersAdapter.OrderClickEvent
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import ui.stoplist.StopListNewDialog
 
 class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
 
     override fun getLayoutResId(): Int?
-        = R.layout.fragment_orders_history
+        = R.layout.orders_history
 
     @Inject
     lateinit var appCache: AppCache
@@ -60,8 +60,8 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
                 }
 
                 is OrderClickEvent.OnRatingClick -> {
-                    Analytics.trackEvent(utility, UserAction.RATE_ORDER)
-                    (RatingOrderRedesignFragment.newInstance(event.orderId, event.rating))
+                    utility.logEvent(UserAction.RATE_ORDER)
+                    (RatingOrderRedesignFragment.newInstance(event.orderId, event.ratingValue))
                         .show(getChildFragmentManager(), "RatingOrderRedesign")
                 }
             }
@@ -72,7 +72,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbarTitle.setOnClickListener { v: View -> router.goBack() }
-        binding.layoutEmptyOrders.catalogButton.setOnClickListener { v: View -> router.openCatalog() }
+        binding.layoutEmptyOrders.btnCatalog.setOnClickListener { v: View -> router.openCatalog() }
 
         setupRecyclerView()
 
@@ -254,3 +254,8 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         }
     }
 }
+
+// The flow router's back and catalog actions
+private fun Router.goBack() = exit()
+
+private fun Router.openCatalog() = navigateTo(ScreenRouter.openCatalog())

@@ -28,7 +28,9 @@ import ru.velrovio.sdk.VelroVioSDK
 import ru.velrovio.sdk.TipsConfiguration
 import ru.velrovio.sdk.TipsData
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentOrderRatingRedesignBinding
+import ru.obterel.android.view.component.design_system.GoulashInputLayout
+import android.text.Editable
+import app.ui.binding.RateOrderBinding2 as FragmentOrderRatingRedesignBinding
 import ru.obterel.android.feature.order.rating.dialog.RatingOrderProductComponentsDialog
 import java.util.ArrayList
 import java.util.Date
@@ -45,20 +47,20 @@ class RatingOrderRedesignFragment : HeightBottomSheet(), RatingOrderView {
 
     private val dishAdapter: ComponentsAdapter by lazy {
         ComponentsAdapter { score, productId ->
-            presenter.changeDishScore(score, productId)
+            presenter.changeComponentRating(score, productId)
         }
     }
     private val detailsAdapter: DetailsScoreAdapter by lazy {
         DetailsScoreAdapter(
             { isSelected, score ->
-                presenter.changeDetailsScore(isSelected, score)
+                presenter.setOptionChecked(isSelected, score)
             }
         )
     }
 
     override val peekHeight: Int = 22
 
-    override fun getLayoutResId() = R.layout.fragment_order_rating_redesign
+    override fun getLayoutResId() = R.layout.rate_order2
 
     private val binding by viewBinding(FragmentOrderRatingRedesignBinding::bind)
 
@@ -85,16 +87,16 @@ class RatingOrderRedesignFragment : HeightBottomSheet(), RatingOrderView {
     @ProvidePresenter
     fun providePresenter(): RatingOrderRedesignPresenter {
         arguments?.let { args ->
-            presenter.orderId = args.getInt("androidx.multidex.rating.order.id")
+            presenter.setOrderId(args.getInt("androidx.multidex.rating.order.id"))
         }
         return presenter
     }
 
-    private fun Date.format(timeZoneId: String): String {
+    private fun Date.format(timeZoneId: String?): String {
         return DateFormatter.format(DateFormatter.DateFormat.DATE_DAY_FULL_MONTH_YEAR, this, timeZoneId)
     }
 
-    private fun buildSubtitle(code: String, creationDate: Date, timeZoneId: String): SpannedString {
+    private fun buildSubtitle(code: String, creationDate: Date, timeZoneId: String?): SpannedString {
         return buildSpannedString {
             append(getString(R.string.rating_order_subtitle_format, code))
             append(" ")
@@ -187,7 +189,7 @@ class RatingOrderRedesignFragment : HeightBottomSheet(), RatingOrderView {
     }
 
     override fun showDishScores(list: List<RatingOrderScoreModel>) {
-        dishAdapter.submit(list)
+        dishAdapter.submitList(list)
     }
 
     override fun showLoading(show: Boolean) {
@@ -221,6 +223,17 @@ class RatingOrderRedesignFragment : HeightBottomSheet(), RatingOrderView {
     }
 
     override fun showDetailsScores(list: List<Order.OrderScoreDetail>) {
-        detailsAdapter.submit(list)
+        detailsAdapter.submitList(list)
     }
 }
+
+// The binding's views under the names this screen gives them
+private val FragmentOrderRatingRedesignBinding.containerAdditionalRating get() = additionalRatingContainer
+private val FragmentOrderRatingRedesignBinding.inputAdditionalFeedback get() = additionalFeedbackInput
+private val FragmentOrderRatingRedesignBinding.recyclerProducts get() = productsRecycler
+private val FragmentOrderRatingRedesignBinding.switchContact get() = contactSwitch
+private val FragmentOrderRatingRedesignBinding.titleContact get() = contactTitle
+private val FragmentOrderRatingRedesignBinding.tvProductsTitle get() = productsTitle
+
+// The feedback text after each change
+private fun GoulashInputLayout.doAfterTextChanged(action: (Editable?) -> Unit) = setOnTextChangedListener(action)

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.tips
 
-import B2.q_2
-import T1.b_2
+import com.google.android.gms.wallet.Wallet as q_2
+import com.google.android.gms.common.api.ApiException as b_2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -16,8 +16,8 @@ import app.ui.base.viewBinding
 import app.ui.binding.PaymentBinding as FragmentOrderTipsBinding
 import app.di.DialogComponent
 import app.model2.PaymentMethods
-import helpers.GooglePayHelper
-import helpers.KeyboardHelper
+import app.media.GooglePayRequestBuilder as GooglePayHelper
+import utils.KeyboardUtils as KeyboardHelper
 import java.lang.ref.WeakReference
 import java.util.Locale
 import app.catalog2.PaymentTypeModel
@@ -34,7 +34,7 @@ class TipsFragment : BaseFragment2(), TipsView {
 
     private val binding by viewBinding(FragmentOrderTipsBinding::bind)
 
-    lateinit var mPaymentsClient: B2.n_2
+    lateinit var mPaymentsClient: com.google.android.gms.wallet.PaymentsClient
 
     @InjectPresenter
     lateinit var presenter: TipsPresenter
@@ -69,12 +69,12 @@ class TipsFragment : BaseFragment2(), TipsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(DialogComponent::class.java).inject(this)
         super.onCreate(savedInstanceState)
-        val googleWalletProvider = q_2.a(
+        val googleWalletProvider = q_2.getPaymentsClient(
             requireActivity(),
-            q_2.a_2.a_3()
-                .b(1)
-                .c(1)
-                .a()
+            q_2.WalletOptions.Builder()
+                .setEnvironment(1)
+                .setTheme(1)
+                .build()
         )
         this.mPaymentsClient = googleWalletProvider
         checkGooglePayReady()
@@ -83,7 +83,7 @@ class TipsFragment : BaseFragment2(), TipsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.appbar.backButton.setOnClickListener(::onBackClick)
-        binding.appbar.title.setText(getString(R.string.add_tips_title))
+        binding.appbar.toolbarTitle.setText(getString(R.string.add_tips_title))
         binding.amountTips.setText(String.format(Locale.getDefault(), "%d ₽", 0))
         binding.paymentButton.setOnClickListener(::onPayClick)
         binding.tipsInput.addTextChangedListener(object : TextWatcher {
@@ -118,7 +118,7 @@ class TipsFragment : BaseFragment2(), TipsView {
         binding.tipsInput.requestFocus()
         val weakBinding = WeakReference(binding)
         binding.tipsInput.postDelayed({
-            KeyboardHelper.hideKeyboard(weakBinding.get()?.tipsInput)
+            weakBinding.get()?.tipsInput?.let { KeyboardHelper.hide(it) }
         }, 400)
     }
 
@@ -160,18 +160,18 @@ class TipsFragment : BaseFragment2(), TipsView {
     }
 
     private fun checkGooglePayReady() {
-        val readyToPayJsonStr = GooglePayHelper.instance.readyToPayRequest() ?: return
+        val readyToPayJsonStr = GooglePayHelper.createIsReadyToPayRequest() ?: return
 
         // isReadyToPay returns a task; its result is handled once it completes.
-        B2.f_2.C1(readyToPayJsonStr.toString()).let {
-            mPaymentsClient.u(it).c(::onReadyToPayResult)
+        com.google.android.gms.wallet.IsReadyToPayRequest.fromJson(readyToPayJsonStr.toString()).let {
+            mPaymentsClient.isReadyToPay(it).addOnCompleteListener(::onReadyToPayResult)
         }
     }
 
-    private fun onReadyToPayResult(future: A2.i_2<Boolean>) {
+    private fun onReadyToPayResult(future: com.google.android.gms.tasks.Task<Boolean>) {
         var result: Boolean
         try {
-            result = future.q(b_2::class.java) ?: false
+            result = future.getResult(b_2::class.java) ?: false
         } catch (exception: b_2) {
             result = false
         }
@@ -180,7 +180,7 @@ class TipsFragment : BaseFragment2(), TipsView {
     }
 
     private fun onBackClick(view: View) {
-        router.back()
+        router.exit()
     }
 
     private fun onPayClick(view: View) {
@@ -197,9 +197,9 @@ class TipsFragment : BaseFragment2(), TipsView {
     }
 
     override fun startPaymentData(paymentDataRequestJson: String) {
-        val paymentDataRequest = B2.k_2.C1(paymentDataRequestJson)
-        val futurePaymentData = mPaymentsClient.v(paymentDataRequest)
-        B2.b_2.c(
+        val paymentDataRequest = com.google.android.gms.wallet.PaymentDataRequest.fromJson(paymentDataRequestJson)
+        val futurePaymentData = mPaymentsClient.loadPaymentData(paymentDataRequest)
+        com.google.android.gms.wallet.AutoResolveHelper.resolveTask(
             futurePaymentData,
             requireActivity(),
             LOAD_PAYMENT_DATA_REQUEST_CODE
@@ -225,9 +225,9 @@ class TipsFragment : BaseFragment2(), TipsView {
                 paymentInProgress = false
 
                 if (resultCode == Activity.RESULT_OK) {
-                    val paymentData = B2.j_2.C1(data!!)!!
-                    val paymentInformation = paymentData.E1()
-                    val gToken = GooglePayHelper.instance.extractToken(paymentInformation)
+                    val paymentData = com.google.android.gms.wallet.PaymentData.getFromIntent(data!!)!!
+                    val paymentInformation = paymentData.toJson()
+                    val gToken = GooglePayHelper.extractToken(paymentInformation)
                     presenter.sendTips(gToken, null)
                 } else {
                     showProgress(false)

@@ -51,7 +51,7 @@ class TipsReceiptFragment : BaseFragment2(), TipsReceiptView {
         super.onViewCreated(view, savedInstanceState)
 
         binding.appbar.backButton.setOnClickListener { router.exit() }
-        binding.appbar.titleView.text = getString(R.string.tips_receipt_title)
+        binding.appbar.toolbarTitle.text = getString(R.string.tips_receipt_title)
 
         binding.shareButton.setOnClickListener {
             val shareIntent = Intent()

@@ -11,16 +11,16 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
-import app.catalog.ui.PresenterInjector
+import app.di.PresenterInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentUserBrivoNoFlowBinding
+import app.ui.binding.StoriesPagerBinding as FragmentUserBrivoNoFlowBinding
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.view.component.stories.StoriesProgressView
 import stories.YearReviewStoriesPreparer
-import transformer.LtrPageTransformer
-import transformer.RtlPageTransformer
+import transformers.DefaultPageTransformer as LtrPageTransformer
+import transformers.RtlPageTransformer
 import brivono.UserBrivoNo
 import java.util.Date
 import kotlin.math.max
@@ -202,7 +202,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, StoryTypeHandler {
 
 
     override fun close() {
-        (parentFragment as? BannerFragment.StoriesHost)?.pauseStories() ?: mainRouter.exit()
+        (parentFragment as? BannerFragment.StoriesHost)?.closeStories() ?: mainRouter.exit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

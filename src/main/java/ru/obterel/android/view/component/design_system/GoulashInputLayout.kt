@@ -71,6 +71,8 @@ class GoulashInputLayout @JvmOverloads constructor(
         input.addTextChangedListener(mask)
     }
 
+    fun installMaskWatcher(mask: TextWatcher) = setMask(mask)
+
     fun addTextWatcher(watcher: TextWatcher) {
         input.addTextChangedListener(watcher)
     }

@@ -333,6 +333,17 @@ class GoulashToolbar @JvmOverloads constructor(
         endIconView.setOnClickListener(click)
     }
 
+    // Kotlin callers set the texts through these calls; the JVM names keep clear of the property setters.
+    @JvmName("applyTitleText")
+    fun setTitleText(text: String?) {
+        titleText = text
+    }
+
+    @JvmName("applySubtitleText")
+    fun setSubtitleText(text: String?) {
+        subtitleText = text
+    }
+
     fun setStartIconClickListener(click: OnClickListener) {
         startIconView.setOnClickListener(click)
     }

@@ -47,7 +47,7 @@ class SelectCityDialog : HeightBottomSheet(), CityView {
     private val defaultPeekHeight = 16
 
     override fun getLayoutResId(): Int? {
-        return R.layout.fragment_cities
+        return R.layout.city_search
     }
 
     override val peekHeight: Int get() {
@@ -59,28 +59,28 @@ class SelectCityDialog : HeightBottomSheet(), CityView {
         super.onCreate(savedInstanceState)
     }
 
-    override fun resetSelection() {
+    override fun close() {
     }
 
-    override fun navigateToAddress(canBack: Boolean) {
+    override fun setBackEnabled(canBack: Boolean) {
         router.navigateTo(ScreenRouter.openSelectAddress())
     }
 
-    override fun setSelectedCity(cityId: Int) {
-        adapter.markSelected(cityId)
+    override fun showCityPreview(cityId: Int) {
+        adapter.setSelectedCity(cityId)
     }
 
-    override fun showConnectionError(value: Boolean) {
+    override fun setLoading(value: Boolean) {
         binding.connectionError.getRoot().setVisibility(
             if (value) View.VISIBLE else View.GONE
         )
     }
 
-    override fun showLoading(value: Boolean) {
+    override fun setActive(value: Boolean) {
         binding.loadingView.root.setVisibility(if (value) View.VISIBLE else View.GONE)
     }
 
-    override fun showSearch(isVisible: Boolean) {
+    override fun setProgressVisible(isVisible: Boolean) {
         binding.searchLayout.setVisibility(
             if (isVisible) View.VISIBLE else View.GONE
         )
@@ -90,10 +90,10 @@ class SelectCityDialog : HeightBottomSheet(), CityView {
 
     override fun showCities(cities: List<CityModel>) {
         if (cities.isEmpty()) {
-            adapter.setItems(emptyList<CityModel>())
+            adapter.submitList(emptyList<CityModel>())
             ViewUtils.show(binding.cityNotFound)
         } else {
-            adapter.setItems(cities.toMutableList())
+            adapter.submitList(cities.toMutableList())
             ViewUtils.hide(binding.cityNotFound)
         }
     }
@@ -122,7 +122,7 @@ class SelectCityDialog : HeightBottomSheet(), CityView {
         return presenter
     }
 
-    override fun returnSelectedCity(cityId: Int) {
+    override fun showCitySelected(cityId: Int) {
         setFragmentResult("ru.dlvry.sushimama.request.CITY_ID", bundleOf("ru.dlvry.sushimama.bundle.CITY_ID" to cityId))
         dismiss()
     }

@@ -11,15 +11,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.CitiesAdapter
+import app.city.CityAdapter as CitiesAdapter
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
 import app.catalog2.CityModel
 import app.address.city.CityView
 import dev.chrisbanes.insetter.applyInsetter
 import di.SelectCityComponent
-import extensions.hide
-import extensions.show
+import app.snackbar.ViewUtils.hide
+import app.snackbar.ViewUtils.show
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -72,9 +72,9 @@ class SelectCityFragment : BaseFragment2(), CityView {
         )
     }
 
-    override fun getLayoutResId() = R.layout.fragment_cities
+    override fun getLayoutResId() = R.layout.city_search
 
-    override fun navigateBack(canBack: Boolean) {
+    override fun setBackEnabled(canBack: Boolean) {
         router.navigateTo(ScreenRouter.buildAddressScreen())
     }
 
@@ -90,10 +90,10 @@ class SelectCityFragment : BaseFragment2(), CityView {
 
     override fun showCities(cities: List<CityModel>) {
         if (cities.isEmpty()) {
-            citiesAdapter.setCities(emptyList())
+            citiesAdapter.submitList(emptyList())
             show(binding.cityNotFound)
         } else {
-            citiesAdapter.setCities(cities.toMutableList())
+            citiesAdapter.submitList(cities.toMutableList())
             hide(binding.cityNotFound)
         }
     }
@@ -102,20 +102,20 @@ class SelectCityFragment : BaseFragment2(), CityView {
         binding.searchLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun onCitySelected(cityId: Int) {
-        router.putArgument("ru.dlvry.sushimama.bundle.CITY_ID", cityId)
-        router.finish()
+    override fun showCitySelected(cityId: Int) {
+        router.sendResult("ru.dlvry.sushimama.bundle.CITY_ID", cityId)
+        router.exit()
     }
 
-    override fun setSelectedCity(cityId: Int) {
-        citiesAdapter.setSelectedCityId(cityId)
+    override fun showCityPreview(cityId: Int) {
+        citiesAdapter.setSelectedCity(cityId)
     }
 
-    override fun setErrorVisible(value: Boolean) {
+    override fun setLoading(value: Boolean) {
         binding.connectionError.root.visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    override fun setLoadingVisible(value: Boolean) {
+    override fun setActive(value: Boolean) {
         binding.loadingView.root.visibility = if (value) View.VISIBLE else View.GONE
     }
 
@@ -162,12 +162,12 @@ class SelectCityFragment : BaseFragment2(), CityView {
         super.onViewReady()
         binding.selectCityTitle.applyInsetter {
             type(statusBars = true) {
-                d()
+                padding()
             }
         }
     }
 
-    override fun checkLocationPermission() {
+    override fun close() {
         if (!hasLocationPermission) {
             requestLocationPermission()
         }

@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.address.screen.city
 
-import callbacks.ResultCallback2
-import app.checkout2.HomeViewState
+import callback.ResultCallback as ResultCallback2
+import cart2.GetOrderById as HomeViewState
 import app.catalog2.CityModel
-import cities.CitiesUseCase
+import domain.DeliveryOptionsUseCase as CitiesUseCase
 import app.address.city.CityView
 import app.network.ErrorLogger
 import mapper.CityMapper
@@ -11,7 +11,7 @@ import app.model2.Cart
 import app.model2.City
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import app.model2.Subcity
+import app.model2.Department as Subcity
 import java.util.Locale
 
 @InjectViewState
@@ -31,8 +31,8 @@ class SelectCityPresenter(
 
     private fun loadCities() {
         viewState.setLoadingVisible(true)
-        useCase.load(
-            object : ResultCallback2<Pair<List<City>, List<Subcity>>> {
+        useCase.executeWithDelay(
+            object : ResultCallback2<Pair<List<City>, List<Subcity>>>() {
                 override fun onSuccess(pair: Pair<List<City>, List<Subcity>>) {
                     val cities = pair.first
                     viewState.setLoadingVisible(false)
@@ -53,7 +53,7 @@ class SelectCityPresenter(
                 }
 
                 override fun onError(e: Throwable) {
-                    ErrorLogger.logError(e)
+                    ErrorLogger.log(e)
                     viewState.setLoadingVisible(false)
                     viewState.setErrorVisible(true)
                 }
@@ -96,14 +96,14 @@ class SelectCityPresenter(
         }
         viewState.setLoadingVisible(true)
         selectCityUseCase.execute(
-            object : ResultCallback2<Cart> {
+            object : ResultCallback2<Cart>() {
                 override fun onSuccess(cart: Cart) {
                     viewState.setLoadingVisible(false)
                     viewState.navigateBack(false)
                 }
 
                 override fun onError(e: Throwable) {
-                    ErrorLogger.logSelectionError(e)
+                    ErrorLogger.log(e)
                     viewState.setLoadingVisible(false)
                     viewState.showError(e)
                 }

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.address.screen.search
 
-import adapter.AddressAdapter
+import address.AddressAdapter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -61,7 +61,7 @@ class SelectDeliverySearchDialog : HeightBottomSheet(), SelectDeliverySearchView
         val noResults = addresses.isEmpty() && binding.searchInput.text?.isNotEmpty() == true
         binding.nestedScroll.isVisible = !noResults
         binding.placeholder.isVisible = noResults
-        adapter.setItems(addresses)
+        adapter.submitList(addresses)
     }
 
     private fun initSearchInput() {

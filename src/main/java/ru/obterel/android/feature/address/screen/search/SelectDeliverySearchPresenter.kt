@@ -2,7 +2,7 @@ package ru.obterel.android.feature.address.screen.search
 
 import io.reactivex.subjects.PublishSubject
 import callback.ResultCallback
-import app.model2.Cart
+import app.usecase.GetRestaurantsByCityUseCase
 import app.model2.Address
 import app.model2.Delivery.DeliveryType
 import app.model2.Department
@@ -21,17 +21,17 @@ import address.model.toUserAddress
 import ru.obterel.android.presenter.BasePresenter
 import io.reactivex.rxkotlin.addTo
 import rx.observeOnMainThread
-import rx.subscribeOnNext
+import io.reactivex.rxkotlin.subscribeBy as subscribeOnNext
 import schedulers.SchedulersProvider
 import usecase.AddressSearchUseCase as SuggestionsUseCase
 import usecase.AddressSearchUseCase.AddressSearchParams as SuggestionsRequest
 import app.usecase3.GetAddressesUseCase
-import useraddress.GetAddressesUseCase.GetAddressesRequest
+import app.usecase3.GetAddressesUseCase.GetAddressesRequest
 import java.util.concurrent.TimeUnit
 
 @InjectViewState
 class SelectDeliverySearchPresenter(
-    private val getDepartmentsByCityIdUseCase: Cart,
+    private val getDepartmentsByCityIdUseCase: GetRestaurantsByCityUseCase,
     private val getUserAddressesUseCase: GetAddressesUseCase,
     private val getSuggestionsUseCase: SuggestionsUseCase,
     private val deliveryAddressModelMapper: DeliveryAddressMapper
@@ -104,7 +104,7 @@ class SelectDeliverySearchPresenter(
                         .contains(searchInput, ignoreCase = true)
                 })
             }
-            addAll(searchedAddresses.map(::toUnknownAddress))
+            addAll(searchedAddresses.map(Address::toUnknownAddress))
         }
     }
 
@@ -123,7 +123,7 @@ class SelectDeliverySearchPresenter(
                     } else {
                         -1
                     }
-                    add(toDepartmentAddressWithRange(d, "", rangeFromUser))
+                    add(d.toDepartmentAddressWithRange("", rangeFromUser))
                 }
             }
         }.sortedWith(AddressComparator())
@@ -132,7 +132,7 @@ class SelectDeliverySearchPresenter(
     private fun buildUserAddressItems(addresses: List<Address>) {
         userAddressItems = buildList {
             for (a in addresses) {
-                add(toUserAddress(a))
+                add(a.toUserAddress())
             }
         }
         displayedAddresses = userAddressItems

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.HeightBottomSheet
 import app.ui.base.viewBinding
-import bonusadapter.BonusProgramAdapter
+import O9.BonusProgramAdapter
 import bonusinfo.BonusProgramInfoView
-import databinding.DialogBonusProgramInfoBinding
+import app.ui.binding.BonusRulesBinding as DialogBonusProgramInfoBinding
 import app.di.DialogComponent
 import extensions.hide
 import extensions.show
@@ -73,7 +73,7 @@ class BonusProgramInfoDialog : HeightBottomSheet(), BonusProgramInfoView {
 
   override fun showBonusProgram(program: BonusProgram) {
     if (program.levels.isNotEmpty()) {
-      adapter.setItems(program.levels)
+      adapter.submitLevels(program.levels)
     } else {
       binding.bonusRecycler.hide()
       binding.bonusRecyclerHeader.hide()

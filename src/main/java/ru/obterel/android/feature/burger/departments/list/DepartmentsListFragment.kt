@@ -14,7 +14,7 @@ import app.di.DepartmentsComponent
 import app.indicator.SpacingDecoration
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
-import ru.obterel.android.databinding.FragmentDepartmentsListBinding
+import app.ui.binding.DepartmentsBinding as FragmentDepartmentsListBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
@@ -41,7 +41,7 @@ class DepartmentsListFragment : BaseFragment2(), DepartmentsListView, ParentScre
 
     private val adapter by lazy {
         DepartmentsListAdapter(
-            object : DepartmentsListAdapter.Listener {
+            object : DepartmentsListAdapter.DepartmentActionListener {
                 override fun onLegalInfoClick(info: DepartmentInfoModel.LegalDetailsModel) {
                     showLegalInfoDialog(info)
                 }
@@ -50,15 +50,15 @@ class DepartmentsListFragment : BaseFragment2(), DepartmentsListView, ParentScre
                     presenter.markSelected(departmentId)
                 }
 
-                override fun onAddressClick(address: String, latitude: Double, longitude: Double) {
+                override fun onBuildRouteClick(address: String, latitude: Double, longitude: Double) {
                     openMapsIntent(address, latitude, longitude)
                 }
 
-                override fun onMapClick(departmentId: Int) {
-                    runOnParent { it.openPage(DepartmentTypes.Page.MAP, departmentId) }
+                override fun onShowOnMapClick(departmentId: Int) {
+                    runOnParent { it.onDepartmentSelected(DepartmentTypes.DepartmentType.MAP, departmentId) }
                 }
 
-                override fun onPhoneClick(departmentPhone: String) {
+                override fun onCallClick(departmentPhone: String) {
                     callPhone(departmentPhone)
                 }
             }
@@ -68,7 +68,7 @@ class DepartmentsListFragment : BaseFragment2(), DepartmentsListView, ParentScre
     @InjectPresenter
     lateinit var presenter: DepartmentsListPresenter
 
-    override fun getLayoutResId(): Int = R.layout.fragment_departments
+    override fun getLayoutResId(): Int = R.layout.departments
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(DepartmentsComponent::class.java).inject(this)
@@ -88,7 +88,7 @@ class DepartmentsListFragment : BaseFragment2(), DepartmentsListView, ParentScre
             .orEmpty()
         setDepartments(
             departmentInfo = departments,
-            userLocationSubject = (parentFragment as? DepartmentTypes)?.userLocationUpdates(),
+            userLocationSubject = (parentFragment as? DepartmentTypes)?.observeUserLocations(),
         )
     }
 

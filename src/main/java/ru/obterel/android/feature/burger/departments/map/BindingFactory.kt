@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.burger.departments.map
 
 import android.view.View
-import ru.obterel.android.databinding.FragmentDepartmentsMapBinding
+import app.ui.binding.MapBinding as FragmentDepartmentsMapBinding
 
 object BindingFactory : (View) -> FragmentDepartmentsMapBinding {
 

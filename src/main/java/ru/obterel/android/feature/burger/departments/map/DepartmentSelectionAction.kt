@@ -8,7 +8,7 @@ class DepartmentSelectionAction(
 ) : (DepartmentTypes) -> Unit {
 
     fun configure(parent: DepartmentTypes) {
-        parent.onLocationSelected(location)
+        parent.onUserLocationChanged(location)
     }
 
     override fun invoke(parent: DepartmentTypes) = configure(parent)

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.burger.departments.map;
 import java.util.List;
 
 import app.catalog2.DepartmentInfoModel;
-import filters.FilterTagContainer.FilterTag;
+import app.ui.filterdepartments.FilterTagContainer.FilterTag;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;

@@ -1,11 +1,11 @@
 package ru.obterel.android.feature.burger.departments.map
 
-import w4.d_2
+import insets.InsetsBuilder as d_2
 
 object InsetsConfigurer : (d_2) -> Unit {
 
     fun configure(b: d_2) {
-        d_2.d(b, false, true, false, false, false, false, false, false, InsetsTypeConfigurer, 253, null)
+        b.type(navigationBars = true, block = InsetsTypeConfigurer)
     }
 
     override fun invoke(b: d_2) = configure(b)

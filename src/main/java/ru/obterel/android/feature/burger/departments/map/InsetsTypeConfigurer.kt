@@ -1,11 +1,11 @@
 package ru.obterel.android.feature.burger.departments.map
 
-import w4.c_2
+import insets.InsetsTypeBuilder as c_2
 
 object InsetsTypeConfigurer : (c_2) -> Unit {
 
     fun configure(b: c_2) {
-        c_2.h(b, false, 1, null)
+        b.padding()
     }
 
     override fun invoke(b: c_2) = configure(b)

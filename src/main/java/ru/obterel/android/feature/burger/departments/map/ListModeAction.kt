@@ -8,7 +8,7 @@ class ListModeAction(
 ) : (DepartmentTypes) -> Unit {
 
     fun configure(parent: DepartmentTypes) {
-        parent.openDepartmentType(DepartmentTypes.DepartmentType.LIST, product.id)
+        parent.onDepartmentSelected(DepartmentTypes.DepartmentType.LIST, product.id)
     }
 
     override fun invoke(parent: DepartmentTypes) = configure(parent)

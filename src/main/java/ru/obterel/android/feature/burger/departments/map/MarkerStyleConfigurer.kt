@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.departments.map
 
-import builder.ChipBuilder
+import tagview.TagViewBuilder as ChipBuilder
 import app.ui.chip.StyledChip
 import app.catalog2.DepartmentInfoModel
 

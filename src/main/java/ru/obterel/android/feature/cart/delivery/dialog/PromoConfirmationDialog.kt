@@ -14,7 +14,7 @@ import app.model2.PromoEvent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogPromoConfirmationBinding
+import app.ui.binding.ConfirmDialogBinding as DialogPromoConfirmationBinding
 
 class PromoConfirmationDialog : BaseBottomSheet(), PromoConfirmationView {
 

@@ -20,9 +20,9 @@ class PromoConfirmationPresenter(
 
             override fun onSuccess(result: Cart) {
                 val cancelledPromo =
-                    result.getPromoEvents().find { it.id == previousPromoId }
+                    result.promoEvents.find { it.id == previousPromoId }
                 val newPromo =
-                    result.getPromoEvents().find { it.id == newPromoId }
+                    result.promoEvents.find { it.id == newPromoId }
                 if (cancelledPromo != null && newPromo != null) {
                     viewState.showPromoChange(cancelledPromo, newPromo)
                 }

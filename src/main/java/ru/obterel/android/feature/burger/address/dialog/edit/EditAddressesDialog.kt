@@ -130,7 +130,7 @@ class EditAddressesDialog : HeightBottomSheet(), EditAddressErrorView {
     }
 
     private fun showRemoveDialog() {
-        val removeDialog = RemoveAddressDialog.FACTORY.create()
+        val removeDialog = RemoveAddressDialog.newInstance()
         childFragmentManager.setFragmentResultListener(
             "ru.dlvry.sushimama.remove_address.request_key",
             this,

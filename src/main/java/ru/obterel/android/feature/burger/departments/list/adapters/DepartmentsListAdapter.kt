@@ -29,7 +29,7 @@ import app.snackbar.setVisible
 import app.catalog2.DepartmentInfoModel
 import app.imageadapter.ImageListAdapter
 import ru.obterel.android.R
-import tags.TagViewBuilder
+import tagview.TagViewBuilder
 
 /**
  * Items arrive through ListAdapter.submitList, and all user actions go to actionOnClick; the
@@ -212,7 +212,7 @@ class DepartmentsListAdapter(private val actionOnClick: DepartmentActionListener
                     actionOnClick.onDepartmentClick(model.id)
                 }
                 addressText.text = model.address
-                bindWorkTime(tvWorkTime, model.workTimes)
+                bindWorkTime(workTimeText, model.workTimes)
                 descriptionText.text = model.description
 
                 bindDistance(model)
@@ -291,7 +291,7 @@ class DepartmentsListAdapter(private val actionOnClick: DepartmentActionListener
         fun bindDistance(model: DepartmentInfoModel) {
             val bindingMainInfo = binding.layoutMainInfo
             model.rangeFromUser?.let { range ->
-                bindingMainInfo.tvDistance.apply {
+                bindingMainInfo.distanceText.apply {
                     context.getString(R.string.location_distance_in_km,
                               range.toDouble())
                         .replace(".", ",")
@@ -301,7 +301,7 @@ class DepartmentsListAdapter(private val actionOnClick: DepartmentActionListener
                     setVisible()
                 }
             } ?: run {
-                bindingMainInfo.tvDistance.setGone()
+                bindingMainInfo.distanceText.setGone()
             }
         }
 

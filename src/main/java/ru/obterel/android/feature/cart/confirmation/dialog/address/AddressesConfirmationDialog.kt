@@ -10,12 +10,12 @@ import app.model2.Address
 import app.screen.tracking.TrackedFragment
 import app.ui.base.viewBinding
 import app.ui.binding.EditAddressBinding
-import databinding.DialogAddressesConfirmationBinding
+import app.ui.binding.EditAddressBinding2 as DialogAddressesConfirmationBinding
 import confirmation.AddressesConfirmationView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.feature.burger.address.dialog.edit.AddressFieldError
-import locale.AppLocale
+import app.media.Region as AppLocale
 import app.snackbar.SnackbarHelper
 import app.snackbar.ViewUtils
 

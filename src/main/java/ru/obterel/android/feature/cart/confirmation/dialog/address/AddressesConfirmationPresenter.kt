@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.confirmation.dialog.address
 
 import moxy.InjectViewState
 import callback.ResultCallback
-import locale.LocaleProvider
+import app.media.RegionProvider as LocaleProvider
 import app.model2.Address
 import app.model2.Cart
 import app.model2.Delivery

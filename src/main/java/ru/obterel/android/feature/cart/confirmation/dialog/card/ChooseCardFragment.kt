@@ -11,17 +11,17 @@ import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
 import app.di.CartConfirmationComponent
 import app.di.DialogComponent
-import formatter.FormatWatcher
-import formatter.MaskFormatWatcher
+import ru.tinkoff.decoro.watchers.FormatWatcher
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import java.util.Locale
-import mask.Mask
+import ru.tinkoff.decoro.MaskImpl
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.cartconfirm.CartConfirmationView
 import app.catalog2.PaymentCard
 import ru.obterel.android.R
 import app.ui.binding.CardFormBinding as FragmentChooseCardBinding
-import util.InputMasks
+import app.media.ImageLoader
 import app.media.PriceFormatter
 import ru.obterel.android.feature.cart.confirmation.dialog.card.CardNumberWatcher
 
@@ -61,10 +61,10 @@ class ChooseCardFragment : BaseBottomSheet(), CartConfirmationView {
         binding.nameLayout.addOnTextChangedListener { editable ->
             presenter.setCardHolder(editable?.toString() ?: "")
         }
-        val expiryMask = Mask.create(InputMasks.expiryDate())
-        expiryMask.setStrict(true)
+        val expiryMask = MaskImpl.createTerminated(ImageLoader.createDateMaskSlots())
+        expiryMask.setForbidInputWhenFilled(true)
         cardFormatter = MaskFormatWatcher(expiryMask)
-        binding.expiryLayout.addTextWatcher(cardFormatter)
+        binding.expiryLayout.addTextWatcher(cardFormatter!!)
         binding.expiryLayout.addOnTextChangedListener {
             presenter.setExpDate(cardFormatter!!.getMask().toString())
             // Expiry date fully entered: move focus on to the CVV field

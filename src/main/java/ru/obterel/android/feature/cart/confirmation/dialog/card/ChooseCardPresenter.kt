@@ -4,12 +4,12 @@ import callback.ResultCallback
 import domain.CardPaymentData
 import app.model2.Cart
 import javax.inject.Inject
-import mapper.UserMapper
+import mapper.DepartmentContacts as UserMapper
 import moxy.InjectViewState
 import moxy.MvpPresenter
 import app.cartconfirm.CartConfirmationView
 import ru.quasavia.sdk.card.Card
-import app.cart.GetLastObtainedCartUseCase
+import cart2.GetCartUseCase as GetLastObtainedCartUseCase
 
 @InjectViewState
 class ChooseCardPresenter @Inject constructor(
@@ -38,7 +38,7 @@ class ChooseCardPresenter @Inject constructor(
     private fun loadTotalAmount() {
         getLastObtainedCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(result: Cart) {
-                viewState.showTotalAmount(result.paymentPrice)
+                viewState.showTotalAmount(result.paymentPrice.toFloat())
             }
 
             override fun onError(e: Throwable) {

@@ -2,9 +2,9 @@ package ru.obterel.android.feature.cart.confirmation.dialog.closestself
 
 import callback.ResultCallback
 import cart2.GetCartUseCase
-import cart.SetDeliveryTypeUseCase
+import cart2.GetDepartmentsForDelivery as SetDeliveryTypeUseCase
 import app.checkout.DeliveryClosestSelf
-import app.checkout4.GetDepartmentsUseCase
+import app.usecase.GetRestaurantsByCityUseCase as GetDepartmentsUseCase
 import location.GeoUtils
 import app.model2.Address
 import app.model2.Cart
@@ -14,7 +14,7 @@ import app.model2.SuccessSetOrderType
 import app.model2.ValidationAction
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import utils.CartItemMapper
+import mapper.CartItemMapper
 import views.DeliveryClosestSelfView
 
 class DeliveryClosestSelfPresenter(
@@ -37,7 +37,7 @@ class DeliveryClosestSelfPresenter(
           loadDepartments(
             t.deliveryClosestSelf,
             t.deliveryDate,
-            t.address?.fullAddress,
+            t.address?.getFullAddress(),
             t.address,
             t.displayTimeZone,
           )
@@ -118,7 +118,7 @@ class DeliveryClosestSelfPresenter(
           viewState.showError(e)
         }
       },
-      SetDeliveryTypeUseCase.Params(
+      SetDeliveryTypeUseCase.GetDepartmentsForDeliveryParams(
         null,
         Delivery.DeliveryType.SELF,
         selectedDepartmentId,

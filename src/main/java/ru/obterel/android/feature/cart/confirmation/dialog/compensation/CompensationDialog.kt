@@ -14,7 +14,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentCartCompensationBinding
+import app.ui.binding.CompensationCartBinding as FragmentCartCompensationBinding
 import ru.obterel.android.view.component.design_system.GoulashRadioButton
 import app.media.PriceFormatter
 

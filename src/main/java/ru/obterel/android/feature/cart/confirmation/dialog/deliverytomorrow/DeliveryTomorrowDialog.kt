@@ -9,7 +9,7 @@ import app.di.CartConfirmationComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogDeliveryTomorrowBinding
+import app.ui.binding.DialogBinding as DialogDeliveryTomorrowBinding
 import app.media.DateFormatter
 import java.util.Date
 

@@ -18,7 +18,6 @@ import kotlin.math.min
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import util.CollectionUtils
 import app.media.PriceFormatter
 import extensions.hide
 import extensions.show
@@ -167,7 +166,7 @@ class PartialPaymentDialog : BaseBottomSheet(), MvpView {
 
     // Bonus amount whose deduction leaves the order price a multiple of a banknote
     private fun findRoundVariant(): Int? {
-        CollectionUtils.toList(cache.getBanknotes())
+        cache.getBanknotes().toList()
             .forEach {
                 if (it.toFloat() <= presenter.orderPrice) {
                     if (it.toFloat() != presenter.orderPrice) {

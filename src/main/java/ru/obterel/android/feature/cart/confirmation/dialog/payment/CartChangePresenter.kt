@@ -10,7 +10,7 @@ import moxy.InjectViewState
 import payment.CartChangeView
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import settings.BonusState
+import app.settings.BonusState
 
 @InjectViewState
 class CartChangePresenter : BasePresenter<CartChangeView> {
@@ -32,7 +32,7 @@ class CartChangePresenter : BasePresenter<CartChangeView> {
     private fun loadCartTotal() {
         getLastObtainedCartUseCase.execute(object : ResultCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
-                updateChangeAmount(cart.paymentPrice)
+                updateChangeAmount(cart.paymentPrice.toFloat())
             }
 
             override fun onError(e: Throwable) {
@@ -42,7 +42,7 @@ class CartChangePresenter : BasePresenter<CartChangeView> {
     }
 
     private fun updateChangeAmount(totalAmount: Float) {
-        getLocalizationSettingsUseCase.execute(object : ResultCallback<BonusState>() {
+        getLocalizationSettingsUseCase.execute(object : ResultCallback<BonusState?>() {
             override fun onSuccess(settings: BonusState) {
                 viewState.showBanknotes(totalAmount, settings.banknotes)
             }

@@ -16,7 +16,7 @@ import payment.CartChangeView
 import payment.hideView
 import ru.obterel.android.R
 import ru.obterel.android.view.component.design_system.GoulashTab
-import util.ChangeCalculator
+import app.media.ImageLoader
 import app.media.PriceFormatter
 
 class CartChangeRedesignDialog : BaseBottomSheet(), CartChangeView {
@@ -49,7 +49,7 @@ class CartChangeRedesignDialog : BaseBottomSheet(), CartChangeView {
 
     override fun showBanknotes(amountClean: Float, banknotes: List<Int>?) {
         binding.amount.text = PriceFormatter.format(amountClean)
-        ChangeCalculator.getChangeVariants(amountClean.roundToInt(), banknotes).forEach { banknote ->
+        ImageLoader.findBanknoteCombinations(amountClean.roundToInt(), banknotes).forEach { banknote ->
             binding.changeGroup.addView(createBanknoteTab(banknote.toString(), presenter::setChange))
         }
     }
@@ -57,7 +57,7 @@ class CartChangeRedesignDialog : BaseBottomSheet(), CartChangeView {
     private fun createBanknoteTab(title: String, onClickEvent: (String) -> Unit): GoulashTab {
         val goulashTab = GoulashTab(requireContext())
         goulashTab.text = title
-        goulashTab.tabSize = GoulashTab.TabSize.S
+        goulashTab.setTabSize(GoulashTab.TabSize.S)
         goulashTab.setOnClickListener {
             onClickEvent.invoke(title)
             hideView(binding.root, false)

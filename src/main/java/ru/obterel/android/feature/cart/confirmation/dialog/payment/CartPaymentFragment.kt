@@ -17,18 +17,18 @@ import app.ui.binding.PaymentTypesBinding as FragmentCartPaymentBinding
 import app.di.CartConfirmationComponent
 import app.model2.Delivery
 import app.model2.PaymentMethods
-import extensions.hide
-import extensions.show
+import app.snackbar.ViewUtils.hide
+import app.snackbar.ViewUtils.show
 import javax.inject.Inject
-import model.PaymentTypeExtendedModel
+import app.catalog2.PaymentMethodItem
 import app.catalog2.PaymentTypeModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
-import payment.CartPaymentView
+import app.cart.view.CartPaymentView
 import payment.PaymentItemsAdapter
 import ru.obterel.android.R
-import util.GooglePayConfig
+import app.media.GooglePayRequestBuilder
 
 class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
 
@@ -37,7 +37,7 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
     lateinit var presenter: CartPaymentPresenter
 
     private val binding by viewBinding(FragmentCartPaymentBinding::bind)
-    private val paymentItemsAdapter by lazy { PaymentItemsAdapter(presenter::setType) }
+    private val paymentItemsAdapter by lazy { PaymentItemsAdapter(presenter::selectPaymentType) }
     private var paymentsClient: PaymentsClient? = null
 
     @Inject
@@ -81,7 +81,7 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
     }
 
     private fun checkReadyToPay() {
-        val isReadyToPayRequestJson = GooglePayConfig.isReadyToPayRequest() ?: return
+        val isReadyToPayRequestJson = GooglePayRequestBuilder.createIsReadyToPayRequest() ?: return
         val isReadyToPayRequest = IsReadyToPayRequest.fromJson(isReadyToPayRequestJson.toString())
         val task = paymentsClient!!.isReadyToPay(isReadyToPayRequest)
         task.addOnCompleteListener { completedTask ->
@@ -100,7 +100,7 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
     @ProvidePresenter
     fun createPresenter() = presenter
 
-    override fun showPaymentItems(paymentItems: List<PaymentTypeExtendedModel>, indexUpdate: List<Int>) {
+    override fun updatePaymentTypes(paymentItems: List<PaymentMethodItem>, indexUpdate: List<Int>) {
         if (paymentItems.isEmpty()) {
             show(binding.paymentTypesEmpty)
             hide(binding.recycler)
@@ -116,8 +116,8 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
         }
     }
 
-    override fun showSelectedType(paymentType: PaymentTypeModel?, deliveryType: Delivery.DeliveryType?) {
-        val isCashPaymentOnDelivery = PaymentMethods.PaymentMethod.fromType(paymentType?.type) == PaymentMethods.PaymentMethod.CASH && deliveryType == Delivery.DeliveryType.DELIVERY
+    override fun submit(paymentType: PaymentTypeModel?, deliveryType: Delivery.DeliveryType?) {
+        val isCashPaymentOnDelivery = PaymentMethods.PaymentMethod.fromCode(paymentType?.type) == PaymentMethods.PaymentMethod.CASH && deliveryType == Delivery.DeliveryType.DELIVERY
         if (isCashPaymentOnDelivery) {
             parentFragmentManager.setFragmentResultListener("ru.dlvry.sushimamaCart.Change.REQUEST.KEY", this) { _, _ ->
                 setFragmentResult("ru.dlvry.sushimama.CHOOSE_PAYMENT_TYPE_DIALOG", bundleOf("ru.dlvry.sushimama.PAYMENT_TYPE" to paymentType))
@@ -135,6 +135,10 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
 
     override fun showLoading(value: Boolean) {
         binding.loading.root.isVisible = value
+    }
+
+    override fun showThrowError(error: Throwable) {
+        showError(error)
     }
 
     companion object

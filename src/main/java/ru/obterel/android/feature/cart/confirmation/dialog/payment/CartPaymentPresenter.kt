@@ -1,16 +1,16 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.payment
 
 import callback.ResultCallback
-import T8.AdditionalInfo
-import T8.AdditionalInfoType.SAVED_CARD
-import T8.AdditionalInfoType.SAVED_SBP
+import app.payment.sbp.SbpPaymentModelSavable as AdditionalInfo
+import app.payment.sbp.AdditionalInfoType.SAVED_CARD
+import app.payment.sbp.AdditionalInfoType.SAVED_SBP
 import analytics.AnalyticsUtility
 import analytics.UserAction
 import cart2.GetCacheAndCartUseCase
 import cart2.GetCartUseCase
 import moxy.InjectViewState
 import app.usecase3.GetUserFromLocalUseCase
-import oa.CartPaymentView
+import app.cart.view.CartPaymentView
 import app.model2.Cart
 import app.model2.Delivery
 import app.model2.PaymentMethods
@@ -34,7 +34,7 @@ import mapper.TypeMapper
 @InjectViewState
 class CartPaymentPresenter constructor(
     private val appCache: AppCache,
-    private val paymentTypeModelMapper: TypeMapper<PaymentTypeModel, PaymentMethods>,
+    private val paymentTypeModelMapper: TypeMapper,
     private val getLastObtainedCartUseCase: GetCartUseCase,
     private val userUseCase: GetUserFromLocalUseCase,
     private val getCachePaymentTypeUseCase: GetCacheAndCartUseCase,
@@ -76,7 +76,7 @@ class CartPaymentPresenter constructor(
             }
         }
 
-        viewState.updateItems(paymentItems, changedIndexes)
+        viewState.updatePaymentTypes(paymentItems, changedIndexes)
 
         updateSelection()
         trackSelectedPaymentType()
@@ -119,7 +119,7 @@ class CartPaymentPresenter constructor(
             paymentTypes.firstOrNull { paymentType -> paymentType.type == selectedPaymentType }
                 ?: return
 
-        viewState.showPaymentType(paymentTypeModelMapper.mapToModel(paymentType), viewCallback)
+        viewState.submit(paymentTypeModelMapper.mapToModel(paymentType), viewCallback)
     }
 
     private fun loadCachedPaymentType() {
@@ -139,10 +139,10 @@ class CartPaymentPresenter constructor(
                     cachedPaymentType = PaymentTypeModel(
                         type = paymentType.type.code,
                         title = paymentType.title,
-                        description = paymentType.description,
+                        merchant = paymentType.merchant,
                         gateway = paymentType.gateway,
-                        icon = paymentType.icon,
-                        isSelected = true,
+                        disabled = paymentType.disabled,
+                        selected = true,
                         paymentCard = paymentCard,
                         additionalInfo = appCache.paymentTypeAdditionally,
                     )
@@ -164,7 +164,7 @@ class CartPaymentPresenter constructor(
                 }
 
                 override fun onError(throwable: Throwable) {
-                    viewState.showError(throwable)
+                    viewState.showThrowError(throwable)
                 }
             },
             null,
@@ -274,7 +274,7 @@ class CartPaymentPresenter constructor(
                         paymentType.type.matchesCachedType(false, false, cachedPaymentType)
                     paymentItems.add(
                         PaymentMethodItem.SbpPaymentItem(
-                            existSavedSbp = savedSbpBank != null,
+                            existSavedSbpBank = savedSbpBank != null,
                             title = paymentType.title,
                             isSelected = selected,
                         ),
@@ -292,6 +292,8 @@ class CartPaymentPresenter constructor(
                         ),
                     )
                 }
+
+                PaymentMethods.PaymentMethod.UNDEFINED -> Unit
             }
         }
         return paymentItems
@@ -341,23 +343,23 @@ class CartPaymentPresenter constructor(
                 cards,
                 appCache.spbPaymentModel,
             )
-        viewState.updateItems(paymentItems, emptyList())
+        viewState.updatePaymentTypes(paymentItems, emptyList())
     }
 
     private fun loadUser() {
-        viewState.setLoading(true)
+        viewState.showLoading(true)
         userUseCase.execute(
             object : ResultCallback<User>() {
                 override fun onSuccess(result: User) {
-                    viewState.setLoading(false)
+                    viewState.showLoading(false)
                     cards = result.cards
                     fetchCart()
                 }
 
                 override fun onError(throwable: Throwable) {
                     fetchCart()
-                    viewState.setLoading(false)
-                    viewState.showError(throwable)
+                    viewState.showLoading(false)
+                    viewState.showThrowError(throwable)
                 }
             },
             null,

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.DialogSbpPaymentBinding
+import app.ui.binding.SearchBinding as DialogSbpPaymentBinding
 import app.di.CartConfirmationComponent
 import app.ui.members.MembersAdapter
 import app.ui.members.MembersView
@@ -18,7 +18,7 @@ import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.view.activity.PaymentActivity
-import sbp.SbpMember
+import app.sbp.SbpMember
 import app.ui.base.HeightBottomSheet
 import app.ui.base.viewBinding
 import app.snackbar.ViewUtils
@@ -49,7 +49,7 @@ class SbpPaymentDialog : HeightBottomSheet(), MembersView {
             }
         }
 
-        binding.search.addTextChangedListener(watcher)
+        binding.searchInput.addTextChangedListener(watcher)
 
         return watcher
     }
@@ -92,10 +92,10 @@ class SbpPaymentDialog : HeightBottomSheet(), MembersView {
 
     override fun showMembers(members: List<SbpMember>) {
         if (members.isEmpty()) {
-            ViewUtils.show(binding.empty)
+            ViewUtils.show(binding.emptyText)
             ViewUtils.hide(binding.recycler)
         } else {
-            ViewUtils.hide(binding.empty)
+            ViewUtils.hide(binding.emptyText)
             ViewUtils.show(binding.recycler)
         }
 

@@ -3,11 +3,11 @@ package ru.obterel.android.feature.cart.confirmation.dialog.sbp
 import android.util.Log
 import callback.ResultCallback
 import app.ui.members.MembersView
-import model.SbpPaymentRequest
+import app.payment.sbp.SbpPaymentModelSavable as SbpPaymentRequest
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import sbp.SbpMember
+import app.sbp.SbpMember
 import usecases.sbp.GetSbpMembersUseCase
 
 @InjectViewState
@@ -55,7 +55,7 @@ class SbpPaymentPresenter(
             appCache.setSpbPaymentModel(
                 SbpPaymentRequest(
                     bankName = it.name,
-                    bankPackage = it.packageName.orEmpty()
+                    packageName = it.packageName.orEmpty()
                 )
             )
         }

@@ -21,7 +21,7 @@ import app.media.PriceFormatter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentCartAdditionalBinding
+import app.ui.binding.ItemsDialogBinding as FragmentCartAdditionalBinding
 
 class CartAdditionalDialog : HeightBottomSheet(), CatalogMvpView {
 
@@ -175,11 +175,11 @@ class CartAdditionalDialog : HeightBottomSheet(), CatalogMvpView {
 
         override fun invoke(e: QuantityUpdateEvent) {
             when (e) {
-                is QuantityUpdateEvent.QuantityIncrementEvent -> {
+                is QuantityUpdateEvent.Increment -> {
                     dialog.presenter.addProduct(e.groupId, e.id)
                 }
 
-                is QuantityUpdateEvent.QuantityDecrementEvent -> {
+                is QuantityUpdateEvent.Decrement -> {
                     dialog.presenter.removeProduct(e.groupId, e.id)
                 }
 

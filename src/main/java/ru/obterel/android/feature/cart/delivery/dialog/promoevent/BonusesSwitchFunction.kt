@@ -1,11 +1,12 @@
 package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Lambda
 import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter
 
 // Bound reference to the presenter's onBonusesSwitchClick
 internal class BonusesSwitchFunction(presenter: Any?) : Function1<Boolean, Unit>,
-    FunctionReferenceImpl(1, presenter, BonusesAndPromocodesPresenter::class.java, "onBonusesSwitchClick", "onBonusesSwitchClick(Z)V", 0) {
+    Lambda<Unit>(1) {
+    private val receiver: Any? = presenter
 
     override fun invoke(p1: Boolean) {
         bonusesSwitchChanged(p1)

@@ -1,9 +1,10 @@
 package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Lambda
 
 internal class MarginHorizontalGetter(fragment: Any?): Function0<Int>,
-        FunctionReferenceImpl(0, fragment, BonusesAndPromocodesFragment::class.java, "getMarginHorizontal", "getMarginHorizontal()I", 0) {
+        Lambda<Int>(0) {
+    private val receiver: Any? = fragment
 
     override fun invoke(): Int {
         return (this.receiver as BonusesAndPromocodesFragment).marginHorizontal

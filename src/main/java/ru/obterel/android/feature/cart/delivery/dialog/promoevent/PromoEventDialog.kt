@@ -18,7 +18,7 @@ import app.discount.Promo
 import app.indicator.SpacingDecoration
 import app.ui.base.BaseBottomSheet
 import app.ui.base.viewBinding
-import app.utils.ViewUtils
+import app.snackbar.ViewUtils
 import gifts.ui.ProductListAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class PromoEventDialog : BaseBottomSheet() {
             rewardModel is Discount.GiftSingleDiscount) {
             //nothing
         } else {
-            binding.selectButton.setText(getString(R.string.countProduct))
+            binding.selectButton.text = getString(R.string.countProduct)
         }
     }
 

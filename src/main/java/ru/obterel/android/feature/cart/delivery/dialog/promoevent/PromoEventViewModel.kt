@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
-import app.discount.PromoMapper
+import mapper.PromoMapper
 
 @HiltViewModel(assistedFactory = PromoEventViewModel.Factory::class)
-internal class PromoEventViewModel @AssistedInject constructor(
+class PromoEventViewModel @AssistedInject constructor(
     @Assisted
     private val promo: Promo,
     private val cartRepository: CartApi,
@@ -69,6 +69,14 @@ internal class PromoEventViewModel @AssistedInject constructor(
         .stateIn(scope = viewModelScope, SharingStarted.Eagerly, UiState.None)
 
     fun getState() = uiState
+
+    /** The screen's state as the dialog collects it. */
+    @get:JvmName("stateFlow")
+    val state get() = uiState
+
+
+    /** Applies the chosen gifts (or just closes for other rewards), then runs event. */
+    fun confirmPromo(event: () -> Unit) = onConfirmPromo(event)
 
     fun onConfirmPromo(event: () -> Unit) {
         when(promo.discount) {

@@ -1,9 +1,10 @@
 package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Lambda
 
 internal class ViewTypeGetter(fragment: Any?): Function0<BonusesAndPromocodesFragment.ViewType>,
-    FunctionReferenceImpl(0, fragment, BonusesAndPromocodesFragment::class.java, "getViewTypeFromArguments", "getViewTypeFromArguments()Lru/obterel/android/feature/cart/delivery/dialog/promoevent/BonusesAndPromocodesFragment\$ViewType;", 0) {
+    Lambda<BonusesAndPromocodesFragment.ViewType>(0) {
+    private val receiver: Any? = fragment
 
     override fun invoke(): BonusesAndPromocodesFragment.ViewType {
         return (this.receiver as BonusesAndPromocodesFragment).getViewTypeFromArguments()

@@ -20,7 +20,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
-import ru.obterel.android.databinding.FragmentSelectComboMenuItemsBinding
+import app.ui.binding.ComboItemsBinding as FragmentSelectComboMenuItemsBinding
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
 import app.catalog2.ComboModifierModel
 import com.github.terrakok.cicerone.NavigatorHolder
@@ -86,18 +86,18 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
         super.onCreate(savedInstanceState)
     }
 
-    override val layoutRes get() = R.layout.fragment_select_combo_menu_items
+    override val layoutRes get() = R.layout.combo_items
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             toolbar.setOnClickListener { onBackClicked(it) }
-            comboItemsRecyclerView.apply {
+            recyclerView.apply {
                 adapter = this@SelectorOfComboMenuItemsFragment.adapter
                 layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
-                PagerSnapHelper().b(this)
-                h(DotsIndicatorDecoration(ContextCompat.getColor(requireContext(), R.color.indicator_divider)))
+                PagerSnapHelper().attachToRecyclerView(this)
+                addItemDecoration(DotsIndicatorDecoration(ContextCompat.getColor(requireContext(), R.color.indicator_divider)))
 
             }
         }
@@ -106,15 +106,15 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
     override fun onViewReady() {
         super.onViewReady()
 
-        binding.comboItemsRecyclerView.applyInsetter {
+        binding.recyclerView.applyInsetter {
             type(navigationBars = true) {
-                d()
+                padding()
             }
         }
 
         binding.toolbar.applyInsetter {
             type(statusBars = true) {
-                d()
+                padding()
             }
         }
     }
@@ -157,12 +157,12 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(), SelectorOfComboMenuItem
         binding.toolbar.setTitleText(groupTitle)
 
         adapter.items = models
-        binding.comboItemsRecyclerView.n1(selectedModifierIndex)
+        binding.recyclerView.scrollToPosition(selectedModifierIndex)
 
     }
 
     private fun onBackClicked(view: View) {
-        parentRouter.e()
+        parentRouter.exit()
     }
 
     private fun setupComponent() {

@@ -54,7 +54,7 @@ class CancelOrderDialog : BaseBottomSheet(), PaymentView {
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_cancel_order
+    override fun getLayoutResId(): Int = R.layout.cancel_order
 
     private val binding by viewBinding(CancelOrderBinding::bind)
 
@@ -194,8 +194,8 @@ class CancelOrderDialog : BaseBottomSheet(), PaymentView {
             radioGroup.gone()
             finalMessage.visible()
             finalMessage.text =
-                getString(R.string.order_status_cancel_dialog_final_message, PriceFormatter.price(finalPrice))
-            cancelOrderButton.setText(getString(R.string.action_close))
+                getString(R.string.order_status_cancel_dialog_final_message, PriceFormatter.formatPriceFloat(finalPrice))
+            cancelOrderButton.text = getString(R.string.action_close)
             cancelOrderButton.setOnClickListener {
                 dismiss()
             }

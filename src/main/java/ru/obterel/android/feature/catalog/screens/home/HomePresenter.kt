@@ -1,0 +1,222 @@
+package ru.obterel.android.feature.catalog.screens.home
+
+import app.api.CartApi
+import app.checkout2.CheckoutView
+import app.checkout4.GetCityNameByIdUseCase
+import app.mapper2.CatalogMapper
+import app.model2.Cart
+import app.model2.CartItem
+import app.model2.CatalogSortModel
+import app.model2.CategoryWithItems
+import app.model2.Delivery
+import app.model2.ScoreOrderInfo
+import app.model3.CatalogItemAdapterModel
+import app.network.ErrorLogger
+import app.snackbar.toStop
+import catalog.sorting.SortedCatalogUseCase
+import catalog.sorting.TagAssignmentUseCase
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import moxy.InjectViewState
+import ru.obterel.android.presenter.BasePresenter
+
+/**
+ * The home catalog: categories with their products (menu/catalog, kept in the catalog cache and
+ * sorted by the chosen sort), the cart counts on the cards, the city and address of the cart and
+ * its delivery time. The loader stays on until every [LoadingTask] has completed.
+ */
+@InjectViewState
+class HomePresenter @Inject constructor(
+    private val sortedCatalogUseCase: SortedCatalogUseCase,
+    private val tagAssignmentUseCase: TagAssignmentUseCase,
+    private val cartRepository: CartApi,
+    private val getCityNameByIdUseCase: GetCityNameByIdUseCase,
+    private val catalogMapper: CatalogMapper
+) : BasePresenter<CheckoutView>() {
+
+    /** The parts of the screen loaded on start. */
+    enum class LoadingTask { CATALOG, CITY_NAME }
+
+    /** Tracks the running loads; the loader is hidden when the last one completes. */
+    inner class LoadingProcesses {
+        private val running = mutableSetOf<LoadingTask>()
+
+        fun startProcess(task: LoadingTask) {
+            running += task
+            viewState.showLoader(true)
+        }
+
+        fun completeProcess(task: LoadingTask) {
+            running -= task
+            if (running.isEmpty()) {
+                viewState.showLoader(false)
+                viewState.setRefreshing(false)
+            }
+        }
+
+        fun isLoading() = running.isNotEmpty()
+    }
+
+    val loadingProcesses = LoadingProcesses()
+
+    private var catalogDisposable: Disposable? = null
+    private var cart: Cart? = null
+    private var catalog: List<CategoryWithItems> = emptyList()
+    private var subcategorySort: Map<Int, Int> = emptyMap()
+    private var cityId: Int? = null
+    private var categoryToOpen: Int? = null
+    private var productToOpen: Int? = null
+
+    /** The category and product to show once the catalog is there (a deep link into the catalog). */
+    fun setInitialItem(categoryId: Int?, productId: Int?) {
+        categoryToOpen = categoryId
+        productToOpen = productId
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        observeCart()
+        loadCatalog()
+    }
+
+    /** Pull to refresh: the cart is asked again and the catalog stream started anew. */
+    fun refresh() {
+        viewState.setRefreshing(true)
+        loadCatalog()
+        addDisposable(
+            cartRepository.updateCart(true)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { ErrorLogger.log(it) }, onSuccess = { onCartChanged(it) })
+        )
+    }
+
+    private fun loadCatalog() {
+        loadingProcesses.startProcess(LoadingTask.CATALOG)
+        catalogDisposable?.dispose()
+        catalogDisposable = sortedCatalogUseCase.observeSortedCatalog()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onNext = { (categories, _: CatalogSortModel, sort) ->
+                    catalog = categories
+                    subcategorySort = sort
+                    renderCatalog()
+                    loadingProcesses.completeProcess(LoadingTask.CATALOG)
+                    openInitialItem()
+                },
+                onError = {
+                    loadingProcesses.completeProcess(LoadingTask.CATALOG)
+                    viewState.showEmptyState(true)
+                    viewState.showError(it)
+                }
+            ).also { addDisposable(it) }
+    }
+
+    private fun renderCatalog() {
+        val cartItems = cart?.items ?: emptyList()
+        val models = catalog
+            .filter { it.items.isNotEmpty() }
+            .map { catalogMapper.buildCatalog(it, subcategorySort, cartItems) }
+        viewState.showEmptyState(models.isEmpty())
+        viewState.showCategories(models.map { it.category })
+        viewState.submitCatalog(models)
+    }
+
+    private fun openInitialItem() {
+        if (categoryToOpen == null && productToOpen == null) return
+        viewState.showProductCategory(categoryToOpen, productToOpen)
+        categoryToOpen = null
+        productToOpen = null
+    }
+
+    private fun observeCart() {
+        cartRepository.subscribeToCart(object : Observer<Cart> {
+            override fun onSubscribe(d: Disposable) {
+                addDisposable(d)
+            }
+
+            override fun onNext(value: Cart) {
+                AndroidSchedulers.mainThread().scheduleDirect { onCartChanged(value) }
+            }
+
+            override fun onError(e: Throwable) {
+                ErrorLogger.log(e)
+            }
+
+            override fun onComplete() = Unit
+        })
+    }
+
+    private fun onCartChanged(newCart: Cart) {
+        val oldCart = cart
+        cart = newCart
+        viewState.showCart(newCart)
+        if (catalog.isNotEmpty()) renderCatalog()
+
+        if (oldCart == null || oldCart.cityId != newCart.cityId) loadCityName(newCart)
+        if (oldCart?.address != newCart.address || oldCart?.type != newCart.type) {
+            val address = newCart.address
+            viewState.showAddress(address?.street.orEmpty(), address?.house.orEmpty())
+        }
+        if (oldCart?.deliveryDate != newCart.deliveryDate || oldCart?.deliveryInterval != newCart.deliveryInterval ||
+            oldCart?.type != newCart.type
+        ) {
+            viewState.showDeliveryInfo(newCart.type, newCart.deliveryDate, newCart.deliveryInterval, newCart.displayTimeZone)
+        }
+    }
+
+    private fun loadCityName(cart: Cart) {
+        val id = cart.cityId ?: return
+        cityId = id
+        loadingProcesses.startProcess(LoadingTask.CITY_NAME)
+        getCityNameByIdUseCase.execute(
+            CityNameCallback({ name -> viewState.showCity(name, cart.type == Delivery.DeliveryType.SELF) }, this),
+            id
+        )
+    }
+
+    /** The delivery-time modal for the cart's current delivery. */
+    fun onDeliveryTimeClicked() {
+        val cart = cart ?: return
+        viewState.showDeliveryTime(cart.type, cart.deliveryDate, cart.deliveryInterval, cart.displayTimeZone)
+    }
+
+    fun onAddItem(item: CatalogItemAdapterModel) {
+        addDisposable(
+            cartRepository.addCartItem(item.id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { viewState.showError(it) }, onSuccess = { onCartChanged(it) })
+        )
+    }
+
+    fun onRemoveItem(item: CatalogItemAdapterModel) {
+        addDisposable(
+            cartRepository.removeCartItem(item.id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { viewState.showError(it) }, onSuccess = { onCartChanged(it) })
+        )
+    }
+
+    /** A subcategory chip: its tag filters the category, null clears the filter. */
+    fun onTagClicked(categoryId: Int, tagId: Int?) {
+        addDisposable(
+            tagAssignmentUseCase.assignTagToCategory(categoryId, tagId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { viewState.showError(it) })
+        )
+    }
+
+    /** Items that the restaurant can no longer give, offered for removal in the stop-list sheet. */
+    fun showStopListDialog(items: List<CartItem>) {
+        if (items.isNotEmpty()) viewState.showStopList(items.map { it.toStop() })
+    }
+
+    fun showScoreOrderInfo(scoreOrderInfo: ScoreOrderInfo) = CityViewAction(this, scoreOrderInfo).invoke()
+
+    override fun onDestroy() {
+        catalogDisposable?.dispose()
+        super.onDestroy()
+    }
+}

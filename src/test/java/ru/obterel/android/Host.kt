@@ -1,0 +1,48 @@
+package ru.obterel.android
+
+import android.os.Looper
+import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+
+/** Drives the app as its host would: the main thread's queue is run while background work goes on. */
+object Host {
+
+    val app: TestObterelApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** Starts the launcher activity, as the launcher icon does. */
+    fun start(): MainActivity {
+        var activity: MainActivity? = null
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        return activity!!
+    }
+
+    /**
+     * Runs the main thread, its clock moving on in steps of 100 ms so that animations and delays
+     * run out, until [what] gives a value (not null, not false), or fails after [timeoutMs].
+     */
+    fun <T : Any> waitFor(timeoutMs: Long = 10_000, what: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val value = what()
+            if (value != null && value != false) return value
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The resumed fragment of type [type] anywhere in [manager]'s tree, if any. */
+    fun <F : Fragment> shown(manager: FragmentManager, type: Class<F>): F? =
+        manager.fragments.firstNotNullOfOrNull { f ->
+            if (type.isInstance(f) && f.isResumed) type.cast(f)
+            else if (f.isAdded) shown(f.childFragmentManager, type) else null
+        }
+
+    /** Waits until a fragment of type [F] is shown in [activity]. */
+    inline fun <reified F : Fragment> awaitScreen(activity: MainActivity): F =
+        waitFor { shown(activity.supportFragmentManager, F::class.java) }
+}
