@@ -71,12 +71,14 @@ class Cart(val key: String) {
     var bonusesToPay = 0
     var ecoOptions: List<String> = emptyList()
     val compensationIds = mutableListOf<Int>()
+    /** Gifts chosen per promo event id: product id to count (cart/giftsAll). */
+    val gifts = mutableMapOf<Int, Map<Int, Int>>()
 
     fun clear(keepDelivery: Boolean, keepPromo: Boolean) {
         lines.clear(); paymentType = null; changeFrom = null; personsCount = 0; comment = null
         desiredTime = null; bonusesToPay = 0; ecoOptions = emptyList(); compensationIds.clear()
         if (!keepDelivery) { deliveryType = null; address = null; departmentId = null }
-        if (!keepPromo) promocode = null
+        if (!keepPromo) { promocode = null; gifts.clear() }
     }
 }
 

@@ -463,6 +463,112 @@ internal class Routes(private val b: Backend) {
             val id = r.json.int("address_id")
             if (requireUser(r).addresses.removeIf { it.int("id") == id }) message() else message("No address $id")
         }
+        // BurgerMenuSection list (InformationService.getBurgerMenuNavigationItems): the side menu's links
+        on("GET", "info/getSidebarMenuMobile") { _, _ -> b.seed.objects("sidebar_menu") }
+        // routes: shell
+        // routes: catalog
+        // SelectedGiftEntity list: [{id (the promo event), products {product id: count}}]; the reply is ChangeCartResponse.
+        // Choosing the gifts of a promo event applies it; the counts must be its gifts and add up to at most its max_quantity.
+        on("POST", "cart/giftsAll") { r, _ ->
+            changeCart(r) { c ->
+                for (g in r.element?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()) {
+                    val id = g.int("id") ?: 0
+                    val gift = b.seed.objects("promocodes").firstOrNull { it.int("id") == id }?.obj("_gift")
+                        ?: throw CartError("promoevent_has_no_gifts", "Promo event $id has no gifts")
+                    val counts = g.obj("products")?.entrySet()?.associate { (k, v) -> k.toInt() to v.asInt }.orEmpty()
+                    counts.keys.firstOrNull { it !in gift.ints("product_ids") }?.let { throw CartError("gift_not_found", "No gift $it in promo event $id") }
+                    if (counts.values.sum() > (gift.int("max_quantity") ?: 0)) throw CartError("too_many_gifts", "At most ${gift.int("max_quantity")} gifts")
+                    b.applyPromocode(c, promoById(id))
+                    c.gifts[id] = counts.filterValues { it > 0 }
+                }
+            }
+        }
+        // routes: cart
+        // routes: checkout
+        // LoginTypesResponse: types, the login ways of the seed's "register_types" (codes of LoginType).
+        on("GET", "user/getAvailableRegisterTypes") { _, _ -> mapOf("types" to b.seed.list("register_types").map { it.asString }) }
+        // Geocoding over the seed's departments: each department's address ("1 Main Street": house, street) is a known place.
+        fun places() = b.cities.flatMap { c -> b.departments(c).map { d ->
+            val line = d.str("address").orEmpty()
+            val house = line.substringBefore(' ').takeIf { h -> h.any { it.isDigit() } }
+            mutableMapOf<String, Any?>("city_id" to c.int("id"), "city" to c.str("name"), "street" to (if (house != null) line.substringAfter(' ') else line),
+                "house" to house, "lat" to d.dbl("lat"), "lon" to d.dbl("lon"))
+        } }
+        fun km(p: Map<String, Any?>, lat: Double, lon: Double) = distanceKm(lat, lon, p["lat"] as Double, p["lon"] as Double)
+        // GetAddressBody (latitude, longitude, city_id, estimate_price) -> GeoAddressEntity: the nearest place within 2 km,
+        // with geo/priceTime's answer as "price" when asked; a place of another city fails with that place as the suggestion.
+        on("POST", "geo/address") { r, _ ->
+            val lat = r.json.dbl("latitude") ?: 0.0
+            val lon = r.json.dbl("longitude") ?: 0.0
+            val place = places().minByOrNull { km(it, lat, lon) }?.takeIf { km(it, lat, lon) <= 2 }
+            val cityId = r.json.int("city_id")
+            when {
+                place == null -> mapOf("success" to false, "error_message" to "No address at this place")
+                cityId != null && cityId > 0 && place["city_id"] != cityId -> place + mapOf("success" to false, "error_message" to "The address is in ${place["city"]}")
+                else -> place + mapOf("success" to true, "price" to (if (r.json.bool("estimate_price") == true)
+                    (dispatch(Request("GET", "geo/priceTime", mapOf("lat" to "$lat", "lon" to "$lon"), com.sun.net.httpserver.Headers(), "")) as Map<*, *>).takeIf { it["success"] == true } else null))
+            }
+        }
+        // AddAddressBody (city_id, address "city, street, house") -> GetCoordinatesResponse: the place of that city whose street and house are named.
+        on("POST", "geo/coordinates") { r, _ ->
+            val words = r.json.str("address").orEmpty().lowercase().split(',', ' ').filter { it.isNotBlank() }
+            val place = places().firstOrNull { p -> p["city_id"] == r.json.int("city_id") &&
+                (p["street"] as String).lowercase() in r.json.str("address").orEmpty().lowercase() && (p["house"] == null || (p["house"] as String).lowercase() in words) }
+            if (place == null) mapOf("success" to false, "error" to "Address not found")
+            else mapOf("success" to true, "latitude" to place["lat"], "longitude" to place["lon"])
+        }
+        // AddAddressGeoBody (city_id, address, latitude, longitude) -> GetSuggestionsResponse: the city's places that hold
+        // every typed word, nearest first when a location is given.
+        on("POST", "geo/suggest") { r, _ ->
+            val words = r.json.str("address").orEmpty().lowercase().split(',', ' ').filter { it.isNotBlank() }
+            val lat = r.json.dbl("latitude"); val lon = r.json.dbl("longitude")
+            val found = places().filter { p -> p["city_id"] == r.json.int("city_id") && words.all { w -> "${p["house"]} ${p["street"]}".lowercase().contains(w) } }
+            mapOf("success" to true, "result" to if (lat != null && lon != null) found.sortedBy { km(it, lat, lon) } else found)
+        }
+        // routes: delivery
+        // routes: account
+        // routes: orders
+        // services: the support chat's messages per user (ChatMessage: id, name, date, body, is_user), kept here.
+        val chatMessages = mutableMapOf<Int, MutableList<Map<String, Any?>>>()
+        // GetMessagesResponse: total_count, messages (newest first), chat.
+        on("GET", "user/getMessages") { r, _ ->
+            val all = chatMessages[requireUser(r).id].orEmpty().asReversed()
+            val page = all.drop(r.int("offset") ?: 0).take(r.int("max_records") ?: all.size)
+            mapOf("success" to true, "total_count" to all.size, "messages" to page)
+        }
+        // ChatStartResponse: chat_info {id, token, rid}, chat_config {url}; the chat socket itself has no stand-in.
+        on("POST", "chat/start") { r, _ ->
+            val user = requireUser(r)
+            mapOf("success" to true, "chat_info" to mapOf("id" to "${user.id}", "token" to b.tokenFor(user), "rid" to "room${user.id}"),
+                "chat_config" to mapOf("url" to "ws://127.0.0.1:1/chat"))
+        }
+        // ChatSendMessageBody: message, chat_info; the reply is MessageResponse.
+        on("POST", "chat/sendMessage") { r, _ ->
+            val user = requireUser(r)
+            val text = r.json.str("message")
+            if (text.isNullOrBlank()) message("Message is empty") else {
+                val list = chatMessages.getOrPut(user.id) { mutableListOf() }
+                list += mapOf("id" to "${list.size + 1}", "name" to (user.name ?: user.phone), "date" to System.currentTimeMillis() / 1000, "body" to text, "is_user" to true)
+                message()
+            }
+        }
+        // MessageResponse: whether the chat channel is up.
+        on("POST", "chat/getStatusChannelChat") { r, _ -> requireUser(r); message() }
+        // BrivoNoResponse: data (UserBrivoNoEntity) counted from the user's orders; the reward is the seed's first promo code.
+        on("GET", "user/brivoNo") { r, _ ->
+            val user = requireUser(r)
+            val orders = b.ordersOf(owner(r)).filter { !it.cancelled }
+            val code = b.seed.objects("promocodes").firstOrNull()?.str("code")
+            mapOf("success" to true, "data" to mapOf(
+                "orders" to orders.size, "reviews" to orders.count { it.score != null }, "bonuses_received" to user.bonuses,
+                "reward" to code?.let { mapOf("reward_type" to "promocode", "promocode" to it) }))
+        }
+        // info/feedbackUpload (multipart "file"): UploadImageResponse with the id the photo got.
+        on("POST", "info/feedbackUpload") { r, _ ->
+            if (r.text.isEmpty()) mapOf("success" to false, "error_message" to "No file", "id" to 0)
+            else mapOf("success" to true, "id" to b.newId())
+        }
+        // routes: services
     }
 
     private fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {

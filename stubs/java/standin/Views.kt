@@ -106,7 +106,7 @@ internal class Views(private val b: Backend) {
             "free_delivery_amount" to free,
             "delivery_price" to t.deliveryPrice,
             "available_payment_types" to b.seed.objects("payment_types").map { public(it) },
-            "promoevents" to listOfNotNull(promo?.let { promoEvent(it) }),
+            "promoevents" to listOfNotNull(promo?.let { promoEvent(it, cart) }),
             "payment_info" to cart.paymentType?.let { mapOf("payment_type" to it, "change_from" to cart.changeFrom) },
             "paid_by_bonuses" to t.paidByBonuses,
             "minimum_amount" to t.minimum,
@@ -132,10 +132,21 @@ internal class Views(private val b: Backend) {
         )
     }
 
-    private fun promoEvent(promo: JsonObject) = mapOf(
+    /** PromoEventEntity; a promo code with "_gift" (id, max_quantity, product_ids) is a gift promotion (GiftEntity). */
+    private fun promoEvent(promo: JsonObject, cart: Cart) = mapOf(
         "id" to promo.str("id"), "title" to promo.str("title"), "promocode" to promo.str("code"), "stackable" to false,
         "description" to promo.str("description"), "status" to "active", "is_auto" to false,
-        "reward" to mapOf("visual_type" to "discount", "description" to "-${promo.int("discount_percent")}%")
+        "reward" to mapOf(
+            "visual_type" to (if (promo.obj("_gift") != null) "gift" else "order_discount"),
+            "description" to (promo.int("discount_percent")?.let { "-$it%" } ?: promo.str("title"))
+        ),
+        "gifts" to promo.obj("_gift")?.let { g ->
+            mapOf("id" to g.int("id"), "max_quantity" to g.int("max_quantity"), "products" to g.ints("product_ids").map { id ->
+                val p = b.product(id)
+                mapOf("id" to id, "name" to p.str("name"), "photo" to p.str("photo"), "max_quantity" to g.int("max_quantity"),
+                    "count" to (cart.gifts[promo.int("id")]?.get(id) ?: 0))
+            })
+        }
     )
 
     /** ChangeCartResponse / ChangeDeliveryTypeResponse: `success`, `cart`, and the error fields. */

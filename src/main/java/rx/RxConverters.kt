@@ -13,9 +13,9 @@ object RxConverters {
     @JvmStatic
     fun <T> toV2Observable(source: Observable<T>): Observable<T> = source
 
-    /** The source is already a Single, so it is handed on as it is. */
+    /** The source is already a Single: it is handed on, its result delivered on the main thread, where the presenters touch their views. */
     @JvmStatic
-    fun <T> toSingle(source: Single<T>): Single<T> = source
+    fun <T> toSingle(source: Single<T>): Single<T> = source.observeOn(AndroidSchedulers.mainThread())
 
     /** Runs the work on the io scheduler and reports its end on the main thread. */
     @JvmStatic

@@ -103,7 +103,8 @@ class CartRepositoryImpl(
     }
 
     override fun subscribeToCart(observer: Observer<Cart>) {
-        cartManager.cartUpdates.subscribe(observer)
+        // presenters show the cart from onNext, so it is delivered on the main thread
+        cartManager.cartUpdates.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
     override val cartObservable: Subject<Cart> get() = cartManager.cartUpdates

@@ -81,7 +81,16 @@ public class MaskImpl implements Mask {
 
     @Override
     public String toUnformattedString() {
-        return input.toString();
+        // as decoro: the shown value without the slots tagged as decoration (a phone keeps its "+7 (")
+        StringBuilder out = new StringBuilder();
+        int next = 0;
+        for (Slot slot : slots) {
+            if (next >= input.length()) break;
+            if (!slot.hardcoded()) out.append(input.charAt(next++));
+            else if (!slot.hasTag(Slot.TAG_DECORATION)) out.append(slot.getValue().charValue());
+        }
+        if (!terminated && next < input.length()) out.append(input, next, input.length());
+        return out.toString();
     }
 
     @Override

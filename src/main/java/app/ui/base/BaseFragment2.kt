@@ -43,7 +43,7 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
             is Provider<*> -> parent.get()
             is BaseFragment2 -> parent.getComponent()
             is BaseBottomSheet -> parent.findComponent()
-            else -> null
+            else -> (activity as? Provider<*>)?.get()
         }
 
     protected fun <C> requireComponent(type: Class<C>): C =

@@ -5,9 +5,17 @@
 package ru.obterel.android
 
 import android.os.Bundle
+import app.di.PresenterInjector
+import app.di.StoriesComponent
+import javax.inject.Provider
 import ru.obterel.android.view.base.BaseActivity
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), Provider<PresenterInjector> {
+
+    /** The component of the screens opened over the whole activity: the promo stories and the year review. */
+    private val stories by lazy { StoriesComponent(activityComponent) }
+
+    override fun get(): PresenterInjector = stories
 
     /**
      * What a link into the main screen shows.

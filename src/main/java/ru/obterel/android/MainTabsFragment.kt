@@ -157,8 +157,8 @@ class MainTabsFragment : BaseFragment(), BurgerMenuView, Provider<DialogComponen
         }
         with(binding.containerMainNavLogged) {
             addressesView.setOnClickListener { openFromMenu(ScreenRouter.openSavedAddresses()) }
-            chatView.setOnClickListener { openFromMenu(ScreenRouter.openMessages()) }
-            notificationView.setOnClickListener { openFromMenu(ScreenRouter.openMessages()) }
+            chatView.setOnClickListener { openFromMenu(ScreenRouter.openRouter()) }
+            notificationView.setOnClickListener { openFromMenu(ScreenRouter.openRouter()) }
             ordersView.setOnClickListener { openFromMenu(ScreenRouter.openOrdersHistory(null, false)) }
             payCardsView.setOnClickListener { openFromMenu(ScreenRouter.openSavedCards()) }
             referralView.setOnClickListener {

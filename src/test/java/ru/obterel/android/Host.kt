@@ -6,12 +6,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import brivono.LoginType
 import org.robolectric.Shadows.shadowOf
 
 /** Drives the app as its host would: the main thread's queue is run while background work goes on. */
 object Host {
 
     val app: TestObterelApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** Signs [phone] in through the app's own user repository with the code that the stand-in sent by SMS. */
+    fun signIn(phone: String = "79000000077") {
+        val users = app.applicationComponent()!!.userRepository()
+        users.sendCode(phone, LoginType.SMS).blockingGet()
+        users.confirmLogin(phone, app.server.lastSmsCode(phone), null).blockingGet()
+    }
 
     /** Starts the launcher activity, as the launcher icon does. */
     fun start(): MainActivity {

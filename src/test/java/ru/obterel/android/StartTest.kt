@@ -4,6 +4,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.login.LoginFromCartFragment
 
 @RunWith(RobolectricTestRunner::class)

@@ -199,7 +199,7 @@ class CartDeliveryFragment : BaseFragment2(), CartView, Provider<DialogComponent
     // The cart was refreshed before checkout: go on to login or to the confirmation
     override fun hideCart() {
         if (cache.isAuthorized()) {
-            appRouter.navigateTo(ScreenRouter.openCartConfirmation())
+            appRouter.navigateTo(ScreenRouter.openPayment())
         } else {
             appRouter.navigateTo(ScreenRouter.openLoginFromCart(false, true, true))
         }

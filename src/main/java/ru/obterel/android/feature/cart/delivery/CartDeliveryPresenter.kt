@@ -194,6 +194,7 @@ class CartDeliveryPresenter(
     fun showDeliveryTermsDialog() {
         getLastObtainedCartUseCase.execute()
                 .toSingle()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeErrors({ viewState.showDefaultError() }, DeliveryTermsCallback(viewState))
                 .addTo(disposables)
     }

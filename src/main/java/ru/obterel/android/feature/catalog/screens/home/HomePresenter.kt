@@ -132,6 +132,11 @@ class HomePresenter @Inject constructor(
     }
 
     private fun observeCart() {
+        addDisposable(
+            cartRepository.getCart()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { ErrorLogger.log(it) }, onSuccess = { onCartChanged(it) })
+        )
         cartRepository.subscribeToCart(object : Observer<Cart> {
             override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
@@ -185,7 +190,7 @@ class HomePresenter @Inject constructor(
 
     fun onAddItem(item: CatalogItemAdapterModel) {
         addDisposable(
-            cartRepository.addCartItem(item.id)
+            cartRepository.addItemWithComments(catalogMapper.toCartItem(item).let { it.copy(quantity = it.quantity + it.countStep) }, emptyList())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { viewState.showError(it) }, onSuccess = { onCartChanged(it) })
         )
@@ -193,7 +198,7 @@ class HomePresenter @Inject constructor(
 
     fun onRemoveItem(item: CatalogItemAdapterModel) {
         addDisposable(
-            cartRepository.removeCartItem(item.id)
+            cartRepository.addItemWithComments(catalogMapper.toCartItem(item).let { it.copy(quantity = it.quantity - it.countStep) }, emptyList())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { viewState.showError(it) }, onSuccess = { onCartChanged(it) })
         )
