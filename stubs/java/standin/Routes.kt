@@ -148,6 +148,8 @@ internal class Routes(private val b: Backend) {
         // GeoAddressDetails: flat, entrance, floor, domofon, comment, merged into the delivery address.
         on("POST", "cart/deliveryInfo") { r, _ ->
             changeCart(r) { c ->
+                // pickup has no address: the details' comment is the order's comment (e.g. the car for self_car)
+                if (c.address == null && c.deliveryType in setOf("self", "self_car")) { r.json.str("comment")?.let { c.comment = it }; return@changeCart }
                 val address = c.address ?: throw CartError("address_not_set", "Choose a delivery address first")
                 for (k in listOf("flat", "entrance", "floor", "domofon", "comment")) r.json.value(k)?.let { address.add(k, it) }
             }

@@ -91,7 +91,7 @@ public final class CatalogItemBinding2 implements ViewBinding {
             final ViewGroup parent,
             final boolean attachToParent
     ) {
-        View root = inflater.inflate(R.layout.catalog_item, parent, false);
+        View root = inflater.inflate(R.layout.catalog_search_item_tcatalog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -151,12 +151,13 @@ class MainTabsFragment : BaseFragment(), BurgerMenuView, Provider<DialogComponen
         }
         with(binding.containerMainProfileLogged) {
             userView.setOnClickListener { openFromMenu(ScreenRouter.openEditProfile()) }
-            infoLayout.setOnClickListener { openFromMenu(ScreenRouter.openBonusDetails(false)) }
-            registrationView.setOnClickListener { openFromMenu(ScreenRouter.openRegistrationBonus()) }
+            // the bonus screens take their component from the tabs, so they open in the tabs' own router
+            infoLayout.setOnClickListener { closeMenu(); router.navigateTo(ScreenRouter.openBonusDetails(false)) }
+            registrationView.setOnClickListener { closeMenu(); router.navigateTo(ScreenRouter.openRegistrationBonus()) }
             amountInfoButton.setOnClickListener { openFromMenu(ScreenRouter.openBonusProgram()) }
         }
         with(binding.containerMainNavLogged) {
-            addressesView.setOnClickListener { openFromMenu(ScreenRouter.openSavedAddresses()) }
+            addressesView.setOnClickListener { openFromMenu(ScreenRouter.openAddressList()) }
             chatView.setOnClickListener { openFromMenu(ScreenRouter.openRouter()) }
             notificationView.setOnClickListener { openFromMenu(ScreenRouter.openRouter()) }
             ordersView.setOnClickListener { openFromMenu(ScreenRouter.openOrdersHistory(null, false)) }

@@ -51,7 +51,7 @@ class LaunchPresenter(
             override fun onSuccess(cart: Cart) {
                 // Only fill in the city when none has been chosen yet
                 if (cache.cityId == -1) {
-                    cache.cityId = cart.cityId ?: -1
+                    cart.cityId?.let { cache.cityId = it }
                 }
                 navigation = if (cart.cartDepartmentId == 0) {
                     LaunchNavigation.SelectDelivery

@@ -84,7 +84,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationView, Provider<Dia
             binding.genderInput.setText(genderLabel(gender))
         }
         with(binding) {
-            toolbar.setOnClickListener { appRouter.exit() }
+            toolbar.setOnClickListener { ((parentFragment as? BaseFragment)?.parentRouter ?: appRouter).exit() }
             phoneInput.isEnabled = false
             nameInput.setOnTextChangedListener { presenter.setName(it.toString()) }
             emailInput.setOnTextChangedListener { presenter.setEmail(it.toString()) }
@@ -109,7 +109,8 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationView, Provider<Dia
         DateFormatter.formatWithPattern(DateFormatter.DateFormat.DATE_BIRTHDAY, date)
 
     override fun showSuccess() {
-        appRouter.replaceScreen(ScreenRouter.openBonusDetails(true))
+        // in the container that shows this screen (the main tabs), whose component the details take
+        ((parentFragment as? BaseFragment)?.parentRouter ?: appRouter).replaceScreen(ScreenRouter.openBonusDetails(true))
     }
 
     override fun hideKeyboard() {

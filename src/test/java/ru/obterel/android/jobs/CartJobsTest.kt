@@ -27,8 +27,7 @@ import app.history.flow.HistoryFlowFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 @RunWith(RobolectricTestRunner::class)
-class cartJobsTest {
-
+class CartJobsTest {
 
     private val cart get() = Host.app.applicationComponent()!!.cartRepository()
 
@@ -73,6 +72,24 @@ class cartJobsTest {
         Host.waitFor { Host.app.server.requests().contains("POST /cart/product") }
         assertEquals(2.0, serverQuantity(101)!!, 0.0)
         assertTrue(Host.app.server.requests().contains("GET /menu/recommendedProducts"))
+    }
+
+    @Test
+    fun j16_aGiftPromoCodeOpensTheGiftChoiceAndTheChosenGiftGoesToTheCart() {
+        cartWith(101)
+        val (_, fragment) = openCart()
+        val panel = Host.waitFor { Host.shown(fragment.childFragmentManager, BonusesAndPromocodesFragment::class.java) }
+        panel.requireView().findViewById<EditText>(R.id.promoEdit).setText("DRINKS2")
+        panel.requireView().findViewById<View>(R.id.submitButton).performClick()
+        val gifts = Host.waitFor { Host.shown(panel.childFragmentManager, PromoEventDialog::class.java) }
+        val cola = row(gifts.requireView().findViewById(R.id.rv_products))
+        cola.findViewById<View>(R.id.btnPlus).performClick()
+        Host.waitFor { cola.findViewById<TextView>(R.id.count).text.toString() == "1" }
+        gifts.requireView().findViewById<View>(R.id.select_button).performClick()
+        Host.waitFor { Host.app.server.requests().contains("POST /cart/giftsAll") }
+        val chosen = Host.waitFor { cart.updateCart(null).blockingGet().promoEvents.firstOrNull()?.gifts?.products?.firstOrNull { it.count > 0 } }
+        assertEquals(301 to 1, chosen.id to chosen.count)
+        Host.waitFor { Host.shown(panel.childFragmentManager, PromoEventDialog::class.java) == null }
     }
 
     @Test

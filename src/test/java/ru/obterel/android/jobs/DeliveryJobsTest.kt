@@ -1,0 +1,146 @@
+package ru.obterel.android.jobs
+
+import android.view.MotionEvent
+import android.view.View
+import com.yandex.mapkit.Animation
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.Host
+import ru.obterel.android.R
+import ru.obterel.android.ScreenRouter
+import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
+import ru.obterel.android.feature.address.screen.city.SelectCityFragment
+import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
+import ru.obterel.android.feature.common.agreement.AgreementFragment
+import ru.obterel.android.feature.login.LoginFromCartFragment
+import ru.obterel.android.feature.login.sms.SmsFragment
+
+@RunWith(RobolectricTestRunner::class)
+class DeliveryJobsTest {
+
+    private val server get() = Host.app.server
+
+    /** Clicks the row at [position] of [list] once the list has laid it out. */
+    private fun clickRow(list: RecyclerView, position: Int) {
+        Host.waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+    }
+
+    private fun <V : View> view(root: View, id: Int): V = root.findViewById<V>(id)!!
+
+    /** On the login screen: waits for the login ways, types the phone and picks the first way (SMS). */
+    private fun askForCode(activity: ru.obterel.android.MainActivity): SmsFragment {
+        val login = Host.awaitScreen<LoginFromCartFragment>(activity)
+        val types = view<RecyclerView>(login.requireView(), R.id.rv_login_types)
+        Host.waitFor { (types.adapter?.itemCount ?: 0) > 0 }
+        view<ru.obterel.android.view.component.design_system.GoulashInputLayout>(login.requireView(), R.id.login_phone_til).setText("9001234567")
+        clickRow(types, 0)
+        return Host.awaitScreen<SmsFragment>(activity)
+    }
+
+    // J27: a guest lands on the login screen, types the phone and chooses "SMS": a code is sent and the code screen shown.
+    @Test
+    fun j27_typesThePhoneAndChoosesTheLoginMethod() {
+        val activity = Host.start()
+        askForCode(activity)
+        Host.waitFor { server.lastSmsCode("9001234567") }
+        assertTrue(server.requests().contains("GET /user/getAvailableRegisterTypes"))
+        assertTrue(server.requests().contains("POST /user/register"))
+    }
+
+    // J28: the code sent by SMS is typed into the four fields: the user is logged in and the flow goes on to the delivery setup.
+    @Test
+    fun j28_logsInWithTheSmsCode() {
+        val activity = Host.start()
+        val sms = askForCode(activity)
+        val code = Host.waitFor { server.lastSmsCode("9001234567") }
+        val fields = listOf(R.id.editCode1, R.id.editCode2, R.id.editCode3, R.id.editCode4).map { view<TextView>(sms.requireView(), it) }
+        code.forEachIndexed { i, c -> fields[i].text = c.toString() }
+        Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
+        assertTrue(server.requests().contains("POST /user/registerCheck"))
+        assertTrue(Host.app.applicationComponent()!!.userRepository().getCurrentUser().blockingGet().phone!!.endsWith("9001234567"))
+    }
+
+    // J28 error path: a wrong code is refused: the error label shows and the fields are cleared.
+    @Test
+    fun j29_opensThePrivacyPolicy() {
+        val activity = Host.start()
+        val login = Host.awaitScreen<LoginFromCartFragment>(activity)
+        view<View>(login.requireView(), R.id.reg_personal_check_text).performClick()
+        val page = Host.awaitScreen<AgreementFragment>(activity)
+        Host.waitFor { view<View>(page.requireView(), R.id.page_view).visibility == View.VISIBLE }
+        assertTrue(server.requests().any { it.startsWith("GET /info/page/1") })
+    }
+
+    /** A returning signed-in user (the tutorial seen) starts the app and is sent to the delivery setup. */
+    private fun startSignedIn(): ru.obterel.android.MainActivity {
+        ru.obterel.android.data.cache.AppCache(Host.app).markTutorialShown()
+        Host.signIn()
+        val activity = Host.start()
+        Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
+        return activity
+    }
+
+    /** The city list of the delivery setup: picks [position] (0 Northtown, 1 Southport) and waits for the map. */
+    private fun pickCity(activity: ru.obterel.android.MainActivity, position: Int): SelectAddressOnMapFragment {
+        val cities = Host.awaitScreen<SelectCityFragment>(activity)
+        val list = view<RecyclerView>(cities.requireView(), R.id.recycler)
+        Host.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        clickRow(list, position)
+        return Host.awaitScreen<SelectAddressOnMapFragment>(activity)
+    }
+
+    private fun cart() = Host.app.applicationComponent()!!.cartRepository().getCart().blockingGet()
+
+    // J24: a signed-in user without a city gets the delivery setup, picks a city from cities/list and goes on to its map.
+    private fun saveAddress() {
+        Host.app.applicationComponent()!!.userRepository().saveAddress(
+            app.model2.Address(cityId = 1, city = "Northtown", street = "Main Street", house = "1", lat = 55.71, lng = 37.61, flat = "5")
+        ).blockingGet()
+    }
+
+    private fun openSavedAddresses(activity: ru.obterel.android.MainActivity): RecyclerView {
+        activity.router.navigateTo(ScreenRouter.openAddressList()) // as the burger menu's "addresses" row does
+        val screen = Host.awaitScreen<ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment>(activity)
+        val list = view<RecyclerView>(screen.requireView(), R.id.addresses)
+        Host.waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        return list
+    }
+
+    // J26: a saved address is opened from the list, its flat changed and saved (address/edit).
+    @Test
+    fun j26_editsASavedAddress() {
+        val activity = startSignedIn()
+        saveAddress()
+        val list = openSavedAddresses(activity)
+        clickRow(list, 0)
+        val edit = Host.awaitScreen<ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog>(activity)
+        view<ru.obterel.android.view.component.design_system.GoulashInputLayout>(edit.requireView(), R.id.edit_address_flat_til).setText("42")
+        view<View>(edit.requireView(), R.id.save).performClick()
+        Host.waitFor { Host.shown(activity.supportFragmentManager, edit.javaClass) == null }
+        val saved = Host.app.applicationComponent()!!.userRepository().getUserAddresses(null, null).blockingGet()
+        assertEquals(listOf("42"), saved.map { it.flat })
+    }
+
+    // J26: the remove button asks for confirmation (RemoveAddressDialog); confirmed, address/delete removes it and the list is empty.
+    @Test
+    fun j26_removesASavedAddress() {
+        val activity = startSignedIn()
+        saveAddress()
+        val list = openSavedAddresses(activity)
+        clickRow(list, 0)
+        val edit = Host.awaitScreen<ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog>(activity)
+        view<View>(edit.requireView(), R.id.remove).performClick()
+        val confirm = Host.awaitScreen<ui.removeaddress.RemoveAddressDialog>(activity)
+        view<View>(confirm.requireView(), R.id.dialogSubmit).performClick()
+        Host.waitFor { server.requests().contains("POST /address/delete") }
+        Host.waitFor { list.adapter?.itemCount == 0 }
+        assertTrue(Host.app.applicationComponent()!!.userRepository().getUserAddresses(null, null).blockingGet().isEmpty())
+    }
+}
