@@ -73,9 +73,11 @@ class Cart(val key: String) {
     val compensationIds = mutableListOf<Int>()
     /** Gifts chosen per promo event id: product id to count (cart/giftsAll). */
     val gifts = mutableMapOf<Int, Map<Int, Int>>()
+    /** Extras chosen (cart/additionalProducts): product id to count. */
+    val extras = mutableMapOf<Int, Int>()
 
     fun clear(keepDelivery: Boolean, keepPromo: Boolean) {
-        lines.clear(); paymentType = null; changeFrom = null; personsCount = 0; comment = null
+        lines.clear(); extras.clear(); paymentType = null; changeFrom = null; personsCount = 0; comment = null
         desiredTime = null; bonusesToPay = 0; ecoOptions = emptyList(); compensationIds.clear()
         if (!keepDelivery) { deliveryType = null; address = null; departmentId = null }
         if (!keepPromo) { promocode = null; gifts.clear() }
@@ -100,7 +102,12 @@ class Order(
     var cancelled = false
     var cancelReason: String? = null
     var score: JsonObject? = null
+    /** The banknote a cash order is paid with (change_from), if change is asked for. */
+    var changeFrom: Int? = null
 }
+
+/** An order paid on the bank's page first (a new card's 3-D Secure, SBP): cart/send's [body], kept until paid. */
+class Invoice(val id: String, val cartKey: String, val userId: Int?, val body: JsonObject)
 
 class Backend(seedText: String) {
     val seed: JsonObject = JsonParser.parseString(seedText).asJsonObject
@@ -116,11 +123,19 @@ class Backend(seedText: String) {
     private val pendingProfiles = mutableMapOf<String, JsonObject>()
     val carts = mutableMapOf<String, Cart>()
     val orders = mutableListOf<Order>()
+    val invoices = mutableMapOf<String, Invoice>()
     val searches = mutableMapOf<String, MutableList<String>>()
     val feedback = mutableListOf<JsonObject>()
     val mobileLogs = mutableListOf<JsonObject>()
     private var nextOrderId = 1001
     private var nextId = 100
+    /** The orders socket's URL (profile's update_hash_url) and what it is told when an order changes; set by StandinServer. */
+    var socketUrl: String? = null
+    var orderChanged: (Order) -> Unit = {}
+    /** The chat socket's URL (chat_config.url) and what it is told when a user's chat message is sent; set by StandinServer. */
+    var chatUrl: String? = null
+    var chatMessageSent: (Int, Map<String, Any?>) -> Unit = { _, _ -> }
+    private val socketHashes = mutableMapOf<Int, String>()
 
     init {
         for (u in seed.objects("users")) {
@@ -147,6 +162,9 @@ class Backend(seedText: String) {
 
     fun userByToken(token: String?): User? = tokens[token]?.let { users[it] }
     fun userByPhone(phone: String): User? = users.values.firstOrNull { phoneKey(it.phone) == phoneKey(phone) }
+    /** The profile's update_hash, by which the orders socket knows the user. */
+    fun socketHash(user: User): String = socketHashes.getOrPut(user.id) { UUID.randomUUID().toString() }
+    fun userBySocketHash(hash: String?): User? = socketHashes.entries.firstOrNull { it.value == hash }?.let { users[it.key] }
 
     /** user/register: "sends" a new code to [phone]; a repeat within the retry window fails with too_often. */
     fun sendSmsCode(phone: String, profile: JsonObject?): Int {
@@ -263,19 +281,46 @@ class Backend(seedText: String) {
         val maxPercent = seed.obj("settings")?.obj("bonus_system_settings")?.int("max_payment_percent") ?: 0
         val maxBonus = minOf(user?.bonuses ?: 0, (afterDiscount * maxPercent / 100).toInt())
         val bonuses = cart.bonusesToPay.coerceIn(0, maxBonus)
-        val total = afterDiscount + delivery
+        val total = afterDiscount + delivery + extrasCost(cart)
         val toPay = total - bonuses
         val gained = ((toPay - delivery) * (user?.bonusPercent ?: 0) / 100).toInt()
         val minimum = if (cart.deliveryType == "delivery") city?.dbl("minDeliverySum") ?: 0.0 else 0.0
         return Totals(priced, before, percent, discount, compensation, delivery, bonuses, total, toPay, gained, minimum, free, maxBonus)
     }
 
+    /**
+     * The seed's extras groups ("additional_products") that come with [cart], each with its free count: a group
+     * comes with the dishes of its "_category_id", "_free_per_dish" of its extras free for each such dish.
+     */
+    fun extraGroups(cart: Cart): List<Pair<JsonObject, Int>> = seed.objects("additional_products").mapNotNull { g ->
+        val dishes = cart.lines.filter { product(it.productId).int("category_id") == g.int("_category_id") }.sumOf { it.quantity }
+        if (dishes > 0) g to (dishes * (g.int("_free_per_dish") ?: 0)).toInt() else null
+    }
+
+    /** The extras beyond each group's free count, at the group's add_price each. */
+    fun extrasCost(cart: Cart): Double = extraGroups(cart).sumOf { (g, free) ->
+        maxOf(0, g.objects("products").sumOf { cart.extras[it.int("id")] ?: 0 } - free) * (g.dbl("add_price") ?: 0.0)
+    }
+
+    /** The earliest time the cart's order can be ready: now plus the city's pickup or delivery minutes; null until either is chosen. */
+    fun earliestTime(cart: Cart): String? {
+        if (cart.deliveryType == null) return null
+        val minutes = city(cart.cityId)?.int(if (cart.deliveryType == "delivery") "_delivery_minutes" else "_pickup_minutes") ?: return null
+        return format(java.util.Date(System.currentTimeMillis() + minutes * 60_000L))
+    }
+
+    /** The cart's delivery time: the desired time (sent in the city's display time zone), else the earliest one. */
+    fun deliveryTime(cart: Cart): String? = cart.desiredTime?.let { text ->
+        val zone = java.util.TimeZone.getTimeZone("GMT" + (city(cart.cityId)?.str("display_time_zone") ?: ""))
+        format(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = zone }.parse(text))
+    } ?: earliestTime(cart)
+
     // ---- orders ----
 
     fun ownerKey(cartKey: String, user: User?) = user?.let { userCartKey(it) } ?: cartKey
 
-    /** cart/send: checks the cart, turns it into an order, charges and grants bonuses, and clears the cart. */
-    fun placeOrder(cart: Cart, user: User?, comment: String?, paymentType: String?, changeFrom: Int?): Order {
+    /** The checks of cart/send: the cart's totals and the payment type, when the cart may become an order. */
+    fun checkOrder(cart: Cart, paymentType: String?): Pair<Totals, String> {
         val totals = totals(cart)
         if (totals.lines.isEmpty()) throw CartError("cart_empty", "The cart is empty")
         totals.lines.firstOrNull { !isAvailable(it.product) }?.let { throw CartError("product_not_available", "${it.product.str("name")} is not available") }
@@ -287,13 +332,21 @@ class Backend(seedText: String) {
         if (totals.total - totals.deliveryPrice < totals.minimum) throw CartError("minimum_amount", "The minimum order is ${totals.minimum.toInt()}")
         val payment = paymentType ?: cart.paymentType ?: throw CartError("payment_not_set", "Choose a payment type")
         if (seed.objects("payment_types").none { it.str("id") == payment }) throw CartError("payment_not_available", "Payment type $payment is not available")
+        return totals to payment
+    }
+
+    /** cart/send: checks the cart, turns it into an order, charges and grants bonuses, and clears the cart. */
+    fun placeOrder(cart: Cart, user: User?, comment: String?, paymentType: String?, changeFrom: Int?): Order {
+        val (totals, payment) = checkOrder(cart, paymentType)
         if (changeFrom != null) cart.changeFrom = changeFrom
         val id = nextOrderId++
         val order = Order(
             id, "A-$id", ownerKey(cart.key, user), user?.id, now(), cart.cityId ?: department(cart.departmentId)?.first?.int("id"),
             cart.deliveryType, cart.address, cart.departmentId, cart.desiredTime, payment, comment ?: cart.comment, totals
         )
+        order.changeFrom = cart.changeFrom
         orders += order
+        orderChanged(order)
         user?.let { it.bonuses = it.bonuses - totals.paidByBonuses + totals.bonusesGained }
         user?.compensations?.removeAll { it.int("id") in cart.compensationIds }
         cart.clear(keepDelivery = true, keepPromo = false)
@@ -310,7 +363,13 @@ class Backend(seedText: String) {
     fun advanceOrder(id: Int): Order {
         val order = orders.firstOrNull { it.id == id } ?: throw ApiError(404, "order_not_found", "No order $id")
         if (!order.cancelled && order.statusIndex < statuses.size - 1) order.statusIndex++
+        orderChanged(order)
         return order
+    }
+
+    /** The seed's courier, on a delivery order that has reached the courier status (id 20) and is not cancelled. */
+    fun courier(order: Order): JsonObject? = seed.obj("courier")?.takeIf {
+        order.deliveryType == "delivery" && !order.cancelled && order.statusIndex >= statuses.indexOfFirst { s -> s.int("id") == COURIER_STATUS }
     }
 
     fun repeatOrder(cart: Cart, order: Order, replace: Boolean): List<Line> {
@@ -329,6 +388,10 @@ class Backend(seedText: String) {
 
     companion object {
         const val ANONYMOUS = "anonymous"
-        fun now(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date())
+        /** The status id of an order the courier is taking (the app's OrderStatus.STATUS_COURIER). */
+        const val COURIER_STATUS = 20
+        fun now(): String = format(java.util.Date())
+        /** The app's date format (NetworkModule's Gson), in this JVM's time zone as the app reads it. */
+        fun format(date: java.util.Date): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(date)
     }
 }

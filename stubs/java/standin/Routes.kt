@@ -54,7 +54,7 @@ internal class Routes(private val b: Backend) {
         on("POST", "mobile-log") { r, _ -> b.mobileLogs += r.json; NoContent }
 
         // SbpService: GET https://qr.nspk.ru/proxyapp/c2bmembers.json, served here under the same path; the
-        // file's shape lives in the seed ("sbp_members"), since SbpMembersResponse is not in the app's code.
+        // file (SbpMembersResponse: members as sbp/SbpBank.MemberEntity) lives in the seed ("sbp_members").
         on("GET", "proxyapp/c2bmembers.json") { _, _ -> b.seed.obj("sbp_members") ?: JsonObject() }
     }
 
@@ -228,6 +228,16 @@ internal class Routes(private val b: Backend) {
             val user = user(r)
             val payment = r.json.obj("payment_info")
             try {
+                // a new card (by its cryptogram) and SBP are paid on the bank's page (GET pay/{invoice}), which places the order
+                val online = payment?.obj("online")
+                val qr = payment?.bool("is_qr_prepayment") == true
+                if (qr || (online?.str("type") == "online" && online.str("token") != null)) {
+                    val totals = b.checkOrder(cart, payment?.str("type")).first
+                    val invoice = Invoice("inv${b.newId()}", cart.key, user?.id, r.json).also { b.invoices[it.id] = it }
+                    return@on mapOf("success" to true, "cart" to views.cart(cart), "payment_url" to "http://${r.header("Host")}/pay/${invoice.id}",
+                        "qr_url" to (if (qr) "https://qr.nspk.ru/${invoice.id}?type=02&sum=${(totals.toPay * 100).toLong()}&cur=RUB" else null),
+                        "payment_data" to (if (qr) null else mapOf("bank_invoice_id" to invoice.id)))
+                }
                 val order = b.placeOrder(cart, user, r.json.obj("delivery_address")?.str("comment"), payment?.str("type"), payment?.int("change_from"))
                 r.json.obj("user_data")?.str("email")?.let { email -> if (user != null && user.email == null) user.email = email }
                 mapOf("success" to true, "cart" to views.cart(cart), "order_number" to order.code, "order_id" to order.id)
@@ -383,7 +393,7 @@ internal class Routes(private val b: Backend) {
             val order = b.order(owner(r), r.json.int("order_id") ?: 0)
             if (order.cancelled || order.statusIndex > 0) mapOf("status" to "error", "error" to "The order can't be cancelled any more")
             else {
-                order.cancelled = true; order.cancelReason = r.json.str("reason")
+                order.cancelled = true; order.cancelReason = r.json.str("reason"); b.orderChanged(order)
                 b.users[order.userId]?.let { it.bonuses += order.totals.paidByBonuses - order.totals.bonusesGained }
                 mapOf("status" to "success")
             }
@@ -397,7 +407,7 @@ internal class Routes(private val b: Backend) {
                 !b.isFinished(order) || order.cancelled -> mapOf("success" to false, "error" to "The order is not delivered yet")
                 order.score != null -> mapOf("success" to false, "error" to "The order is already rated")
                 score?.int("score") !in 1..5 -> mapOf("success" to false, "error" to "Score must be 1 to 5")
-                else -> { order.score = score; mapOf("success" to true, "order" to views.order(order)) }
+                else -> { order.score = score; b.orderChanged(order); mapOf("success" to true, "order" to views.order(order)) }
             }
         }
         // CurrentOrderMessageBody: message ("car_arrived"), coordinates {latitude, longitude}.
@@ -486,7 +496,24 @@ internal class Routes(private val b: Backend) {
             }
         }
         // routes: cart
+        // AdditionalItemsBody: products {product id: count}, the extras of the cart's extras groups (Backend.extraGroups).
+        on("POST", "cart/additionalProducts") { r, _ ->
+            changeCart(r) { c ->
+                val offered = b.extraGroups(c).flatMap { (g, _) -> g.objects("products").mapNotNull { it.int("id") } }
+                val counts = r.json.obj("products")?.entrySet()?.associate { (k, v) -> k.toInt() to v.asInt }.orEmpty()
+                counts.keys.firstOrNull { it !in offered }?.let { throw CartError("additional_product_not_found", "No extra $it for this cart") }
+                c.extras.clear(); c.extras.putAll(counts.filterValues { it > 0 })
+            }
+        }
         // routes: checkout
+        // The bank's page of an invoice (cart/send with a new card or SBP): opening it pays, and the order is placed from the cart as sent.
+        on("GET", "pay/{id}") { _, p ->
+            val invoice = b.invoices.remove(p[0]) ?: throw ApiError(404, "not_found", "No invoice ${p[0]}")
+            val payment = invoice.body.obj("payment_info")
+            val order = b.placeOrder(b.cart(invoice.cartKey), b.users[invoice.userId], invoice.body.obj("delivery_address")?.str("comment"),
+                payment?.str("type"), payment?.int("change_from"))
+            mapOf("success" to true, "order_id" to order.id, "order_number" to order.code)
+        }
         // LoginTypesResponse: types, the login ways of the seed's "register_types" (codes of LoginType).
         on("GET", "user/getAvailableRegisterTypes") { _, _ -> mapOf("types" to b.seed.list("register_types").map { it.asString }) }
         // Geocoding over the seed's departments: each department's address ("1 Main Street": house, street) is a known place.
@@ -520,16 +547,83 @@ internal class Routes(private val b: Backend) {
             else mapOf("success" to true, "latitude" to place["lat"], "longitude" to place["lon"])
         }
         // AddAddressGeoBody (city_id, address, latitude, longitude) -> GetSuggestionsResponse: the city's places that hold
-        // every typed word, nearest first when a location is given.
+        // every typed word, nearest first when a location is given; as text only, without coordinates (geo/coordinates places them).
         on("POST", "geo/suggest") { r, _ ->
             val words = r.json.str("address").orEmpty().lowercase().split(',', ' ').filter { it.isNotBlank() }
             val lat = r.json.dbl("latitude"); val lon = r.json.dbl("longitude")
             val found = places().filter { p -> p["city_id"] == r.json.int("city_id") && words.all { w -> "${p["house"]} ${p["street"]}".lowercase().contains(w) } }
-            mapOf("success" to true, "result" to if (lat != null && lon != null) found.sortedBy { km(it, lat, lon) } else found)
+            mapOf("success" to true, "result" to (if (lat != null && lon != null) found.sortedBy { km(it, lat, lon) } else found).map { it - "lat" - "lon" })
         }
         // routes: delivery
         // routes: account
         // routes: orders
+        // CourierRouteResponse (from_time, courier_id): the courier of the user's current order on its way, at the city's first
+        // department a minute ago and halfway to the address now (points at or after from_time, epoch seconds); order_locations:
+        // the department (done) and the address. No such order: empty lists.
+        on("GET", "geo/courierRoute") { r, _ ->
+            val now = System.currentTimeMillis() / 1000
+            val order = b.ordersOf(owner(r)).firstOrNull { !b.isFinished(it) && b.courier(it) != null }
+            val from = b.city(order?.cityId)?.let { b.departments(it).firstOrNull() }
+            val to = order?.address?.takeIf { it.dbl("lat") != null && it.dbl("lon") != null }
+            fun point(lat: Double, lon: Double, time: Long?, complete: Boolean?) =
+                mapOf("latitude" to lat, "longitude" to lon, "accuracy" to 10, "time" to time, "is_complete" to complete)
+            val (courier, stops) = if (from == null || to == null) emptyList<Map<String, Any?>>() to emptyList() else {
+                val (lat0, lon0, lat1, lon1) = listOf(from.dbl("lat")!!, from.dbl("lon")!!, to.dbl("lat")!!, to.dbl("lon")!!)
+                listOf(point(lat0, lon0, now - 60, null), point((lat0 + lat1) / 2, (lon0 + lon1) / 2, now, null))
+                    .filter { (it["time"] as Long) >= (r.query["from_time"]?.toLongOrNull() ?: 0) } to
+                    listOf(point(lat0, lon0, null, true), point(lat1, lon1, null, false))
+            }
+            mapOf("success" to true, "route" to mapOf("server_time" to now, "locations" to courier, "order_locations" to stops, "type" to "car"))
+        }
+        // Tips per order id: amount and whether paid. SendTipsBody: order_id, amount, gpay_token, cloudpayment_token, card_id;
+        // TipsResultEntity: success, error, payment_url. A token or a saved card pays at once; else the bank's page
+        // (payment_url, served below) has to be paid first.
+        val tips = mutableMapOf<Int, Pair<Int, Boolean>>()
+        on("POST", "orders/tips") { r, _ ->
+            val user = requireUser(r)
+            val order = b.order(owner(r), r.json.int("order_id") ?: 0)
+            val amount = r.json.int("amount") ?: 0
+            val paid = r.json.str("gpay_token") != null || r.json.str("cloudpayment_token") != null || user.cards.any { it.int("id") == r.json.int("card_id") }
+            when {
+                b.courier(order) == null -> mapOf("success" to false, "error" to "The order has no courier")
+                amount <= 0 -> mapOf("success" to false, "error" to "Choose an amount")
+                else -> {
+                    tips[order.id] = amount to paid
+                    mapOf("success" to true, "payment_url" to if (paid) null else "http://${r.header("Host")}/tips/pay/${order.id}")
+                }
+            }
+        }
+        // The bank's page of a tip: opening it pays the tip.
+        on("GET", "tips/pay/{id}") { _, p ->
+            val id = p[0].toIntOrNull() ?: 0
+            val tip = tips[id] ?: throw ApiError(404, "not_found", "No tip for order $id")
+            tips[id] = tip.first to true
+            mapOf("success" to true, "order_id" to id, "amount" to tip.first)
+        }
+        // TipsReceiptEntity (order_id): status "ok" with check_url once the tip is paid, "retry" while it is not, "error" without a tip.
+        on("GET", "orders/getTipsCheck") { r, _ ->
+            val order = b.order(owner(r), r.int("order_id") ?: 0)
+            val tip = tips[order.id]
+            when {
+                tip == null -> mapOf("status" to "error", "error" to "No tips for order ${order.id}")
+                !tip.second -> mapOf("status" to "retry")
+                else -> mapOf("status" to "ok", "check_url" to "http://${r.header("Host")}/tips/check/${order.id}")
+            }
+        }
+        on("GET", "tips/check/{id}") { _, p ->
+            val id = p[0].toIntOrNull() ?: 0
+            val tip = tips[id]?.takeIf { it.second } ?: throw ApiError(404, "not_found", "No paid tip for order $id")
+            mapOf("order_id" to id, "amount" to tip.first, "courier" to b.seed.obj("courier")?.str("name"))
+        }
+        // ScoreOrderInfoResponse: data (OrderInfoEntity) of the user's last delivered order not yet rated.
+        on("GET", "orders/scoreOrderInfo") { r, _ ->
+            val order = b.ordersOf(owner(r)).firstOrNull { b.isFinished(it) && !it.cancelled && it.score == null }
+            mapOf("data" to order?.let { o ->
+                val photos = o.totals.lines.mapNotNull { it.product.str("photo") }
+                mapOf("id" to o.id, "order_code" to o.code, "order_date" to o.createTime, "featured_product_photo" to photos.firstOrNull().orEmpty(),
+                    "product_photos" to photos, "count" to o.totals.lines.sumOf { it.line.quantity }.toInt())
+            })
+        }
         // services: the support chat's messages per user (ChatMessage: id, name, date, body, is_user), kept here.
         val chatMessages = mutableMapOf<Int, MutableList<Map<String, Any?>>>()
         // GetMessagesResponse: total_count, messages (newest first), chat.
@@ -538,11 +632,11 @@ internal class Routes(private val b: Backend) {
             val page = all.drop(r.int("offset") ?: 0).take(r.int("max_records") ?: all.size)
             mapOf("success" to true, "total_count" to all.size, "messages" to page)
         }
-        // ChatStartResponse: chat_info {id, token, rid}, chat_config {url}; the chat socket itself has no stand-in.
+        // ChatStartResponse: chat_info {id, token, rid}, chat_config {url}: the chat socket (ChatSocketServer).
         on("POST", "chat/start") { r, _ ->
             val user = requireUser(r)
             mapOf("success" to true, "chat_info" to mapOf("id" to "${user.id}", "token" to b.tokenFor(user), "rid" to "room${user.id}"),
-                "chat_config" to mapOf("url" to "ws://127.0.0.1:1/chat"))
+                "chat_config" to mapOf("url" to b.chatUrl))
         }
         // ChatSendMessageBody: message, chat_info; the reply is MessageResponse.
         on("POST", "chat/sendMessage") { r, _ ->
@@ -550,7 +644,10 @@ internal class Routes(private val b: Backend) {
             val text = r.json.str("message")
             if (text.isNullOrBlank()) message("Message is empty") else {
                 val list = chatMessages.getOrPut(user.id) { mutableListOf() }
-                list += mapOf("id" to "${list.size + 1}", "name" to (user.name ?: user.phone), "date" to System.currentTimeMillis() / 1000, "body" to text, "is_user" to true)
+                // The date in ISO 8601 (UTC), which both the REST client's and the chat socket's Gson read.
+                val date = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+                list += mapOf("id" to "${list.size + 1}", "name" to (user.name ?: user.phone), "date" to date, "body" to text, "is_user" to true)
+                b.chatMessageSent(user.id, list.last())
                 message()
             }
         }
@@ -571,6 +668,11 @@ internal class Routes(private val b: Backend) {
             else mapOf("success" to true, "id" to b.newId())
         }
         // routes: services
+        // Dish and banner photos (the seed's live on an image host): a small PNG, 4x4.
+        on("GET", "images/{name}") { _, _ ->
+            val image = java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        }
     }
 
     private fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {

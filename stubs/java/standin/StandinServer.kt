@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, for tests and the start command; not the real server.
 // An in-process HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver, JSON by Gson) that answers the
 // endpoints of the app's Retrofit services (ru/obterel/android/network/service/*.kt) from the state in
-// Backend.kt. Endpoints are listed in Routes.kt.
+// Backend.kt. Endpoints are listed in Routes.kt; the orders socket (OrdersSocket.kt) runs beside it at its own port,
+// and so does the support chat socket (ChatSocketServer.kt).
 //
 //   val server = StandinServer().start()      // seed from the class path resource standin/seed.json
 //   ... point the app's base URL at server.baseUrl, e.g. "http://127.0.0.1:PORT/" ...
@@ -44,6 +45,8 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
     private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
+    private var socket: OrdersSocket? = null
+    private var chatSocket: ChatSocketServer? = null
     private val received = mutableListOf<String>()
 
     /** Starts listening on 127.0.0.1 at a free port. */
@@ -56,11 +59,21 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
             start()
         }
         executor = pool
+        socket = OrdersSocket(backend).start().also { s ->
+            synchronized(backend) { backend.socketUrl = s.url; backend.orderChanged = s::orderChanged }
+        }
+        chatSocket = ChatSocketServer(backend).start().also { c ->
+            synchronized(backend) { backend.chatUrl = c.url; backend.chatMessageSent = c::send }
+        }
         return this
     }
 
     fun stop() {
         server?.stop(0)
+        socket?.stop()
+        socket = null
+        chatSocket?.stop()
+        chatSocket = null
         executor?.shutdownNow()
         server = null
         executor = null
@@ -83,10 +96,26 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
     /** "METHOD path?query" of every request received, oldest first. */
     fun requests(): List<String> = synchronized(received) { received.toList() }
 
+    /** This version of the app is locked: info/settings (and the banners) say an update is required. */
+    fun lockVersion() = synchronized(backend) { backend.seed.obj("settings")!!.addProperty("is_lock_version", true) }
+
+    /** The restaurant runs out of product [id]: it is no longer available (a cart line of it is in the stop list). */
+    fun runOut(id: Int) = synchronized(backend) { backend.product(id).addProperty("_available", false) }
+
     /** Moves an order to its next status; at the last one it is complete. Returns the new status id. */
     fun advanceOrder(orderId: Int): Int = synchronized(backend) {
         backend.advanceOrder(orderId).let { backend.statuses[it.statusIndex].int("id")!! }
     }
+
+    /** The banknote the order [orderId] is paid with in cash (change_from), if change was asked for. */
+    fun changeFrom(orderId: Int): Int? = synchronized(backend) { backend.orders.firstOrNull { it.id == orderId }?.changeFrom }
+
+    /** The next request to [path] (e.g. "info/settings") fails as the server's own fault would: 500. */
+    fun failNext(path: String) = synchronized(received) { failing += path.trim('/') }
+    private val failing = mutableSetOf<String>()
+
+    /** How many lines the carts hold, all users' together: the app adds to the cart in the background. */
+    fun cartLines(): Int = synchronized(backend) { backend.carts.values.sumOf { it.lines.size } }
 
     /** Ids of the orders placed so far, oldest first. */
     fun orderIds(): List<Int> = synchronized(backend) { backend.orders.map { it.id } }
@@ -100,6 +129,7 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
                 exchange.requestHeaders, exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             )
             val (status, payload) = try {
+                if (synchronized(received) { failing.remove(request.path) }) throw IllegalStateException("failure of the server")
                 200 to synchronized(backend) { routes.dispatch(request) }
             } catch (e: ApiError) {
                 e.status to mapOf("success" to false, "error_code" to e.code, "error_message" to e.message)
@@ -110,6 +140,10 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
             }
             if (payload === NoContent) {
                 exchange.sendResponseHeaders(status, -1)
+            } else if (payload is ByteArray) {
+                exchange.responseHeaders.set("Content-Type", "image/png")
+                exchange.sendResponseHeaders(status, payload.size.toLong())
+                exchange.responseBody.use { it.write(payload) }
             } else {
                 val bytes = gson.toJson(payload).toByteArray(Charsets.UTF_8)
                 exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")

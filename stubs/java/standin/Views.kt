@@ -46,7 +46,7 @@ internal class Views(private val b: Backend) {
     fun catalog(products: Collection<JsonObject>): Map<String, Any?> = mapOf(
         "categories" to b.categories.filter { c -> products.any { it.int("category_id") == c.int("id") } }.map { public(it) },
         "products" to products.sortedWith(compareBy({ it.int("category_id") }, { it.int("sort_order") ?: 0 })).map { product(it) },
-        "tags" to emptyList<Any>()
+        "tags" to b.seed.objects("tags").map { public(it) }
     )
 
     private fun modifiers(pl: PricedLine, forOrder: Boolean) = pl.line.modifiers.map { m ->
@@ -78,7 +78,7 @@ internal class Views(private val b: Backend) {
             "count_step" to (pl.product.dbl("count_step") ?: 1.0),
             "quantity" to q,
             "gift" to false,
-            "max_quantity" to pl.product.dbl("max_quantity"),
+            "max_quantity" to (if (b.isAvailable(pl.product)) pl.product.dbl("max_quantity") else 0.0),
             "sel_modifiers" to modifiers(pl, forOrder = false),
             "kitchen_comment" to kitchenComments(pl),
             "offer_id" to pl.product.int("offer_id"),
@@ -115,7 +115,11 @@ internal class Views(private val b: Backend) {
             "discount_percent" to t.discountPercent,
             "promoevent_discount_percent" to (if (promo != null) t.discountPercent.toFloat() else null),
             "bonuses_gained" to t.bonusesGained,
-            "additional_products_cost" to 0,
+            "additional_products" to b.extraGroups(cart).map { (g, free) ->
+                mapOf("id" to g.str("id"), "title" to g.str("title"), "add_price" to g.dbl("add_price"), "free_count" to free,
+                    "products" to g.objects("products").map { p -> mapOf("id" to p.int("id"), "title" to p.str("title"), "selected_count" to (cart.extras[p.int("id")] ?: 0)) })
+            },
+            "additional_products_cost" to b.extrasCost(cart),
             "ingredients_changes" to emptyList<Any>(),
             "compensations" to user?.compensations?.map { public(it) },
             "eco_options" to cart.ecoOptions,
@@ -123,6 +127,8 @@ internal class Views(private val b: Backend) {
             "cart_department_id" to (cart.departmentId ?: 0),
             "max_bonus_points" to t.maxBonusPoints,
             "display_time_zone" to city?.str("display_time_zone"),
+            "delivery_time" to b.deliveryTime(cart),
+            "minimum_delivery_time" to b.earliestTime(cart),
             "delivery_params" to city?.let {
                 listOfNotNull(
                     mapOf("sum_order_from" to 0, "sum_order_to" to free, "delivery_price" to deliveryPrice),
@@ -206,7 +212,10 @@ internal class Views(private val b: Backend) {
             "compensation" to t.compensation,
             "score" to o.score,
             "current_time" to Backend.now(),
-            "status_list" to b.statuses.indices.take(o.statusIndex + 1).map { status(it, it < o.statusIndex || done) },
+            // every status, those the order has reached complete: the app shows the last complete one as the current
+            "status_list" to b.statuses.indices.map { status(it, it <= o.statusIndex) },
+            // the seed's courier takes a delivery order from the courier status (20) on: TipsInfoEntity
+            "tips_info" to b.courier(o)?.let { mapOf("courier_name" to it.str("name"), "courier_phone" to it.str("phone"), "partner_id" to it.str("partner_id")) },
             "display_time_zone" to city?.str("display_time_zone")
         )
     }
@@ -238,7 +247,9 @@ internal class Views(private val b: Backend) {
                 "can_change_birthdate" to (u.birthdate == null)
             ),
             "compensations" to u.compensations.map { public(it) },
-            "cards" to u.cards.map { public(it) }
+            "cards" to u.cards.map { public(it) },
+            // update_orders (OrdersSocketInfoEntity): the orders socket (OrdersSocket.kt) knows the user by update_hash
+            "update_orders" to b.socketUrl?.let { mapOf("update_hash" to b.socketHash(u), "update_hash_url" to it) }
         )
     }
 }

@@ -42,6 +42,8 @@ public final class DialogCartItemBinding implements ViewBinding {
   @NonNull
   public final TextView cartItemDescription;
   @NonNull
+  public final TextView cartItemTags;
+  @NonNull
   public final LinearLayout cartItemModifiers;
   @NonNull
   public final LinearLayout cartItemSetProducts;
@@ -62,6 +64,7 @@ public final class DialogCartItemBinding implements ViewBinding {
       @NonNull TextView cartItemTitle,
       @NonNull TextView cartItemWeight,
       @NonNull TextView cartItemDescription,
+      @NonNull TextView cartItemTags,
       @NonNull LinearLayout cartItemModifiers,
       @NonNull LinearLayout cartItemSetProducts,
       @NonNull CatalogButton excludeIngredients,
@@ -78,6 +81,7 @@ public final class DialogCartItemBinding implements ViewBinding {
     this.cartItemTitle = cartItemTitle;
     this.cartItemWeight = cartItemWeight;
     this.cartItemDescription = cartItemDescription;
+    this.cartItemTags = cartItemTags;
     this.cartItemModifiers = cartItemModifiers;
     this.cartItemSetProducts = cartItemSetProducts;
     this.excludeIngredients = excludeIngredients;
@@ -171,6 +175,12 @@ public final class DialogCartItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cart_item_tags;
+      TextView cartItemTags = ViewBindings.findChildViewById(rootView, id);
+      if (cartItemTags == null) {
+        break missingId;
+      }
+
       id = R.id.cart_item_modifiers;
       LinearLayout cartItemModifiers = ViewBindings.findChildViewById(rootView, id);
       if (cartItemModifiers == null) {
@@ -201,7 +211,7 @@ public final class DialogCartItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCartItemBinding((LinearLayout) rootView, cartItemProgress, cartItemError, cartItemErrorText, cartItemRetry, cartItemScroll, cartItemContent, cartItemPhoto, cartItemTitle, cartItemWeight, cartItemDescription, cartItemModifiers, cartItemSetProducts, excludeIngredients, cartItemComments, cartItemButton);
+      return new DialogCartItemBinding((LinearLayout) rootView, cartItemProgress, cartItemError, cartItemErrorText, cartItemRetry, cartItemScroll, cartItemContent, cartItemPhoto, cartItemTitle, cartItemWeight, cartItemDescription, cartItemTags, cartItemModifiers, cartItemSetProducts, excludeIngredients, cartItemComments, cartItemButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

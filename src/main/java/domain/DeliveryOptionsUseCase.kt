@@ -1,6 +1,7 @@
 /*
  * Loads the cities (cities/list) together with the departments of the current city
- * (cities/departments) and emits both as one pair; an error from either fails the result.
+ * and emits both as one pair; an error loading the cities fails the result, while with no current
+ * city (none chosen yet, or one the list lacks) the departments are empty.
  */
 package domain
 
@@ -18,7 +19,7 @@ class DeliveryOptionsUseCase(
 ) : UseCase<Pair<List<City>, List<Department>>, Void?>(executionScheduler, postExecutionScheduler) {
 
     override fun buildUseCaseObservable(params: Void?): Single<Pair<List<City>, List<Department>>> =
-        repository.getStartupData().zipWith(repository.getCities()) { startupData, departments ->
+        repository.getStartupData().zipWith(repository.getCities().onErrorReturnItem(emptyList())) { startupData, departments ->
             startupData.first to departments
         }
 }

@@ -384,6 +384,8 @@ class DaggerFlowComponent private constructor(
             usecase.GetUserBrivoNoUseCase(graph.userApi())
         )
         target.router = flowRouter
+        // onCreate reads the base's cache before the base injects it
+        target.cache = graph.appCache()
     }
 
     override fun inject(target: ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog) {
@@ -480,7 +482,7 @@ class DaggerFlowComponent private constructor(
         target.presenter = ru.obterel.android.feature.profile.EditProfilePresenter(
             mapping.UserModelMapper(),
             app.usecase3.GetUserFromLocalUseCase(graph.userApi(), graph.executionThread(), graph.postExecutionThread()),
-            app.usecase3.AddBonusCardUseCase(graph.userApi(), graph.executionThread(), graph.postExecutionThread()),
+            app.usecase3.GetRecordUseCase(graph.userApi(), graph.executionThread(), graph.postExecutionThread()),
             app.usecase3.HasBonusProgramUseCase(graph.userApi(), graph.executionThread(), graph.postExecutionThread()),
             app.usecase3.RemoveUserProfileUseCase(graph.userApi(), graph.executionThread(), graph.postExecutionThread()),
             app.usecase3.GetSettingsUseCase(

@@ -124,7 +124,8 @@ class CartRepositoryImpl(
             remote.addItemToCart(token, body).map(CartMapper(this)::invoke)
         }
 
-    override fun setCity(cityId: Int): Single<Cart> = remote.selectCity(cityId, token).toCart()
+    // the chosen city is the one the catalog and the departments are then asked for
+    override fun setCity(cityId: Int): Single<Cart> = remote.selectCity(cityId, token).toCart().doOnSuccess { cache.cityId = cityId }
 
     override fun setCustomerInfo(info: Address.AddressExtras): Single<Cart> =
         remote.updateDeliveryInfo(addressMapper.toEntityLocation(info)).toCart()
@@ -212,7 +213,7 @@ class CartRepositoryImpl(
             SetCreateOrderBody.CreateOrderUserInfo(email)
         )
         return remote.createOrder(token, body)
-            .map { result -> deliveryMapper.toClosestSelf(result, isClosestSelf).also { order -> order.cart?.let { publish(it) } } }
+            .map { result -> deliveryMapper.toClosestSelf(result, isClosestSelf).also { order -> order.cart?.takeUnless { order.isSuccess }?.let { publish(it) } } }
     }
 
     private fun publish(cart: Cart) {

@@ -60,7 +60,7 @@ class OrderRepository(
             .map { mapper.mapOrder(it) }
             .doOnSuccess { order ->
                 ordersSubject.onNext(order)
-                currentOrdersSubject.onNext(currentOrdersSubject.value.orEmpty().filter { it.id != order.id } + order)
+
             }
     }
 
@@ -69,7 +69,7 @@ class OrderRepository(
             .map { mapper.mapOrder(it) }
             .doOnSuccess { order ->
                 ordersSubject.onNext(order)
-                currentOrdersSubject.onNext(currentOrdersSubject.value.orEmpty().filter { it.id != order.id } + order)
+
             }
     }
 

@@ -160,7 +160,8 @@ class MainTabsFragment : BaseFragment(), BurgerMenuView, Provider<DialogComponen
             addressesView.setOnClickListener { openFromMenu(ScreenRouter.openAddressList()) }
             chatView.setOnClickListener { openFromMenu(ScreenRouter.openRouter()) }
             notificationView.setOnClickListener { openFromMenu(ScreenRouter.openRouter()) }
-            ordersView.setOnClickListener { openFromMenu(ScreenRouter.openOrdersHistory(null, false)) }
+            // the order history, like the bonus screens, takes its component from the tabs
+            ordersView.setOnClickListener { closeMenu(); router.navigateTo(ScreenRouter.openOrdersHistory(null, false)) }
             payCardsView.setOnClickListener { openFromMenu(ScreenRouter.openSavedCards()) }
             referralView.setOnClickListener {
                 user?.referral?.let { openFromMenu(ScreenRouter.openReferral(it)) }

@@ -75,7 +75,7 @@ object ScreenRouter {
 
     fun buildAddressScreen(): FragmentScreen = openSelectAddress()
 
-    fun openPa(orderNumber: String): FragmentScreen = openCourierPosition(true, orderNumber)
+    fun openPa(orderNumber: String): FragmentScreen = openOrderTracking(orderNumber)
 
     /** The login flow; after it the flow opens [screen] ("main", "banners" or "delivery"). */
     fun openRa(screen: String, needsResult: Boolean, cleanStack: Boolean, returnTo: String): FragmentScreen =

@@ -17,6 +17,10 @@ class TestObterelApplication : ObterelApplication() {
         NetworkModule.apiUrl = server.baseUrl
         NetworkModule.sbpUrl = server.baseUrl
         NetworkModule.logUrl = server.baseUrl
+        // A device starts each app in a new process; here the libraries' singletons outlive an earlier test's app.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
         super.onCreate()
     }
 

@@ -54,6 +54,50 @@ class AccountJobsTest {
     private fun View.input(id: Int): GoulashInputLayout = findViewById(id)
 
     @Test
+    fun j30_editsTheProfileName() {
+        val (activity, tabs) = mainTabs(seeded)
+        Host.waitFor { tabs.binding.containerMainProfileLogged.userView.text.toString() == "Test User" }
+        tabs.binding.containerMainProfileLogged.userView.performClick()
+        val profile = Host.awaitScreen<EditProfileFlowFragment>(activity)
+        val name = Host.waitFor { profile.view?.input(R.id.reg_name_input_layout)?.takeIf { it.isShown } }
+        name.setText("Renamed User")
+        profile.requireView().findViewById<View>(R.id.submit).performClick()
+        Host.waitFor { Host.app.server.requests().contains("POST /user/profile") }
+        Host.waitFor { Host.shown(activity.supportFragmentManager, EditProfileFlowFragment::class.java) == null }
+        assertEquals("Renamed User", currentUser().name)
+    }
+
+    @Test
+    fun j30_logsOutFromTheProfile() {
+        val (activity, tabs) = mainTabs(seeded)
+        Host.waitFor { tabs.binding.containerMainProfileLogged.root.isShown }
+        tabs.binding.containerMainProfileLogged.userView.performClick()
+        val profile = Host.awaitScreen<EditProfileFlowFragment>(activity)
+        Host.waitFor { profile.view?.findViewById<View>(R.id.reg_name_input_layout)?.isShown }
+        val toolbar = profile.requireView().findViewById<android.view.ViewGroup>(R.id.toolbar)
+        // the toolbar's end icon (log out): the last icon it shows
+        fun icons(v: View): List<View> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { icons(v.getChildAt(it)) }
+            else listOf(v).filter { it is android.widget.ImageView && it.isShown && it.hasOnClickListeners() }
+        icons(toolbar).last().performClick()
+        val back = Host.awaitScreen<MainTabsFragment>(activity)
+        back.binding.root.openDrawer(androidx.core.view.GravityCompat.START, false)
+        assertTrue(Host.waitFor { back.binding.containerMainProfileNotLogged.root.isShown })
+    }
+
+    @Test
+    fun j30_deletesTheAccountAfterConfirmation() {
+        val (activity, tabs) = mainTabs(seeded)
+        Host.waitFor { tabs.binding.containerMainProfileLogged.root.isShown }
+        tabs.binding.containerMainProfileLogged.userView.performClick()
+        val profile = Host.awaitScreen<EditProfileFlowFragment>(activity)
+        Host.waitFor { profile.view?.findViewById<View>(R.id.remove_profile)?.takeIf { it.isShown } }.performClick()
+        val confirm = Host.waitFor { profile.childFragmentManager.findFragmentByTag("ru.dlvry.sushimama.ConfirmationRemoveProfileDialog.TAG")?.view }
+        confirm.findViewById<View>(R.id.confirm_button).performClick()
+        Host.waitFor { Host.app.server.requests().contains("POST /user/removeProfile") }
+        Host.awaitScreen<feature.login.SmsFragment2>(activity)
+    }
+
+    @Test
     fun j31_deletesASavedCard() {
         val (activity, tabs) = mainTabs(seeded)
         Host.waitFor { tabs.binding.containerMainNavLogged.root.isShown }
@@ -133,4 +177,23 @@ class AccountJobsTest {
         assertNotNull(Host.shown(activity.supportFragmentManager, RegistrationBonusFragment::class.java))
     }
 
+    @Test
+    fun j41_listsTheRestaurantsAndShowsOneOnTheMap() {
+        val (activity, tabs) = mainTabs(seeded)
+        val nav = tabs.binding.rvSubNavigation
+        val row = Host.waitFor { nav.findViewHolderForAdapterPosition(0)?.itemView }
+        row.performClick()
+        val flow = Host.awaitScreen<DepartmentsInfoFlowFragment>(activity)
+        val list = Host.waitFor { Host.shown(flow.childFragmentManager, DepartmentsListFragment::class.java) }
+        val rv = Host.waitFor { list.view?.findViewById<RecyclerView>(R.id.departmentRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertTrue(Host.app.server.requests().any { it.startsWith("GET /cities/departments") })
+        assertEquals(2, rv.adapter!!.itemCount)
+        // the card opens on a tap, and its actions come alive
+        Host.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        val onMap = Host.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnShowOnMap)?.takeIf { it.isShown && it.hasOnClickListeners() } }
+        onMap.performClick()
+        val map = Host.waitFor { Host.shown(flow.childFragmentManager, DepartmentsMapFragment::class.java) }
+        val address = Host.waitFor { map.view?.findViewById<View>(R.id.info)?.findViewById<TextView>(R.id.tvAddress)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("1 Main Street", address.text.toString())
+    }
 }

@@ -20,11 +20,13 @@ import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
+import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventDialog
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import app.history.flow.HistoryFlowFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import ru.obterel.android.view.component.design_system.GoulashButton
 
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
@@ -72,6 +74,28 @@ class CartJobsTest {
         Host.waitFor { Host.app.server.requests().contains("POST /cart/product") }
         assertEquals(2.0, serverQuantity(101)!!, 0.0)
         assertTrue(Host.app.server.requests().contains("GET /menu/recommendedProducts"))
+    }
+
+    @Test
+    fun j15_extrasBeyondTheFreeAllowanceAreChargedAndSaved() {
+        cartWith(201)
+        val (_, fragment) = openCart()
+        Host.waitFor { fragment.requireView().findViewById<View>(R.id.additionalCard).takeIf { it.isShown } }.performClick()
+        val extras = Host.waitFor { Host.shown(fragment.childFragmentManager, CartAdditionalDialog::class.java) }
+        val group = row(extras.requireView().findViewById(R.id.recycler))
+        val soy = row(group.findViewById(R.id.recycler_additional))
+        assertEquals("Soy sauce", soy.findViewById<TextView>(R.id.title).text.toString())
+        val add = extras.requireView().findViewById<GoulashButton>(R.id.btn_add)
+        soy.findViewById<View>(R.id.increment).performClick()
+        Host.waitFor { soy.findViewById<TextView>(R.id.quantity).text.toString() == "1" }
+        assertTrue(add.text.toString(), !add.text.contains("30"))
+        soy.findViewById<View>(R.id.increment).performClick()
+        Host.waitFor { add.text.contains("30") }
+        add.performClick()
+        Host.waitFor { Host.app.server.requests().contains("POST /cart/additionalProducts") }
+        val saved = cart.updateCart(null).blockingGet()
+        assertEquals(2 to 30f, saved.additionalProducts!!.single().products.first { it.id == 601 }.count to saved.additionalProductsCost)
+        Host.waitFor { Host.shown(fragment.childFragmentManager, CartAdditionalDialog::class.java) == null }
     }
 
     @Test

@@ -23,18 +23,21 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
+import ru.obterel.android.feature.catalog.screens.item.dialog.tags.TagsDialog
 import ru.obterel.android.view.component.catalog.CatalogButton
+import ui.stoplist.StopListNewDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 class CatalogJobsTest {
 
-    /** A signed-in returning user whose cart has the pickup point 11 (Northtown Central), set through the app's own cart repository. */
-    private fun startWithRestaurant(): Pair<MainActivity, HomeFragment> {
+    /** A signed-in returning user whose cart has the pickup point 11 (Northtown Central), set through the app's own cart repository; [prepare] runs before the start. */
+    private fun startWithRestaurant(prepare: () -> Unit = {}): Pair<MainActivity, HomeFragment> {
         Host.signIn()
         val graph = Host.app.applicationComponent()!!
         graph.appCache().markTutorialShown()
         graph.cartRepository().getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.CHECK).blockingGet()
+        prepare()
         val activity = Host.start()
         val home = Host.awaitScreen<HomeFragment>(activity)
         Host.waitFor { home.shows("Margherita") }
@@ -97,6 +100,31 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun j08_productCardTagsOpenTheTagsSheet() {
+        val (activity, home) = startWithRestaurant()
+        app.ui.binding.CatalogItemBinding.bind(row(catalog(home), "Pepperoni")!!).photoCard.performClick()
+        val card = Host.awaitScreen<CartItemDialog>(activity)
+        val tags = card.requireView().findViewById<TextView>(R.id.cart_item_tags)
+        Host.waitFor { tags.isShown && tags.text.toString() == "Spicy" }
+        tags.performClick()
+        val sheet = Host.awaitScreen<TagsDialog>(activity)
+        Host.waitFor { sheet.shows("Spicy") }
+    }
+
+    @Test
+    fun j13_aDishThatRanOutIsShownInTheStopListSheet() {
+        val (activity, _) = startWithRestaurant {
+            val roll = app.model2.CartItem(201, null, null, null, 0.0, null, null, 0.0, true, 1.0, 2.0, false, null, null, emptyList(), emptyList(), null, null, null, emptyList())
+            Host.app.applicationComponent()!!.cartRepository().replaceCartItems(listOf(roll), false).blockingGet()
+            Host.app.server.runOut(201)
+        }
+        val sheet = Host.awaitScreen<StopListNewDialog>(activity)
+        Host.waitFor { sheet.shows("Salmon roll") }
+        sheet.requireView().findViewById<View>(R.id.ok_button).performClick()
+        Host.waitFor { !sheet.isAdded }
+    }
+
+    @Test
     fun j09_searchFindsADishAndAddsItToTheCart() {
         val (activity, home) = startWithRestaurant()
         home.requireView().findViewById<View>(R.id.home_search).performClick()
@@ -110,4 +138,15 @@ class CatalogJobsTest {
         Host.waitFor { serverCart().items.any { it.id == 201 && it.quantity == 1.0 } }
     }
 
+    @Test
+    fun j12_productCardAddsTheDishWithAChosenModifier() {
+        val (activity, home) = startWithRestaurant()
+        val margherita = row(catalog(home), "Margherita")!!
+        app.ui.binding.CatalogItemBinding.bind(margherita).photoCard.performClick()
+        val card = Host.awaitScreen<CartItemDialog>(activity)
+        val cheese = Host.waitFor { views(card.view).filterIsInstance<CheckBox>().firstOrNull { it.text.startsWith("Extra cheese") } }
+        cheese.performClick()
+        tapPlus(databinding.DialogCartItemBinding.bind(card.requireView()).cartItemButton)
+        Host.waitFor { serverCart().items.any { it.id == 101 && it.modifiers.map { m -> m.id } == listOf(1001) } }
+    }
 }

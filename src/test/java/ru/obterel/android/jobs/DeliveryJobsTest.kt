@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.Host
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
+import ru.obterel.android.view.component.design_system.GoulashButton
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
@@ -69,6 +70,20 @@ class DeliveryJobsTest {
 
     // J28 error path: a wrong code is refused: the error label shows and the fields are cleared.
     @Test
+    fun j28_aWrongCodeShowsTheError() {
+        val activity = Host.start()
+        val sms = askForCode(activity)
+        val code = Host.waitFor { server.lastSmsCode("9001234567") }
+        val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+        val fields = listOf(R.id.editCode1, R.id.editCode2, R.id.editCode3, R.id.editCode4).map { view<TextView>(sms.requireView(), it) }
+        wrong.forEachIndexed { i, c -> fields[i].text = c.toString() }
+        Host.waitFor { view<View>(sms.requireView(), R.id.smsCodeErrorLabel).visibility == View.VISIBLE }
+        assertEquals("", fields[0].text.toString())
+        assertTrue(server.requests().contains("POST /user/registerCheck"))
+    }
+
+    // J29: the privacy note on the login screen opens the privacy policy, loaded from info/page/1.
+    @Test
     fun j29_opensThePrivacyPolicy() {
         val activity = Host.start()
         val login = Host.awaitScreen<LoginFromCartFragment>(activity)
@@ -99,6 +114,60 @@ class DeliveryJobsTest {
     private fun cart() = Host.app.applicationComponent()!!.cartRepository().getCart().blockingGet()
 
     // J24: a signed-in user without a city gets the delivery setup, picks a city from cities/list and goes on to its map.
+    @Test
+    fun j24_choosesTheCity() {
+        val activity = startSignedIn()
+        val map = pickCity(activity, 1)
+        assertTrue(server.requests().any { it.startsWith("GET /cities/list") })
+        assertTrue(server.requests().contains("POST /cart/city"))
+        assertEquals(2, cart().cityId)
+        Host.waitFor { view<GoulashButton>(map.requireView(), R.id.btn_current_city).text == "Southport" }
+    }
+
+    // J25: the map is moved to a house and released: geo/address names and prices it (the delivery terms), and the
+    // confirm button sets the delivery in the cart (cart/delivery) and opens the main screen.
+    @Test
+    fun j25_picksTheAddressOnTheMapAndConfirmsIt() {
+        val activity = startSignedIn()
+        val map = pickCity(activity, 0)
+        val root = map.requireView()
+        val mapView = view<com.yandex.mapkit.mapview.MapView>(root, R.id.map_view)
+        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
+        mapView.map.move(CameraPosition(Point(55.7101, 37.6102), 16f, 0f, 0f), Animation(Animation.Type.SMOOTH, 0f), null)
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        Host.waitFor { view<TextView>(root, R.id.address_title).text.contains("Main Street") }
+        view<View>(root, R.id.btn_delivery_terms).performClick()
+        assertEquals("30 мин, Доставка 150, Заказ от 500", view<TextView>(root, R.id.btn_delivery_terms).text.toString())
+        Host.waitFor { view<View>(root, R.id.address_button).isEnabled }
+        view<View>(root, R.id.address_button).performClick()
+        Host.awaitScreen<ru.obterel.android.MainTabsFragment>(activity)
+        assertTrue(server.requests().contains("POST /geo/address"))
+        val cart = cart()
+        assertEquals("Main Street", cart.address?.street)
+    }
+
+    // J25 search sheet: the address line opens the search, typed words go to geo/suggest, and the chosen
+    // suggestion is placed by geo/coordinates on the map.
+    @Test
+    fun j25_findsTheAddressInTheSearchSheet() {
+        val activity = startSignedIn()
+        val map = pickCity(activity, 0)
+        val root = map.requireView()
+        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
+        view<View>(root, R.id.address_title).performClick()
+        val search = Host.awaitScreen<ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog>(activity)
+        view<TextView>(search.requireView(), R.id.searchInput).text = "station"
+        val list = view<RecyclerView>(search.requireView(), R.id.recycler)
+        Host.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        clickRow(list, 0)
+        Host.waitFor { view<TextView>(root, R.id.address_title).text.contains("Station Square") }
+        assertTrue(server.requests().contains("POST /geo/suggest"))
+        assertTrue(server.requests().contains("POST /geo/coordinates"))
+        val target = view<com.yandex.mapkit.mapview.MapView>(root, R.id.map_view).map.cameraPosition.target
+        assertEquals(55.69, target.latitude, 0.001)
+    }
+
+    /** Saves an address through the app's own repository (address/edit) for the saved-addresses screen. */
     private fun saveAddress() {
         Host.app.applicationComponent()!!.userRepository().saveAddress(
             app.model2.Address(cityId = 1, city = "Northtown", street = "Main Street", house = "1", lat = 55.71, lng = 37.61, flat = "5")

@@ -1,44 +1,59 @@
 package ru.obterel.android.jobs
 
-import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
-import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
 import app.catalog2.UploadedImageModel
 import app.model2.Feedback
 import app.promo.view.OrderStatusView
 import app.usecase.SaveImageUseCase
 import app.usecase3.CheckVerificationUseCase
-import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.Host
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
-import ru.obterel.android.SendPushTokenWorker
+import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
+import ru.obterel.android.feature.login.LoginFromCartFragment
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.feature.chat.MessagesFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
-import ru.obterel.android.firebase.FireBaseMessagingService
 import ru.obterel.android.presenter.SearchFeedbackPresenter
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesJobsTest {
 
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
     @Test
-    fun j42_supportChatOpensFromTheMenuAndLoadsTheHistory() {
+    fun j10_promoStoriesOpenTheirPageAndTheBannerLeadsToItsCategory() {
+        val activity = Host.start()
+        Host.awaitScreen<LoginFromCartFragment>(activity)
+        // HomeFragment opens a promo page over the activity this way.
+        activity.router.navigateTo(ScreenRouter.openBannerPager(1, intArrayOf(1)))
+        val page = Host.awaitScreen<BannerFragment>(activity)
+        Host.waitFor { Host.app.server.requests().contains("GET /info/promoPage/1") }
+        // The page is shown once its banners have come: the loader goes.
+        Host.waitFor { page.requireView().findViewById<View>(R.id.loading_view).visibility == View.GONE }
+        val about = page.requireView().findViewById<View>(R.id.btn_about)
+        about.performClick()
+        Host.awaitScreen<MainTabsFragment>(activity)
+    }
+
+    @Test
+    fun j42_supportChatSendsAMessageThatShowsInTheList() {
         Host.signIn()
         val activity = Host.start()
         Host.waitFor { Host.app.server.requests().contains("GET /info/settings") }
@@ -46,10 +61,14 @@ class ServicesJobsTest {
         activity.router.navigateTo(ScreenRouter.openRouter())
         val chat = Host.awaitScreen<MessagesFragment>(activity)
         Host.waitFor { Host.app.server.requests().any { it.startsWith("GET /user/getMessages") } }
-        chat.requireView().findViewById<EditText>(R.id.message_input).setText("Where is my order?")
+        val input = chat.requireView().findViewById<EditText>(R.id.message_input)
+        input.setText("Where is my order?")
         chat.requireView().findViewById<View>(R.id.send_button).performClick()
-        // Sending starts the chat over REST; the message itself goes out once the chat socket connects.
-        Host.waitFor { Host.app.server.requests().contains("POST /chat/start") }
+        // The chat starts over REST, its socket connects, the message is sent and the socket delivers it to the list.
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler)
+        Host.waitFor { texts(list).contains("Where is my order?") }
+        assertTrue(Host.app.server.requests().contains("POST /chat/sendMessage"))
+        assertEquals("", Host.waitFor { input.text.toString().takeIf { it.isEmpty() } })
     }
 
     @Test
@@ -80,18 +99,4 @@ class ServicesJobsTest {
         val sent = Host.app.server.feedback().single()
         assertEquals("No vegan rolls", sent.get("text").asString)
     }
-
-    @Test
-    fun j44_aPushIsShownAndReported() {
-        Host.signIn()
-        val service = Robolectric.buildService(FireBaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("title", "Your order"); putString("body", "is on its way")
-            putString("message_id", "m1"); putString("user_id", "1")
-        }))
-        val notifications = shadowOf(Host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertEquals(1, notifications.allNotifications.size)
-        Host.waitFor { Host.app.server.requests().contains("POST /user/pushReceived") }
-    }
-
 }

@@ -7,7 +7,7 @@ import app.usecase3.GetSettingsUseCase
 import app.usecase3.GetUserFromLocalUseCase
 import app.usecase3.HasBonusProgramUseCase as LogoutUserUseCase
 import app.usecase3.RemoveUserProfileUseCase
-import app.usecase3.AddBonusCardUseCase as UpdateProfileUseCase
+import app.usecase3.GetRecordUseCase as UpdateProfileUseCase
 import app.catalog2.UserModel
 import app.model2.User
 import mapping.UserModelMapper
@@ -73,8 +73,8 @@ class EditProfilePresenter(
         viewState.setActive(true)
 
         updateProfileUseCase.execute(
-            object : ResultCallback<Boolean>() {
-                override fun onSuccess(user: Boolean) {
+            object : ResultCallback<User>() {
+                override fun onSuccess(user: User) {
                     viewState.setActive(false)
                     viewState.showProfileSaved()
                 }

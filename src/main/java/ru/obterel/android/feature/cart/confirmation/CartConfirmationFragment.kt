@@ -29,6 +29,7 @@ import java.util.Date
 import javax.inject.Provider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.cart.confirmation.dialog.address.AddressesConfirmationDialog
@@ -347,7 +348,8 @@ class CartConfirmationFragment : BaseFragment2(), PaymentView, Provider<CartConf
     }
 
     override fun showOrderNumber(orderNumber: Int?) {
-        appRouter.replaceScreen(ScreenRouter.instance.openCurrentOrder(orderNumber, true))
+        // the order screen takes its component from the main tabs, as the launch and the SBP payment open it
+        appRouter.newRootScreen(ScreenRouter.openMainTabs(MainActivity.Navigation.SHOW_ORDER, orderNumber, isNewOrder = true))
     }
 
     override fun hideCheckout() {

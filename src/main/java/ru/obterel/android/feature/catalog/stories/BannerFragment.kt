@@ -49,7 +49,8 @@ class BannerFragment : BaseFragment2(), BannerView {
     @Inject
     lateinit var appRouter: Router
 
-    private val binding by viewBinding(FragmentBannerBinding::bind)
+    // The binding is gone by onDestroyView, so the progress is stopped as the binding is dropped.
+    private val binding by viewBinding(FragmentBannerBinding::bind) { it.storiesProgressView.destroy() }
 
     private var host: StoriesHost? = null
 
@@ -81,11 +82,6 @@ class BannerFragment : BaseFragment2(), BannerView {
         getComponent(PresenterInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
         host = parentFragment as? StoriesHost
-    }
-
-    override fun onDestroyView() {
-        binding.storiesProgressView.destroy()
-        super.onDestroyView()
     }
 
     override fun getLayoutResId(): Int? {

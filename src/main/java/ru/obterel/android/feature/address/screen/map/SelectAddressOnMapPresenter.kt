@@ -227,7 +227,7 @@ class SelectAddressOnMapPresenter(
                 },
                 {
                     viewState.setLoading2(false)
-                    showAddress(it, false)
+                    showAddress(it, true)
                 }
             )
             .addTo(addressDisposables)

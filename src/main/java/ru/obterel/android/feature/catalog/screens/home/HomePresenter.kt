@@ -158,6 +158,8 @@ class HomePresenter @Inject constructor(
         val oldCart = cart
         cart = newCart
         viewState.showCart(newCart)
+        // The first cart shown: lines beyond what the restaurant still has go to the stop-list sheet
+        if (oldCart == null) StopListDialogReference(this)(newCart.items.filter { item -> item.maxQuantity?.let { item.quantity > it } == true })
         if (catalog.isNotEmpty()) renderCatalog()
 
         if (oldCart == null || oldCart.cityId != newCart.cityId) loadCityName(newCart)

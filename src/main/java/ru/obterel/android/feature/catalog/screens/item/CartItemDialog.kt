@@ -26,6 +26,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.feature.catalog.screens.item.dialog.tags.TagsDialog
 import securestore.prefs.CredentialStore
 
 /**
@@ -70,6 +71,9 @@ class CartItemDialog : BaseBottomSheet(), CartItemView {
         binding.cartItemRetry.setOnClickListener { presenter.loadCatalogItem() }
         binding.cartItemButton.setOnIncrementButtonClickListener { presenter.addToCart() }
         binding.cartItemButton.setOnDecrementButtonClickListener { presenter.removeFromCart() }
+        binding.cartItemTags.setOnClickListener {
+            item?.let { TagsDialog.newInstance(it.id).show(childFragmentManager, TagsDialog::class.java.name) }
+        }
         binding.excludeIngredients.setOnClickListener {
             binding.cartItemComments.isVisible = !binding.cartItemComments.isVisible
         }
@@ -87,6 +91,8 @@ class CartItemDialog : BaseBottomSheet(), CartItemView {
         binding.cartItemTitle.text = catalogItemModel.title
         binding.cartItemWeight.text = catalogItemModel.weight
         binding.cartItemDescription.text = catalogItemModel.description.ifBlank { catalogItemModel.consist }
+        binding.cartItemTags.text = catalogItemModel.tags.joinToString { it.title }
+        binding.cartItemTags.isVisible = catalogItemModel.tags.isNotEmpty()
         loadPhoto(catalogItemModel.photo ?: catalogItemModel.photos.firstOrNull())
         renderModifiers(catalogItemModel)
         renderSetProducts(catalogItemModel.setProducts.orEmpty())
