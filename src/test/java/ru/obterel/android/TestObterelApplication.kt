@@ -21,6 +21,9 @@ class TestObterelApplication : ObterelApplication() {
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         com.google.firebase.FirebaseApp.clearInstancesForTest()
+        // and so do RxJava's thread pools, with an earlier app's polling still running on them
+        io.reactivex.schedulers.Schedulers.shutdown()
+        io.reactivex.schedulers.Schedulers.start()
         super.onCreate()
     }
 

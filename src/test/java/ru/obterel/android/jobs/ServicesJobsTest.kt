@@ -53,6 +53,24 @@ class ServicesJobsTest {
     }
 
     @Test
+    fun j11_yearInReviewShowsTheUsersYearAndCopiesThePromoCode() {
+        AppCache(Host.app).markTutorialShown()
+        Host.signIn()
+        val activity = Host.start()
+        Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
+        // Frames move the clock only as the test idles, so the 10 s stories don't all run out in one step.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // OrderFragmentRemake opens the year review this way.
+        activity.router.navigateTo(ScreenRouter.userBrivoNo(UserBrivoNoFragment.FLOW_SEED, intArrayOf(UserBrivoNoFragment.FLOW_SEED)))
+        val review = Host.awaitScreen<UserBrivoNoFragment>(activity)
+        Host.waitFor { review.view?.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_stories)?.adapter }
+        review.onStoryTypeSelected(ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.StoryType.REWARD)
+        val clipboard = Host.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The seed's first promo code is the reward.
+        assertEquals("HELLO10", Host.waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
+    }
+
+    @Test
     fun j42_supportChatSendsAMessageThatShowsInTheList() {
         Host.signIn()
         val activity = Host.start()
