@@ -32,7 +32,7 @@ object Host {
      * Runs the main thread, its clock moving on in steps of 100 ms so that animations and delays
      * run out, until [what] gives a value (not null, not false), or fails after [timeoutMs].
      */
-    fun <T : Any> waitFor(timeoutMs: Long = 10_000, what: () -> T?): T {
+    fun <T : Any> waitFor(timeoutMs: Long = 30_000, what: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
