@@ -1,12 +1,18 @@
 package ru.obterel.android
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import brivono.LoginType
+import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import org.robolectric.Shadows.shadowOf
 
 /** Drives the app as its host would: the main thread's queue is run while background work goes on. */
@@ -27,6 +33,26 @@ object Host {
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         return activity!!
     }
+
+    /** A returning user (the tutorial seen on an earlier start) signs in and starts the app, which asks for the delivery. */
+    fun startSignedIn(): MainActivity {
+        AppCache(app).markTutorialShown()
+        signIn()
+        val activity = start()
+        awaitScreen<SelectDeliveryFlowFragment>(activity)
+        return activity
+    }
+
+    /** The texts of every TextView in [view]'s tree, in the order they are laid out. */
+    fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of [list] at [position], once it is laid out. */
+    fun row(list: RecyclerView, position: Int = 0): View =
+        waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
 
     /**
      * Runs the main thread, its clock moving on in steps of 100 ms so that animations and delays

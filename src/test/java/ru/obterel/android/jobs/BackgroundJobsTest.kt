@@ -77,10 +77,7 @@ class BackgroundJobsTest {
 
     /** A signed-in user who has seen the tutorial opens the main tabs and their burger menu. */
     private fun openMenu(): MainTabsFragment {
-        AppCache(Host.app).markTutorialShown()
-        Host.signIn()
-        val activity = Host.start()
-        Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
+        val activity = Host.startSignedIn()
         activity.router.navigateTo(ScreenRouter.openMainActivity())
         return Host.awaitScreen<MainTabsFragment>(activity).also { it.openMenu() }
     }

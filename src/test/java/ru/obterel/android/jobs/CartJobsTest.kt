@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.Host
+import ru.obterel.android.Host.row
+import ru.obterel.android.Host.texts
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
@@ -52,14 +54,13 @@ class CartJobsTest {
         return activity to Host.awaitScreen<CartDeliveryFragment>(activity)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Types [code] into the cart's bonuses and promo codes panel and submits it; returns the panel. */
+    private fun submitPromoCode(cart: CartDeliveryFragment, code: String): BonusesAndPromocodesFragment {
+        val panel = Host.waitFor { Host.shown(cart.childFragmentManager, BonusesAndPromocodesFragment::class.java) }
+        panel.requireView().findViewById<EditText>(R.id.promoEdit).setText(code)
+        panel.requireView().findViewById<View>(R.id.submitButton).performClick()
+        return panel
     }
-
-    private fun row(list: RecyclerView, position: Int = 0): View =
-        Host.waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
 
     private fun serverQuantity(id: Int): Double? =
         Host.app.applicationComponent()!!.cartRepository().updateCart(null).blockingGet().items.firstOrNull { it.id == id }?.quantity
@@ -102,9 +103,7 @@ class CartJobsTest {
     fun j16_aGiftPromoCodeOpensTheGiftChoiceAndTheChosenGiftGoesToTheCart() {
         cartWith(101)
         val (_, fragment) = openCart()
-        val panel = Host.waitFor { Host.shown(fragment.childFragmentManager, BonusesAndPromocodesFragment::class.java) }
-        panel.requireView().findViewById<EditText>(R.id.promoEdit).setText("DRINKS2")
-        panel.requireView().findViewById<View>(R.id.submitButton).performClick()
+        val panel = submitPromoCode(fragment, "DRINKS2")
         val gifts = Host.waitFor { Host.shown(panel.childFragmentManager, PromoEventDialog::class.java) }
         val cola = row(gifts.requireView().findViewById(R.id.rv_products))
         cola.findViewById<View>(R.id.btnPlus).performClick()
@@ -120,9 +119,7 @@ class CartJobsTest {
     fun j17_aPromoCodeTypedInThePanelDiscountsTheCart() {
         cartWith(101)
         val (_, fragment) = openCart()
-        val panel = Host.waitFor { Host.shown(fragment.childFragmentManager, BonusesAndPromocodesFragment::class.java) }
-        panel.requireView().findViewById<EditText>(R.id.promoEdit).setText("HELLO10")
-        panel.requireView().findViewById<View>(R.id.submitButton).performClick()
+        submitPromoCode(fragment, "HELLO10")
         Host.waitFor { Host.app.server.requests().contains("POST /cart/promocode") }
         val total = Host.waitFor { fragment.requireView().findViewById<TextView>(R.id.paymentAmount).text.toString().takeIf { it.contains("405") } }
         assertTrue(total, total.contains("405"))
@@ -132,9 +129,7 @@ class CartJobsTest {
     fun j17_anUnknownPromoCodeShowsTheServersError() {
         cartWith(101)
         val (activity, fragment) = openCart()
-        val panel = Host.waitFor { Host.shown(fragment.childFragmentManager, BonusesAndPromocodesFragment::class.java) }
-        panel.requireView().findViewById<EditText>(R.id.promoEdit).setText("NOPE")
-        panel.requireView().findViewById<View>(R.id.submitButton).performClick()
+        submitPromoCode(fragment, "NOPE")
         Host.waitFor { Host.app.server.requests().contains("POST /cart/promocode") }
         Host.waitFor { texts(activity.window.decorView).any { it.contains("Promo code NOPE does not exist") } }
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.obterel.android.Host
+import ru.obterel.android.Host.texts
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
@@ -49,8 +50,6 @@ class CatalogJobsTest {
 
     private fun views(view: View?): List<View> =
         if (view is ViewGroup) listOf<View>(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOfNotNull(view)
-
-    private fun texts(view: View?): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun Fragment.shows(text: String) = texts(view).any { it.contains(text) }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.Host
+import ru.obterel.android.Host.row
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
@@ -54,9 +55,6 @@ class CheckoutJobsTest {
         Host.waitFor { cartScreen.requireView().findViewById<View>(R.id.nextLayout)?.takeIf { it.isShown && it.isEnabled } }.performClick()
         return activity to Host.awaitScreen<CartConfirmationFragment>(activity)
     }
-
-    private fun row(list: RecyclerView, position: Int = 0): View =
-        Host.waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
 
     /** Opens the payment sheet from the checkout and picks the payment type at [position]. */
     private fun choosePayment(checkout: CartConfirmationFragment, position: Int): CartPaymentFragment {

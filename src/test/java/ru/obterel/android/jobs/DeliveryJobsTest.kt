@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.Host
+import ru.obterel.android.Host.startSignedIn
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.view.component.design_system.GoulashButton
@@ -91,15 +92,6 @@ class DeliveryJobsTest {
         val page = Host.awaitScreen<AgreementFragment>(activity)
         Host.waitFor { view<View>(page.requireView(), R.id.page_view).visibility == View.VISIBLE }
         assertTrue(server.requests().any { it.startsWith("GET /info/page/1") })
-    }
-
-    /** A returning signed-in user (the tutorial seen) starts the app and is sent to the delivery setup. */
-    private fun startSignedIn(): ru.obterel.android.MainActivity {
-        ru.obterel.android.data.cache.AppCache(Host.app).markTutorialShown()
-        Host.signIn()
-        val activity = Host.start()
-        Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
-        return activity
     }
 
     /** The city list of the delivery setup: picks [position] (0 Northtown, 1 Southport) and waits for the map. */

@@ -65,6 +65,14 @@ class OrdersJobsTest {
         return activity to Host.awaitScreen<OrderFragmentRemake>(activity)
     }
 
+    /** A signed-in user's delivery order, moved on to its courier, opened as the current order. */
+    private fun openOrderOnTheWay(): Pair<MainActivity, OrderFragmentRemake> {
+        Host.signIn()
+        val id = placeOrder(delivery = true)
+        repeat(2) { Host.app.server.advanceOrder(id) }
+        return openCurrentOrder()
+    }
+
     private fun statusOf(screen: OrderFragmentRemake) = screen.requireView().findViewById<TextView>(R.id.orderStatusText).text.toString()
 
     @Test
@@ -101,10 +109,7 @@ class OrdersJobsTest {
 
     @Test
     fun j37_showsTheCourierOnTheMap() {
-        Host.signIn()
-        val id = placeOrder(delivery = true)
-        repeat(2) { Host.app.server.advanceOrder(id) }
-        val (activity, screen) = openCurrentOrder()
+        val (activity, screen) = openOrderOnTheWay()
         Host.waitFor { statusOf(screen) == "On the way" }
         screen.requireView().findViewById<View>(R.id.orderCourierButton).performClick()
         val started = shadowOf(activity).nextStartedActivity
@@ -183,10 +188,7 @@ class OrdersJobsTest {
 
     @Test
     fun j40_tipsTheCourierThroughTheTipsSdk() {
-        Host.signIn()
-        val id = placeOrder(delivery = true)
-        repeat(2) { Host.app.server.advanceOrder(id) }
-        val (activity, screen) = openCurrentOrder()
+        val (activity, screen) = openOrderOnTheWay()
         val tips = screen.requireView().findViewById<View>(R.id.orderTipsButton)
         Host.waitFor { tips.isShown }
         tips.performClick()

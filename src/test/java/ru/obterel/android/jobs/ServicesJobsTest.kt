@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.Host
+import ru.obterel.android.Host.texts
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
@@ -32,10 +33,6 @@ import ru.obterel.android.presenter.SearchFeedbackPresenter
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesJobsTest {
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     @Test
     fun j10_promoStoriesOpenTheirPageAndTheBannerLeadsToItsCategory() {
@@ -54,10 +51,7 @@ class ServicesJobsTest {
 
     @Test
     fun j11_yearInReviewShowsTheUsersYearAndCopiesThePromoCode() {
-        AppCache(Host.app).markTutorialShown()
-        Host.signIn()
-        val activity = Host.start()
-        Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
+        val activity = Host.startSignedIn()
         // Frames move the clock only as the test idles, so the 10 s stories don't all run out in one step.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // OrderFragmentRemake opens the year review this way.

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.Host
+import ru.obterel.android.Host.texts
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
@@ -26,16 +27,9 @@ import ru.obterel.android.feature.login.LoginFromCartFragment
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
 
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
-
     @Test
     fun j03_mainTabsOpenAndTheBurgerMenuShowsTheBackendsLinks() {
-        AppCache(Host.app).markTutorialShown()
-        Host.signIn()
-        val activity = Host.start()
-        Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
+        val activity = Host.startSignedIn()
         // Once the delivery is set up the app opens the main screen through its router.
         activity.router.navigateTo(ScreenRouter.openMainActivity())
         val tabs = Host.awaitScreen<MainTabsFragment>(activity)
