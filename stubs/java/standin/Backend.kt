@@ -75,10 +75,12 @@ class Cart(val key: String) {
     val gifts = mutableMapOf<Int, Map<Int, Int>>()
     /** Extras chosen (cart/additionalProducts): product id to count. */
     val extras = mutableMapOf<Int, Int>()
+    /** Ingredient changes the user approved (cart/ingredientChangeApproval), by change id. */
+    val approvedChanges = mutableSetOf<Int>()
 
     fun clear(keepDelivery: Boolean, keepPromo: Boolean) {
         lines.clear(); extras.clear(); paymentType = null; changeFrom = null; personsCount = 0; comment = null
-        desiredTime = null; bonusesToPay = 0; ecoOptions = emptyList(); compensationIds.clear()
+        desiredTime = null; bonusesToPay = 0; ecoOptions = emptyList(); compensationIds.clear(); approvedChanges.clear()
         if (!keepDelivery) { deliveryType = null; address = null; departmentId = null }
         if (!keepPromo) { promocode = null; gifts.clear() }
     }
@@ -156,6 +158,10 @@ class Backend(seedText: String) {
         cities.firstNotNullOfOrNull { c -> departments(c).firstOrNull { it.int("id") == id }?.let { c to it } }
     fun product(id: Int): JsonObject = products[id] ?: throw ApiError(404, "product_not_found", "No product $id")
     fun isAvailable(product: JsonObject) = product.bool("_available") != false
+
+    /** The restaurant's changes to the ingredients of the cart's dishes ({id, message}), each once. */
+    fun ingredientChanges(cart: Cart): List<JsonObject> =
+        cart.lines.mapNotNull { product(it.productId).obj("_ingredient_change") }.distinctBy { it.int("id") }
     fun promo(code: String?): JsonObject? = seed.objects("promocodes").firstOrNull { it.str("code").equals(code, ignoreCase = true) }
 
     // ---- users, SMS codes, tokens ----
@@ -329,6 +335,7 @@ class Backend(seedText: String) {
             "delivery" -> if (cart.address == null) throw CartError("address_not_set", "Choose a delivery address")
             else -> if (department(cart.departmentId) == null) throw CartError("department_not_set", "Choose a pickup point")
         }
+        ingredientChanges(cart).firstOrNull { it.int("id") !in cart.approvedChanges }?.let { throw CartError("ingredient_change", it.str("message").orEmpty()) }
         if (totals.total - totals.deliveryPrice < totals.minimum) throw CartError("minimum_amount", "The minimum order is ${totals.minimum.toInt()}")
         val payment = paymentType ?: cart.paymentType ?: throw CartError("payment_not_set", "Choose a payment type")
         if (seed.objects("payment_types").none { it.str("id") == payment }) throw CartError("payment_not_available", "Payment type $payment is not available")

@@ -76,7 +76,7 @@ internal class Routes(private val b: Backend) {
         on("POST", "info/feedback") { r, _ ->
             val rating = r.json.int("rating") ?: 0
             when {
-                rating !in 1..5 -> message("Rating must be 1 to 5")
+                rating !in 0..5 -> message("Rating must be 0 (none) to 5")
                 r.json.str("text").isNullOrBlank() -> message("Write a few words")
                 else -> { b.feedback += r.json; message() }
             }
@@ -205,9 +205,13 @@ internal class Routes(private val b: Backend) {
         }
         // SetEcoOptionsBody: options.
         on("POST", "cart/eco") { r, _ -> changeCart(r) { c -> c.ecoOptions = r.json.list("options").map { it.asString } } }
-        // IdBody: id. The stand-in never changes ingredients, so there is nothing to approve.
+        // IdBody: id of an ingredient change of the cart's dishes, which the user accepts.
         on("POST", "cart/ingredientChangeApproval") { r, _ ->
-            changeCart(r) { throw CartError("ingredient_change_not_found", "No ingredient change ${r.json.int("id")}") }
+            changeCart(r) { c ->
+                val id = r.json.int("id")
+                if (b.ingredientChanges(c).none { it.int("id") == id }) throw CartError("ingredient_change_not_found", "No ingredient change $id")
+                c.approvedChanges += id!!
+            }
         }
         // RepeatLastOrderBody is not in the app's code; its caller builds RepeatOrderBody(isReplace, orderId, owner,
         // stopListStrategy): "order_id"/"orderId" and "replace"/"isReplace" are read; no order id means the last order.

@@ -102,6 +102,11 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
     /** The restaurant runs out of product [id]: it is no longer available (a cart line of it is in the stop list). */
     fun runOut(id: Int) = synchronized(backend) { backend.product(id).addProperty("_available", false) }
 
+    /** The restaurant changes an ingredient of product [id]: change [changeId], told by [message], is to be approved before ordering. */
+    fun changeIngredient(id: Int, changeId: Int, message: String) = synchronized(backend) {
+        backend.product(id).add("_ingredient_change", JsonObject().apply { addProperty("id", changeId); addProperty("message", message) })
+    }
+
     /** Moves an order to its next status; at the last one it is complete. Returns the new status id. */
     fun advanceOrder(orderId: Int): Int = synchronized(backend) {
         backend.advanceOrder(orderId).let { backend.statuses[it.statusIndex].int("id")!! }

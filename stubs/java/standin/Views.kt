@@ -83,6 +83,7 @@ internal class Views(private val b: Backend) {
             "kitchen_comment" to kitchenComments(pl),
             "offer_id" to pl.product.int("offer_id"),
             "stop_list_message" to (if (b.isAvailable(pl.product)) null else "Not available now"),
+            "possible_ingredients_changes" to listOfNotNull(pl.product.obj("_ingredient_change")?.int("id")),
             "flags" to emptyList<String>()
         )
     }
@@ -120,7 +121,7 @@ internal class Views(private val b: Backend) {
                     "products" to g.objects("products").map { p -> mapOf("id" to p.int("id"), "title" to p.str("title"), "selected_count" to (cart.extras[p.int("id")] ?: 0)) })
             },
             "additional_products_cost" to b.extrasCost(cart),
-            "ingredients_changes" to emptyList<Any>(),
+            "ingredients_changes" to b.ingredientChanges(cart).map { mapOf("id" to it.int("id"), "message" to it.str("message"), "approval" to (it.int("id") in cart.approvedChanges)) },
             "compensations" to user?.compensations?.map { public(it) },
             "eco_options" to cart.ecoOptions,
             "eco_options_cost" to 0,

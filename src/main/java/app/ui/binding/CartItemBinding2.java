@@ -52,7 +52,7 @@ public final class CartItemBinding2 implements ViewBinding {
 
     public static CartItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.cart_item, parent, false);
+        View root = inflater.inflate(R.layout.cart_item2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

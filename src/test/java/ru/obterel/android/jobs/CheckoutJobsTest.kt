@@ -27,6 +27,7 @@ import ru.obterel.android.feature.cart.confirmation.dialog.sbp.SbpPaymentDialog
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.view.activity.PaymentActivity
+import ru.obterel.android.view.dialog.StopListDialog
 import ru.obterel.android.view.component.design_system.GoulashInputLayout
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,23 @@ class CheckoutJobsTest {
         Host.waitFor { checkout.requireView().findViewById<TextView>(R.id.paymentSelection).text.toString() == "Cash to the courier" }
         submit(checkout)
         Host.waitFor { Host.app.server.requests().contains("POST /cart/send") }
+        Host.awaitScreen<OrderFragmentRemake>(activity)
+        assertEquals(1, Host.app.server.orderIds().size)
+    }
+
+    @Test
+    fun j13_aChangedIngredientIsApprovedBeforeTheOrderIsPlaced() {
+        pickupCartWith(101)
+        Host.app.server.changeIngredient(101, 7, "Mozzarella is now cheddar")
+        val (activity, checkout) = openCheckout()
+        choosePayment(checkout, 0)
+        submit(checkout)
+        val sheet = Host.waitFor { Host.shown(checkout.childFragmentManager, StopListDialog::class.java) }
+        Host.waitFor { sheet.view?.findViewById<TextView>(R.id.stop_list_message)?.text?.toString() == "Mozzarella is now cheddar" }
+        sheet.requireView().findViewById<View>(R.id.confirm).performClick()
+        Host.waitFor { !sheet.isAdded }
+        assertTrue(Host.app.server.orderIds().isEmpty())
+        submit(checkout)
         Host.awaitScreen<OrderFragmentRemake>(activity)
         assertEquals(1, Host.app.server.orderIds().size)
     }

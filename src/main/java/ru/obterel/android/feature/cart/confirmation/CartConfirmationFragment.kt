@@ -42,6 +42,7 @@ import ru.obterel.android.feature.cart.delivery.StateFactory
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.view.activity.PaymentActivity
 import ui.stoplist.StopListNewDialog
+import ru.obterel.android.view.dialog.StopListDialog
 
 /**
  * Checkout: where and when the order is delivered or picked up, how it is paid, the receipt
@@ -50,7 +51,8 @@ import ui.stoplist.StopListNewDialog
  *
  * Some view calls carry the names the view state keeps for them: showOrderPlaced offers the
  * closest pickup, showNoPaymentMethods reports an incomplete address, showRetryPayment asks to
- * check the order, showLoading() reports a failed payment, showPaymentCancelled leaves for the menu.
+ * confirm the changed ingredients, showLoading() reports a failed payment, showPaymentCancelled
+ * leaves for the menu.
  */
 class CartConfirmationFragment : BaseFragment2(), PaymentView, Provider<CartConfirmationComponent> {
 
@@ -344,7 +346,9 @@ class CartConfirmationFragment : BaseFragment2(), PaymentView, Provider<CartConf
     }
 
     override fun showRetryPayment() {
-        showMessage(R.string.cart_confirmation_check_order)
+        // Approve the changed ingredients, or take their dishes out of the cart and go back to the menu
+        StopListDialog().apply { setResultListener { toMenu -> if (toMenu) showPaymentCancelled() } }
+            .show(childFragmentManager, INGREDIENT_CHANGE_TAG)
     }
 
     override fun showOrderNumber(orderNumber: Int?) {
@@ -368,6 +372,7 @@ class CartConfirmationFragment : BaseFragment2(), PaymentView, Provider<CartConf
         private const val PAYMENT_TYPES_TAG = "CartPaymentFragment"
         private const val COMPENSATION_TAG = "CompensationDialog"
         private const val STOP_LIST_TAG = "StopListNewDialog.TAG"
+        private const val INGREDIENT_CHANGE_TAG = "StopListDialog"
         private const val DELIVERY_TERMS_TAG = "DeliveryTermsDialog"
         private const val SBP_TAG = "SbpPaymentDialog"
         private const val CARD_TAG = "ChooseCardFragment"
