@@ -96,6 +96,13 @@ class DaggerFlowComponent private constructor(
         target.router = flowRouter
     }
 
+    override fun inject(target: app.search.SearchFeedbackDialog) {
+        target.presenter = ru.obterel.android.presenter.SearchFeedbackPresenter(
+            app.usecase3.CheckVerificationUseCase(graph.userApi(), graph.executionThread(), graph.postExecutionThread()),
+            app.usecase.SaveImageUseCase(graph.userApi(), graph.executionThread(), graph.postExecutionThread())
+        )
+    }
+
     override fun inject(target: delivery.tracking.OrderTrackingFragment) {
         target.router = flowRouter
         target.holder = flowHolder

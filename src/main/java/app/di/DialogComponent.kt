@@ -48,6 +48,8 @@ interface DialogComponent : FlowComponent {
 
     fun inject(target: SearchDishDialog)
 
+    fun inject(target: app.search.SearchFeedbackDialog)
+
     fun inject(target: OrderTrackingFragment)
 
     fun inject(target: RepeatOrderDialog)

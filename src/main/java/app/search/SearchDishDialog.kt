@@ -157,6 +157,7 @@ class SearchDishDialog : HeightBottomSheet() {
             router.navigateTo(ScreenRouter.openCartDelivery())
         }
 
+        binding.empty.setOnClickListener { SearchFeedbackDialog().show(childFragmentManager, SearchFeedbackDialog::class.java.simpleName) }
     }
 
     private fun consumeState(state: State) {

@@ -1,23 +1,28 @@
 package ru.obterel.android.jobs
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog2.UploadedImageModel
-import app.model2.Feedback
-import app.promo.view.OrderStatusView
-import app.usecase.SaveImageUseCase
-import app.usecase3.CheckVerificationUseCase
+import app.model2.ValidationAction
+import app.search.SearchDishDialog
+import app.search.SearchFeedbackDialog
+import cart3.PhotoAdapter
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.Host
 import ru.obterel.android.Host.texts
 import ru.obterel.android.MainTabsFragment
@@ -27,9 +32,9 @@ import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.login.LoginFromCartFragment
 import ru.obterel.android.feature.catalog.stories.BannerFragment
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.chat.MessagesFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
-import ru.obterel.android.presenter.SearchFeedbackPresenter
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesJobsTest {
@@ -84,31 +89,38 @@ class ServicesJobsTest {
     }
 
     @Test
-    fun j43_dishNotFoundFeedbackUploadsAPhotoAndSendsTheForm() {
+    fun j43_dishNotFoundInTheSearchTheFeedbackSheetSendsTheTextAndAPhoto() {
         Host.signIn()
         val graph = Host.app.applicationComponent()!!
-        val users = graph.userRepository()
-        val presenter = SearchFeedbackPresenter(
-            CheckVerificationUseCase(users, graph.executionThread(), graph.postExecutionThread()),
-            SaveImageUseCase(users, graph.executionThread(), graph.postExecutionThread())
-        )
-        val shown = mutableListOf<UploadedImageModel>()
-        var finished: Boolean? = null
-        presenter.attachView(object : OrderStatusView {
-            override fun showProgress(isShow: Boolean) {}
-            override fun showModel(model: UploadedImageModel) { shown += model }
-            override fun showFinished(isFinished: Boolean) { finished = isFinished }
-            override fun showMessage(message: Int) {}
-            override fun showFormattedMessage(resId: Int, vararg formatArgs: Any) {}
-            override fun showError(e: Throwable) {}
-            override fun showErrorMessage(error: String?) {}
-            override fun showDefaultError() {}
-        })
-        presenter.uploadImage(byteArrayOf(1, 2, 3), Uri.parse("content://photos/1"))
-        val photo = Host.waitFor { shown.firstOrNull() }
-        presenter.sendFeedback(Feedback(4, "Ann", "No vegan rolls", intArrayOf(photo.fileId)))
-        assertEquals(true, Host.waitFor { finished })
+        graph.appCache().markTutorialShown()
+        // A pickup point chosen, so that the app starts on the home catalog.
+        graph.cartRepository().getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.CHECK).blockingGet()
+        val activity = Host.start()
+        Host.awaitScreen<HomeFragment>(activity).requireView().findViewById<View>(R.id.home_search).performClick()
+        val search = Host.awaitScreen<SearchDishDialog>(activity)
+        search.requireView().findViewById<EditText>(R.id.search_input).setText("vegan")
+        val empty = search.requireView().findViewById<View>(R.id.empty_layout)
+        Host.waitFor { empty.visibility == View.VISIBLE }
+        assertEquals(listOf("Не нашли блюдо? Напишите нам"), texts(empty))
+        empty.performClick()
+        val form = Host.awaitScreen<SearchFeedbackDialog>(activity)
+        form.requireView().findViewById<View>(R.id.feedback_upload_image_view).performClick()
+        // The system picker answers with a photo of a gallery app.
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val photo = Uri.parse("content://gallery.app/photos/1")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        val photos = form.requireView().findViewById<RecyclerView>(R.id.feedback_upload_image_recycler)
+        Host.row(photos)
+        assertTrue(Host.app.server.requests().contains("POST /info/feedbackUpload"))
+        form.requireView().findViewById<EditText>(R.id.feedback_text).setText("No vegan rolls")
+        form.requireView().findViewById<View>(R.id.submit).performClick()
+        val confirmation = form.requireView().findViewById<View>(R.id.confirmationText)
+        Host.waitFor { confirmation.visibility == View.VISIBLE }
         val sent = Host.app.server.feedback().single()
         assertEquals("No vegan rolls", sent.get("text").asString)
+        assertEquals((photos.adapter as PhotoAdapter).getPhotoIds().toList(), sent.getAsJsonArray("file_ids").map { it.asInt })
     }
 }
