@@ -71,7 +71,7 @@ public final class ComboItemBinding2 implements ViewBinding {
 
   public static ComboItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.combo_item, parent, false);
+    View root = inflater.inflate(R.layout.combo_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -24,6 +24,7 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
+import ru.obterel.android.feature.catalog.screens.item.dialog.SelectorOfComboMenuItemsFragment
 import ru.obterel.android.feature.catalog.screens.item.dialog.tags.TagsDialog
 import ru.obterel.android.view.component.catalog.CatalogButton
 import ui.stoplist.StopListNewDialog
@@ -147,5 +148,19 @@ class CatalogJobsTest {
         cheese.performClick()
         tapPlus(databinding.DialogCartItemBinding.bind(card.requireView()).cartItemButton)
         Host.waitFor { serverCart().items.any { it.id == 101 && it.modifiers.map { m -> m.id } == listOf(1001) } }
+    }
+
+    @Test
+    fun j12_theComboSelectorPicksTheDrinkOfTheDish() {
+        val (activity, home) = startWithRestaurant()
+        app.ui.binding.CatalogItemBinding.bind(row(catalog(home), "Margherita")!!).photoCard.performClick()
+        val card = Host.awaitScreen<CartItemDialog>(activity)
+        Host.waitFor { views(card.view).filterIsInstance<TextView>().lastOrNull { it.text == "Drink" && it.hasOnClickListeners() } }.performClick()
+        val selector = Host.awaitScreen<SelectorOfComboMenuItemsFragment>(activity)
+        val lemonade = Host.waitFor { row(selector.requireView().findViewById(R.id.recycler_view), "Lemonade") }
+        lemonade.findViewById<View>(R.id.select_combo_item_button).performClick()
+        Host.waitFor { card.isResumed && card.shows("Lemonade") }
+        tapPlus(databinding.DialogCartItemBinding.bind(card.requireView()).cartItemButton)
+        Host.waitFor { serverCart().items.any { it.id == 101 && it.modifiers.map { m -> m.id } == listOf(1003) } }
     }
 }
