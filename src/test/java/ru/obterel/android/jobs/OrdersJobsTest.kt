@@ -166,6 +166,19 @@ class OrdersJobsTest {
     }
 
     @Test
+    fun j38_scrollingToTheEndOfTheHistoryLoadsItsNextPage() {
+        Host.signIn()
+        repeat(21) { val id = placeOrder(); repeat(3) { Host.app.server.advanceOrder(id) } }
+        val (_, history) = openHistory()
+        val list = history.requireView().findViewById<RecyclerView>(R.id.orders_history_recycler_view)
+        Host.waitFor { list.adapter?.itemCount == 20 }
+        val scroll = app.ui.binding.OrdersHistoryBinding.bind(history.requireView()).scrollView
+        scroll.scrollTo(0, scroll.getChildAt(0).height + scroll.paddingBottom)
+        Host.waitFor { list.adapter?.itemCount == 21 }
+        assertTrue(Host.app.server.requests().any { it.startsWith("GET /orders/list?max_records=20&offset=20") })
+    }
+
+    @Test
     fun j39_ratesADeliveredOrder() {
         Host.signIn()
         val id = placeOrder()
