@@ -49,6 +49,14 @@ class AccountJobsTest {
         return activity to tabs
     }
 
+    /** Opens the seeded user's profile from the burger menu. */
+    private fun openProfile(): Pair<MainActivity, EditProfileFlowFragment> {
+        val (activity, tabs) = mainTabs(seeded)
+        Host.waitFor { tabs.binding.containerMainProfileLogged.root.isShown }
+        tabs.binding.containerMainProfileLogged.userView.performClick()
+        return activity to Host.awaitScreen<EditProfileFlowFragment>(activity)
+    }
+
     private fun currentUser() = Host.app.applicationComponent()!!.userRepository().getCurrentUser().blockingGet()
 
     private fun View.input(id: Int): GoulashInputLayout = findViewById(id)
@@ -69,10 +77,7 @@ class AccountJobsTest {
 
     @Test
     fun j30_logsOutFromTheProfile() {
-        val (activity, tabs) = mainTabs(seeded)
-        Host.waitFor { tabs.binding.containerMainProfileLogged.root.isShown }
-        tabs.binding.containerMainProfileLogged.userView.performClick()
-        val profile = Host.awaitScreen<EditProfileFlowFragment>(activity)
+        val (activity, profile) = openProfile()
         Host.waitFor { profile.view?.findViewById<View>(R.id.reg_name_input_layout)?.isShown }
         val toolbar = profile.requireView().findViewById<android.view.ViewGroup>(R.id.toolbar)
         // the toolbar's end icon (log out): the last icon it shows
@@ -86,10 +91,7 @@ class AccountJobsTest {
 
     @Test
     fun j30_deletesTheAccountAfterConfirmation() {
-        val (activity, tabs) = mainTabs(seeded)
-        Host.waitFor { tabs.binding.containerMainProfileLogged.root.isShown }
-        tabs.binding.containerMainProfileLogged.userView.performClick()
-        val profile = Host.awaitScreen<EditProfileFlowFragment>(activity)
+        val (activity, profile) = openProfile()
         Host.waitFor { profile.view?.findViewById<View>(R.id.remove_profile)?.takeIf { it.isShown } }.performClick()
         val confirm = Host.waitFor { profile.childFragmentManager.findFragmentByTag("ru.dlvry.sushimama.ConfirmationRemoveProfileDialog.TAG")?.view }
         confirm.findViewById<View>(R.id.confirm_button).performClick()

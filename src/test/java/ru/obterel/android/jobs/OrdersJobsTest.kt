@@ -55,6 +55,9 @@ class OrdersJobsTest {
         return Host.app.server.orderIds().last()
     }
 
+    /** An order placed and delivered: moved through its statuses to the last. */
+    private fun finishedOrder(): Int = placeOrder().also { id -> repeat(3) { Host.app.server.advanceOrder(id) } }
+
     /** Starts the app and, once the launch has led on, opens the current order as the launch and the SBP payment do: over the main tabs. */
     private fun openCurrentOrder(): Pair<MainActivity, OrderFragmentRemake> {
         AppCache(Host.app).markTutorialShown()
@@ -156,8 +159,7 @@ class OrdersJobsTest {
     @Test
     fun j38_listsTheHistoryAndOpensAFinishedOrder() {
         Host.signIn()
-        val id = placeOrder()
-        repeat(3) { Host.app.server.advanceOrder(id) }
+        val id = finishedOrder()
         val (activity, history) = openHistory()
         firstItem(history).performClick()
         val finished = Host.awaitScreen<FinishedOrderFragment>(activity)
@@ -168,7 +170,7 @@ class OrdersJobsTest {
     @Test
     fun j38_scrollingToTheEndOfTheHistoryLoadsItsNextPage() {
         Host.signIn()
-        repeat(21) { val id = placeOrder(); repeat(3) { Host.app.server.advanceOrder(id) } }
+        repeat(21) { finishedOrder() }
         val (_, history) = openHistory()
         val list = history.requireView().findViewById<RecyclerView>(R.id.orders_history_recycler_view)
         Host.waitFor { list.adapter?.itemCount == 20 }
@@ -181,8 +183,7 @@ class OrdersJobsTest {
     @Test
     fun j39_ratesADeliveredOrder() {
         Host.signIn()
-        val id = placeOrder()
-        repeat(3) { Host.app.server.advanceOrder(id) }
+        val id = finishedOrder()
         val (_, history) = openHistory()
         // one star on the order's rating bar opens the rating sheet
         val stars = firstItem(history).findViewById<android.widget.RatingBar>(R.id.rating_order_active)
