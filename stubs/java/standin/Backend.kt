@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, for tests and the start command; not the real server.
-// The in-memory state of the stand-in (catalog, cities, users, SMS codes, carts, orders), seeded from
+// The in-memory state of the stand-in (catalog, cities, users, SMS codes, messenger logins, carts, orders), seeded from
 // standin/seed.json, and the rules that change it. JSON shapes are built in Views.kt.
 package standin
 
@@ -108,6 +108,15 @@ class Order(
     var changeFrom: Int? = null
 }
 
+/**
+ * A login by messenger (user/clientAuthSocket) waiting for the user to confirm it in the messenger: [hash] names it in the bot's
+ * links; once confirmed, [transport] is the messenger it was confirmed in and [externalUserId] the user's id there.
+ */
+class MessengerLogin(val phone: String, val hash: String) {
+    var transport: String? = null
+    var externalUserId: Long? = null
+}
+
 /** An order paid on the bank's page first (a new card's 3-D Secure, SBP): cart/send's [body], kept until paid. */
 class Invoice(val id: String, val cartKey: String, val userId: Int?, val body: JsonObject)
 
@@ -138,6 +147,12 @@ class Backend(seedText: String) {
     var chatUrl: String? = null
     var chatMessageSent: (Int, Map<String, Any?>) -> Unit = { _, _ -> }
     private val socketHashes = mutableMapOf<Int, String>()
+    /** Messenger logins by phone key (the latest of each phone), and the messengers' own user ids by phone key. */
+    val messengerLogins = mutableMapOf<String, MessengerLogin>()
+    private val messengerUserIds = mutableMapOf<String, Long>()
+    /** The auth socket's URL (user/clientAuthSocket's socket) and what it is told when a login is confirmed; set by StandinServer. */
+    var authSocketUrl: String? = null
+    var messengerLoginConfirmed: (MessengerLogin) -> Unit = {}
 
     init {
         for (u in seed.objects("users")) {
@@ -192,6 +207,52 @@ class Backend(seedText: String) {
         val sent = smsCodes[key] ?: throw ApiError(200, "code_not_sent", "No code was sent to this phone")
         if (sent.first != code) throw ApiError(200, "wrong_code", "Wrong code")
         smsCodes.remove(key)
+        return logIn(phone)
+    }
+
+    /** user/clientAuthSocket: starts a login of [phone] to be confirmed in a messenger. */
+    fun startMessengerLogin(phone: String): MessengerLogin {
+        val key = phoneKey(phone)
+        if (key.isEmpty()) throw ApiError(400, "invalid_phone", "Phone is empty")
+        return MessengerLogin(key, UUID.randomUUID().toString().replace("-", "")).also { messengerLogins[key] = it }
+    }
+
+    /** The bots' links of each messenger (the app's, the web's), to which a login's hash is appended. */
+    private val messengerBots = mapOf(
+        "telegram" to listOf("tg://resolve?domain=standin_login_bot&start=", "https://t.me/standin_login_bot?start="),
+        "whatsapp" to listOf("whatsapp://send?phone=70000000000&text=", "https://wa.me/70000000000?text="))
+
+    /** user/clientAuthSocket's links to the bots: telegram_app_channel, telegram_web_channel, whatsapp_app_channel, ... */
+    fun messengerLinks(login: MessengerLogin): Map<String, String> = messengerBots.flatMap { (transport, links) ->
+        listOf("${transport}_app_channel" to links[0] + login.hash, "${transport}_web_channel" to links[1] + login.hash)
+    }.toMap()
+
+    /** The messenger's bot: the user opened [link] (one of [messengerLinks]) in the messenger and confirms the login there. */
+    fun confirmMessengerLogin(link: String): MessengerLogin {
+        val (transport, prefix) = messengerBots.entries.firstNotNullOfOrNull { (t, links) -> links.firstOrNull { link.startsWith(it) }?.let { t to it } }
+            ?: throw IllegalArgumentException("$link is no bot's link")
+        val login = messengerLogins.values.firstOrNull { it.hash == link.removePrefix(prefix) && it.externalUserId == null }
+            ?: throw IllegalArgumentException("No login waits for a confirmation by $link")
+        login.transport = transport
+        login.externalUserId = messengerUserIds.getOrPut(login.phone) { Random.nextLong(100_000, 1_000_000_000) }
+        messengerLoginConfirmed(login)
+        return login
+    }
+
+    /** user/registerCheck with ext (phone, hash, transport, externalUserId): the confirmed messenger login logs in, once. */
+    fun checkMessengerLogin(phone: String, ext: JsonObject): Pair<String, User> {
+        val key = phoneKey(phone)
+        val login = messengerLogins[key]?.takeIf { it.externalUserId != null }
+            ?: throw ApiError(200, "login_not_confirmed", "The login was not confirmed in the messenger")
+        if (phoneKey(ext.str("phone")) != key || ext.str("hash") != login.hash || ext.str("transport") != login.transport ||
+            ext.value("externalUserId")?.asLong != login.externalUserId) throw ApiError(200, "wrong_confirmation", "Wrong confirmation")
+        messengerLogins.remove(key)
+        return logIn(phone)
+    }
+
+    /** Logs [phone] in (creating the user if new) with a fresh token. */
+    private fun logIn(phone: String): Pair<String, User> {
+        val key = phoneKey(phone)
         val user = userByPhone(phone) ?: User(nextId++, key).also { users[it.id] = it }
         pendingProfiles.remove(key)?.let { p ->
             user.name = p.str("name") ?: user.name; user.email = p.str("email") ?: user.email

@@ -325,10 +325,18 @@ internal class Routes(private val b: Backend) {
             }
         }
         // CheckSmsBody: phone, code, ext, push_token, ...; the reply is AuthResponse (success, token, userInfo).
+        // A messenger login sends ext (phone, hash, transport, externalUserId), the auth socket's confirmation, instead of a code.
         on("POST", "user/registerCheck") { r, _ ->
-            val (token, user) = b.checkSmsCode(r.json.str("phone").orEmpty(), r.json.str("code"))
+            val (token, user) = r.json.obj("ext")?.let { b.checkMessengerLogin(r.json.str("phone").orEmpty(), it) }
+                ?: b.checkSmsCode(r.json.str("phone").orEmpty(), r.json.str("code"))
             r.json.str("push_token")?.let { user.pushTokens += r.json }
             mapOf("success" to true, "token" to token, "userInfo" to views.user(user))
+        }
+        // SocketResponse: a login of phone (query) to be confirmed in a messenger: the auth socket to wait on (AuthSocketServer.kt)
+        // and the bots' links (telegram/whatsapp _app_channel and _web_channel) that carry the login's hash.
+        on("POST", "user/clientAuthSocket") { r, _ ->
+            val login = b.startMessengerLogin(r.query["phone"].orEmpty())
+            mapOf("success" to true, "socket" to b.authSocketUrl) + b.messengerLinks(login)
         }
         on("GET", "user/profile") { r, _ -> views.user(requireUser(r)) }
         // UpdateUserEntity: email, sex, name, birthdate ("dd.MM.yyyy"), phone, subscribe_sms, subscribe_email.

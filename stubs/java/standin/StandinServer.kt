@@ -2,11 +2,12 @@
 // An in-process HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver, JSON by Gson) that answers the
 // endpoints of the app's Retrofit services (ru/obterel/android/network/service/*.kt) from the state in
 // Backend.kt. Endpoints are listed in Routes.kt; the orders socket (OrdersSocket.kt) runs beside it at its own port,
-// and so does the support chat socket (ChatSocketServer.kt).
+// and so do the support chat socket (ChatSocketServer.kt) and the messenger login's socket (AuthSocketServer.kt).
 //
 //   val server = StandinServer().start()      // seed from the class path resource standin/seed.json
 //   ... point the app's base URL at server.baseUrl, e.g. "http://127.0.0.1:PORT/" ...
 //   server.lastSmsCode("79000000001")          // the code "sent" by user/register
+//   server.confirmInMessenger(link)            // the user confirms a messenger login in the bot the app's link opened
 //   server.stop()
 //
 // The cart is chosen by the Shared-Cart header, else by the logged-in user, else it is the one anonymous
@@ -47,6 +48,7 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
     private var executor: ExecutorService? = null
     private var socket: OrdersSocket? = null
     private var chatSocket: ChatSocketServer? = null
+    private var authSocket: AuthSocketServer? = null
     private val received = mutableListOf<String>()
 
     /** Starts listening on 127.0.0.1 at a free port. */
@@ -65,6 +67,9 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
         chatSocket = ChatSocketServer(backend).start().also { c ->
             synchronized(backend) { backend.chatUrl = c.url; backend.chatMessageSent = c::send }
         }
+        authSocket = AuthSocketServer(backend).start().also { a ->
+            synchronized(backend) { backend.authSocketUrl = a.url; backend.messengerLoginConfirmed = a::confirmed }
+        }
         return this
     }
 
@@ -74,6 +79,8 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
         socket = null
         chatSocket?.stop()
         chatSocket = null
+        authSocket?.stop()
+        authSocket = null
         executor?.shutdownNow()
         server = null
         executor = null
@@ -86,6 +93,12 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
 
     /** The last code "sent" to [phone] by user/register and not yet used; null if none. */
     fun lastSmsCode(phone: String): String? = synchronized(backend) { backend.lastSmsCode(phone) }
+
+    /**
+     * The user opens [link] (a bot's link of user/clientAuthSocket, as the app opened it) in the messenger and confirms
+     * the login there: the auth socket tells the app.
+     */
+    fun confirmInMessenger(link: String) = synchronized(backend) { backend.confirmMessengerLogin(link); Unit }
 
     /** The bodies received by POST mobile-log, oldest first. */
     fun mobileLogs(): List<JsonObject> = synchronized(backend) { backend.mobileLogs.map { it.deepCopy() } }

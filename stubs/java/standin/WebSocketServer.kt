@@ -1,7 +1,7 @@
 // Part of the stand-in backend, for tests and the start command; not a real server.
 // A plain WebSocket server (RFC 6455: the HTTP upgrade, text, ping and close frames) on 127.0.0.1 at its own port,
-// one thread a connection; the orders socket (OrdersSocket.kt) and the chat socket (ChatSocketServer.kt) speak
-// their own protocols over it.
+// one thread a connection; the orders socket (OrdersSocket.kt), the chat socket (ChatSocketServer.kt) and the
+// messenger login's socket (AuthSocketServer.kt) speak their own protocols over it.
 package standin
 
 import java.io.DataInputStream

@@ -1,5 +1,6 @@
 package ru.obterel.android.jobs
 
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import com.yandex.mapkit.Animation
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.Host
 import ru.obterel.android.Host.startSignedIn
 import ru.obterel.android.R
@@ -36,13 +38,14 @@ class DeliveryJobsTest {
 
     private fun <V : View> view(root: View, id: Int): V = root.findViewById<V>(id)!!
 
-    /** On the login screen: waits for the login ways, types the phone and picks the first way (SMS). */
-    private fun askForCode(activity: ru.obterel.android.MainActivity): SmsFragment {
+    /** On the login screen: waits for the login ways, types the phone and picks the way at [way] (0 SMS, 2 Telegram). */
+    private fun askForCode(activity: ru.obterel.android.MainActivity, way: Int = 0): SmsFragment {
         val login = Host.awaitScreen<LoginFromCartFragment>(activity)
         val types = view<RecyclerView>(login.requireView(), R.id.rv_login_types)
         Host.waitFor { (types.adapter?.itemCount ?: 0) > 0 }
         view<ru.obterel.android.view.component.design_system.GoulashInputLayout>(login.requireView(), R.id.login_phone_til).setText("9001234567")
-        clickRow(types, 0)
+        types.scrollToPosition(way)
+        clickRow(types, way)
         return Host.awaitScreen<SmsFragment>(activity)
     }
 
@@ -66,6 +69,19 @@ class DeliveryJobsTest {
         code.forEachIndexed { i, c -> fields[i].text = c.toString() }
         Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
         assertTrue(server.requests().contains("POST /user/registerCheck"))
+        assertTrue(Host.app.applicationComponent()!!.userRepository().getCurrentUser().blockingGet().phone!!.endsWith("9001234567"))
+    }
+
+    // J28 messenger way: choosing Telegram opens the bot's link; the user confirms there, the auth socket tells the app,
+    // and the user is logged in and goes on to the delivery setup.
+    @Test
+    fun j28_logsInByConfirmingInTheMessenger() {
+        val activity = Host.start()
+        askForCode(activity, 2)
+        val link = Host.waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString }
+        server.confirmInMessenger(link)
+        Host.awaitScreen<SelectDeliveryFlowFragment>(activity)
+        assertTrue(server.requests().contains("POST /user/clientAuthSocket?phone=9001234567"))
         assertTrue(Host.app.applicationComponent()!!.userRepository().getCurrentUser().blockingGet().phone!!.endsWith("9001234567"))
     }
 
