@@ -18,7 +18,7 @@ class RemoveCardsUseCase(private val repository: UserApi,executionScheduler: Sch
         // map discards them, so the Single emits true when the stream ends, even for an empty
         // list. Any deleteCard error fails it.
         val removeCard = Observable.fromIterable(params.cardIds)
-                .switchMap {repository.deleteCard(it)
+                .concatMap {repository.deleteCard(it)
                         .toSingleDefault(true)
                         .toObservable()}
                 .toList()

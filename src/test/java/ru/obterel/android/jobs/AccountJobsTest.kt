@@ -100,7 +100,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j31_deletesASavedCard() {
+    fun j31_deletesTheSavedCards() {
         val (activity, tabs) = mainTabs(seeded)
         Host.waitFor { tabs.binding.containerMainNavLogged.root.isShown }
         tabs.binding.containerMainNavLogged.payCardsView.performClick()
@@ -109,9 +109,12 @@ class AccountJobsTest {
         val row = Host.waitFor { list.findViewHolderForAdapterPosition(0)?.itemView }
         assertEquals("*4242", row.findViewById<TextView>(R.id.saved_card_mask_text).text.toString())
         row.findViewById<View>(R.id.delete).performClick()
+        // the other card moves up; both are removed on saving
+        Host.waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { Host.texts(it).contains("*5555") } }
+            .findViewById<View>(R.id.delete).performClick()
         cards.requireView().findViewById<View>(R.id.saveButton).performClick()
-        Host.waitFor { Host.app.server.requests().contains("POST /user/deleteCardToken") }
         Host.waitFor { Host.shown(activity.supportFragmentManager, SavedCardsFragment::class.java) == null }
+        assertEquals(2, Host.app.server.requests().count { it == "POST /user/deleteCardToken" })
         assertTrue(currentUser().cards.isEmpty())
     }
 
