@@ -122,7 +122,8 @@ internal class Views(private val b: Backend) {
             },
             "additional_products_cost" to b.extrasCost(cart),
             "ingredients_changes" to b.ingredientChanges(cart).map { mapOf("id" to it.int("id"), "message" to it.str("message"), "approval" to (it.int("id") in cart.approvedChanges)) },
-            "compensations" to user?.compensations?.map { public(it) },
+            // the user's compensations applied to this cart (cart/compensations); the profile lists the ones the user has
+            "compensations" to user?.compensations?.filter { it.int("id") in cart.compensationIds }?.map { public(it) },
             "eco_options" to cart.ecoOptions,
             "eco_options_cost" to 0,
             "cart_department_id" to (cart.departmentId ?: 0),

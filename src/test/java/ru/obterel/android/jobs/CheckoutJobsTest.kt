@@ -3,12 +3,15 @@ package ru.obterel.android.jobs
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.Address
 import app.model2.CartItem
 import app.model2.ValidationAction
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,7 @@ import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.cart.confirmation.CartConfirmationFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment
+import ru.obterel.android.feature.cart.confirmation.dialog.compensation.CompensationDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.sbp.SbpPaymentDialog
@@ -119,6 +123,23 @@ class CheckoutJobsTest {
         submit(checkout)
         val order = Host.waitFor { Host.app.server.orderIds().firstOrNull() }
         assertEquals(1000, Host.app.server.changeFrom(order))
+    }
+
+    @Test
+    fun j21_theUsersCompensationIsOfferedAndLowersTheTotal() {
+        pickupCartWith(101, phone = "79000000001")
+        val (_, checkout) = openCheckout()
+        val total = checkout.requireView().findViewById<TextView>(R.id.totalAmountNew)
+        fun sum() = total.text.filter { it.isDigit() }.toString()
+        Host.waitFor { sum() == "450" && Host.app.server.requests().contains("POST /cart/compensations") }
+        Host.waitFor { checkout.requireView().findViewById<View>(R.id.cartPayByCompensation).takeIf { it.isShown } }.performClick()
+        val sheet = Host.waitFor { Host.shown(checkout.childFragmentManager, CompensationDialog::class.java) }
+        val choices = sheet.requireView().findViewById<RadioGroup>(R.id.compensationRadio)
+        val offered = Host.waitFor { (0 until choices.childCount).map { choices.getChildAt(it) as RadioButton }.firstOrNull { it.text.startsWith("SORRY100") } }
+        assertFalse(offered.isChecked)
+        offered.performClick()
+        Host.waitFor { !sheet.isAdded }
+        assertEquals("350", Host.waitFor { sum().takeIf { it != "450" } })
     }
 
     @Test

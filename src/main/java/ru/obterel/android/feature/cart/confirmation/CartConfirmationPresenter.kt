@@ -254,7 +254,6 @@ class CartConfirmationPresenter(
                         pendingDeliveryType = cart.type
                         viewState.showCartWithType(cart, currentDeliveryType)
                         updateDeliveryInfo(cart)
-                        viewState.setCompensationAvailable(cart.compensations.isNotEmpty())
                         viewState.showCompensation(cart.compensations)
                         renderCart(cart)
                         viewState.showProgress(false)
@@ -819,7 +818,6 @@ class CartConfirmationPresenter(
                 }
                 viewState.setActive(false)
                 renderCart(cart)
-                viewState.setCompensationAvailable(cart.compensations.isNotEmpty())
                 viewState.showCompensation(cart.compensations)
             }, disposables)
     }
