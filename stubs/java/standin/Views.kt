@@ -245,7 +245,7 @@ internal class Views(private val b: Backend) {
                 "has_history_orders" to own.isNotEmpty(),
                 "unrated_order" to own.firstOrNull { b.isFinished(it) && !it.cancelled && it.score == null }?.id,
                 "has_bingo" to false,
-                "chat_disabled" to true,
+                "chat_disabled" to (b.seed.obj("settings")?.bool("is_chat_enabled") != true),
                 "can_change_birthdate" to (u.birthdate == null)
             ),
             "compensations" to u.compensations.map { public(it) },

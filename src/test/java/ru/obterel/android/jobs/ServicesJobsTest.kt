@@ -72,10 +72,19 @@ class ServicesJobsTest {
     @Test
     fun j42_supportChatSendsAMessageThatShowsInTheList() {
         Host.signIn()
+        val graph = Host.app.applicationComponent()!!
+        graph.appCache().markTutorialShown()
+        graph.cartRepository().getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.CHECK).blockingGet()
         val activity = Host.start()
-        Host.waitFor { Host.app.server.requests().contains("GET /info/settings") }
-        // The burger menu's chat item opens the chat flow.
-        activity.router.navigateTo(ScreenRouter.openRouter())
+        // The burger menu (opened without its slide, which runs on drawing) shows its chat item as the settings,
+        // which it reads just after the user, turn the chat on; the item opens the chat flow.
+        val tabs = Host.awaitScreen<MainTabsFragment>(activity)
+        tabs.binding.root.openDrawer(androidx.core.view.GravityCompat.START, false)
+        val menu = Host.waitFor { tabs.binding.containerMainNavLogged.takeIf { it.root.isShown } }
+        val settled = System.currentTimeMillis() + 1_000
+        Host.waitFor { System.currentTimeMillis() > settled }
+        assertTrue(menu.chatView.isShown)
+        menu.chatView.performClick()
         val chat = Host.awaitScreen<MessagesFragment>(activity)
         Host.waitFor { Host.app.server.requests().any { it.startsWith("GET /user/getMessages") } }
         val input = chat.requireView().findViewById<EditText>(R.id.message_input)
