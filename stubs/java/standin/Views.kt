@@ -226,6 +226,7 @@ internal class Views(private val b: Backend) {
         val own = b.ordersOf(b.userCartKey(u))
         val spent = own.filter { b.isFinished(it) && !it.cancelled }.sumOf { it.totals.toPay }
         return mapOf(
+            "id" to u.id,
             "email" to u.email,
             "phone" to u.phone,
             "birthdate" to u.birthdate,

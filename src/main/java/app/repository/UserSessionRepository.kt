@@ -113,6 +113,7 @@ class UserSessionRepository(
             Completable.fromAction {
                 cache.setUser(user)
                 credentialStore.setToken(token)
+                credentialStore.setUserId(user.id?.toString())
             }
 
     private fun registerPushTokenIfNeeded(token: String?): Completable =
@@ -156,6 +157,7 @@ class UserSessionRepository(
 
     private fun clearSessionCompletable(): Completable = Completable.fromCallable {
         credentialStore.setToken(null)
+        credentialStore.setUserId(null)
         cachedUserBrivoNo = null
         cache.clearSession()
     }

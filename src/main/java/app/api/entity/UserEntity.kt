@@ -35,6 +35,10 @@ data class UserEntity(
     @SerializedName("code_url")
     var bonusCardCodeUrl: String?
 ) {
+    /** The user's id at the backend, which the log server and the push receipts are told. */
+    @SerializedName("id")
+    var id: Int? = null
+
     // SMS subscription state, treating a missing value as not subscribed
     val isSubscribed: Boolean
         get() = subscribed ?: false

@@ -82,14 +82,15 @@ class BackgroundJobsTest {
         return Host.awaitScreen<MainTabsFragment>(activity).also { it.openMenu() }
     }
 
-    // J44: a push arrives: it is shown as a notification and reported to the backend.
+    // J44: a push arrives: it is shown as a notification and reported to the backend under the signed-in user's id
+    // (the push itself names no user).
     @Test
     fun j44_aPushIsShownAndReported() {
         Host.signIn()
         val service = Robolectric.buildService(FireBaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("title", "Your order"); putString("body", "is on its way")
-            putString("message_id", "m1"); putString("user_id", "1")
+            putString("message_id", "m1")
         }))
         val notifications = shadowOf(Host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertEquals(1, notifications.allNotifications.size)
@@ -127,15 +128,17 @@ class BackgroundJobsTest {
         assertTrue(seen.toString(), seen.any { it.startsWith("time $name ") })
     }
 
-    // J46: a server failure (500) of a call the app makes is reported to the log server (mobile-log).
+    // J46: a server failure (500) of a call the app makes is reported to the log server (mobile-log), with the
+    // signed-in user's id.
     @Test
     fun j46_aServerFailureIsReportedToTheLogServer() {
-        Host.signIn()
+        Host.signIn("79000000001")
         server.failNext("info/settings")
         Host.start()
         val log = Host.waitFor { server.mobileLogs().firstOrNull() }
         assertEquals("error", log.get("level").asString)
         assertTrue(log.get("message").asString.contains("/info/settings"))
+        assertEquals("1", log.get("uuid").asString)
     }
 
     // J47: tapping the company card makes the user a tester; the tester menu's host dialog offers backend presets,
