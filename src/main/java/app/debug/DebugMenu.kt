@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import app.cache.network.NetworkModule
 import ru.obterel.android.R
 import securestore.prefs.CredentialStore
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
@@ -137,8 +138,8 @@ class DebugMenu(private val credentialStore: CredentialStore) {
     }
 
     private fun buildHostSpan(host: CharSequence, highlightColor: Int): SpannedString {
-        val prefix = "https://"
-        val suffix = ".backend.example/api/"
+        val prefix = NetworkModule.PRESET_PREFIX
+        val suffix = NetworkModule.PRESET_SUFFIX
         val stringBuilder = SpannableStringBuilder()
         stringBuilder.append(prefix)
         val spanStart = stringBuilder.length

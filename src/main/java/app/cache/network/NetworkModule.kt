@@ -36,11 +36,15 @@ object NetworkModule {
 
     private const val PRODUCTION_API_URL = "https://shop.example/api/"
 
-    /** The backend address; an environment chosen in the debug menu replaces the production host's first label. */
+    /** The address of a backend environment (a debug menu preset) is [PRESET_PREFIX], its name, [PRESET_SUFFIX]. */
+    const val PRESET_PREFIX = "https://"
+    const val PRESET_SUFFIX = ".backend.example/api/"
+
+    /** The backend address; an environment chosen in the debug menu replaces the production address with its own. */
     fun apiUrl(credentialStore: CredentialStore): String {
         val host = credentialStore.getHost()
         return if (host.isNullOrEmpty() || apiUrl != PRODUCTION_API_URL) apiUrl
-        else apiUrl.replaceFirst("//shop.", "//$host.")
+        else PRESET_PREFIX + host + PRESET_SUFFIX
     }
 
     fun createGson(): Gson = GsonBuilder()

@@ -2,6 +2,7 @@ package ru.obterel.android.jobs
 
 import analytics.Analytics
 import analytics.AnalyticsUtility
+import app.cache.network.NetworkModule
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -167,6 +168,14 @@ class BackgroundJobsTest {
             System.setSecurityManager(previous)
         }
         assertEquals("dev", credentials.getHost())
+        // the production build then talks to the address that the menu showed
+        val own = NetworkModule.apiUrl
+        NetworkModule.apiUrl = "https://shop.example/api/"
+        try {
+            assertEquals("https://dev.backend.example/api/", NetworkModule.apiUrl(credentials))
+        } finally {
+            NetworkModule.apiUrl = own
+        }
     }
 
     // J48: Glide loads an image from the stand-in through the app's own OkHttp client (OkHttpLibraryModule).
