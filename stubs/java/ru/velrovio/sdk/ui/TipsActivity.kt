@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the tips service's own payment screen (the VelroVio tips SDK's TipsActivity), which no
+ * registry serves here: it shows whom the tip goes to and pays nothing, answering "cancelled" (unpaid).
+ */
 package ru.velrovio.sdk.ui
 
 import android.app.Activity
