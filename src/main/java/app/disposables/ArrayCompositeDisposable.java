@@ -1,12 +1,13 @@
 /*
  * Keeps a fixed number of disposable slots in an atomic array and disposes them together.
  * replaceAt swaps one slot's content and disposes whatever it displaced. dispose writes the
- * DisposableState.DISPOSED marker into every slot, starting with slot 0, and isDisposed reads slot
+ * DisposableHelper.DISPOSED marker into every slot, starting with slot 0, and isDisposed reads slot
  * 0 as the flag for the whole container.
  */
 package app.disposables;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
@@ -23,7 +24,7 @@ public final class ArrayCompositeDisposable extends AtomicReferenceArray<Disposa
         Disposable current;
         while (true) {
             current = get(index);
-            if (current == DisposableState.DISPOSED) {
+            if (current == DisposableHelper.DISPOSED) {
                 disposable.dispose();
                 return false;
             }
@@ -39,13 +40,13 @@ public final class ArrayCompositeDisposable extends AtomicReferenceArray<Disposa
 
     @Override
     public void dispose() {
-        if (get(0) != DisposableState.DISPOSED) {
+        if (get(0) != DisposableHelper.DISPOSED) {
             int len = length();
             for (int i = 0; i < len; i++) {
                 Disposable d = get(i);
-                if (d != DisposableState.DISPOSED) {
-                    d = getAndSet(i, DisposableState.DISPOSED);
-                    if (d != DisposableState.DISPOSED && d != null) {
+                if (d != DisposableHelper.DISPOSED) {
+                    d = getAndSet(i, DisposableHelper.DISPOSED);
+                    if (d != DisposableHelper.DISPOSED && d != null) {
                         d.dispose();
                     }
                 }
@@ -55,6 +56,6 @@ public final class ArrayCompositeDisposable extends AtomicReferenceArray<Disposa
 
     @Override
     public boolean isDisposed() {
-        return get(0) == DisposableState.DISPOSED;
+        return get(0) == DisposableHelper.DISPOSED;
     }
 }

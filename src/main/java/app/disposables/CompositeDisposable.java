@@ -7,10 +7,10 @@
  */
 package app.disposables;
 
-import app.errors.ErrorWrapper;
-import app.exceptions.ErrorHooks;
-import app.exceptions.MultipleErrorsException;
-import app.functions.NullChecks;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.disposables.Disposable;
 
@@ -36,7 +36,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean add(Disposable d) {
-        NullChecks.requireNonNull(d, "d is null");
+        ObjectHelper.requireNonNull(d, "d is null");
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
@@ -60,7 +60,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean remove(Disposable d) {
-        NullChecks.requireNonNull(d, "Disposable item is null");
+        ObjectHelper.requireNonNull(d, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -85,14 +85,14 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         List<Throwable> errors = null;
 
         // Every item is disposed even if earlier ones throw. Each failure is passed to
-        // ErrorHooks.onError and collected. A single error is rethrown through
-        // ErrorWrapper.wrapOrThrow, and two or more are thrown together as a
-        // MultipleErrorsException.
+        // RxJavaPlugins.onError and collected. A single error is rethrown through
+        // ExceptionHelper.wrapOrThrow, and two or more are thrown together as a
+        // CompositeException.
         for (Object o : items) {
             try {
                 ((Disposable) o).dispose();
             } catch (Throwable ex) {
-                ErrorHooks.onError(ex);
+                RxJavaPlugins.onError(ex);
                 if (errors == null) {
                     errors = new ArrayList<Throwable>();
                 }
@@ -102,9 +102,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ErrorWrapper.wrapOrThrow(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
-            throw new MultipleErrorsException(errors);
+            throw new CompositeException(errors);
         }
     }
 

@@ -1,11 +1,12 @@
 /*
  * Wraps a single Disposable in an atomic reference and delegates every operation to
- * DisposableState helpers. replace and update both hand the new value to those helpers, and
+ * DisposableHelper helpers. replace and update both hand the new value to those helpers, and
  * isDisposed judges the state from the currently held reference.
  */
 package app.disposables;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,20 +22,20 @@ public final class ReplaceableDisposable
     }
 
     public boolean replace(Disposable d) {
-        return DisposableState.replace(this, d);
+        return DisposableHelper.replace(this, d);
     }
 
     public boolean update(Disposable d) {
-        return DisposableState.set(this, d);
+        return DisposableHelper.set(this, d);
     }
 
     @Override
     public void dispose() {
-        DisposableState.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return DisposableState.isDisposed(get());
+        return DisposableHelper.isDisposed(get());
     }
 }
