@@ -122,7 +122,8 @@ internal class Views(private val b: Backend) {
             },
             "additional_products_cost" to b.extrasCost(cart),
             "ingredients_changes" to b.ingredientChanges(cart).map { mapOf("id" to it.int("id"), "message" to it.str("message"), "approval" to (it.int("id") in cart.approvedChanges)) },
-            "compensations" to user?.compensations?.map { public(it) },
+            // the user's compensations applied to this cart (cart/compensations); the profile lists the ones the user has
+            "compensations" to user?.compensations?.filter { it.int("id") in cart.compensationIds }?.map { public(it) },
             "eco_options" to cart.ecoOptions,
             "eco_options_cost" to 0,
             "cart_department_id" to (cart.departmentId ?: 0),
@@ -225,6 +226,7 @@ internal class Views(private val b: Backend) {
         val own = b.ordersOf(b.userCartKey(u))
         val spent = own.filter { b.isFinished(it) && !it.cancelled }.sumOf { it.totals.toPay }
         return mapOf(
+            "id" to u.id,
             "email" to u.email,
             "phone" to u.phone,
             "birthdate" to u.birthdate,
@@ -244,7 +246,7 @@ internal class Views(private val b: Backend) {
                 "has_history_orders" to own.isNotEmpty(),
                 "unrated_order" to own.firstOrNull { b.isFinished(it) && !it.cancelled && it.score == null }?.id,
                 "has_bingo" to false,
-                "chat_disabled" to true,
+                "chat_disabled" to (b.seed.obj("settings")?.bool("is_chat_enabled") != true),
                 "can_change_birthdate" to (u.birthdate == null)
             ),
             "compensations" to u.compensations.map { public(it) },

@@ -2,6 +2,7 @@ package ru.obterel.android.jobs
 
 import analytics.Analytics
 import analytics.AnalyticsUtility
+import app.cache.network.NetworkModule
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -82,14 +83,15 @@ class BackgroundJobsTest {
         return Host.awaitScreen<MainTabsFragment>(activity).also { it.openMenu() }
     }
 
-    // J44: a push arrives: it is shown as a notification and reported to the backend.
+    // J44: a push arrives: it is shown as a notification and reported to the backend under the signed-in user's id
+    // (the push itself names no user).
     @Test
     fun j44_aPushIsShownAndReported() {
         Host.signIn()
         val service = Robolectric.buildService(FireBaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("title", "Your order"); putString("body", "is on its way")
-            putString("message_id", "m1"); putString("user_id", "1")
+            putString("message_id", "m1")
         }))
         val notifications = shadowOf(Host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertEquals(1, notifications.allNotifications.size)
@@ -127,15 +129,17 @@ class BackgroundJobsTest {
         assertTrue(seen.toString(), seen.any { it.startsWith("time $name ") })
     }
 
-    // J46: a server failure (500) of a call the app makes is reported to the log server (mobile-log).
+    // J46: a server failure (500) of a call the app makes is reported to the log server (mobile-log), with the
+    // signed-in user's id.
     @Test
     fun j46_aServerFailureIsReportedToTheLogServer() {
-        Host.signIn()
+        Host.signIn("79000000001")
         server.failNext("info/settings")
         Host.start()
         val log = Host.waitFor { server.mobileLogs().firstOrNull() }
         assertEquals("error", log.get("level").asString)
         assertTrue(log.get("message").asString.contains("/info/settings"))
+        assertEquals("1", log.get("uuid").asString)
     }
 
     // J47: tapping the company card makes the user a tester; the tester menu's host dialog offers backend presets,
@@ -164,6 +168,14 @@ class BackgroundJobsTest {
             System.setSecurityManager(previous)
         }
         assertEquals("dev", credentials.getHost())
+        // the production build then talks to the address that the menu showed
+        val own = NetworkModule.apiUrl
+        NetworkModule.apiUrl = "https://shop.example/api/"
+        try {
+            assertEquals("https://dev.backend.example/api/", NetworkModule.apiUrl(credentials))
+        } finally {
+            NetworkModule.apiUrl = own
+        }
     }
 
     // J48: Glide loads an image from the stand-in through the app's own OkHttp client (OkHttpLibraryModule).
