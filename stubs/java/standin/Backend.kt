@@ -39,6 +39,8 @@ class User(val id: Int, var phone: String) {
     var bonuses = 0
     var bonusCard: String? = null
     var bonusPercent = 0
+    /** The welcome bonus credited with the bonus card (bonus_program._welcome_bonus), null before the card. */
+    var welcomeBonus: JsonObject? = null
     val cards = mutableListOf<JsonObject>()
     val compensations = mutableListOf<JsonObject>()
     val addresses = mutableListOf<JsonObject>()
@@ -196,12 +198,19 @@ class Backend(seedText: String) {
         pendingProfiles.remove(key)?.let { p ->
             user.name = p.str("name") ?: user.name; user.email = p.str("email") ?: user.email
             p.value("birthdate")?.let { user.birthdate = it }
-            if (user.bonusCard == null) user.bonusCard = "9" + key.takeLast(10).padStart(15, '0')
+            if (user.bonusCard == null) issueBonusCard(user)
         }
         val token = UUID.randomUUID().toString()
         tokens[token] = user.id
         moveAnonymousCart(user)
         return token to user
+    }
+
+    /** Gives [user] a bonus card, with the bonus program's welcome bonus credited to it. */
+    fun issueBonusCard(user: User) {
+        user.bonusCard = "9" + phoneKey(user.phone).takeLast(10).padStart(15, '0')
+        user.welcomeBonus = seed.obj("bonus_program")?.obj("_welcome_bonus")
+        user.bonuses += user.welcomeBonus?.int("amount") ?: 0
     }
 
     fun tokenFor(user: User): String = tokens.entries.firstOrNull { it.value == user.id }?.key

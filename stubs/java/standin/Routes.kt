@@ -347,7 +347,7 @@ internal class Routes(private val b: Backend) {
         on("POST", "user/addBonusCard") { r, _ ->
             val user = requireUser(r)
             if (user.bonusCard != null) message("You already have a bonus card") else {
-                user.bonusCard = "9" + phoneKey(user.phone).takeLast(10).padStart(15, '0')
+                b.issueBonusCard(user)
                 r.json.str("name")?.let { user.name = it }; r.json.str("email")?.let { user.email = it }
                 r.json.value("birthdate")?.let { user.birthdate = it }
                 message()

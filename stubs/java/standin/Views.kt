@@ -234,7 +234,7 @@ internal class Views(private val b: Backend) {
                 mapOf(
                     "code" to it, "bonuses" to u.bonuses.toString(), "status" to "Basic", "percent" to u.bonusPercent,
                     "old_program" to false, "current_sum" to spent, "current_status_min_sum" to 0, "next_status_sum" to 0,
-                    "sum_to_keep_status" to 0, "next_status_days" to 0
+                    "sum_to_keep_status" to 0, "next_status_days" to 0, "new_bonus" to u.welcomeBonus?.let { public(it) }
                 )
             },
             "subscribe_sms" to u.subscribeSms,

@@ -7,6 +7,7 @@ import app.errors.ItemException
 import app.model2.Cart
 import app.model2.CartItem
 import io.reactivex.Single
+import rx.subscribeWithDefaults
 
 class CartManagerImpl : CartManager {
 
@@ -48,7 +49,8 @@ class CartManagerImpl : CartManager {
                 }
                 emitError(throwable, name)
             }
-            .subscribe()
+            // the error has gone to errorSubject above; the empty handler keeps it from escaping as OnErrorNotImplementedException
+            .subscribeWithDefaults()
     }
 
     // Overlays the items that are still being submitted onto the last known cart.

@@ -540,7 +540,16 @@ class DaggerFlowComponent private constructor(
             catalog.sorting.TagAssignmentUseCase(graph.catalogApi(), graph.executionThread()),
             graph.cartApi(),
             app.checkout4.GetCityNameByIdUseCase(graph.cityApi(), graph.executionThread(), graph.postExecutionThread()),
-            app.mapper2.CatalogMapper()
+            app.mapper2.CatalogMapper(),
+            app.checkout3.GetStoriesUseCase(graph.promoApi(), graph.chatApi(), graph.executionThread(), graph.postExecutionThread()),
+            usecase.GetUserBrivoNoUseCase(graph.userApi()),
+            app.order.usecase.OrdersSubject(graph.orderApi(), graph.postExecutionThread(), graph.executionThread()),
+            app.usecase3.GetWelcomeBonusesUseCase(graph.userApi(), graph.sessionApi(), graph.executionThread(), graph.postExecutionThread()),
+            app.order.usecase.GetScoreOrderInfoUseCase(graph.orderApi(), graph.executionThread(), graph.postExecutionThread()),
+            graph.userApi(),
+            graph.sessionApi(),
+            graph.appCache()
         )
+        target.router = flowRouter
     }
 }

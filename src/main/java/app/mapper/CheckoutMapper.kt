@@ -28,7 +28,7 @@ class CheckoutMapper(
                 it.currentSum,
                 it.currentStatusMinSum,
                 it.qrCodeUrl,
-                it.welcomeBonus.let { null }
+                it.welcomeBonus?.let { bonus -> User.WelcomeBonus(bonus.amount, bonus.description) }
             )
 
         }

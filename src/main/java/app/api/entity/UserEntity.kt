@@ -94,7 +94,12 @@ data class UserEntity(
         var welcomeBonus: WelcomeBonusEntity?
     )
 
-    class WelcomeBonusEntity
+    class WelcomeBonusEntity(
+        @SerializedName("amount")
+        var amount: Int = 0,
+        @SerializedName("description")
+        var description: String = ""
+    )
 
     data class ReferralSystemEntity(
         @SerializedName("title")

@@ -9,8 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.model2.CartItem
+import app.model2.PaymentMethods
 import app.model2.ValidationAction
 import app.search.SearchDishDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +30,10 @@ import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDi
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.catalog.screens.item.dialog.SelectorOfComboMenuItemsFragment
 import ru.obterel.android.feature.catalog.screens.item.dialog.tags.TagsDialog
+import ru.obterel.android.feature.catalog.stories.BannerFragment
+import ru.obterel.android.feature.order.current.OrderFragmentRemake
+import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import ru.obterel.android.view.component.catalog.CatalogButton
 import ui.stoplist.StopListNewDialog
 
@@ -62,14 +70,84 @@ class CatalogJobsTest {
     private fun titles(list: RecyclerView, of: Set<String>) = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.filter { it in of }
 
     /** A tap at the right end of a count button: its plus. */
-    private fun tapPlus(button: View) {
+    private fun tapPlus(button: View) = tap(button, button.width - 1f)
+
+    /** A tap on a count button at [x]: its left half is the minus, its right half the plus. */
+    private fun tap(button: View, x: Float) {
         val t = SystemClock.uptimeMillis()
-        val x = button.width - 1f
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1f, 0))
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, 1f, 0))
     }
 
     private fun catalog(home: HomeFragment) = home.requireView().findViewById<RecyclerView>(R.id.home_catalog)
+
+    /** Places an order of one pizza for pickup at the cart's restaurant through the app's own cart repository; returns its id. */
+    private fun placeOrder(): Int {
+        val cart = Host.app.applicationComponent()!!.cartRepository()
+        val pizza = CartItem(102, null, null, null, 550.0, null, null, 550.0, true, 1.0, 1.0, false, null, null, emptyList(), emptyList(), null, null, null, emptyList())
+        cart.replaceCartItems(listOf(pizza), true).blockingGet()
+        cart.getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.FAIL).blockingGet()
+        cart.submitOrder(null, PaymentMethods.PaymentMethod.CASH, 0, null, null).blockingGet()
+        return Host.app.server.orderIds().last()
+    }
+
+    /** The home's stories strip, once it holds [count] stories. */
+    private fun stories(home: HomeFragment, count: Int): RecyclerView {
+        val list = home.requireView().findViewById<RecyclerView>(R.id.home_stories)
+        Host.waitFor { list.adapter?.itemCount == count }
+        return list
+    }
+
+    @Test
+    fun j10_aStoryOnHomeOpensItsPromoPage() {
+        val (activity, home) = startWithRestaurant()
+        // the year in review leads the stories; the promo page "Pizza week" follows
+        Host.row(stories(home, 2), 1).performClick()
+        Host.awaitScreen<BannerFragment>(activity)
+        Host.waitFor { Host.app.server.requests().contains("GET /info/promoPage/1") }
+    }
+
+    @Test
+    fun j11_theYearInReviewOpensFromTheHomeStories() {
+        val (activity, home) = startWithRestaurant()
+        // Frames move the clock only as the test idles, so the 10 s stories don't all run out in one step.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        Host.row(stories(home, 2), 0).performClick()
+        Host.awaitScreen<UserBrivoNoFragment>(activity)
+        assertTrue(Host.app.server.requests().contains("GET /user/brivoNo"))
+    }
+
+    @Test
+    fun j35_theCurrentOrderOpensFromTheHomeStrip() {
+        val (activity, home) = startWithRestaurant { placeOrder() }
+        Host.row(home.requireView().findViewById(R.id.home_orders)).performClick()
+        Host.awaitScreen<OrderFragmentRemake>(activity)
+    }
+
+    @Test
+    fun j39_homeAsksToRateTheLastDeliveredOrder() {
+        var id = 0
+        val (_, home) = startWithRestaurant { id = placeOrder(); repeat(3) { Host.app.server.advanceOrder(id) } }
+        val sheet = Host.waitFor { Host.shown(home.childFragmentManager, RatingOrderRedesignFragment::class.java) }
+        Host.waitFor { Host.app.server.requests().any { it.startsWith("GET /orders/details/$id?") } }
+        Host.waitFor { sheet.requireView().findViewById<View>(R.id.ratingScoreOrder).isShown }
+    }
+
+    @Test
+    fun j06_homeShowsTheUsersBonusesAndTheWelcomeBonusOfANewBonusCard() {
+        val (activity, home) = startWithRestaurant {
+            val users = Host.app.applicationComponent()!!.userRepository()
+            val me = users.getCurrentUser().blockingGet()
+            assertTrue(users.updateProfile(me.copy(name = "New Member", email = "new@example.com", birthday = Date(0))).blockingGet())
+            users.getCurrentUser().blockingGet()
+        }
+        // the welcome-bonus sheet: the seed's 100 bonuses, to pay up to 30% of an order
+        val sheet = Host.waitFor { activity.findViewById<View>(R.id.cntr_bottomsheet) }
+        Host.waitFor { BottomSheetBehavior.from(sheet).state == BottomSheetBehavior.STATE_EXPANDED }
+        val hundred = activity.resources.getQuantityString(R.plurals.profile_history_bonuses_format, 100, 100)
+        assertEquals(listOf(activity.getString(R.string.auth__apply_promocode_credits_description, 30), "+ $hundred"), texts(sheet))
+        assertEquals(hundred, home.requireView().findViewById<TextView>(R.id.home_bonuses).text.toString())
+    }
 
     @Test
     fun j06_homeCatalogShowsProductsAndCityAndAddsToTheCart() {
@@ -80,6 +158,20 @@ class CatalogJobsTest {
         tapPlus(app.ui.binding.CatalogItemBinding.bind(pepperoni).btnCount)
         Host.waitFor { Host.app.server.requests().contains("POST /cart/product") }
         Host.waitFor { serverCart().items.any { it.id == 102 && it.quantity == 1.0 } }
+    }
+
+    @Test
+    fun j06_aDishThatTheServerRefusesIsReportedToTheUser() {
+        val (activity, home) = startWithRestaurant()
+        val escaped = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { escaped += it }
+        Host.app.server.runOut(102)
+        tapPlus(app.ui.binding.CatalogItemBinding.bind(row(catalog(home), "Pepperoni")!!).btnCount)
+        val message = activity.getString(R.string.err_alert_msg_2, "Pepperoni")
+        Host.waitFor { texts(activity.window.decorView).contains(message) }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        // the refusal went to the user, not out of the app as an unhandled error
+        assertEquals(emptyList<Throwable>(), escaped)
     }
 
     @Test
@@ -139,15 +231,20 @@ class CatalogJobsTest {
     }
 
     @Test
-    fun j12_productCardAddsTheDishWithAChosenModifier() {
+    fun j12_productCardAddsCountsAndRemovesTheDishWithAChosenModifier() {
         val (activity, home) = startWithRestaurant()
         val margherita = row(catalog(home), "Margherita")!!
         app.ui.binding.CatalogItemBinding.bind(margherita).photoCard.performClick()
         val card = Host.awaitScreen<CartItemDialog>(activity)
         val cheese = Host.waitFor { views(card.view).filterIsInstance<CheckBox>().firstOrNull { it.text.startsWith("Extra cheese") } }
         cheese.performClick()
-        tapPlus(databinding.DialogCartItemBinding.bind(card.requireView()).cartItemButton)
+        val button = databinding.DialogCartItemBinding.bind(card.requireView()).cartItemButton
+        tapPlus(button)
         Host.waitFor { serverCart().items.any { it.id == 101 && it.modifiers.map { m -> m.id } == listOf(1001) } }
+        // the card counts the line it added: its minus shows, and a tap on it removes the dish
+        Host.waitFor { button.compoundDrawablesRelative[0] != null && !button.text.startsWith("от") }
+        tap(button, 1f)
+        Host.waitFor { serverCart().items.none { it.id == 101 } }
     }
 
     @Test

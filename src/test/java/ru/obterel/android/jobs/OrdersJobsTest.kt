@@ -168,6 +168,18 @@ class OrdersJobsTest {
     }
 
     @Test
+    fun j38_anEmptyHistoryLeadsBackToTheCatalog() {
+        Host.signIn()
+        // a restaurant chosen and no order yet
+        Host.app.applicationComponent()!!.cartRepository().getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.CHECK).blockingGet()
+        val (activity, history) = openHistory()
+        val empty = app.ui.binding.OrdersHistoryBinding.bind(history.requireView()).layoutEmptyOrders
+        Host.waitFor { empty.root.isShown }
+        empty.btnCatalog.performClick()
+        Host.awaitScreen<ru.obterel.android.feature.catalog.screens.home.HomeFragment>(activity)
+    }
+
+    @Test
     fun j38_scrollingToTheEndOfTheHistoryLoadsItsNextPage() {
         Host.signIn()
         repeat(21) { finishedOrder() }

@@ -258,4 +258,5 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
 // The flow router's back and catalog actions
 private fun Router.goBack() = exit()
 
-private fun Router.openCatalog() = navigateTo(ScreenRouter.openCatalog())
+// the catalog is the root screen of the main tabs, which the history is opened over
+private fun Router.openCatalog() = backTo(null)

@@ -3,6 +3,7 @@ package ru.obterel.android.feature.catalog.screens.home
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
+import com.github.terrakok.cicerone.Router
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
@@ -41,14 +43,15 @@ import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
-import com.github.terrakok.cicerone.androidx.FragmentScreen
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import ui.stoplist.StopListNewDialog
 
 /**
  * The home catalog: the categories bar, the catalog list (vertical, or one horizontal row per
  * category when the settings flag asks for it), the cart button, the city, address and delivery
- * time of the cart, and the sheets opened from here (search, sort, product card, stop list,
- * welcome bonus, address check, delivery time).
+ * time of the cart, the stories (promo pages and the year in review, opened in the banner pager),
+ * the current orders, the user's bonuses, and the sheets opened from here (search, sort, product
+ * card, stop list, welcome bonus, address check, delivery time, rating of the last order).
  */
 class HomeFragment : BaseFragment2(), CheckoutView {
 
@@ -70,8 +73,11 @@ class HomeFragment : BaseFragment2(), CheckoutView {
 
     private val categoryAdapter = CategoryAdapter { position -> onCategoryClicked(position) }
 
+    /** The main tabs' router: the current order opens inside the tabs, as the launch opens it. */
+    lateinit var router: Router
+
     private val orderAdapter = OrderAdapter { orderId ->
-        mainRouter.navigateTo(ScreenRouter.openOrderRemake(orderId, false))
+        router.navigateTo(ScreenRouter.openOrderRemake(orderId, false))
     }
 
     private val storiesAdapter: ReviewAdapter = ReviewAdapter(object : ReviewAdapter.PageClickListener {
@@ -187,12 +193,18 @@ class HomeFragment : BaseFragment2(), CheckoutView {
     }
 
     override fun showStories(stories: List<PromoPage>, isHasUserBrivoNo: Boolean) {
-        storiesAdapter.submitList(stories)
-        binding.homeStories.visibility = if (stories.isEmpty()) View.GONE else View.VISIBLE
+        // The year in review leads the stories as a page of its own, which the banner pager opens as UserBrivoNoFragment
+        val pages = if (isHasUserBrivoNo) listOf(PromoPage(UserBrivoNoFragment.FLOW_SEED, null, "")) + stories else stories
+        // the strip starts at its first story, the year in review too when it comes in ahead of the others
+        storiesAdapter.submitList(pages) { if (view != null) binding.homeStories.scrollToPosition(0) }
+        binding.homeStories.visibility = if (pages.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun showBonuses(bonusesPercent: Int, sizeOfBonuses: Int) {
-        BonusBottomSheet(binding.root as ViewGroup).showBonuses(bonusesPercent, sizeOfBonuses)
+        BonusBottomSheet(binding.root as ViewGroup).apply {
+            showBonuses(bonusesPercent, sizeOfBonuses)
+            expand()
+        }
         cache.isWelcomeBonusShowed = true
     }
 
@@ -248,10 +260,16 @@ class HomeFragment : BaseFragment2(), CheckoutView {
         }
     }
 
-    override fun showScoreModel(model: UserBonusesModel) = Unit
+    override fun showScoreModel(model: UserBonusesModel) {
+        val bonuses = requireView().findViewById<TextView>(R.id.home_bonuses)
+        val count = model.userBonuses.toIntOrNull()
+        bonuses.visibility = if (model.isBonusSystemEnabled && model.isUserRegisterInBonus && count != null) View.VISIBLE else View.GONE
+        bonuses.text = count?.let { resources.getQuantityString(R.plurals.profile_history_bonuses_format, it, it) }
+    }
 
     override fun showScoreOrderInfo(scoreOrderInfo: ScoreOrderInfo) {
-        mainRouter.navigateTo(FragmentScreen { RatingOrderRedesignFragment.newInstance(scoreOrderInfo.id) })
+        RatingOrderRedesignFragment.newInstance(scoreOrderInfo.id)
+            .show(childFragmentManager, RatingOrderRedesignFragment::class.java.simpleName)
     }
 
     override fun setRefreshing(show: Boolean) {

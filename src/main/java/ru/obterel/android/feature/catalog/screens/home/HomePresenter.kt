@@ -1,6 +1,10 @@
 package ru.obterel.android.feature.catalog.screens.home
 
 import app.api.CartApi
+import app.api.SessionApi
+import app.api.UserApi
+import app.catalog3.UserBonusesModel
+import app.checkout3.GetStoriesUseCase
 import app.checkout2.CheckoutView
 import app.checkout4.GetCityNameByIdUseCase
 import app.mapper2.CatalogMapper
@@ -8,33 +12,55 @@ import app.model2.Cart
 import app.model2.CartItem
 import app.model2.CatalogSortModel
 import app.model2.CategoryWithItems
+import app.model2.Banners
 import app.model2.Delivery
+import app.model2.Order
 import app.model2.ScoreOrderInfo
+import app.model2.ScoreOrderInfo2
 import app.model3.CatalogItemAdapterModel
 import app.network.ErrorLogger
+import app.order.usecase.GetScoreOrderInfoUseCase
+import app.order.usecase.OrdersSubject
 import app.snackbar.toStop
+import app.usecase3.GetWelcomeBonusesUseCase
+import callback.ResultCallback
 import catalog.sorting.SortedCatalogUseCase
 import catalog.sorting.TagAssignmentUseCase
 import io.reactivex.Observer
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import moxy.InjectViewState
+import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
+import schedulers.SchedulersProvider
+import usecase.GetUserBrivoNoUseCase
 
 /**
  * The home catalog: categories with their products (menu/catalog, kept in the catalog cache and
  * sorted by the chosen sort), the cart counts on the cards, the city and address of the cart and
- * its delivery time. The loader stays on until every [LoadingTask] has completed.
+ * its delivery time; above the catalog the stories (info/banners, with the year in review when the
+ * user has one), the current orders (the orders socket), the user's bonuses with the welcome-bonus
+ * sheet, and the prompt to rate the last delivered order (orders/scoreOrderInfo). The loader stays
+ * on until every [LoadingTask] has completed.
  */
 @InjectViewState
-class HomePresenter @Inject constructor(
+class HomePresenter @Inject internal constructor(
     private val sortedCatalogUseCase: SortedCatalogUseCase,
     private val tagAssignmentUseCase: TagAssignmentUseCase,
     private val cartRepository: CartApi,
     private val getCityNameByIdUseCase: GetCityNameByIdUseCase,
-    private val catalogMapper: CatalogMapper
+    private val catalogMapper: CatalogMapper,
+    private val getStoriesUseCase: GetStoriesUseCase,
+    private val getUserBrivoNoUseCase: GetUserBrivoNoUseCase,
+    private val ordersSubject: OrdersSubject,
+    private val getWelcomeBonusesUseCase: GetWelcomeBonusesUseCase,
+    private val getScoreOrderInfoUseCase: GetScoreOrderInfoUseCase,
+    private val userRepository: UserApi,
+    private val settingsRepository: SessionApi,
+    private val appCache: AppCache
 ) : BasePresenter<CheckoutView>() {
 
     /** The parts of the screen loaded on start. */
@@ -80,6 +106,76 @@ class HomePresenter @Inject constructor(
         super.onFirstViewAttach()
         observeCart()
         loadCatalog()
+        loadStories()
+        observeOrders()
+        loadBonuses()
+        loadScoreOrderInfo()
+    }
+
+    /** The promo pages of info/banners; the year in review joins them when the server offers it and has one for the user. */
+    private fun loadStories() {
+        getStoriesUseCase.execute(object : ResultCallback<Banners>() {
+            override fun onSuccess(banners: Banners) {
+                val stories = banners.promoPages.orEmpty()
+                viewState.showStories(stories, false)
+                addDisposable(
+                    settingsRepository.getSettings()
+                        .flatMap { settings -> if (settings.isHasBrivoNo) getUserBrivoNoUseCase.execute().map { true } else Single.just(false) }
+                        .subscribeOn(SchedulersProvider.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        // a guest, or a user without a year in review, keeps the promo pages alone
+                        .subscribeBy(onError = { }, onSuccess = { hasUserBrivoNo -> if (hasUserBrivoNo) viewState.showStories(stories, true) })
+                )
+            }
+
+            override fun onError(e: Throwable) = ErrorLogger.log(e)
+        }, null)
+    }
+
+    /** The user's current orders as the orders socket brings them. */
+    private fun observeOrders() {
+        ordersSubject.observeOrders(object : Observer<List<Order>> {
+            override fun onSubscribe(d: Disposable) {
+                addDisposable(d)
+            }
+
+            override fun onNext(orders: List<Order>) {
+                viewState.showOrders(orders.filter { !it.isCancelled })
+            }
+
+            override fun onError(e: Throwable) = ErrorLogger.log(e)
+
+            override fun onComplete() = Unit
+        })
+    }
+
+    /** The user's bonuses, and once the welcome bonus of a new bonus card. A guest has neither. */
+    private fun loadBonuses() {
+        addDisposable(
+            userRepository.user.zipWith(settingsRepository.getSettings()) { user, settings ->
+                UserBonusesModel(settings.bonusSystemSettings?.enabled == true, user.bonusCard?.bonuses.orEmpty(), user.bonusCard?.code != null)
+            }
+                .subscribeOn(SchedulersProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { }, onSuccess = { viewState.showScoreModel(it) })
+        )
+        if (appCache.isWelcomeBonusShowed) return
+        addDisposable(
+            getWelcomeBonusesUseCase.getWelcomeBonus()
+                .subscribeOn(SchedulersProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                // no card, or no welcome bonus on it: no sheet
+                .subscribeBy(onError = { }, onSuccess = { (amount, percent) -> viewState.showBonuses(percent, amount) })
+        )
+    }
+
+    /** The last delivered order not yet rated, if any, is offered for rating. */
+    private fun loadScoreOrderInfo() {
+        getScoreOrderInfoUseCase.execute(object : ResultCallback<ScoreOrderInfo2>() {
+            override fun onSuccess(info: ScoreOrderInfo2) {
+                info.orderInfo?.takeIf { info.canScoreOrder }?.let { showScoreOrderInfo(it) }
+            }
+        }, null)
     }
 
     /** Pull to refresh: the cart is asked again and the catalog stream started anew. */

@@ -165,7 +165,8 @@ class CartItemDialog : BaseBottomSheet(), CartItemView {
     }
 
     override fun updateCartCount(model: CatalogItem) {
-        binding.cartItemButton.setHaveModifiers(model.hasModifiers)
+        // the chosen combination once in the cart shows its count with a minus, as a plain dish does
+        binding.cartItemButton.setHaveModifiers(model.hasModifiers && model.cartPrice == 0.0)
         binding.cartItemButton.setPrice(model.getTotalPrice())
         binding.cartItemButton.setDiscountPrice(model.priceBeforeDiscount)
         binding.cartItemButton.setCount(model.cartPrice)
