@@ -30,6 +30,7 @@ import ru.obterel.android.view.component.catalog.CatalogButton
 import ui.stoplist.StopListNewDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class CatalogJobsTest {
 
     /** A signed-in returning user whose cart has the pickup point 11 (Northtown Central), set through the app's own cart repository; [prepare] runs before the start. */
