@@ -50,7 +50,7 @@ public final class InfoCardBinding2 implements ViewBinding {
   @NonNull
   public static InfoCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.info_card, parent, false);
+    View root = inflater.inflate(R.layout.info_card2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
