@@ -35,7 +35,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import schedulers.SchedulersProvider
+import rx.applySchedulers
 import usecase.GetUserBrivoNoUseCase
 
 /**
@@ -121,8 +121,7 @@ class HomePresenter @Inject internal constructor(
                 addDisposable(
                     settingsRepository.getSettings()
                         .flatMap { settings -> if (settings.isHasBrivoNo) getUserBrivoNoUseCase.execute().map { true } else Single.just(false) }
-                        .subscribeOn(SchedulersProvider.io())
-                        .observeOn(AndroidSchedulers.mainThread())
+                        .applySchedulers()
                         // a guest, or a user without a year in review, keeps the promo pages alone
                         .subscribeBy(onError = { }, onSuccess = { hasUserBrivoNo -> if (hasUserBrivoNo) viewState.showStories(stories, true) })
                 )
@@ -155,15 +154,13 @@ class HomePresenter @Inject internal constructor(
             userRepository.user.zipWith(settingsRepository.getSettings()) { user, settings ->
                 UserBonusesModel(settings.bonusSystemSettings?.enabled == true, user.bonusCard?.bonuses.orEmpty(), user.bonusCard?.code != null)
             }
-                .subscribeOn(SchedulersProvider.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .applySchedulers()
                 .subscribeBy(onError = { }, onSuccess = { viewState.showScoreModel(it) })
         )
         if (appCache.isWelcomeBonusShowed) return
         addDisposable(
             getWelcomeBonusesUseCase.getWelcomeBonus()
-                .subscribeOn(SchedulersProvider.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .applySchedulers()
                 // no card, or no welcome bonus on it: no sheet
                 .subscribeBy(onError = { }, onSuccess = { (amount, percent) -> viewState.showBonuses(percent, amount) })
         )
