@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.model2.Address
+import app.model2.CartItem
+import app.model2.PaymentMethods
+import app.model2.ValidationAction
 import brivono.LoginType
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
@@ -42,6 +46,22 @@ object Host {
         awaitScreen<SelectDeliveryFlowFragment>(activity)
         return activity
     }
+
+    /** Places an order of one pizza (pickup, or delivery to 1 Main Street) through the app's own cart repository; returns its id. */
+    fun placeOrder(delivery: Boolean = false): Int {
+        val cart = app.applicationComponent()!!.cartRepository()
+        val pizza = CartItem(102, null, null, null, 550.0, null, null, 550.0, true, 1.0, 1.0, false, null, null,
+            emptyList(), emptyList(), null, null, null, emptyList())
+        cart.replaceCartItems(listOf(pizza), true).blockingGet()
+        if (delivery) cart.getDeliveryInfo(1, true, Address(cityId = 1, city = "Northtown", street = "Main Street", house = "1", lat = 55.75, lng = 37.65),
+            false, null, false, ValidationAction.FAIL).blockingGet()
+        else cart.getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.FAIL).blockingGet()
+        cart.submitOrder(null, PaymentMethods.PaymentMethod.CASH, 0, null, null).blockingGet()
+        return app.server.orderIds().last()
+    }
+
+    /** An order placed and delivered: moved through its statuses to the last. */
+    fun finishedOrder(): Int = placeOrder().also { id -> repeat(3) { app.server.advanceOrder(id) } }
 
     /** The texts of every TextView in [view]'s tree, in the order they are laid out. */
     fun texts(view: View?): List<String> = when (view) {

@@ -9,8 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.model2.CartItem
-import app.model2.PaymentMethods
 import app.model2.ValidationAction
 import app.search.SearchDishDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -81,16 +79,6 @@ class CatalogJobsTest {
 
     private fun catalog(home: HomeFragment) = home.requireView().findViewById<RecyclerView>(R.id.home_catalog)
 
-    /** Places an order of one pizza for pickup at the cart's restaurant through the app's own cart repository; returns its id. */
-    private fun placeOrder(): Int {
-        val cart = Host.app.applicationComponent()!!.cartRepository()
-        val pizza = CartItem(102, null, null, null, 550.0, null, null, 550.0, true, 1.0, 1.0, false, null, null, emptyList(), emptyList(), null, null, null, emptyList())
-        cart.replaceCartItems(listOf(pizza), true).blockingGet()
-        cart.getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.FAIL).blockingGet()
-        cart.submitOrder(null, PaymentMethods.PaymentMethod.CASH, 0, null, null).blockingGet()
-        return Host.app.server.orderIds().last()
-    }
-
     /** The home's stories strip, once it holds [count] stories. */
     private fun stories(home: HomeFragment, count: Int): RecyclerView {
         val list = home.requireView().findViewById<RecyclerView>(R.id.home_stories)
@@ -119,7 +107,7 @@ class CatalogJobsTest {
 
     @Test
     fun j35_theCurrentOrderOpensFromTheHomeStrip() {
-        val (activity, home) = startWithRestaurant { placeOrder() }
+        val (activity, home) = startWithRestaurant { Host.placeOrder() }
         Host.row(home.requireView().findViewById(R.id.home_orders)).performClick()
         Host.awaitScreen<OrderFragmentRemake>(activity)
     }
@@ -127,7 +115,7 @@ class CatalogJobsTest {
     @Test
     fun j39_homeAsksToRateTheLastDeliveredOrder() {
         var id = 0
-        val (_, home) = startWithRestaurant { id = placeOrder(); repeat(3) { Host.app.server.advanceOrder(id) } }
+        val (_, home) = startWithRestaurant { id = Host.finishedOrder() }
         val sheet = Host.waitFor { Host.shown(home.childFragmentManager, RatingOrderRedesignFragment::class.java) }
         Host.waitFor { Host.app.server.requests().any { it.startsWith("GET /orders/details/$id?") } }
         Host.waitFor { sheet.requireView().findViewById<View>(R.id.ratingScoreOrder).isShown }

@@ -4,9 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.model2.Address
-import app.model2.CartItem
-import app.model2.PaymentMethods
 import app.model2.ValidationAction
 import com.yandex.mapkit.map.CircleMapObject
 import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
@@ -42,22 +39,6 @@ import ru.velrovio.sdk.ui.TipsActivity
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
 
-    /** Places an order of one pizza (pickup, or delivery to 1 Main Street) through the app's own cart repository; returns its id. */
-    private fun placeOrder(delivery: Boolean = false): Int {
-        val cart = Host.app.applicationComponent()!!.cartRepository()
-        val pizza = CartItem(102, null, null, null, 550.0, null, null, 550.0, true, 1.0, 1.0, false, null, null,
-            emptyList(), emptyList(), null, null, null, emptyList())
-        cart.replaceCartItems(listOf(pizza), true).blockingGet()
-        if (delivery) cart.getDeliveryInfo(1, true, Address(cityId = 1, city = "Northtown", street = "Main Street", house = "1", lat = 55.75, lng = 37.65),
-            false, null, false, ValidationAction.FAIL).blockingGet()
-        else cart.getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.FAIL).blockingGet()
-        cart.submitOrder(null, PaymentMethods.PaymentMethod.CASH, 0, null, null).blockingGet()
-        return Host.app.server.orderIds().last()
-    }
-
-    /** An order placed and delivered: moved through its statuses to the last. */
-    private fun finishedOrder(): Int = placeOrder().also { id -> repeat(3) { Host.app.server.advanceOrder(id) } }
-
     /** Starts the app and, once the launch has led on, opens the current order as the launch and the SBP payment do: over the main tabs. */
     private fun openCurrentOrder(): Pair<MainActivity, OrderFragmentRemake> {
         AppCache(Host.app).markTutorialShown()
@@ -71,7 +52,7 @@ class OrdersJobsTest {
     /** A signed-in user's delivery order, moved on to its courier, opened as the current order. */
     private fun openOrderOnTheWay(): Pair<MainActivity, OrderFragmentRemake> {
         Host.signIn()
-        val id = placeOrder(delivery = true)
+        val id = Host.placeOrder(delivery = true)
         repeat(2) { Host.app.server.advanceOrder(id) }
         return openCurrentOrder()
     }
@@ -81,7 +62,7 @@ class OrdersJobsTest {
     @Test
     fun j35_showsTheCurrentOrderAndFollowsItsStatus() {
         Host.signIn()
-        val id = placeOrder()
+        val id = Host.placeOrder()
         val (_, screen) = openCurrentOrder()
         Host.waitFor { statusOf(screen) == "Accepted" }
         assertTrue(Host.app.server.requests().contains("GET /orders/current"))
@@ -93,7 +74,7 @@ class OrdersJobsTest {
     @Test
     fun j36_cancelsTheOrderWithAReason() {
         Host.signIn()
-        placeOrder()
+        Host.placeOrder()
         val (_, screen) = openCurrentOrder()
         val cancel = screen.requireView().findViewById<View>(R.id.orderCancelButton)
         Host.waitFor { cancel.isShown }
@@ -159,7 +140,7 @@ class OrdersJobsTest {
     @Test
     fun j38_listsTheHistoryAndOpensAFinishedOrder() {
         Host.signIn()
-        val id = finishedOrder()
+        val id = Host.finishedOrder()
         val (activity, history) = openHistory()
         firstItem(history).performClick()
         val finished = Host.awaitScreen<FinishedOrderFragment>(activity)
@@ -182,7 +163,7 @@ class OrdersJobsTest {
     @Test
     fun j38_scrollingToTheEndOfTheHistoryLoadsItsNextPage() {
         Host.signIn()
-        repeat(21) { finishedOrder() }
+        repeat(21) { Host.finishedOrder() }
         val (_, history) = openHistory()
         val list = history.requireView().findViewById<RecyclerView>(R.id.orders_history_recycler_view)
         Host.waitFor { list.adapter?.itemCount == 20 }
@@ -195,7 +176,7 @@ class OrdersJobsTest {
     @Test
     fun j39_ratesADeliveredOrder() {
         Host.signIn()
-        val id = finishedOrder()
+        val id = Host.finishedOrder()
         val (_, history) = openHistory()
         // one star on the order's rating bar opens the rating sheet
         val stars = firstItem(history).findViewById<android.widget.RatingBar>(R.id.rating_order_active)
