@@ -97,10 +97,11 @@ class Totals(
     val toPay: Double, val bonusesGained: Int, val minimum: Double, val freeDeliveryAmount: Double?, val maxBonusPoints: Int
 )
 
+/** An order placed at [created], to be ready or delivered at [readyAt] (the desired time, else the estimate). */
 class Order(
-    val id: Int, val code: String, val owner: String, val userId: Int?, val createTime: String,
+    val id: Int, val code: String, val owner: String, val userId: Int?, val created: java.util.Date,
     val cityId: Int?, val deliveryType: String?, val address: JsonObject?, val departmentId: Int?,
-    val desiredTime: String?, val paymentType: String?, val comment: String?, val totals: Totals
+    val readyAt: java.util.Date?, val paymentType: String?, val comment: String?, val totals: Totals
 ) {
     var statusIndex = 0
     var cancelled = false
@@ -378,18 +379,38 @@ class Backend(seedText: String) {
         maxOf(0, g.objects("products").sumOf { cart.extras[it.int("id")] ?: 0 } - free) * (g.dbl("add_price") ?: 0.0)
     }
 
-    /** The earliest time the cart's order can be ready: now plus the city's pickup or delivery minutes; null until either is chosen. */
-    fun earliestTime(cart: Cart): String? {
-        if (cart.deliveryType == null) return null
-        val minutes = city(cart.cityId)?.int(if (cart.deliveryType == "delivery") "_delivery_minutes" else "_pickup_minutes") ?: return null
-        return format(java.util.Date(System.currentTimeMillis() + minutes * 60_000L))
+    /** The city's display time zone (display_time_zone, a zone id such as "GMT+3"): the app reads an order's times in it. */
+    fun zone(cityId: Int?): java.util.TimeZone = java.util.TimeZone.getTimeZone(city(cityId)?.str("display_time_zone") ?: "GMT+5")
+
+    /** The department nearest to ([lat], [lon]) among [among] (all cities' by default), with its distance in km. */
+    fun nearestDepartment(lat: Double, lon: Double, among: List<JsonObject> = cities.flatMap { departments(it) }): Pair<JsonObject, Double>? =
+        among.map { it to distanceKm(lat, lon, it.dbl("lat")!!, it.dbl("lon")!!) }.minByOrNull { it.second }
+
+    /**
+     * Minutes until an order is ready: a delivery geo/priceTime's estimate from the department that delivers to [address]
+     * (an address without coordinates counts as next to it), a pickup the pickup point's own "_pickup_minutes";
+     * null until either is chosen.
+     */
+    fun readyMinutes(deliveryType: String?, address: JsonObject?, departmentId: Int?): Int? {
+        val dept = department(departmentId)?.second ?: return null
+        if (deliveryType != "delivery") return dept.int("_pickup_minutes")
+        val (lat, lon) = address?.dbl("lat") to address?.dbl("lon")
+        return deliveryMinutes(if (lat != null && lon != null) distanceKm(lat, lon, dept.dbl("lat")!!, dept.dbl("lon")!!) else 0.0)
     }
 
-    /** The cart's delivery time: the desired time (sent in the city's display time zone), else the earliest one. */
-    fun deliveryTime(cart: Cart): String? = cart.desiredTime?.let { text ->
-        val zone = java.util.TimeZone.getTimeZone("GMT" + (city(cart.cityId)?.str("display_time_zone") ?: ""))
-        format(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = zone }.parse(text))
-    } ?: earliestTime(cart)
+    /** The earliest time the cart's order can be ready: now plus [readyMinutes]; null until the delivery or pickup is chosen. */
+    fun earliestDate(cart: Cart): java.util.Date? =
+        readyMinutes(cart.deliveryType, cart.address, cart.departmentId)?.let { java.util.Date(System.currentTimeMillis() + it * 60_000L) }
+
+    fun earliestTime(cart: Cart): String? = earliestDate(cart)?.let { format(it) }
+
+    /** The cart's desired time (sent as the time of day in the city's display time zone), if one was chosen. */
+    private fun desiredDate(cart: Cart): java.util.Date? = cart.desiredTime?.let { text ->
+        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = zone(cart.cityId) }.parse(text)
+    }
+
+    /** The cart's delivery time: the desired time, else the earliest one. */
+    fun deliveryTime(cart: Cart): String? = (desiredDate(cart) ?: earliestDate(cart))?.let { format(it) }
 
     // ---- orders ----
 
@@ -418,8 +439,8 @@ class Backend(seedText: String) {
         if (changeFrom != null) cart.changeFrom = changeFrom
         val id = nextOrderId++
         val order = Order(
-            id, "A-$id", ownerKey(cart.key, user), user?.id, now(), cart.cityId ?: department(cart.departmentId)?.first?.int("id"),
-            cart.deliveryType, cart.address, cart.departmentId, cart.desiredTime, payment, comment ?: cart.comment, totals
+            id, "A-$id", ownerKey(cart.key, user), user?.id, java.util.Date(), cart.cityId ?: department(cart.departmentId)?.first?.int("id"),
+            cart.deliveryType, cart.address, cart.departmentId, desiredDate(cart) ?: earliestDate(cart), payment, comment ?: cart.comment, totals
         )
         order.changeFrom = cart.changeFrom
         orders += order
@@ -470,5 +491,18 @@ class Backend(seedText: String) {
         fun now(): String = format(java.util.Date())
         /** The app's date format (NetworkModule's Gson), in this JVM's time zone as the app reads it. */
         fun format(date: java.util.Date): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(date)
+        /** The same format in [zone]: the time of day there, as the app reads an order's times (in its display_time_zone). */
+        fun format(date: java.util.Date, zone: java.util.TimeZone): String =
+            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = zone }.format(date)
+        /** geo/priceTime's estimate: 30 minutes and 3 a km from the department. */
+        fun deliveryMinutes(km: Double): Int = 30 + (km * 3).toInt()
     }
+}
+
+internal fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+    val dLat = Math.toRadians(lat2 - lat1)
+    val dLon = Math.toRadians(lon2 - lon1)
+    val a = Math.sin(dLat / 2).let { it * it } +
+        Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+    return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
 }

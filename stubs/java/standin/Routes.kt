@@ -267,7 +267,11 @@ internal class Routes(private val b: Backend) {
                     ?: throw CartError("city_not_set", "Choose a city first")
                 if (city.bool("hasDelivery") == false) throw CartError("delivery_not_available", "No delivery in ${city.str("name")}")
                 if (address == null || address.str("street").isNullOrBlank()) throw CartError("address_not_set", "Choose a delivery address")
-                c.cityId = city.int("id"); c.address = address.deepCopy().also { it.addProperty("city_id", c.cityId) }; c.departmentId = null
+                c.cityId = city.int("id"); c.address = address.deepCopy().also { it.addProperty("city_id", c.cityId) }
+                // the city's department nearest to the address delivers there, as geo/priceTime picks it
+                val (lat, lon) = address.dbl("lat") to address.dbl("lon")
+                c.departmentId = (if (lat != null && lon != null) b.nearestDepartment(lat, lon, b.departments(city))?.first
+                    else b.departments(city).firstOrNull())?.int("id")
             }
             "self", "self_car" -> {
                 val (city, dept) = b.department(body.int("delivery_department_id")) ?: throw CartError("department_not_set", "Choose a pickup point")
@@ -447,14 +451,14 @@ internal class Routes(private val b: Backend) {
         on("GET", "geo/priceTime") { r, _ ->
             val lat = r.query["lat"]?.toDoubleOrNull() ?: 0.0
             val lon = r.query["lon"]?.toDoubleOrNull() ?: 0.0
-            val (dept, km) = b.cities.flatMap { b.departments(it) }.map { it to distanceKm(lat, lon, it.dbl("lat")!!, it.dbl("lon")!!) }.minBy { it.second }
+            val (dept, km) = b.nearestDepartment(lat, lon)!!
             val city = b.department(dept.int("id"))!!.first
             if (km > 30 || city.bool("hasDelivery") == false) mapOf("success" to false, "error_code" to "out_of_zone", "error_message" to "No delivery to this place")
             else {
                 val price = city.dbl("_delivery_price") ?: 0.0
                 val free = city.dbl("freeDeliverySum")
                 mapOf(
-                    "success" to true, "price" to price, "minutes" to 30 + (km * 3).toInt(), "min_sum" to city.dbl("minDeliverySum"),
+                    "success" to true, "price" to price, "minutes" to Backend.deliveryMinutes(km), "min_sum" to city.dbl("minDeliverySum"),
                     "delivery_params" to listOfNotNull(
                         mapOf("sum_order_from" to 0, "sum_order_to" to free, "delivery_price" to price),
                         free?.let { mapOf("sum_order_from" to it, "delivery_price" to 0) }
@@ -632,7 +636,7 @@ internal class Routes(private val b: Backend) {
             val order = b.ordersOf(owner(r)).firstOrNull { b.isFinished(it) && !it.cancelled && it.score == null }
             mapOf("data" to order?.let { o ->
                 val photos = o.totals.lines.mapNotNull { it.product.str("photo") }
-                mapOf("id" to o.id, "order_code" to o.code, "order_date" to o.createTime, "featured_product_photo" to photos.firstOrNull().orEmpty(),
+                mapOf("id" to o.id, "order_code" to o.code, "order_date" to Backend.format(o.created), "featured_product_photo" to photos.firstOrNull().orEmpty(),
                     "product_photos" to photos, "count" to o.totals.lines.sumOf { it.line.quantity }.toInt())
             })
         }
@@ -687,11 +691,4 @@ internal class Routes(private val b: Backend) {
         }
     }
 
-    private fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLon = Math.toRadians(lon2 - lon1)
-        val a = Math.sin(dLat / 2).let { it * it } +
-            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
-    }
 }

@@ -135,6 +135,9 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
     /** How many lines the carts hold, all users' together: the app adds to the cart in the background. */
     fun cartLines(): Int = synchronized(backend) { backend.carts.values.sumOf { it.lines.size } }
 
+    /** The score that order [orderId] was rated with (orders/score's order_score), null while it is not rated. */
+    fun orderScore(orderId: Int): JsonObject? = synchronized(backend) { backend.orders.firstOrNull { it.id == orderId }?.score?.deepCopy() }
+
     /** Ids of the orders placed so far, oldest first. */
     fun orderIds(): List<Int> = synchronized(backend) { backend.orders.map { it.id } }
 

@@ -179,8 +179,9 @@ internal class Views(private val b: Backend) {
             "id" to o.id,
             "code" to o.code,
             "discount_amount" to t.discount + t.compensation,
-            "create_time" to o.createTime,
-            "delivery_time" to o.desiredTime,
+            // an order's times are the time of day in its city's display time zone, as the app reads them
+            "create_time" to Backend.format(o.created, b.zone(o.cityId)),
+            "delivery_time" to o.readyAt?.let { Backend.format(it, b.zone(o.cityId)) },
             "total_products_count" to t.lines.sumOf { it.line.quantity }.toInt(),
             "total_amount" to t.total,
             "total_amount_clean" to t.toPay,
@@ -212,8 +213,10 @@ internal class Views(private val b: Backend) {
             "has_score" to (o.score != null),
             "can_cancel" to (!o.cancelled && o.statusIndex == 0),
             "compensation" to t.compensation,
-            "score" to o.score,
-            "current_time" to Backend.now(),
+            // a delivered order not yet rated offers the options to tick (OrderScoreDetails, none ticked); a rated one its score as sent
+            "score" to (o.score ?: if (done && !o.cancelled) mapOf("score" to null, "detail" to b.seed.objects("order_score_details").map { d ->
+                public(d).also { it.addProperty("score", false) } }) else null),
+            "current_time" to Backend.format(java.util.Date(), b.zone(o.cityId)),
             // every status, those the order has reached complete: the app shows the last complete one as the current
             "status_list" to b.statuses.indices.map { status(it, it <= o.statusIndex) },
             // the seed's courier takes a delivery order from the courier status (20) on: TipsInfoEntity

@@ -106,9 +106,17 @@ class CatalogJobsTest {
     }
 
     @Test
-    fun j35_theCurrentOrderOpensFromTheHomeStrip() {
-        val (activity, home) = startWithRestaurant { Host.placeOrder() }
-        Host.row(home.requireView().findViewById(R.id.home_orders)).performClick()
+    fun j35_aReturningUserStartsOnHomeAndOpensTheDeliveryOrderFromItsStrip() {
+        // the user ordered a delivery to 1 Main Street, about 5 km from Northtown Central, which delivers there
+        Host.signIn()
+        Host.app.applicationComponent()!!.appCache().markTutorialShown()
+        Host.placeOrder(delivery = true)
+        val activity = Host.start()
+        val home = Host.awaitScreen<HomeFragment>(activity)
+        val row = Host.row(home.requireView().findViewById(R.id.home_orders))
+        // geo/priceTime's 45 minutes for that address (44 once a few seconds have gone by)
+        Host.waitFor { texts(row).any { it.matches(Regex("Доставим примерно через 4[45] мин")) } }
+        row.performClick()
         Host.awaitScreen<OrderFragmentRemake>(activity)
     }
 

@@ -62,9 +62,16 @@ class OrdersJobsTest {
     @Test
     fun j35_showsTheCurrentOrderAndFollowsItsStatus() {
         Host.signIn()
+        // a pickup at Northtown Central is ready in its 20 minutes, shown as the time of day in the city's zone (GMT+3)
+        fun readyAt() = java.text.SimpleDateFormat("HH:mm").apply { timeZone = java.util.TimeZone.getTimeZone("GMT+3") }
+            .format(java.util.Date(System.currentTimeMillis() + 20 * 60_000L))
+        val earliest = readyAt()
         val id = Host.placeOrder()
+        val ready = setOf(earliest, readyAt()).map { "Заказ будет готов к $it" }
         val (_, screen) = openCurrentOrder()
         Host.waitFor { statusOf(screen) == "Accepted" }
+        val description = screen.requireView().findViewById<TextView>(R.id.orderStatusDescription).text.toString()
+        assertTrue(description, description in ready)
         assertTrue(Host.app.server.requests().contains("GET /orders/current"))
         // the kitchen takes the order: the orders socket tells the app
         Host.app.server.advanceOrder(id)
@@ -185,10 +192,18 @@ class OrdersJobsTest {
         val v = sheet.requireView()
         Host.waitFor { Host.app.server.requests().contains("GET /orders/details/$id?show_components=true&show_additional_products=false") }
         Host.waitFor { v.findViewById<View>(R.id.ratingScoreOrder).isShown }
+        // the order's options: what went wrong for the star given, what was good for five
+        val options = v.findViewById<RecyclerView>(R.id.order_scores_recycler)
+        fun shown() = (0 until options.childCount).flatMap { Host.texts(options.getChildAt(it)) }
+        Host.waitFor { shown() == listOf("Cold food", "Late delivery", "Something was missing") }
         v.findViewById<android.widget.RatingBar>(R.id.ratingScoreOrder).rating = 5f
+        Host.waitFor { shown() == listOf("Tasty", "Delivered on time", "Polite courier") }
+        options.getChildAt(1).performClick()
         v.findViewById<View>(R.id.applyButton).performClick()
         Host.waitFor { !sheet.isAdded }
         assertTrue(Host.app.server.requests().contains("POST /orders/score"))
+        val ticked = Host.app.server.orderScore(id)!!.getAsJsonArray("detail").map { it.asJsonObject.get("title").asString }
+        assertEquals(listOf("Delivered on time"), ticked)
         // the orders socket brings the rated order back into the list, with its score
         Host.waitFor { firstItem(history).findViewById<android.widget.RatingBar>(R.id.rating_order_rated).let { it.isShown && it.rating == 5f } }
     }
