@@ -406,7 +406,7 @@ class Backend(seedText: String) {
 
     /** The cart's desired time (sent as the time of day in the city's display time zone), if one was chosen. */
     private fun desiredDate(cart: Cart): java.util.Date? = cart.desiredTime?.let { text ->
-        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = zone(cart.cityId) }.parse(text)
+        dateFormat(zone(cart.cityId)).parse(text)
     }
 
     /** The cart's delivery time: the desired time, else the earliest one. */
@@ -489,11 +489,13 @@ class Backend(seedText: String) {
         /** The status id of an order the courier is taking (the app's OrderStatus.STATUS_COURIER). */
         const val COURIER_STATUS = 20
         fun now(): String = format(java.util.Date())
-        /** The app's date format (NetworkModule's Gson), in this JVM's time zone as the app reads it. */
-        fun format(date: java.util.Date): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(date)
-        /** The same format in [zone]: the time of day there, as the app reads an order's times (in its display_time_zone). */
-        fun format(date: java.util.Date, zone: java.util.TimeZone): String =
-            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = zone }.format(date)
+        /**
+         * The app's date format (NetworkModule's Gson) in [zone]: this JVM's, as the app's Gson reads it, or an order's
+         * display_time_zone, in which the app reads an order's times.
+         */
+        fun dateFormat(zone: java.util.TimeZone = java.util.TimeZone.getDefault()) =
+            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = zone }
+        fun format(date: java.util.Date, zone: java.util.TimeZone = java.util.TimeZone.getDefault()): String = dateFormat(zone).format(date)
         /** geo/priceTime's estimate: 30 minutes and 3 a km from the department. */
         fun deliveryMinutes(km: Double): Int = 30 + (km * 3).toInt()
     }
