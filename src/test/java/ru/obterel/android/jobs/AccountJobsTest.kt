@@ -142,6 +142,10 @@ class AccountJobsTest {
         assertEquals("Program rules", title.text.toString())
         val levels = program.requireView().findViewById<RecyclerView>(R.id.bonus_level_list)
         assertEquals(2, levels.adapter!!.itemCount)
+        // each level is a row laid out on the screen, with its title and percent
+        val gold = Host.waitFor { levels.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.isShown && it.height > 0 } }
+        assertEquals("Gold", gold.findViewById<TextView>(R.id.status_bonus_level).text.toString())
+        assertEquals("10%", gold.findViewById<TextView>(R.id.percent_bonus_level).text.toString())
         assertTrue(Host.app.server.requests().contains("GET /info/bonusProgram"))
     }
 
