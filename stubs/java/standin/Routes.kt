@@ -649,11 +649,15 @@ internal class Routes(private val b: Backend) {
             mapOf("success" to true, "total_count" to all.size, "messages" to page)
         }
         // ChatStartResponse: chat_info {id, token, rid}, chat_config {url}: the chat socket (ChatSocketServer).
+        // the chat that each user opened with chat/start
+        val openedChats = mutableMapOf<Int, Map<String, String>>()
         on("POST", "chat/start") { r, _ ->
             val user = requireUser(r)
-            mapOf("success" to true, "chat_info" to mapOf("id" to "${user.id}", "token" to b.tokenFor(user), "rid" to "room${user.id}"),
-                "chat_config" to mapOf("url" to b.chatUrl))
+            val info = mapOf("id" to "${user.id}", "token" to b.tokenFor(user), "rid" to "room${user.id}").also { openedChats[user.id] = it }
+            mapOf("success" to true, "chat_info" to info, "chat_config" to mapOf("url" to b.chatUrl))
         }
+        // ChatStartResponse: the user's opened chat, no chat_info while none is open.
+        on("GET", "chat/getOpenedChat") { r, _ -> mapOf("success" to true, "chat_info" to openedChats[requireUser(r).id]) }
         // ChatSendMessageBody: message, chat_info; the reply is MessageResponse.
         on("POST", "chat/sendMessage") { r, _ ->
             val user = requireUser(r)

@@ -123,6 +123,11 @@ class CartJobsTest {
         Host.waitFor { Host.app.server.requests().contains("POST /cart/promocode") }
         val total = Host.waitFor { fragment.requireView().findViewById<TextView>(R.id.paymentAmount).text.toString().takeIf { it.contains("405") } }
         assertTrue(total, total.contains("405"))
+        // the applied code's row: its title above its description, apart
+        val promo = row(fragment.requireView().findViewById(R.id.promocodes_list))
+        val title = promo.findViewById<TextView>(R.id.tv_title)
+        assertEquals("10% off", title.text.toString())
+        assertTrue(title.bottom <= promo.findViewById<TextView>(R.id.tv_description).top)
     }
 
     @Test

@@ -88,6 +88,11 @@ class ServicesJobsTest {
         val chat = Host.awaitScreen<MessagesFragment>(activity)
         Host.waitFor { Host.app.server.requests().any { it.startsWith("GET /user/getMessages") } }
         val input = chat.requireView().findViewById<EditText>(R.id.message_input)
+        // the channel is up (its status, then the opened chat), so the user can type
+        Host.waitFor { Host.app.server.requests().contains("GET /chat/getOpenedChat") }
+        val checked = System.currentTimeMillis() + 500
+        Host.waitFor { System.currentTimeMillis() > checked }
+        assertTrue(input.isEnabled)
         input.setText("Where is my order?")
         chat.requireView().findViewById<View>(R.id.send_button).performClick()
         // The chat starts over REST, its socket connects, the message is sent and the socket delivers it to the list.
