@@ -303,6 +303,8 @@ internal class Routes(private val b: Backend) {
         on("GET", "menu/popularSearchRequests") { r, _ ->
             mapOf("popular_requests" to b.seed.list("popular_search").map { it.asString }, "user_requests" to b.searches[owner(r)].orEmpty())
         }
+        // RemoveSearchRequestBody: request, taken out of this user's searches; the reply is MessageResponse.
+        on("POST", "menu/removeSearchRequest") { r, _ -> b.searches[owner(r)]?.remove(r.json.str("request")); message() }
         // AdditionalSalesResponse: categories [SalesCategoryEntity {title, products}], without what is in the cart.
         on("GET", "menu/recommendedProducts") { r, _ ->
             val rec = b.seed.obj("recommended") ?: JsonObject()

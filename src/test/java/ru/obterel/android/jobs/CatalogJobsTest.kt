@@ -227,6 +227,23 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun j09_aPastSearchShowsInTheHistoryAndItsCrossRemovesIt() {
+        val (activity, home) = startWithRestaurant()
+        home.requireView().findViewById<View>(R.id.home_search).performClick()
+        val search = Host.awaitScreen<SearchDishDialog>(activity)
+        val input = search.requireView().findViewById<EditText>(R.id.search_input)
+        val list = search.requireView().findViewById<RecyclerView>(R.id.rv_content)
+        input.setText("salmon")
+        Host.waitFor { row(list, "Salmon roll") }
+        // cleared, the field shows the user's searches again, this one among them
+        input.setText("")
+        val past = Host.waitFor { row(list, "salmon") }
+        past.findViewById<View>(R.id.removeItem).performClick()
+        Host.waitFor { Host.app.server.requests().contains("POST /menu/removeSearchRequest") }
+        Host.waitFor { row(list, "salmon") == null && row(list, "Cola 0.5 l") != null }
+    }
+
+    @Test
     fun j12_productCardAddsCountsAndRemovesTheDishWithAChosenModifier() {
         val (activity, home) = startWithRestaurant()
         val margherita = row(catalog(home), "Margherita")!!
