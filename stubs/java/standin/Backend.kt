@@ -146,6 +146,8 @@ class Backend(seedText: String) {
     /** The orders socket's URL (profile's update_hash_url) and what it is told when an order changes; set by StandinServer. */
     var socketUrl: String? = null
     var orderChanged: (Order) -> Unit = {}
+    /** The server's own base URL, for links to what it serves; set by StandinServer. */
+    var baseUrl: String = ""
     /** The chat socket's URL (chat_config.url) and what it is told when a user's chat message is sent; set by StandinServer. */
     var chatUrl: String? = null
     var chatMessageSent: (Int, Map<String, Any?>) -> Unit = { _, _ -> }

@@ -661,18 +661,35 @@ internal class Routes(private val b: Backend) {
         // ChatStartResponse: the user's opened chat, no chat_info while none is open.
         on("GET", "chat/getOpenedChat") { r, _ -> mapOf("success" to true, "chat_info" to openedChats[requireUser(r).id]) }
         // ChatSendMessageBody: message, chat_info; the reply is MessageResponse.
+        // The user's message, with the link of a file sent with it, is kept and sent over the chat socket.
+        fun userSent(user: User, text: String?, fileLink: String? = null): Map<String, Any?> {
+            val list = chatMessages.getOrPut(user.id) { mutableListOf() }
+            // The date in ISO 8601 (UTC), which both the REST client's and the chat socket's Gson read.
+            val date = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+            val files = listOfNotNull(fileLink?.let { mapOf("link" to it, "date_created" to date, "file_name" to it.substringAfterLast('/'), "type" to "image") })
+            list += mapOf("id" to "${list.size + 1}", "name" to (user.name ?: user.phone), "date" to date, "body" to text,
+                "has_attachment" to files.isNotEmpty(), "attachments" to files, "is_user" to true)
+            b.chatMessageSent(user.id, list.last())
+            return message()
+        }
         on("POST", "chat/sendMessage") { r, _ ->
             val user = requireUser(r)
             val text = r.json.str("message")
-            if (text.isNullOrBlank()) message("Message is empty") else {
-                val list = chatMessages.getOrPut(user.id) { mutableListOf() }
-                // The date in ISO 8601 (UTC), which both the REST client's and the chat socket's Gson read.
-                val date = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
-                list += mapOf("id" to "${list.size + 1}", "name" to (user.name ?: user.phone), "date" to date, "body" to text, "is_user" to true)
-                b.chatMessageSent(user.id, list.last())
-                message()
+            if (text.isNullOrBlank()) message("Message is empty") else userSent(user, text)
+        }
+        // the files sent in the chat, by id
+        val chatFiles = mutableMapOf<Int, ByteArray>()
+        // multipart chat_info and file: the file is kept, served at chat/files/{id} and sent as a message; the reply is MessageResponse.
+        on("POST", "chat/sendFile") { r, _ ->
+            val user = requireUser(r)
+            val file = r.part("file")
+            if (file == null || file.isEmpty()) message("No file") else {
+                val id = b.newId()
+                chatFiles[id] = file
+                userSent(user, null, "${b.baseUrl}chat/files/$id")
             }
         }
+        on("GET", "chat/files/{id}") { _, p -> chatFiles[p[0].toIntOrNull()] ?: throw ApiError(404, "not_found", "No file ${p[0]}") }
         // MessageResponse: whether the chat channel is up.
         on("POST", "chat/getStatusChannelChat") { r, _ -> requireUser(r); message() }
         // BrivoNoResponse: data (UserBrivoNoEntity) counted from the user's orders; the reward is the seed's first promo code.

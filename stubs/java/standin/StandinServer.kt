@@ -30,11 +30,19 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** One HTTP request as the routes see it. */
-class Request(val method: String, val path: String, val query: Map<String, String>, private val headers: Headers, val text: String) {
+class Request(val method: String, val path: String, val query: Map<String, String>, private val headers: Headers, val text: String,
+              val body: ByteArray = text.toByteArray(Charsets.UTF_8)) {
     val element: JsonElement? by lazy { if (text.isBlank()) null else runCatching { JsonParser.parseString(text) }.getOrNull() }
     val json: JsonObject by lazy { element?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject() }
     fun header(name: String): String? = headers.getFirst(name)
     fun int(name: String): Int? = query[name]?.toIntOrNull()
+    /** The bytes of the multipart/form-data part named [name], if the request has it. */
+    fun part(name: String): ByteArray? {
+        val boundary = header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return null
+        // ISO 8859-1 keeps one char for each byte, so the part's bytes come back unchanged
+        val part = String(body, Charsets.ISO_8859_1).split("--$boundary").firstOrNull { it.contains("name=\"$name\"") } ?: return null
+        return part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+    }
 }
 
 /** A handler's result when the reply has no body (Retrofit's Response<Void> and Single<Unit>). */
@@ -61,6 +69,7 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
             start()
         }
         executor = pool
+        synchronized(backend) { backend.baseUrl = baseUrl }
         socket = OrdersSocket(backend).start().also { s ->
             synchronized(backend) { backend.socketUrl = s.url; backend.orderChanged = s::orderChanged }
         }
@@ -145,9 +154,10 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
         try {
             val uri = exchange.requestURI
             synchronized(received) { received += "${exchange.requestMethod} ${uri.rawPath}${uri.rawQuery?.let { "?$it" } ?: ""}" }
+            val body = exchange.requestBody.readBytes()
             val request = Request(
                 exchange.requestMethod.uppercase(), uri.rawPath.trim('/'), parseQuery(uri.rawQuery),
-                exchange.requestHeaders, exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                exchange.requestHeaders, body.toString(Charsets.UTF_8), body
             )
             val (status, payload) = try {
                 if (synchronized(received) { failing.remove(request.path) }) throw IllegalStateException("failure of the server")

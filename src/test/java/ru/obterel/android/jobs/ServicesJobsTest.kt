@@ -17,6 +17,7 @@ import cart3.PhotoAdapter
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.Host
 import ru.obterel.android.Host.texts
+import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
@@ -33,6 +35,7 @@ import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.login.LoginFromCartFragment
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.chat.ImageDialogFragment
 import ru.obterel.android.feature.chat.MessagesFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 
@@ -69,8 +72,8 @@ class ServicesJobsTest {
         assertEquals("HELLO10", Host.waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
     }
 
-    @Test
-    fun j42_supportChatSendsAMessageThatShowsInTheList() {
+    /** A signed-in user opens the support chat from the burger menu; waits until its channel is up. */
+    private fun openChat(): Pair<MainActivity, MessagesFragment> {
         Host.signIn()
         val graph = Host.app.applicationComponent()!!
         graph.appCache().markTutorialShown()
@@ -87,12 +90,29 @@ class ServicesJobsTest {
         menu.chatView.performClick()
         val chat = Host.awaitScreen<MessagesFragment>(activity)
         Host.waitFor { Host.app.server.requests().any { it.startsWith("GET /user/getMessages") } }
-        val input = chat.requireView().findViewById<EditText>(R.id.message_input)
         // the channel is up (its status, then the opened chat), so the user can type
         Host.waitFor { Host.app.server.requests().contains("GET /chat/getOpenedChat") }
         val checked = System.currentTimeMillis() + 500
         Host.waitFor { System.currentTimeMillis() > checked }
-        assertTrue(input.isEnabled)
+        assertTrue(chat.requireView().findViewById<EditText>(R.id.message_input).isEnabled)
+        return activity to chat
+    }
+
+    /** The system picker that [activity] opened answers with a photo of a gallery app; returns the photo's bytes. */
+    private fun pickPhoto(activity: Activity): ByteArray {
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val photo = Uri.parse("content://gallery.app/photos/1")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        return png
+    }
+
+    @Test
+    fun j42_supportChatSendsAMessageThatShowsInTheList() {
+        val (_, chat) = openChat()
+        val input = chat.requireView().findViewById<EditText>(R.id.message_input)
         input.setText("Where is my order?")
         chat.requireView().findViewById<View>(R.id.send_button).performClick()
         // The chat starts over REST, its socket connects, the message is sent and the socket delivers it to the list.
@@ -100,6 +120,25 @@ class ServicesJobsTest {
         Host.waitFor { texts(list).contains("Where is my order?") }
         assertTrue(Host.app.server.requests().contains("POST /chat/sendMessage"))
         assertEquals("", Host.waitFor { input.text.toString().takeIf { it.isEmpty() } })
+    }
+
+    @Test
+    fun j42_aPhotoSentInTheChatShowsAndOpensInTheViewer() {
+        val (activity, chat) = openChat()
+        val root = chat.requireView()
+        root.findViewById<View>(R.id.attach_button).performClick()
+        root.findViewById<View>(R.id.attach_photo_button).performClick()
+        val png = pickPhoto(activity)
+        // The file goes up, the socket brings the message with it, and its image is the photo, served back.
+        val list = root.findViewById<RecyclerView>(R.id.recycler)
+        val image = Host.waitFor { (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.message_image) }.firstOrNull { it?.isShown == true } }
+        assertTrue(Host.app.server.requests().contains("POST /chat/sendFile"))
+        val served = Host.waitFor { Host.app.server.requests().firstOrNull { it.startsWith("GET /chat/files/") } }
+        assertArrayEquals(png, java.net.URL(Host.app.server.baseUrl + served.removePrefix("GET /")).readBytes())
+        image.performClick()
+        val viewer = Host.waitFor { Host.shown(activity.supportFragmentManager, ImageDialogFragment::class.java) }
+        // the viewer's list, below its toolbar, holds the photo at full size
+        Host.waitFor { viewer.requireView().findViewById<RecyclerView>(R.id.recycler).getChildAt(0)?.takeIf { it.height > 0 } }
     }
 
     @Test
@@ -119,13 +158,7 @@ class ServicesJobsTest {
         empty.performClick()
         val form = Host.awaitScreen<SearchFeedbackDialog>(activity)
         form.requireView().findViewById<View>(R.id.feedback_upload_image_view).performClick()
-        // The system picker answers with a photo of a gallery app.
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        val photo = Uri.parse("content://gallery.app/photos/1")
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        pickPhoto(activity)
         val photos = form.requireView().findViewById<RecyclerView>(R.id.feedback_upload_image_recycler)
         Host.row(photos)
         assertTrue(Host.app.server.requests().contains("POST /info/feedbackUpload"))
