@@ -258,6 +258,8 @@ class CatalogJobsTest {
         Host.waitFor { button.compoundDrawablesRelative[0] != null && !button.text.startsWith("от") }
         tap(button, 1f)
         Host.waitFor { serverCart().items.none { it.id == 101 } }
+        // the card took each cart change on the main thread, so its stream of them never failed
+        assertEquals(emptyList<String>(), org.robolectric.shadows.ShadowLog.getLogsForTag("ErrorLogger").map { it.msg })
     }
 
     @Test

@@ -21,6 +21,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import rx.toFlowable
 import schedulers.SchedulersProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics.AnalyticsUtility
 import cart2.AddItemQuantityUseCase
 import cart2.DecreaseItemUseCase
@@ -319,6 +320,7 @@ class CartItemPresenter(
 
     private fun observeCartChanges() {
         cartRepository.cartObservable.subscribeOn(SchedulersProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .toFlowable()
             .subscribeBy(onError = { ErrorLogger.log(it) }, onNext = { viewState.doOnCartUpdate(it) })
             .addTo(disposables)
