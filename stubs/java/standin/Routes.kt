@@ -553,7 +553,7 @@ internal class Routes(private val b: Backend) {
                 place == null -> mapOf("success" to false, "error_message" to "No address at this place")
                 cityId != null && cityId > 0 && place["city_id"] != cityId -> place + mapOf("success" to false, "error_message" to "The address is in ${place["city"]}")
                 else -> place + mapOf("success" to true, "price" to (if (r.json.bool("estimate_price") == true)
-                    (dispatch(Request("GET", "geo/priceTime", mapOf("lat" to "$lat", "lon" to "$lon"), com.sun.net.httpserver.Headers(), "")) as Map<*, *>).takeIf { it["success"] == true } else null))
+                    (dispatch(Request("GET", "geo/priceTime", mapOf("lat" to "$lat", "lon" to "$lon"), com.sun.net.httpserver.Headers(), ByteArray(0))) as Map<*, *>).takeIf { it["success"] == true } else null))
             }
         }
         // AddAddressBody (city_id, address "city, street, house") -> GetCoordinatesResponse: the place of that city whose street and house are named.
@@ -650,9 +650,9 @@ internal class Routes(private val b: Backend) {
             val page = all.drop(r.int("offset") ?: 0).take(r.int("max_records") ?: all.size)
             mapOf("success" to true, "total_count" to all.size, "messages" to page)
         }
-        // ChatStartResponse: chat_info {id, token, rid}, chat_config {url}: the chat socket (ChatSocketServer).
         // the chat that each user opened with chat/start
         val openedChats = mutableMapOf<Int, Map<String, String>>()
+        // ChatStartResponse: chat_info {id, token, rid}, chat_config {url}: the chat socket (ChatSocketServer).
         on("POST", "chat/start") { r, _ ->
             val user = requireUser(r)
             val info = mapOf("id" to "${user.id}", "token" to b.tokenFor(user), "rid" to "room${user.id}").also { openedChats[user.id] = it }
@@ -660,7 +660,6 @@ internal class Routes(private val b: Backend) {
         }
         // ChatStartResponse: the user's opened chat, no chat_info while none is open.
         on("GET", "chat/getOpenedChat") { r, _ -> mapOf("success" to true, "chat_info" to openedChats[requireUser(r).id]) }
-        // ChatSendMessageBody: message, chat_info; the reply is MessageResponse.
         // The user's message, with the link of a file sent with it, is kept and sent over the chat socket.
         fun userSent(user: User, text: String?, fileLink: String? = null): Map<String, Any?> {
             val list = chatMessages.getOrPut(user.id) { mutableListOf() }
@@ -672,6 +671,7 @@ internal class Routes(private val b: Backend) {
             b.chatMessageSent(user.id, list.last())
             return message()
         }
+        // ChatSendMessageBody: message, chat_info; the reply is MessageResponse.
         on("POST", "chat/sendMessage") { r, _ ->
             val user = requireUser(r)
             val text = r.json.str("message")

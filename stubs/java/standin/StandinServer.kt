@@ -30,8 +30,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** One HTTP request as the routes see it. */
-class Request(val method: String, val path: String, val query: Map<String, String>, private val headers: Headers, val text: String,
-              val body: ByteArray = text.toByteArray(Charsets.UTF_8)) {
+class Request(val method: String, val path: String, val query: Map<String, String>, private val headers: Headers, val body: ByteArray) {
+    val text: String = body.toString(Charsets.UTF_8)
     val element: JsonElement? by lazy { if (text.isBlank()) null else runCatching { JsonParser.parseString(text) }.getOrNull() }
     val json: JsonObject by lazy { element?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject() }
     fun header(name: String): String? = headers.getFirst(name)
@@ -154,10 +154,9 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
         try {
             val uri = exchange.requestURI
             synchronized(received) { received += "${exchange.requestMethod} ${uri.rawPath}${uri.rawQuery?.let { "?$it" } ?: ""}" }
-            val body = exchange.requestBody.readBytes()
             val request = Request(
                 exchange.requestMethod.uppercase(), uri.rawPath.trim('/'), parseQuery(uri.rawQuery),
-                exchange.requestHeaders, body.toString(Charsets.UTF_8), body
+                exchange.requestHeaders, exchange.requestBody.readBytes()
             )
             val (status, payload) = try {
                 if (synchronized(received) { failing.remove(request.path) }) throw IllegalStateException("failure of the server")

@@ -89,6 +89,12 @@ object Host {
         }
     }
 
+    /** Runs the main thread, as [waitFor] does, for [ms] of wall time: for work that leaves nothing to wait on. */
+    fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitFor { System.currentTimeMillis() > end }
+    }
+
     /** The resumed fragment of type [type] anywhere in [manager]'s tree, if any. */
     fun <F : Fragment> shown(manager: FragmentManager, type: Class<F>): F? =
         manager.fragments.firstNotNullOfOrNull { f ->

@@ -133,8 +133,7 @@ class CheckoutJobsTest {
         fun sum() = total.text.filter { it.isDigit() }.toString()
         Host.waitFor { sum() == "450" && Host.app.server.requests().contains("POST /cart/compensations") }
         // the checkout's own cart/compensations (none chosen) answers before the user picks one
-        val answered = System.currentTimeMillis() + 1_000
-        Host.waitFor { System.currentTimeMillis() > answered }
+        Host.idle(1_000)
         Host.waitFor { checkout.requireView().findViewById<View>(R.id.cartPayByCompensation).takeIf { it.isShown } }.performClick()
         val sheet = Host.waitFor { Host.shown(checkout.childFragmentManager, CompensationDialog::class.java) }
         val choices = sheet.requireView().findViewById<RadioGroup>(R.id.compensationRadio)

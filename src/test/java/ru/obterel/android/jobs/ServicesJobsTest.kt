@@ -84,16 +84,14 @@ class ServicesJobsTest {
         val tabs = Host.awaitScreen<MainTabsFragment>(activity)
         tabs.binding.root.openDrawer(androidx.core.view.GravityCompat.START, false)
         val menu = Host.waitFor { tabs.binding.containerMainNavLogged.takeIf { it.root.isShown } }
-        val settled = System.currentTimeMillis() + 1_000
-        Host.waitFor { System.currentTimeMillis() > settled }
+        Host.idle(1_000)
         assertTrue(menu.chatView.isShown)
         menu.chatView.performClick()
         val chat = Host.awaitScreen<MessagesFragment>(activity)
         Host.waitFor { Host.app.server.requests().any { it.startsWith("GET /user/getMessages") } }
         // the channel is up (its status, then the opened chat), so the user can type
         Host.waitFor { Host.app.server.requests().contains("GET /chat/getOpenedChat") }
-        val checked = System.currentTimeMillis() + 500
-        Host.waitFor { System.currentTimeMillis() > checked }
+        Host.idle(500)
         assertTrue(chat.requireView().findViewById<EditText>(R.id.message_input).isEnabled)
         return activity to chat
     }
