@@ -151,6 +151,10 @@ class Backend(seedText: String) {
     /** The chat socket's URL (chat_config.url) and what it is told when a user's chat message is sent; set by StandinServer. */
     var chatUrl: String? = null
     var chatMessageSent: (Int, Map<String, Any?>) -> Unit = { _, _ -> }
+    /** The support chat, per user id: its messages (ChatMessage), the chat opened by chat/start (chat_info) and its score (chat/vote). */
+    val chatMessages = mutableMapOf<Int, MutableList<Map<String, Any?>>>()
+    val openedChats = mutableMapOf<Int, Map<String, String>>()
+    val chatScores = mutableMapOf<Int, Int>()
     private val socketHashes = mutableMapOf<Int, String>()
     /** Messenger logins by phone key (the latest of each phone), and the messengers' own user ids by phone key. */
     val messengerLogins = mutableMapOf<String, MessengerLogin>()
@@ -484,10 +488,26 @@ class Backend(seedText: String) {
         return removed
     }
 
+    // ---- support chat ----
+
+    /** A message in [user]'s chat, the user's own or, with [fromUser] false, support's: kept, and sent over the chat socket. */
+    fun chatMessage(user: User, text: String?, fileLink: String?, fromUser: Boolean): Map<String, Any?> {
+        val list = chatMessages.getOrPut(user.id) { mutableListOf() }
+        // The date in ISO 8601 (UTC), which both the REST client's and the chat socket's Gson read.
+        val date = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString()
+        val files = listOfNotNull(fileLink?.let { mapOf("link" to it, "date_created" to date, "file_name" to it.substringAfterLast('/'), "type" to "image") })
+        list += mapOf("id" to "${list.size + 1}", "name" to if (fromUser) user.name ?: user.phone else SUPPORT_NAME, "date" to date, "body" to text,
+            "has_attachment" to files.isNotEmpty(), "attachments" to files, "is_user" to fromUser)
+        chatMessageSent(user.id, list.last())
+        return list.last()
+    }
+
     fun newId() = nextId++
 
     companion object {
         const val ANONYMOUS = "anonymous"
+        /** The name support's chat messages carry. */
+        const val SUPPORT_NAME = "Поддержка"
         /** The status id of an order the courier is taking (the app's OrderStatus.STATUS_COURIER). */
         const val COURIER_STATUS = 20
         fun now(): String = format(java.util.Date())

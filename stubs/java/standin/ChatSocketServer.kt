@@ -2,8 +2,9 @@
 // A plain WebSocket server on 127.0.0.1 at its own port (chat/start gives its URL as chat_config.url), speaking the JSON
 // frames of the app's app/socket/ChatSocket.kt: the client's {"action":"start","body":chat_info} joins the chat of the
 // user whose token chat_info carries and is answered {"action":"connected"}; {"action":"ping"} is answered
-// {"action":"pong"}; a message sent by chat/sendMessage is delivered to that chat's connections as
-// {"action":"message","body":"[ChatMessage]"} (the body is the JSON text of a list of messages).
+// {"action":"pong"}; a message of the user's (chat/sendMessage, chat/sendFile) or support's is delivered to that chat's
+// connections as {"action":"message","body":"[ChatMessage]"} (the body is the JSON text of a list of messages). Support
+// asks whether the question is solved with {"action":"vote"} and closes the chat with {"action":"finish"}.
 package standin
 
 import com.google.gson.Gson
@@ -21,6 +22,12 @@ internal class ChatSocketServer(private val b: Backend) : WebSocketServer("stand
     /** Delivers [message] (ChatMessage) to the connections of user [userId]'s chat. */
     fun send(userId: Int, message: Map<String, Any?>) {
         val frame = gson.toJson(mapOf("action" to "message", "body" to gson.toJson(listOf(message))))
+        connectionsOf(userId).forEach { it.sendText(frame) }
+    }
+
+    /** Sends the frame {"action":[action]} ("vote", "finish") to the connections of user [userId]'s chat. */
+    fun act(userId: Int, action: String) {
+        val frame = gson.toJson(mapOf("action" to action))
         connectionsOf(userId).forEach { it.sendText(frame) }
     }
 

@@ -642,33 +642,24 @@ internal class Routes(private val b: Backend) {
                     "product_photos" to photos, "count" to o.totals.lines.sumOf { it.line.quantity }.toInt())
             })
         }
-        // services: the support chat's messages per user (ChatMessage: id, name, date, body, is_user), kept here.
-        val chatMessages = mutableMapOf<Int, MutableList<Map<String, Any?>>>()
+        // services: the support chat, whose messages, opened chats and scores Backend keeps.
         // GetMessagesResponse: total_count, messages (newest first), chat.
         on("GET", "user/getMessages") { r, _ ->
-            val all = chatMessages[requireUser(r).id].orEmpty().asReversed()
+            val all = b.chatMessages[requireUser(r).id].orEmpty().asReversed()
             val page = all.drop(r.int("offset") ?: 0).take(r.int("max_records") ?: all.size)
             mapOf("success" to true, "total_count" to all.size, "messages" to page)
         }
-        // the chat that each user opened with chat/start
-        val openedChats = mutableMapOf<Int, Map<String, String>>()
         // ChatStartResponse: chat_info {id, token, rid}, chat_config {url}: the chat socket (ChatSocketServer).
         on("POST", "chat/start") { r, _ ->
             val user = requireUser(r)
-            val info = mapOf("id" to "${user.id}", "token" to b.tokenFor(user), "rid" to "room${user.id}").also { openedChats[user.id] = it }
+            val info = mapOf("id" to "${user.id}", "token" to b.tokenFor(user), "rid" to "room${user.id}").also { b.openedChats[user.id] = it }
             mapOf("success" to true, "chat_info" to info, "chat_config" to mapOf("url" to b.chatUrl))
         }
         // ChatStartResponse: the user's opened chat, no chat_info while none is open.
-        on("GET", "chat/getOpenedChat") { r, _ -> mapOf("success" to true, "chat_info" to openedChats[requireUser(r).id]) }
-        // The user's message, with the link of a file sent with it, is kept and sent over the chat socket.
+        on("GET", "chat/getOpenedChat") { r, _ -> mapOf("success" to true, "chat_info" to b.openedChats[requireUser(r).id]) }
+        // The user's message, with the link of a file sent with it; the reply is MessageResponse.
         fun userSent(user: User, text: String?, fileLink: String? = null): Map<String, Any?> {
-            val list = chatMessages.getOrPut(user.id) { mutableListOf() }
-            // The date in ISO 8601 (UTC), which both the REST client's and the chat socket's Gson read.
-            val date = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
-            val files = listOfNotNull(fileLink?.let { mapOf("link" to it, "date_created" to date, "file_name" to it.substringAfterLast('/'), "type" to "image") })
-            list += mapOf("id" to "${list.size + 1}", "name" to (user.name ?: user.phone), "date" to date, "body" to text,
-                "has_attachment" to files.isNotEmpty(), "attachments" to files, "is_user" to true)
-            b.chatMessageSent(user.id, list.last())
+            b.chatMessage(user, text, fileLink, fromUser = true)
             return message()
         }
         // ChatSendMessageBody: message, chat_info; the reply is MessageResponse.
@@ -690,6 +681,21 @@ internal class Routes(private val b: Backend) {
             }
         }
         on("GET", "chat/files/{id}") { _, p -> chatFiles[p[0].toIntOrNull()] ?: throw ApiError(404, "not_found", "No file ${p[0]}") }
+        // ChatFinishBody: is_finish, chat_info; true closes the user's opened chat, false leaves it open. The reply is MessageResponse.
+        on("POST", "chat/finish") { r, _ ->
+            val user = requireUser(r)
+            when {
+                b.openedChats[user.id] == null -> message("No chat is open")
+                r.json.bool("is_finish") == true -> { b.openedChats.remove(user.id); message() }
+                else -> message()
+            }
+        }
+        // ChatVoteBody: vote (1 to 5), chat_info; the score of the user's chat is kept. The reply is MessageResponse.
+        on("POST", "chat/vote") { r, _ ->
+            val user = requireUser(r)
+            val vote = r.json.int("vote")
+            if (vote == null || vote !in 1..5) message("The score is 1 to 5") else { b.chatScores[user.id] = vote; message() }
+        }
         // MessageResponse: whether the chat channel is up.
         on("POST", "chat/getStatusChannelChat") { r, _ -> requireUser(r); message() }
         // BrivoNoResponse: data (UserBrivoNoEntity) counted from the user's orders; the reward is the seed's first promo code.

@@ -8,6 +8,7 @@
 //   ... point the app's base URL at server.baseUrl, e.g. "http://127.0.0.1:PORT/" ...
 //   server.lastSmsCode("79000000001")          // the code "sent" by user/register
 //   server.confirmInMessenger(link)            // the user confirms a messenger login in the bot the app's link opened
+//   server.answerInChat(phone, "Hello")        // support answers in the user's chat; askWhetherSolved, finishChat
 //   server.stop()
 //
 // The cart is chosen by the Shared-Cart header, else by the logged-in user, else it is the one anonymous
@@ -146,6 +147,23 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
 
     /** The score that order [orderId] was rated with (orders/score's order_score), null while it is not rated. */
     fun orderScore(orderId: Int): JsonObject? = synchronized(backend) { backend.orders.firstOrNull { it.id == orderId }?.score?.deepCopy() }
+
+    /** Support answers the user with [phone] in the chat: [text] joins the user's messages and goes over the chat socket. */
+    fun answerInChat(phone: String, text: String) = synchronized(backend) { backend.chatMessage(chatUser(phone), text, null, fromUser = false); Unit }
+
+    /** Support asks the user with [phone] whether the question is solved. */
+    fun askWhetherSolved(phone: String) = checkNotNull(chatSocket).act(synchronized(backend) { chatUser(phone).id }, "vote")
+
+    /** Support closes the chat of the user with [phone]: it is no longer open, and the app is told. */
+    fun finishChat(phone: String) = checkNotNull(chatSocket).act(synchronized(backend) { chatUser(phone).id.also { backend.openedChats.remove(it) } }, "finish")
+
+    /** The score the user with [phone] gave the chat (chat/vote), null while not rated. */
+    fun chatScore(phone: String): Int? = synchronized(backend) { backend.chatScores[chatUser(phone).id] }
+
+    /** Whether the user with [phone] has a chat open (chat/start, until chat/finish or support closes it). */
+    fun chatOpen(phone: String): Boolean = synchronized(backend) { backend.openedChats.containsKey(chatUser(phone).id) }
+
+    private fun chatUser(phone: String): User = backend.userByPhone(phone) ?: throw IllegalArgumentException("No user $phone")
 
     /** Ids of the orders placed so far, oldest first. */
     fun orderIds(): List<Int> = synchronized(backend) { backend.orders.map { it.id } }

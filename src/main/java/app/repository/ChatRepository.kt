@@ -212,6 +212,7 @@ class ChatRepository(
             .doOnComplete {
                 chat?.also {
                     if (isFinished) {
+                        it.closeRequest = false
                         it.closed = true
                         appCache.rocketChat = it
                         chatSubject.onNext(mapper.mapChat(it))

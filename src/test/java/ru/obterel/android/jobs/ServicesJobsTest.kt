@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.obterel.android.Host
 import ru.obterel.android.Host.texts
 import ru.obterel.android.MainActivity
@@ -73,8 +74,8 @@ class ServicesJobsTest {
     }
 
     /** A signed-in user opens the support chat from the burger menu; waits until its channel is up. */
-    private fun openChat(): Pair<MainActivity, MessagesFragment> {
-        Host.signIn()
+    private fun openChat(phone: String = PHONE): Pair<MainActivity, MessagesFragment> {
+        Host.signIn(phone)
         val graph = Host.app.applicationComponent()!!
         graph.appCache().markTutorialShown()
         graph.cartRepository().getDeliveryInfo(1, false, null, true, 11, false, ValidationAction.CHECK).blockingGet()
@@ -107,17 +108,69 @@ class ServicesJobsTest {
         return png
     }
 
+    /** The user writes [text] in [chat]; the chat starts over REST, its socket connects and delivers the message to the list. */
+    private fun write(chat: MessagesFragment, text: String): RecyclerView {
+        chat.requireView().findViewById<EditText>(R.id.message_input).setText(text)
+        chat.requireView().findViewById<View>(R.id.send_button).performClick()
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler)
+        Host.waitFor { texts(list).contains(text) }
+        return list
+    }
+
+    /** The chat's header (position 0, at the bottom) once [panel] in it shows. */
+    private fun header(list: RecyclerView, panel: Int): View =
+        Host.waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View>(panel).isShown } }
+
     @Test
     fun j42_supportChatSendsAMessageThatShowsInTheList() {
         val (_, chat) = openChat()
-        val input = chat.requireView().findViewById<EditText>(R.id.message_input)
-        input.setText("Where is my order?")
-        chat.requireView().findViewById<View>(R.id.send_button).performClick()
-        // The chat starts over REST, its socket connects, the message is sent and the socket delivers it to the list.
-        val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler)
-        Host.waitFor { texts(list).contains("Where is my order?") }
+        write(chat, "Where is my order?")
         assertTrue(Host.app.server.requests().contains("POST /chat/sendMessage"))
+        val input = chat.requireView().findViewById<EditText>(R.id.message_input)
         assertEquals("", Host.waitFor { input.text.toString().takeIf { it.isEmpty() } })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun j42_supportAnswersAsksWhetherTheQuestionIsSolvedAndTheUserRatesTheChat() {
+        val (_, chat) = openChat()
+        val list = write(chat, "Where is my order?")
+        val server = Host.app.server
+        server.answerInChat(PHONE, "It is on its way")
+        Host.waitFor { texts(list).contains("It is on its way") }
+        // support's bubble is on the left, the user's on the right
+        fun bubble(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.findViewById<View>(R.id.message_layout)
+        assertTrue(bubble("It is on its way").left < bubble("Where is my order?").left)
+        // "not solved": the panel goes and the chat stays open
+        server.askWhetherSolved(PHONE)
+        assertEquals(listOf("Вопрос решён", "Не решён"), texts(header(list, R.id.confirm_layout).findViewById(R.id.confirm_layout)))
+        header(list, R.id.confirm_layout).findViewById<View>(R.id.cancel_button).performClick()
+        Host.waitFor { server.requests().contains("POST /chat/finish") }
+        Host.waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.confirm_layout)?.isShown != true }
+        assertTrue(server.chatOpen(PHONE))
+        // asked again, "solved" closes the chat and asks for a score; the fourth star is kept and thanked for
+        server.askWhetherSolved(PHONE)
+        header(list, R.id.confirm_layout).findViewById<View>(R.id.confirm_button).performClick()
+        val stars = header(list, R.id.vote_layout)
+        assertTrue(!server.chatOpen(PHONE))
+        assertEquals(listOf("Оцените работу поддержки"), texts(stars.findViewById(R.id.question_title)))
+        stars.findViewById<View>(R.id.rate_star4).performClick()
+        assertEquals(4, Host.waitFor { server.chatScore(PHONE) })
+        val rated = Host.waitFor { header(list, R.id.vote_layout).takeIf { !it.findViewById<View>(R.id.rate_star4).hasOnClickListeners() } }
+        assertEquals(listOf("Спасибо за высокую оценку!"), texts(rated.findViewById(R.id.vote_complete_text)))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun j42_supportClosesTheChatItselfAndTheStarsShow() {
+        val phone = "79000000078"
+        val (_, chat) = openChat(phone)
+        val list = write(chat, "Is the pizza vegan?")
+        Host.app.server.finishChat(phone)
+        val header = header(list, R.id.vote_layout)
+        assertTrue(!header.findViewById<View>(R.id.confirm_layout).isShown)
+        assertEquals(listOf("Оцените работу поддержки"), texts(header.findViewById(R.id.question_title)))
+        assertTrue(!Host.app.server.chatOpen(phone))
     }
 
     @Test
@@ -167,5 +220,10 @@ class ServicesJobsTest {
         val sent = Host.app.server.feedback().single()
         assertEquals("No vegan rolls", sent.get("text").asString)
         assertEquals((photos.adapter as PhotoAdapter).getPhotoIds().toList(), sent.getAsJsonArray("file_ids").map { it.asInt })
+    }
+
+    companion object {
+        /** Host.signIn's user. */
+        const val PHONE = "79000000077"
     }
 }
