@@ -148,7 +148,7 @@ class Backend(seedText: String) {
     var orderChanged: (Order) -> Unit = {}
     /** The server's own base URL, for links to what it serves; set by StandinServer. */
     var baseUrl: String = ""
-    /** The chat socket's URL (chat_config.url) and what it is told when a user's chat message is sent; set by StandinServer. */
+    /** The chat socket's URL (chat_config.url) and what it is told when a chat message, the user's or support's, is sent; set by StandinServer. */
     var chatUrl: String? = null
     var chatMessageSent: (Int, Map<String, Any?>) -> Unit = { _, _ -> }
     /** The support chat, per user id: its messages (ChatMessage), the chat opened by chat/start (chat_info) and its score (chat/vote). */
@@ -491,7 +491,7 @@ class Backend(seedText: String) {
     // ---- support chat ----
 
     /** A message in [user]'s chat, the user's own or, with [fromUser] false, support's: kept, and sent over the chat socket. */
-    fun chatMessage(user: User, text: String?, fileLink: String?, fromUser: Boolean): Map<String, Any?> {
+    fun chatMessage(user: User, text: String?, fileLink: String?, fromUser: Boolean) {
         val list = chatMessages.getOrPut(user.id) { mutableListOf() }
         // The date in ISO 8601 (UTC), which both the REST client's and the chat socket's Gson read.
         val date = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString()
@@ -499,7 +499,6 @@ class Backend(seedText: String) {
         list += mapOf("id" to "${list.size + 1}", "name" to if (fromUser) user.name ?: user.phone else SUPPORT_NAME, "date" to date, "body" to text,
             "has_attachment" to files.isNotEmpty(), "attachments" to files, "is_user" to fromUser)
         chatMessageSent(user.id, list.last())
-        return list.last()
     }
 
     fun newId() = nextId++

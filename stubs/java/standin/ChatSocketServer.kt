@@ -20,15 +20,14 @@ internal class ChatSocketServer(private val b: Backend) : WebSocketServer("stand
     fun start(): ChatSocketServer = apply { startServer() }
 
     /** Delivers [message] (ChatMessage) to the connections of user [userId]'s chat. */
-    fun send(userId: Int, message: Map<String, Any?>) {
-        val frame = gson.toJson(mapOf("action" to "message", "body" to gson.toJson(listOf(message))))
-        connectionsOf(userId).forEach { it.sendText(frame) }
-    }
+    fun send(userId: Int, message: Map<String, Any?>) = deliver(userId, mapOf("action" to "message", "body" to gson.toJson(listOf(message))))
 
     /** Sends the frame {"action":[action]} ("vote", "finish") to the connections of user [userId]'s chat. */
-    fun act(userId: Int, action: String) {
-        val frame = gson.toJson(mapOf("action" to action))
-        connectionsOf(userId).forEach { it.sendText(frame) }
+    fun act(userId: Int, action: String) = deliver(userId, mapOf("action" to action))
+
+    private fun deliver(userId: Int, frame: Map<String, Any?>) {
+        val text = gson.toJson(frame)
+        connectionsOf(userId).forEach { it.sendText(text) }
     }
 
     /** A connection's owner is the id of the user whose chat it joined. */

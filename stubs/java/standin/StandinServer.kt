@@ -149,7 +149,7 @@ class StandinServer @JvmOverloads constructor(seedJson: String = defaultSeed()) 
     fun orderScore(orderId: Int): JsonObject? = synchronized(backend) { backend.orders.firstOrNull { it.id == orderId }?.score?.deepCopy() }
 
     /** Support answers the user with [phone] in the chat: [text] joins the user's messages and goes over the chat socket. */
-    fun answerInChat(phone: String, text: String) = synchronized(backend) { backend.chatMessage(chatUser(phone), text, null, fromUser = false); Unit }
+    fun answerInChat(phone: String, text: String) = synchronized(backend) { backend.chatMessage(chatUser(phone), text, null, fromUser = false) }
 
     /** Support asks the user with [phone] whether the question is solved. */
     fun askWhetherSolved(phone: String) = checkNotNull(chatSocket).act(synchronized(backend) { chatUser(phone).id }, "vote")

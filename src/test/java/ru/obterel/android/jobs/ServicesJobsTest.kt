@@ -156,7 +156,9 @@ class ServicesJobsTest {
         assertEquals(listOf("Оцените работу поддержки"), texts(stars.findViewById(R.id.question_title)))
         stars.findViewById<View>(R.id.rate_star4).performClick()
         assertEquals(4, Host.waitFor { server.chatScore(PHONE) })
-        val rated = Host.waitFor { header(list, R.id.vote_layout).takeIf { !it.findViewById<View>(R.id.rate_star4).hasOnClickListeners() } }
+        // the stars stop reacting once the score is set
+        val rated = Host.waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.takeUnless { it.findViewById<View>(R.id.rate_star4).hasOnClickListeners() } }
+        assertTrue(rated.findViewById<View>(R.id.vote_layout).isShown)
         assertEquals(listOf("Спасибо за высокую оценку!"), texts(rated.findViewById(R.id.vote_complete_text)))
     }
 
