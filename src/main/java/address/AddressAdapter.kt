@@ -88,7 +88,8 @@ class AddressAdapter(
 
             // Distance text is written only for a positive rangeFromUser, which is divided by 1000
             // before formatting, e.g. 2500 gives 2.5. A null, zero or negative value leaves
-            // addressDistance unchanged.
+            // addressDistance empty.
+            binding.addressDistance.text = ""
             item.rangeFromUser
                 ?.takeIf { it > 0 }
                 ?.let { range ->
