@@ -33,7 +33,10 @@ class AddressAdapter(
     inner class AddressViewHolder(private val binding: AddressRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.root.setOnClickListener { this@AddressAdapter.onClick(getItem(adapterPosition)) }
+            binding.root.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) this@AddressAdapter.onClick(getItem(position))
+            }
         }
 
         fun bind(model: Address) {
