@@ -25,7 +25,7 @@ sealed class AddressModel(
                                       val rangeFromUser: Int?) :
             AddressModel(cityId, location, address, addressTitle, addressSubtitle) {
         override val isValid: Boolean
-            get() = false
+            get() = true
     }
 
     sealed class DeliveryAddressModel(override val cityId: Int,
@@ -36,7 +36,7 @@ sealed class AddressModel(
                                       open val deliveryInfo: DeliveryInfo?) :
             AddressModel(cityId, location, address, addressTitle, addressSubtitle) {
         override val isValid: Boolean
-            get() = location == null || address == null || deliveryInfo == null
+            get() = location != null && address != null && deliveryInfo != null
 
         data class UnknownAddressModel(override val cityId: Int,
                                        override val location: UserLocation?,

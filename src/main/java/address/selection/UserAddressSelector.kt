@@ -22,7 +22,7 @@ class UserAddressSelector(
                 is DepartmentAddressModel -> UnknownAddressModel(location = newAddress.location)
                 is UnknownAddressModel -> {
                     findMatchingAddress(newAddress)?.let {
-                        if (newAddress.isValid.not()) {
+                        if (newAddress.isValid) {
                             it.copy(location = newAddress.location, deliveryInfo = newAddress.deliveryInfo)
                         } else newAddress
                     } ?: newAddress
