@@ -28,7 +28,7 @@ abstract class AddressSelector<A : AddressModel>(
                     itemLocation.lat,
                     itemLocation.lng
                 )
-            } ?: 0
+            } ?: return@forEach
             if (nearestDistance == -1) {
                 nearestAddress = it
                 nearestDistance = distance
