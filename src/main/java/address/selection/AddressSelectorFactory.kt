@@ -94,9 +94,10 @@ class AddressSelectorFactory {
         currentCityID: Int
     ): Map<Int, UserAddressModel> {
         return buildMap<Int, UserAddressModel> {
+            var missingIdKey = -1
             addresses.forEach { address ->
                 if (address.cityId == currentCityID) {
-                    put(address.id ?: -1, address.toUserAddress())
+                    put(address.id ?: missingIdKey--, address.toUserAddress())
                 }
             }
         }
@@ -130,7 +131,7 @@ class AddressSelectorFactory {
                 location.lng,
                 it.location.lat,
                 it.location.lng
-            ) ?: 0
+            ) ?: return@forEach
             if (nearestDistance == -1) {
                 nearestDepartment = it
                 nearestDistance = distance
