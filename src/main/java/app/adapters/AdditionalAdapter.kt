@@ -1,7 +1,9 @@
 package app.adapters
 
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
@@ -32,7 +34,16 @@ class AdditionalAdapter : ListAdapter<AdditionalProductModel, AdditionalAdapter.
 
     class AdditionalViewHolder(private val binding: CartItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTypeface = binding.title.typeface
+        private val defaultTextSize = binding.title.textSize
+        private val defaultTopMargin = (binding.title.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+
         fun bind(additional: AdditionalProductModel) {
+            binding.count.visibility = View.VISIBLE
+            binding.price.visibility = View.VISIBLE
+            binding.title.typeface = defaultTypeface
+            binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
+            setTitleMargin(false)
             when (additional.type) {
                 AdditionalProductModel.AdditionalProductType.TITLE -> bindTitle(additional)
                 AdditionalProductModel.AdditionalProductType.PRODUCT -> bindProduct(additional)
@@ -90,6 +101,10 @@ class AdditionalAdapter : ListAdapter<AdditionalProductModel, AdditionalAdapter.
                 val margin = binding.root.context.resources.getDimension(R.dimen.default_medium_margin)
                 val params = binding.title.layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = margin.toInt()
+                binding.title.layoutParams = params
+            } else {
+                val params = binding.title.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = defaultTopMargin
                 binding.title.layoutParams = params
             }
         }
