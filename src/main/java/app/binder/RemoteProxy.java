@@ -31,7 +31,7 @@ public class RemoteProxy implements IInterface {
             // Rethrows any exception the remote side wrote into the reply, before the caller reads
             // any results.
             response.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             response.recycle();
             throw e;
         } finally {
