@@ -3,7 +3,7 @@
  * the answer as a fragment result. newInstance puts the street, building number and pickup flag
  * into the arguments. onCreate reads them back, and onViewCreated shows them with a title chosen
  * by the flag. Both buttons post a Boolean under CHECK_ADDRESS_RESULT_KEY to
- * CHECK_ADDRESS_REQUEST_KEY before closing, and onDismiss posts true as well.
+ * CHECK_ADDRESS_REQUEST_KEY before closing, and onDismiss posts true unless cancel was tapped.
  */
 package app.bonus
 
@@ -22,6 +22,7 @@ class CheckAddressModal : MotionDialogFragment() {
     private var streetName: String? = null
     private var buildNumber: String? = null
     private var isSelfDelivery = false
+    private var isCancelled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,8 +37,9 @@ class CheckAddressModal : MotionDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (isCancelled) return
         val result = Bundle().apply {
-            // Every dismissal posts true to the listener registered under the request key.
+            // A dismissal without cancel posts true to the listener registered under the request key.
             putBoolean(CHECK_ADDRESS_RESULT_KEY, true)
         }
         setFragmentResult(CHECK_ADDRESS_REQUEST_KEY, result)
@@ -79,6 +81,7 @@ class CheckAddressModal : MotionDialogFragment() {
         val result = Bundle().apply {
             putBoolean(CHECK_ADDRESS_RESULT_KEY, false)
         }
+        isCancelled = true
         setFragmentResult(CHECK_ADDRESS_REQUEST_KEY, result)
         // The result is false here, and it is posted before the dialog closes.
         dismissDialog()
