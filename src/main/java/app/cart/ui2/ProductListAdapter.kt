@@ -56,6 +56,7 @@ class ProductListAdapter(
      */
     fun updateProduct(id: Int) {
         val index = currentList.indexOfFirst { it.id == id }
+        if (index == -1) return
         notifyItemChanged(index, PAYLOAD)
     }
 
@@ -80,7 +81,7 @@ class ProductListAdapter(
                 binding.productCount.catalogOldPrice.apply {
                     visible()
                     text = binding.root.context.getString(R.string.catalog_price_before_discount, PriceFormatter.formatPriceFloat(it.toFloat()))
-                    paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } ?: run {
                 binding.productCount.catalogOldPrice.gone()
