@@ -23,7 +23,7 @@ class CatalogHorizontalAdapter(private val additionalItemUpdateEvent: (QuantityU
 
         // Payload 2: only the product list changed
         override fun getChangePayload(oldItem: CartSummary, newItem: CartSummary): Any? {
-            return if (oldItem.items != newItem.items) 2 else super.getChangePayload(oldItem, newItem)
+            return if (oldItem.items != newItem.items && oldItem.title == newItem.title) 2 else super.getChangePayload(oldItem, newItem)
         }
     }) {
     override fun onBindViewHolder(holder: CatalogHorizontalViewHolder, position: Int) {
