@@ -57,10 +57,10 @@ class CatalogQuantityAdapter(private val additionalItemUpdateEvent: (QuantityUpd
         init {
             with(binding) {
                 increment.setOnClickListener {
-                    updateEventIncrement(bindingAdapterPosition)
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(updateEventIncrement)
                 }
                 decrement.setOnClickListener {
-                    updateEventDecrement(bindingAdapterPosition)
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(updateEventDecrement)
                 }
             }
         }
