@@ -149,19 +149,19 @@ data class CatalogItemModel(
     }
 
     /**
-     * For modifier items this counts matching cart lines rather than summing their quantities,
-     * e.g. two qualifying lines of quantity 3 give 2.0.
+     * For modifier items this sums the quantities of matching cart lines,
+     * e.g. two qualifying lines of quantity 3 give 6.0.
      */
     fun getCartAmount(cartItems: List<CartItem>): Double {
         if (!hasModifiers) return cartItems.find { it.id == id }?.quantity ?: 0.0
 
-        // A line qualifies when one of its modifiers has a positive quantity and a modifierId
-        // equal to some fenroMexId of this item. Lines are not filtered by item id here.
-        return cartItems.count { item ->
-            item.modifiers.any { modifier ->
+        // A line qualifies when it belongs to this item and one of its modifiers has a positive
+        // quantity and a modifierId equal to some fenroMexId of this item.
+        return cartItems.filter { item ->
+            item.id == id && item.modifiers.any { modifier ->
                 modifiers.any { it.fenroMexId == modifier.id } && modifier.quantity > 0.0
             }
-        }.toDouble()
+        }.sumOf { it.quantity }
     }
 
     /**
