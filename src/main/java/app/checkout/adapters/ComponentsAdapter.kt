@@ -7,6 +7,7 @@
 package app.checkout.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import androidx.recyclerview.widget.DiffUtil
@@ -72,6 +73,7 @@ internal class ComponentsAdapter(
             // PriceFormatter.formatPriceDouble.
             item.productPrice?.let {
                 binding.productPrice.text = PriceFormatter.formatPriceDouble(it)
+                binding.productPrice.visibility = View.VISIBLE
             } ?: binding.productPrice.setGone()
 
             binding.productRating.rating = item.rating
