@@ -64,6 +64,7 @@ internal class DetailsScoreAdapter(
         fun bind(item: Order.OrderScoreDetail) {
 
             binding.checkbox.setText(item.title)
+            binding.checkbox.setOnCheckedChangeListener(null)
             binding.checkbox.setChecked(item.score)
             // Replaced on every bind so the reported id is that of the item now shown, even after
             // the holder has been recycled.
