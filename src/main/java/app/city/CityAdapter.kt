@@ -1,8 +1,8 @@
 /*
  * Shows CityModel items as RecyclerView rows and colors a row's text brand_main when its cityId
  * equals the selected id, otherwise text_link_secondary. A tap sends the row's adapter position to
- * the adapter, which turns it into a cityId for onCityClick. Each view holder copies the selected
- * id when it is created and keeps that copy.
+ * the adapter, which turns it into a cityId for onCityClick. Each view holder reads the selected
+ * id from its adapter when it binds a row.
  */
 package app.city
 
@@ -52,9 +52,11 @@ class CityAdapter(
     }
 
     fun setSelectedCity(cityId : Int){
+        val previousIndex = currentList.indexOfFirst { it.cityId == selectedCityId }
         selectedCityId = cityId
-        // Finds the row whose cityId is the new id. If no row matches, only the field changes and
-        // no row is redrawn.
+        if (previousIndex >= 0) notifyItemChanged(previousIndex)
+        // Finds the row whose cityId is the new id. If no row matches, no further row is
+        // redrawn.
         val oldCity = currentList.firstOrNull {
             it.cityId == selectedCityId
         }?:return
@@ -73,7 +75,8 @@ class CityAdapter(
 
         init {
             binding.root.setOnClickListener {
-                onCityClick(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onCityClick(position)
             }
 
             selectedColor = ContextCompat.getColor(
@@ -87,9 +90,10 @@ class CityAdapter(
 
         fun bind(model: CityModel) {
             binding.cityText.text = model.name
+            val selectedId = (bindingAdapter as? CityAdapter)?.selectedCityId ?: currentCityId
             binding.cityText.setTextColor(
                 when(model.cityId) {
-                    currentCityId -> selectedColor
+                    selectedId -> selectedColor
                     else -> defaultColor
                 }
             )
