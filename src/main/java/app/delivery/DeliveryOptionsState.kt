@@ -71,7 +71,7 @@ class DeliveryOptionsState {
         }
 
         if (deliveryType !in availableDeliveryTypes) {
-            _deliveryType = availableDeliveryTypes.first()
+            _deliveryType = availableDeliveryTypes.firstOrNull() ?: _deliveryType
         }
     }
 
