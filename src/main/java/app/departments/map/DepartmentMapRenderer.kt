@@ -173,6 +173,7 @@ class DepartmentMapRenderer(context: Context) {
             }
         })
 
+        if (points.isEmpty()) return
         val polygon = Polygon(LinearRing(points), emptyList())
         val geometry = Geometry.fromPolygon(polygon)
 
