@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class EventBus {
     private ConcurrentMap<String, ConcurrentLinkedQueue<Listener>> listeners = new ConcurrentHashMap<>();
@@ -92,6 +93,8 @@ public class EventBus {
 
         public final EventBus.Listener listener;
 
+        private final AtomicBoolean fired = new AtomicBoolean(false);
+
         public Subscription(String eventName, EventBus.Listener listener) {
             this.eventName = eventName;
             this.listener = listener;
@@ -99,6 +102,8 @@ public class EventBus {
 
         @Override
         public void call(Object... args) {
+            if (!this.fired.compareAndSet(false, true))
+                return;
             EventBus.this.unsubscribe(this.eventName, this);
             this.listener.call(args);
         }
