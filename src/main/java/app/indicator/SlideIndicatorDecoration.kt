@@ -87,7 +87,7 @@ class SlideIndicatorDecoration : RecyclerView.ItemDecoration() {
 
         if (itemsCount == 0 || itemsCount == 1) return
 
-        val lastPosition = (parent.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
+        val lastPosition = (parent.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
             ?: 0
 
         if (lastPosition == RecyclerView.NO_POSITION) return
@@ -105,8 +105,9 @@ class SlideIndicatorDecoration : RecyclerView.ItemDecoration() {
         drawBackground(canvas)
 
         val itemView = parent.layoutManager?.findViewByPosition(lastPosition)
-        // Fraction of the item width already scrolled past the left edge
-        val offset = (itemView!!.left * -1f) / itemView.width
+        // Fraction of the item width already scrolled past the leading edge
+        val offset = if (rtl) (itemView!!.right - parent.measuredWidth).toFloat() / itemView.width
+        else (itemView!!.left * -1f) / itemView.width
 
         if (rtl) {
             drawFromRight(canvas, itemsCount, lastPosition, offset)
