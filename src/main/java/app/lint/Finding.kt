@@ -6,6 +6,6 @@ abstract class Finding : Comparable<Finding> {
 
     override fun compareTo(other: Finding): Int {
         val compareTo = severity.compareTo(other.severity)
-        return if (compareTo == 0 && !isHidden && other.isHidden) 1 else compareTo
+        return if (compareTo == 0) other.isHidden.compareTo(isHidden) else compareTo
     }
 }
