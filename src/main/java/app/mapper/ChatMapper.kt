@@ -50,11 +50,11 @@ class ChatMapper {
             timestamp = entity.date.time,
             // The year is shown only for messages outside the current year
             dateCreated = if (CalendarUtils.isSameYear(entity.date.time)) {
-                dayMonthFormat.format(entity.date)
+                synchronized(dayMonthFormat) { dayMonthFormat.format(entity.date) }
             } else {
-                dayMonthYearFormat.format(entity.date)
+                synchronized(dayMonthYearFormat) { dayMonthYearFormat.format(entity.date) }
             },
-            timeCreated = timeFormat.format(entity.date),
+            timeCreated = synchronized(timeFormat) { timeFormat.format(entity.date) },
             body = entity.body,
             attachment = entity.hasAttachment,
             replies = mapReplies(entity.attachments),
