@@ -4,7 +4,6 @@
  */
 package app.media
 
-import android.text.format.DateUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -68,17 +67,17 @@ object DateChecker {
         val timezone = TimeZone.getTimeZone(
             displayTimeZone ?: "GMT+05:00"
         )
-        // DateUtils.isToday compares against the default zone, so the instant is shifted by the
-        // offset difference to make its default-zone wall clock match the display zone. For
-        // example, with default UTC and display GMT+05:00, 20:00 UTC moves to 01:00 of the next
-        // day.
+        // Both the instant and the current time are shifted by their offset differences so that
+        // their default-zone wall clocks match the display zone. For example, with default UTC
+        // and display GMT+05:00, 20:00 UTC moves to 01:00 of the next day.
         val offsetDelta: Long = (timezone.getOffset(date.time)
                 - defaultTimezone.getOffset(date.time)).toLong()
-        val today = DateUtils.isToday(date.time + offsetDelta)
-        // From here on the process-wide default zone is the display zone. This affects every later
-        // default-zone computation, including getWeekDayIndex and the calendars used by
-        // DateFormatter.
-        TimeZone.setDefault(timezone)
+        val now = System.currentTimeMillis()
+        val nowDelta: Long = (timezone.getOffset(now) - defaultTimezone.getOffset(now)).toLong()
+        val dateCal = Calendar.getInstance().apply { timeInMillis = date.time + offsetDelta }
+        val nowCal = Calendar.getInstance().apply { timeInMillis = now + nowDelta }
+        val today = dateCal[Calendar.YEAR] == nowCal[Calendar.YEAR] &&
+                dateCal[Calendar.DAY_OF_YEAR] == nowCal[Calendar.DAY_OF_YEAR]
         return today
     }
 }
