@@ -245,6 +245,6 @@ object ImageLoader {
      * The whole string must match the platform email pattern.
      */
     fun isValidEmail(email: String?): Boolean =
-        Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
 }
