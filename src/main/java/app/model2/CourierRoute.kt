@@ -18,7 +18,7 @@ data class CourierRoute(val serverTime: Long,
     val pendingOrderLocations: List<Location> get() {
         val pendingLocations = arrayListOf<Location>()
         var i = orderLocations.size-1
-        while (i > 0 && orderLocations[i].isComplete.not()) {
+        while (i >= 0 && orderLocations[i].isComplete.not()) {
             pendingLocations.add(orderLocations[i])
             i--
         }
