@@ -16,7 +16,7 @@ class Feedback(
         if (rating != other.rating) return false
         if (name != other.name) return false
         if (text != other.text) return false
-        if (ids != other.ids) return false
+        if (!ids.contentEquals(other.ids)) return false
 
         return true
     }
