@@ -46,7 +46,7 @@ class ErrorLogger(private val credentialStore: CredentialStore) {
         // logHttpException.
         logMethods.logInternalServerError(bodyLog)
             .subscribeOn(SchedulersProvider.io())
-            .subscribe()
+            .subscribe({}, { log(it) })
     }
 
     /**
