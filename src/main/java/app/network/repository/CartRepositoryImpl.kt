@@ -174,7 +174,7 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
                     ApiErrorFactory.fromUnexpected(Throwable(res.errorMessage))
                 )
                 else -> Single.error(
-                    ApiException(res.errorMessage, res.cart,res.errorMessage,  res.stopList)
+                    ApiException(res.errorMessage, res.cart,res.errorCode,  res.stopList)
                 )
             }
         }
