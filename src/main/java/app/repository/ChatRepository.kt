@@ -78,7 +78,7 @@ class ChatRepository(
                         it.closed = true
                         appCache.rocketChat = it
                         chatSubject.onNext(mapper.mapChat(it))
-                        closeChat()
+                        closeChat().subscribe()
                     }
                 }
 
@@ -208,7 +208,7 @@ class ChatRepository(
     }
 
     override fun setFinished(isFinished: Boolean): Completable {
-        return chatRemoteDataSource.setFinished(isFinished, chat?.info!!)
+        return Completable.defer { chatRemoteDataSource.setFinished(isFinished, chat?.info!!) }
             .doOnComplete {
                 chat?.also {
                     if (isFinished) {
@@ -216,7 +216,7 @@ class ChatRepository(
                         it.closed = true
                         appCache.rocketChat = it
                         chatSubject.onNext(mapper.mapChat(it))
-                        closeChat()
+                        closeChat().subscribe()
                     } else {
                         it.closeRequest = false
                         appCache.rocketChat = it
