@@ -276,7 +276,7 @@ class UserSessionRepository(
             userRemoteDataSource.confirmLogin(phone, code, socketCode, cache.isNotificationEnabled, "gms", credentialStore.getPushToken())
                     .map { response ->
                         // save user & token
-                        saveSession(response.user, response.token!!).andThen(registerPushTokenIfNeeded(credentialStore.getPushToken())).subscribe()
+                        saveSession(response.user, response.token!!).andThen(registerPushTokenIfNeeded(credentialStore.getPushToken())).subscribe({ }, { })
                         toStoredUser(response)
                     }
                     .doOnSuccess {
@@ -300,7 +300,6 @@ class UserSessionRepository(
             .doOnSuccess {
                 stateRelay.onNext(UserStateEvent.UserLoggedIn(it))
                 subscribeSocket(it.socketInfo)
-                stateRelay.onNext(UserStateEvent.UserLoggedIn(it))
             }
             .doOnError {
                 if (it is ApiErrorFactory && it.code == 403) {
@@ -309,7 +308,7 @@ class UserSessionRepository(
                 }
             }
 
-    override fun removeUserProfile(): Completable = userRemoteDataSource.removeUserProfile().andThen(logout())
+    override fun removeUserProfile(): Completable = userRemoteDataSource.removeUserProfile().andThen(Completable.defer { logout() })
 
     override fun updateProfile(user: User): Single<Boolean> {
         val phone = user.phone
