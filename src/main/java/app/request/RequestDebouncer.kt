@@ -21,18 +21,28 @@ class RequestDebouncer {
         // Each subscription waits delayInMillis on the compute scheduler before calling action.
         // For example, two subscriptions with one id made 300 ms apart, at 750 ms each, run action
         // once, 1050 ms after the first.
-        return Single.just(Unit)
-            .subscribeOn(SchedulersProvider.compute())
-            .delay(delayInMillis, TimeUnit.MILLISECONDS)
-            .flatMap { action() }
-            .doFinally { pending.remove(requestId) }
-            .doOnSubscribe { disposable ->
-                // A newer request with the same id cancels the pending one.
-                if (pending.containsKey(requestId)) pending[requestId]?.dispose()
-                // The new disposable is stored after the old one is disposed, because the old
-                // one's doFinally removes the id and would otherwise drop this entry.
-                pending[requestId] = disposable
-            }
+        return Single.defer<T> {
+            var subscription: Disposable? = null
+            Single.just(Unit)
+                .subscribeOn(SchedulersProvider.compute())
+                .delay(delayInMillis, TimeUnit.MILLISECONDS)
+                .flatMap { action() }
+                .doFinally {
+                    synchronized(pending) {
+                        if (pending[requestId] === subscription) pending.remove(requestId)
+                    }
+                }
+                .doOnSubscribe { disposable ->
+                    subscription = disposable
+                    synchronized(pending) {
+                        // A newer request with the same id cancels the pending one.
+                        if (pending.containsKey(requestId)) pending[requestId]?.dispose()
+                        // The new disposable is stored after the old one is disposed; each
+                        // doFinally removes the id only while the entry is still its own.
+                        pending[requestId] = disposable
+                    }
+                }
+        }
     }
 
     fun <T> debounceDefault(
