@@ -56,8 +56,10 @@ class CatalogAdapter(
         ) {
             // The item is read at the holder's current adapter position, so a click acts on the
             // item the row shows now, not the one it showed when the listener was set.
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[holder.bindingAdapterPosition]
+                adapter.currentList[position]
             adapter.onEvent.invoke(
                 CatalogAction(catalogItem, CatalogActionType.SHOW_CARD)
             )
@@ -114,8 +116,10 @@ class CatalogAdapter(
         }
 
         private fun onIncrementClick(adapter: CatalogAdapter, holder: CatalogViewHolder) {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[holder.bindingAdapterPosition]
+                adapter.currentList[position]
             // Items with any modifiers open the card instead of adding. For example, an item with
             // 2 modifiers gives SHOW_CARD, and one with 0 gives ADD.
             val action: CatalogActionType = if (catalogItem.modifiers.size > 0) {
@@ -129,8 +133,10 @@ class CatalogAdapter(
         }
 
         private fun onDecrementClick(adapter: CatalogAdapter, holder: CatalogViewHolder) {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[holder.bindingAdapterPosition]
+                adapter.currentList[position]
             adapter.onEvent.invoke(
                 CatalogAction(catalogItem, CatalogActionType.REMOVE)
             )
@@ -140,8 +146,10 @@ class CatalogAdapter(
             adapter: CatalogAdapter, holder: CatalogViewHolder,
             view: View?
         ) {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[holder.bindingAdapterPosition]
+                adapter.currentList[position]
             adapter.onEvent.invoke(
                 CatalogAction(catalogItem, CatalogActionType.SHOW_CARD)
             )
@@ -151,8 +159,10 @@ class CatalogAdapter(
             adapter: CatalogAdapter, holder: CatalogViewHolder,
             view: View?
         ) {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[holder.bindingAdapterPosition]
+                adapter.currentList[position]
             adapter.onEvent.invoke(
                 CatalogAction(catalogItem, CatalogActionType.SHOW_CARD)
             )
