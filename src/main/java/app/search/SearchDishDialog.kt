@@ -172,6 +172,10 @@ class SearchDishDialog : HeightBottomSheet() {
             resultAdapter.setTitle(requireContext(), R.string.catalog_search_recommended_title)
             cartAdapter.submitList(state.recommendedProducts)
             binding.empty.hide()
+        } else {
+            resultAdapter.clear()
+            cartAdapter.submitList(emptyList())
+            binding.empty.hide()
         }
         if (state.searchHistory.isEmpty()) {
             historyAdapter.clear()
