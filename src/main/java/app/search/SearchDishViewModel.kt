@@ -10,6 +10,7 @@ import app.catalog2.CatalogItemModel as CatalogItem
 import mapper.ProductMapper
 import app.model2.Cart
 import app.model2.CartItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -66,13 +67,7 @@ class SearchDishViewModel(
                             recommendedProducts = products
                         )
 
-                        is SearchState.Search -> SearchState.HistoryAndRecommended(
-                            isLoading = false,
-                            error = null,
-                            cart = it.cart,
-                            searchHistory = searchHistory,
-                            recommendedProducts = products
-                        )
+                        is SearchState.Search -> it
                     }
                 }
             }.onFailure { error ->
@@ -185,6 +180,7 @@ class SearchDishViewModel(
                 }
             }
             .onFailure { error ->
+                if (error is CancellationException) throw error
                 mutableState.update {
                     when (it) {
                         is SearchState.HistoryAndRecommended -> it.copy(error = error)
@@ -235,6 +231,7 @@ class SearchDishViewModel(
                         }
                     }
                 }.onFailure { error ->
+                    if (error is CancellationException) throw error
                     mutableState.update {
                         when (it) {
                             is SearchState.HistoryAndRecommended -> it.copy(error = error)
