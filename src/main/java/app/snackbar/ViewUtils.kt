@@ -124,12 +124,14 @@ fun RecyclerView.smoothScrollToPosition(
     position: Int,
     duration: Int = -1
 ) {
-    // Both overridden hooks return the given duration, and the default of -1 is passed through
-    // unchanged.
+    // Both snap hooks align the target to the start; a positive duration replaces the computed
+    // scroll time, otherwise the default timing is kept.
     val smoothScroller: LinearSmoothScroller =
         object : LinearSmoothScroller(context) {
-            override fun getVerticalSnapPreference(): Int = duration
-            override fun getHorizontalSnapPreference(): Int = duration
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+            override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
+            override fun calculateTimeForScrolling(dx: Int): Int =
+                if (duration > 0) duration else super.calculateTimeForScrolling(dx)
         }
 
     smoothScroller.targetPosition = position
