@@ -62,8 +62,10 @@ class ChatSocket : WebSocketListener() {
       connect()
     }
         .doOnDispose {
-          disconnect()
-          connected = false
+          synchronized(this@ChatSocket) {
+            disconnect()
+            connected = false
+          }
         }
         .doOnError {
           logger.log(Level.WARNING, it.localizedMessage)
@@ -82,6 +84,7 @@ class ChatSocket : WebSocketListener() {
     connectSubscription?.dispose()
   }
 
+  @Synchronized
   private fun connect() {
     if (!connecting) {
       logger.log(Level.INFO, "Connecting...")
@@ -99,6 +102,7 @@ class ChatSocket : WebSocketListener() {
     }
   }
 
+  @Synchronized
   private fun disconnect() {
     if (connecting) {
       logger.log(Level.INFO, "Disconnecting...")
@@ -114,7 +118,11 @@ class ChatSocket : WebSocketListener() {
     if (connected) {
       disconnect()
       Thread.sleep(reconnectDelay)
-      connect()
+      synchronized(this) {
+        if (connected) {
+          connect()
+        }
+      }
     }
   }
 
@@ -183,7 +191,7 @@ class ChatSocket : WebSocketListener() {
       }
     }
     if (message.payload != null) {
-      json.add("payload", Gson().toJsonTree(message))
+      json.add("payload", Gson().toJsonTree(message.payload))
     }
     return json.toString()
   }
@@ -233,7 +241,7 @@ class ChatSocket : WebSocketListener() {
   override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
     emitter.onNext(ConnectionEvent(ConnectionEvent.ConnectionEventType.ERROR, t))
     logger.log(Level.INFO, "onFailure", t)
-    reconnect()
+    if (webSocket === this.webSocket) reconnect()
   }
 
   override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -244,7 +252,7 @@ class ChatSocket : WebSocketListener() {
   override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
     emitter.onNext(ConnectionEvent(ConnectionEvent.ConnectionEventType.CLOSED))
     logger.log(Level.INFO, "onClosed reason: $reason, code: $code")
-    reconnect()
+    if (webSocket === this.webSocket) reconnect()
   }
 
   override fun onMessage(webSocket: WebSocket, text: String) {
@@ -254,6 +262,6 @@ class ChatSocket : WebSocketListener() {
 
   override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
     logger.log(Level.INFO, "onMessage() $bytes")
-    handleMessage(parseMessage(bytes.toString()))
+    handleMessage(parseMessage(bytes.utf8()))
   }
 }
