@@ -92,7 +92,8 @@ class SocketIoClient(private val gson: Gson) {
           return@map try {
             gson.fromJson(it.toString(), OrdersSocketEntity::class.java)
           } catch (e: Throwable) {
-            null
+            e.printStackTrace()
+            return
           }
         }
         .mapNotNull { it?.data }
