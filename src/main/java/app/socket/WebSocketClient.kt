@@ -170,7 +170,7 @@ class WebSocketClient : WebSocketListener() {
         if (connected) {
             disconnect()
             Thread.sleep(reconnectDelayMs)
-            connect()
+            if (connected) connect()
         }
     }
     //endregion
@@ -179,7 +179,7 @@ class WebSocketClient : WebSocketListener() {
     override fun onClosed(socket: WebSocket, code: Int, reason: String) {
         emitter.onNext(ConnectionEvent(ConnectionEvent.EventType.CLOSED))
         logger.log(Level.INFO, "onClosed reason: $reason, code: $code")
-        reconnect()
+        if (socket === this.webSocket) reconnect()
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -190,7 +190,7 @@ class WebSocketClient : WebSocketListener() {
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         emitter.onNext(ConnectionEvent(ConnectionEvent.EventType.ERROR, t))
         logger.log(Level.INFO, "onFailure", t)
-        reconnect()
+        if (webSocket === this.webSocket) reconnect()
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -206,7 +206,7 @@ class WebSocketClient : WebSocketListener() {
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         logger.log(Level.INFO, "onMessage() $bytes")
-        handleMessage(parseMessage(bytes.toString()))
+        handleMessage(parseMessage(bytes.utf8()))
     }
     //endregion
 
@@ -269,7 +269,7 @@ class WebSocketClient : WebSocketListener() {
                 }
             }
             if (outgoingMessage.payload != null) {
-                o.add("payload", Gson().toJsonTree(outgoingMessage))
+                o.add("payload", Gson().toJsonTree(outgoingMessage.payload))
             }
 
          logger.log(Level.INFO, "compileMessage $o")
