@@ -44,6 +44,8 @@ class SocketIoClient(private val gson: Gson) {
     }
   }
 
+  fun connect(): Boolean = url?.let { connect(it) } ?: false
+
   fun updateSession(url: String, userHash: String) {
     if (shouldReconnect(url, userHash)) {
       this.url = url

@@ -13,8 +13,7 @@ class SocketSyncGateway(
 
     override fun connect(): Single<Boolean> =
         Single.fromCallable {
-            socket.disconnect()
-            true
+            socket.connect()
         }
 
     override fun authenticate(url: String, hash: String): Single<Boolean> =
