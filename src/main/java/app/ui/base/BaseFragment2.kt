@@ -1,5 +1,6 @@
 package app.ui.base
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -180,7 +181,11 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
         } else if (marketUrl != null) {
             val marketIntent = Intent(Intent.ACTION_VIEW)
             marketIntent.data = Uri.parse(marketUrl)
-            startActivity(marketIntent)
+            try {
+                startActivity(marketIntent)
+            } catch (e: ActivityNotFoundException) {
+                showMessage(R.string.cannot_open_external_app)
+            }
         } else {
             showMessage(R.string.cannot_open_external_app)
         }
