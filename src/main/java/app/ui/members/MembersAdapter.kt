@@ -44,7 +44,8 @@ class MembersAdapter(val onClickEvent: (SbpMember) -> Unit) :
         }
 
         private fun onItemClick(view: View) {
-            onClickEvent(bindingAdapterPosition)
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) onClickEvent(position)
         }
 
         fun bind(member: SbpMember) {
