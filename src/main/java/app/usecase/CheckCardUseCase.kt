@@ -16,7 +16,7 @@ class CheckCardUseCase(
 
     override fun buildUseCaseObservable(params: CheckCardUseCase.CardIdParams): Single<Boolean> {
         val result = repository.saveCard(params.cardId)
-            .onErrorReturnItem(true)
+            .onErrorReturnItem(false)
             .onErrorReturnItem(false)
 
         return result
