@@ -117,7 +117,7 @@ class CartManagerImpl : CartManager {
                 cartUpdatesSubject.onNext(it)
             }
 
-            Single.just(getCart())
+            getCart()?.let { Single.just(it) } ?: cartUpdatesSubject.firstOrError()
         } else {
             Single.error(ItemException.MissingItemException(newCartItem.name))
         }
