@@ -2,8 +2,8 @@
  * Displays cart rows that the user cannot edit. Each row shows a photo, the name, the modifier
  * names joined with commas, the quantity, a whole-number price in roubles and the weight.
  * updateItems diffs the current list against the new one, matching rows by item id, and dispatches
- * the changes. The diff always reports contents as equal, so it only ever signals insertions,
- * removals and moves, never changes to a kept row.
+ * the changes. A kept row whose contents differ from the new list is reported as changed and
+ * rebound.
  */
 package cart3
 
@@ -135,9 +135,8 @@ class CartAdapter(
             oldItemPosition: Int,
             newItemPosition: Int,
         ): Boolean {
-            // Returning true means no row matched by id is ever rebound because its fields
-            // changed.
-            return true
+            // A row matched by id is rebound when its contents differ between the two lists.
+            return oldList[oldItemPosition] == newList[newItemPosition]
         }
     }
 }
