@@ -82,10 +82,10 @@ class PhotoAdapter private constructor(
         parent: ViewGroup,
         viewType: Int,
     ): PhotoViewHolder {
-        // Inflating without a parent means the item root's XML layout parameters are not resolved
-        // against the RecyclerView.
+        // Inflating against the parent without attaching keeps the item root's XML layout
+        // parameters resolved against the RecyclerView.
         val binding = UploadImageViewHolderBinding.inflate(
-            LayoutInflater.from(parent.context)
+            LayoutInflater.from(parent.context), parent, false
         )
         return PhotoViewHolder(binding)
     }
