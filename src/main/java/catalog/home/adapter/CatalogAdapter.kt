@@ -228,6 +228,7 @@ class CatalogAdapter(
 
         val categoryAdapter = CartItemAdapter(action)
         private val tagsAdapter = ChipAdapter(onTagClickListener)
+        private var scrollObserver: RecyclerView.AdapterDataObserver? = null
 
         init {
             binding.itemsList.apply {
@@ -257,21 +258,28 @@ class CatalogAdapter(
 
         fun bind(catalog: CatalogHorizontalModel) = binding.run {
             categoryTitle.text = catalog.catalog.category.title
-            categoryAdapter.submitList(catalog.catalog.products)
+            categoryAdapter.submitList(catalog.catalog.products) { clearScrollObserver() }
             tagsAdapter.submitList(catalog.catalog.subcategories)
         }
 
-        // Scrolls the items list back to the start after the next move, then stops listening.
+        // Scrolls the items list back to the start if the next list update moves items, then stops listening.
         fun scrollToStartOnMove() {
+            clearScrollObserver()
             binding.run {
-                itemsList.adapter?.registerAdapterDataObserver(
-                    object : RecyclerView.AdapterDataObserver() {
-                        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-                            itemsList.scrollToPosition(0)
-                            itemsList.adapter?.unregisterAdapterDataObserver(this)
-                        }
-                    })
+                val observer = object : RecyclerView.AdapterDataObserver() {
+                    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                        itemsList.scrollToPosition(0)
+                        clearScrollObserver()
+                    }
+                }
+                scrollObserver = observer
+                categoryAdapter.registerAdapterDataObserver(observer)
             }
+        }
+
+        private fun clearScrollObserver() {
+            scrollObserver?.let { categoryAdapter.unregisterAdapterDataObserver(it) }
+            scrollObserver = null
         }
     }
 
