@@ -61,6 +61,7 @@ class CategoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryChipViewHolder = CategoryChipViewHolder(
         binding = TabItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         onClickEvent = { position ->
+            if (position == RecyclerView.NO_POSITION) return@CategoryChipViewHolder
             selectPosition(position)
             categoryClick(getItem(position).id)
         }
