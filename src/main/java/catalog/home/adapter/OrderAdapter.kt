@@ -57,7 +57,10 @@ class OrderAdapter(
 
         init {
             binding.root.setOnClickListener {
-                onItemClickListener(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener(position)
+                }
             }
         }
 
