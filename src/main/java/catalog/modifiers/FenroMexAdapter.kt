@@ -125,13 +125,13 @@ class FenroMexAdapter(
         override fun getOldListSize() = oldList.size
 
         /**
-         * Equal ids count as equal contents, so a group keeping its id and class is never reported
-         * as changed and submitItems does not rebind its row.
+         * Contents are compared with equals, so a group keeping its id and class but differing
+         * in its data is reported as changed and submitItems rebinds its row.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
-            return oldItem.fenroMexId == newItem.fenroMexId
+            return oldItem == newItem
         }
 
         /**
