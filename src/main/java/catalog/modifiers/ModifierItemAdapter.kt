@@ -77,7 +77,7 @@ class ModifierItemAdapter(
     ) :
         DiffUtil.Callback() {
 
-        private var changed = false
+        private var changed = newList.map { it.id to it.javaClass } != oldList.map { it.id to it.javaClass }
 
         override fun getNewListSize(): Int {
             return newList.size
@@ -93,9 +93,11 @@ class ModifierItemAdapter(
 
             // A change in selection or quantity marks a row's contents as different, which makes
             // the diff rebind that row.
-            return oldItem.id == newItem.id &&
+            val same = oldItem.id == newItem.id &&
                 oldItem.isSelected == newItem.isSelected &&
                 oldItem.quantity == newItem.quantity
+            if (!same) changed = true
+            return same
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
