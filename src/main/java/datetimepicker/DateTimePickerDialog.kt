@@ -315,7 +315,9 @@ class DateTimePickerDialog : BaseBottomSheet() {
         calendar.time = date
 
         binding.datePickerDate.value = daysBetween(date, minDate) + 1
+        dayChangeListener.onValueChange(binding.datePickerDate, 0, binding.datePickerDate.value)
         binding.datePickerHour.value = calendar[Calendar.HOUR_OF_DAY] + 1
+        hourChangeListener.onValueChange(binding.datePickerHour, 0, binding.datePickerHour.value)
         binding.datePickerMinutes.value = (calendar[Calendar.MINUTE] / 5) + 1
 
         updateTimeButton(currentDate(), null)
