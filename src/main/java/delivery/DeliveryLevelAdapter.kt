@@ -17,6 +17,8 @@ class DeliveryLevelAdapter :
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(level: DeliveryCondition) {
+            binding.tvDeliveryPrice.typeface = Typeface.DEFAULT
+            binding.tvSumFrom.typeface = Typeface.DEFAULT
             when (level) {
                 is DeliveryCondition.FreeMinimal -> bindMinAmount(level.minAmount)
                 DeliveryCondition.FreeNoMinimal -> {}
