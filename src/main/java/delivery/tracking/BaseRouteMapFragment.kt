@@ -60,7 +60,7 @@ abstract class BaseRouteMapFragment : BaseFragment2(), TrackingView, MapHost {
         val newRoutePoint = ArrayList<Point>()
         placeDriverMarker(truePoint)
         newRoutePoint.add(truePoint)
-        newRoutePoint.addAll(routePoints!!.subList(index, routePoints!!.size - 1))
+        newRoutePoint.addAll(routePoints!!.subList(index, routePoints!!.size))
         if (routeLine != null && routeLine!!.isValid) {
             routeLine!!.setGeometry(Polyline(newRoutePoint))
         }
