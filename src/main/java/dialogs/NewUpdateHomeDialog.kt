@@ -31,6 +31,7 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
 
     private val binding by viewBinding(DialogNewUpdateHomeBinding::bind)
     private var tagFrom: String = ""
+    private var confirmed = false
 
     private fun trackView() {
         val sourceScreenName = when (tagFrom) {
@@ -52,6 +53,7 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
 
     private fun onConfirmClick(view: View) {
         trackView()
+        confirmed = true
 
         setFragmentResult(
             REQUEST_KEY,
@@ -64,10 +66,12 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        setFragmentResult(
-            REQUEST_KEY,
-            bundleOf(RESULT_KEY to false)
-        )
+        if (!confirmed) {
+            setFragmentResult(
+                REQUEST_KEY,
+                bundleOf(RESULT_KEY to false)
+            )
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
