@@ -18,10 +18,11 @@ class PhoneNumberFormat(
     /** The national digits of the number, without the calling code or the national prefix. */
     val nationalNumber: String
         get() {
-            val digits = number.orEmpty().filter(Char::isDigit)
+            val raw = number.orEmpty().trim()
+            val digits = raw.filter(Char::isDigit)
             val extra = digits.length - country.nationalLength
             return when {
-                extra > 0 && digits.startsWith(country.callingCode) ->
+                (extra > 0 || raw.startsWith("+")) && digits.startsWith(country.callingCode) ->
                     digits.substring(country.callingCode.length)
                 extra > 0 && digits.startsWith(country.nationalPrefix) ->
                     digits.substring(country.nationalPrefix.length)
