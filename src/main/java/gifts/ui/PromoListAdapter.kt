@@ -69,18 +69,22 @@ class PromoListAdapter(
             get() = binding.root.context
 
         private fun onRootClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             onOpenDialogClick(getItem(adapterPosition))
         }
 
         private fun onChangeQuantityClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             onOpenDialogClick(getItem(adapterPosition))
         }
 
         private fun onChooseGiftsClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             onOpenDialogClick(getItem(adapterPosition))
         }
 
         private fun onSwitchClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             onActivatePromoEvent(binding.switcher.isChecked, getItem(adapterPosition))
         }
 
