@@ -43,8 +43,8 @@ class AdditionalsMapper {
       title = "",
       groupId = group.id,
       groupTitle = group.title,
-      groupFreeCount = 0,
-      groupAddPrice = 0f,
+      groupFreeCount = group.freeCount ?: 0,
+      groupAddPrice = group.price,
       selectedCount = 0
     )
   }
