@@ -30,7 +30,7 @@ class ProductMapper {
   private fun findMinimalPrice(modifierGroups: List<CatalogItem.FenroMex>): Double? {
     return modifierGroups.firstOrNull { group -> !group.isComplement }
       ?.modifiers
-      ?.minOf { it.price }
+      ?.minOfOrNull { it.price }
   }
 
   /**
