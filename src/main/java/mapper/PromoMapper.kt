@@ -42,7 +42,7 @@ class PromoMapper {
         index: Int,
         selectedQuantity: Int
     ): List<Product> {
-        val single = maxQuantity <= 1
+        val single = maxQuantity in 0..1
         val counted = products.map { product ->
             when {
                 product.id == index -> product.copy(count = selectedQuantity.coerceAtLeast(0))
@@ -53,7 +53,7 @@ class PromoMapper {
         val total = counted.sumOf { it.count }
         return counted.map { product ->
             product.copy(
-                isIncrementEnabled = single || total < maxQuantity,
+                isIncrementEnabled = single || maxQuantity < 0 || total < maxQuantity,
                 isDecrementEnabled = product.count > 0
             )
         }
