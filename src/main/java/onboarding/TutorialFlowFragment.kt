@@ -165,6 +165,8 @@ class TutorialFlowFragment : BaseFragment2() {
                                 } else {
                                     binding.viewPager.setCurrentItem(currentIndex, true)
                                 }
+                            } else {
+                                binding.storiesProgress.resume()
                             }
                         } else {
                             // A swipe or a long press ends here, restarting the progress that was
