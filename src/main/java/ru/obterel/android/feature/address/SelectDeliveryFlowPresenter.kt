@@ -21,6 +21,7 @@ class SelectDeliveryFlowPresenter(private val useCase: DeliveryOptionsUseCase) :
 
                     if (1 == cities.size) {
                         viewState.openAddressSelection()
+                        viewState.showConnectionError(false)
                     } else if (cities.isEmpty()) {
                         viewState.showConnectionError(true)
                     } else {
