@@ -60,6 +60,8 @@ class SelectAddressOnMapPresenter(
 
     private val requestDisposables by lazy { RequestDisposables() }
 
+    private var startInfoDisposable: Disposable? = null
+
     private fun applyStartInfo(stateInfo: CheckoutResponse) {
         val location = stateInfo.userLocation
         val addresses = stateInfo.userAddresses
@@ -102,7 +104,7 @@ class SelectAddressOnMapPresenter(
     }
 
     private fun loadStartInfo() = getMapStartInfoUseCase.execute()
-        .subscribe(object : ResultCallback<CheckoutResponse>() {
+        .subscribeWith(object : ResultCallback<CheckoutResponse>() {
             override fun onStart() {
                 viewState.setActive(true)
             }
@@ -117,7 +119,7 @@ class SelectAddressOnMapPresenter(
                 viewState.setLoading(true)
                 viewState.setActive(false)
             }
-        })
+        }).also { startInfoDisposable = it }
 
     private fun hasMovedSignificantly(
         currentLocation: UserLocation?,
@@ -330,7 +332,7 @@ class SelectAddressOnMapPresenter(
     }
 
     fun getCityName(): String? {
-        return cities[selectedCityId]?.displayTimeZone
+        return cities[selectedCityId]?.name
     }
 
     fun onLocationEnabledChanged(isLocationEnabled: Boolean) {
@@ -371,6 +373,7 @@ class SelectAddressOnMapPresenter(
     }
 
     override fun onDestroy() {
+        startInfoDisposable?.dispose()
         cancelRequests()
         super.onDestroy()
     }
@@ -404,7 +407,7 @@ class SelectAddressOnMapPresenter(
 
     fun confirmAddress() {
         val currentAddress = state.strategyAddress
-        if (currentAddress != null && !currentAddress.isValid) {
+        if (currentAddress != null && currentAddress.isValid) {
             val params = when (currentAddress) {
                 is DepartmentAddressModel -> buildDeliveryRequest(null, currentAddress.departmentId)
                 is UnknownAddressModel -> buildDeliveryRequest(currentAddress.address!!, null)
@@ -451,7 +454,7 @@ class SelectAddressOnMapPresenter(
                 viewState.showAddressLocation(location)
             }
         }
-        if (address is DeliveryAddressModel && address.isValid) {
+        if (address is DeliveryAddressModel && !address.isValid) {
             resolveAddress(address)
         } else {
             state.updateStrategyAddress(address)
