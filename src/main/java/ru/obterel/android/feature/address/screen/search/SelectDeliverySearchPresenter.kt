@@ -113,7 +113,7 @@ class SelectDeliverySearchPresenter(
         displayedAddresses = buildList {
             for (d in departments) {
                 if (d.isSelf) {
-                    val rangeFromUser = if (!userLocation.isLocationValid()) {
+                    val rangeFromUser = if (userLocation.isLocationValid()) {
                         GeoUtils.calculateDistance(
                             userLocation!!.lat,
                             userLocation.lng,
