@@ -207,7 +207,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusView {
     private fun setLoading(isLoad: Boolean) {
         if (isLoad) {
             binding.loading.layoutShimmer.startShimmer()
-            binding.parentLayout.fadeIn()
+            binding.parentLayout.hide()
         } else {
             binding.loading.layoutShimmer.stopShimmer()
             binding.loading.layoutShimmer.hide()
