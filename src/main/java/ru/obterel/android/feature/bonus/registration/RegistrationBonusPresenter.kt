@@ -67,7 +67,8 @@ class RegistrationBonusPresenter(
             }
 
             override fun onError(error: Throwable) {
-
+                viewState.setActive(false)
+                viewState.showErrorMessage(error.message)
             }
         }, null)
     }
