@@ -29,7 +29,7 @@ class SavedCardsPresenter(
 
     override fun attachView(view: SavedCardsView) {
         super.attachView(view)
-        loadCards()
+        if (selectedCards.isEmpty() && cardToUpdate == null) loadCards()
     }
 
     private fun loadCards() {
