@@ -315,6 +315,7 @@ class DepartmentsListAdapter(private val actionOnClick: DepartmentActionListener
                 descriptionText.ellipsize = null
                 arrowButton.setStartIconDrawable(expandedIcon)
             }
+            binding.groupExpandedViews.visibility = View.VISIBLE
             binding.btnShowOnMap.setVisible()
             bindPhotos(model)
         }
