@@ -252,7 +252,7 @@ class CartConfirmationPresenter(
                         cartTotal = cart.paidByBonuses + cart.paymentPrice
                         cart.cityId?.let { setCityId(it) }
                         pendingDeliveryType = cart.type
-                        viewState.showCartWithType(cart, currentDeliveryType)
+                        viewState.showCartWithType(cart, if (this@CartConfirmationPresenter::currentDeliveryType.isInitialized) currentDeliveryType else cart.type)
                         updateDeliveryInfo(cart)
                         viewState.showCompensation(cart.compensations)
                         renderCart(cart)
@@ -274,6 +274,7 @@ class CartConfirmationPresenter(
     private fun loadDeliveryTypes(cityId: Int) {
         getDeliveryTypesForCityUseCase.execute(object : ResultCallback<List<DeliveryOption>>() {
             override fun onError(e: Throwable) {
+                viewState.showError(e)
             }
 
             override fun onSuccess(data: List<DeliveryOption>) {
@@ -391,7 +392,7 @@ class CartConfirmationPresenter(
             RxConverters.applySchedulers(clearCartUseCase.clear())
                 .doOnSubscribe { viewState.setActive(true) }
                 .doOnComplete { runOrderCompletion(orderId) }
-                .subscribe(),
+                .subscribe({}, { runOrderCompletion(orderId) }),
             disposables
         )
     }
@@ -405,7 +406,7 @@ class CartConfirmationPresenter(
             RxConverters.applySchedulers(completable)
                 .doOnComplete {
                     onOrderCompleted(orderId)
-                }.subscribe(),
+                }.subscribe({}, { onOrderCompleted(orderId) }),
             disposables
         )
     }
@@ -494,7 +495,7 @@ class CartConfirmationPresenter(
 
     fun createOrder(gpayToken: String? = null, paymentCard: PaymentCard? = null) {
         viewState.setActive(true)
-        cartRepository.getCart().subscribe {
+        cartRepository.getCart().subscribe({
             when {
                 it.type == DeliveryType.DELIVERY && it.address == null -> {
                     viewState.setActive(false)
@@ -567,7 +568,10 @@ class CartConfirmationPresenter(
                     )
                 }
             }
-        }.addTo(disposables)
+        }, { e ->
+            viewState.setActive(false)
+            viewState.showError(e)
+        }).addTo(disposables)
     }
 
     private fun updateAddress(extras: AddressExtras, gpayToken: String?) {
@@ -811,10 +815,10 @@ class CartConfirmationPresenter(
             ) { cart ->
                 cartTotal = cart.paidByBonuses + cart.paymentPrice
                 pendingDeliveryType = cart.type
-                setCityId(cart.cityId!!)
+                cart.cityId?.let { setCityId(it) }
                 updateDeliveryInfo(cart)
                 if (!this::currentDeliveryType.isInitialized || currentDeliveryType != cart.type) {
-                    changeDeliveryType(cart.type, currentDeliveryType != cart.type)
+                    changeDeliveryType(cart.type, true)
                 }
                 viewState.setActive(false)
                 renderCart(cart)
@@ -866,6 +870,7 @@ class CartConfirmationPresenter(
     }
 
     fun applyPaymentType(type: PaymentTypeModel?) {
+        val previousPayment = selectedPayment
         if (type != null) {
             selectedPayment = type
         } else if (selectedPayment == null) {
@@ -876,7 +881,10 @@ class CartConfirmationPresenter(
         if (type == null) return
         updatePaymentTypeUseCase.execute(object : ResultCallback<Boolean>() {
             override fun onError(e: Throwable) {
-
+                selectedPayment = previousPayment
+                isCashPayment = previousPayment?.type == PaymentMethod.CASH.code
+                viewState.showError(e)
+                refreshCart()
             }
 
             override fun onSuccess(result: Boolean) {
