@@ -48,8 +48,6 @@ class AddressesConfirmationDialog : TrackedFragment(), AddressesConfirmationView
             }
             privateHouseSwitch.setOnClickListener { view -> onPrivateHouseClick(view) }
 
-            editAddressFlatTil.setText(address.flat)
-
             if (address.flat != "ч/д") {
                 editAddressFlatTil.setText(address.flat)
             }
