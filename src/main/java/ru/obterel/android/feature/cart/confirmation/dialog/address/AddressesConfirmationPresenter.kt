@@ -34,9 +34,9 @@ class AddressesConfirmationPresenter(
                 if (result.type == Delivery.DeliveryType.DELIVERY && result.address != null) {
 
                     viewState.showAddress(result.address!!)
-                    // Entered details are cleared only when both street and house changed
+                    // Entered details are cleared when the street or the house changed
                     if (
-                        model.street != result.address?.street &&
+                        model.street != result.address?.street ||
                         model.house != result.address?.house
                     ) {
                         viewState.clearFields()
@@ -101,7 +101,9 @@ class AddressesConfirmationPresenter(
                     viewState.closeDialog()
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    viewState.handleError(e)
+                }
             }, Address.AddressExtras(
                 model.flat,
                 model.entrance,
