@@ -82,7 +82,9 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
     }
     binding.selfDeliveryTime.text = getString(R.string.self_delivery_no_delivery)
     binding.selfDeliveryAddress.text =
-      String.format(getString(R.string.self_delivery_discount_min), departments[0].selfDiscount)
+      departments.firstOrNull()?.let {
+        String.format(getString(R.string.self_delivery_discount_min), it.selfDiscount)
+      }.orEmpty()
     binding.cancelButton.text = getString(R.string.self_delivery_choose_delivery)
   }
 
