@@ -44,6 +44,7 @@ class DeliveryClosestSelfPresenter(
         }
 
         override fun onError(e: Throwable) {
+          viewState.close()
         }
       },
       null,
