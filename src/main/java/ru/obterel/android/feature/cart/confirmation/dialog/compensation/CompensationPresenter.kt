@@ -74,6 +74,8 @@ class CompensationPresenter(
             }
 
             override fun onError(error: Throwable) {
+                viewState.setActive(false)
+                viewState.showError(error)
             }
 
         }, null)
