@@ -3,7 +3,10 @@ package ru.obterel.android.feature.cart.confirmation.dialog.payment
 import callback.ResultCallback
 import cart2.GetCartUseCase
 import app.model2.Cart
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.bonus.interactor.GetSettingUseCase
 import moxy.InjectViewState
@@ -56,6 +59,7 @@ class CartChangePresenter : BasePresenter<CartChangeView> {
     fun setChange(change: String) {
         appCache.setCartPayChange(change.toInt())
         addDisposable(Observable.timer(1500, TimeUnit.MILLISECONDS)
+            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             .subscribe { viewState.closeDialog() })
     }
 
