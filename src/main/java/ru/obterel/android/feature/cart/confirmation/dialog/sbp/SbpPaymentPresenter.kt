@@ -34,6 +34,7 @@ class SbpPaymentPresenter(
                 override fun onError(e: Throwable) {
                     Log.e("TAGGER", e.stackTraceToString())
                     viewState.showErrorMessage(e.message)
+                    viewState.showLoading(false)
                 }
             },
             null
