@@ -112,7 +112,7 @@ class CartDeliveryPresenter(
     }
 
     fun checkCartMinimum() {
-        repository.getCart().subscribe { checkMinimumAmount(it) }.addTo(disposables)
+        repository.getCart().subscribe({ checkMinimumAmount(it) }, { viewState.showError(it) }).addTo(disposables)
     }
 
     fun decreaseItem(itemId: Int, mods: List<CartModifier>) {
@@ -124,6 +124,7 @@ class CartDeliveryPresenter(
             }
 
             override fun onError(error: Throwable) {
+                viewState.showError(error)
             }
         }, DecreaseItemUseCase.DecreaseItemParams(cartItem))
     }
@@ -136,6 +137,7 @@ class CartDeliveryPresenter(
             }
 
             override fun onError(error: Throwable) {
+                viewState.showError(error)
             }
         }, AddItemQuantityUseCase.AddItemParams(item))
     }
@@ -325,13 +327,13 @@ class CartDeliveryPresenter(
     }
 
     private fun loadInitialCart() {
-        repository.getCart().subscribe { cart ->
+        repository.getCart().subscribe({ cart ->
             showItems(cart, null)
             viewState.showCart(cart)
             showAdditionalSales(cart.additionalProducts)
             cartItems = cart.items
             loadAdditionalProducts(cart.items)
-        }.addTo(disposables)
+        }, { error -> viewState.showError(error) }).addTo(disposables)
     }
 
     private fun observeCart() {
