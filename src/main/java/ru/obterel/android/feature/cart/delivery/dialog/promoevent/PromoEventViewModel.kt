@@ -13,6 +13,7 @@ import app.discount.Promo
 import app.model2.SelectedGift
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -90,7 +91,7 @@ class PromoEventViewModel @AssistedInject constructor(
                             .await()
                     }
 
-                    if (result.isSuccess) event()
+                    if (result.isSuccess) withContext(Dispatchers.Main) { event() }
 
                     result.exceptionOrNull()?.let { error ->
                         resultState.update { UiState.Error(error) }
