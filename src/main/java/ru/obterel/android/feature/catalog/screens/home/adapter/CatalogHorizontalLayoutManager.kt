@@ -21,7 +21,7 @@ class CatalogHorizontalLayoutManager(
     // The list height follows the scaled item width plus a density-dependent offset
     override fun setMeasuredDimension(childrenBounds: Rect?, wSpec: Int, hSpec: Int) {
         val width = View.MeasureSpec.getSize(wSpec)
-        val is320Width = width <= 320
+        val is320Width = width / context.resources.displayMetrics.density <= 320
         val identityOffset = ((if (is320Width) 130 else 110) * context.resources.displayMetrics.density)
         val newHeight = (width * itemWidthScale + identityOffset).toInt()
         val newSpec = View.MeasureSpec.makeMeasureSpec(newHeight, View.MeasureSpec.EXACTLY)
