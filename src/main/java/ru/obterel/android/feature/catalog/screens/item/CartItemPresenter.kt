@@ -265,6 +265,7 @@ class CartItemPresenter(
         getCatalogItemFromRemoteUseCase.execute(
             object : ResultCallback<CatalogItemModel>() {
                 override fun onSuccess(element: CatalogItemModel) {
+                    loadFailed = false
                     // show the loaded item after a short delay
                     Handler(Looper.getMainLooper()).postDelayed({
                         onCatalogItemLoaded(element)
