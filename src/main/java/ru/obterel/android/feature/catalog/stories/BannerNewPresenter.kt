@@ -141,7 +141,7 @@ class BannerNewPresenter(
     }
 
     private fun showCurrentBanner() {
-        if (!this::bannerModels.isInitialized) {
+        if (!this::bannerModels.isInitialized || bannerModels.isEmpty()) {
             return
         }
         viewState.renderBanner(currentBannerModel, currentIndex, currentBanner.status)
