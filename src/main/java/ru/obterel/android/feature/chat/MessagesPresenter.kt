@@ -157,6 +157,7 @@ class MessagesPresenter(context: Context,
                             override fun onError(error: Throwable) {
                                 loading = false
                                 ErrorLogger.log(error)
+                                viewState.setLoadingMore(false)
                                 viewState.setActive(false)
                             }
                         },
@@ -212,6 +213,8 @@ class MessagesPresenter(context: Context,
                                          }
 
                                          override fun onError(e: Throwable) {
+                                             ErrorLogger.log(e)
+                                             viewState.showError(e)
                                          }
 
                                          override fun onComplete() {
@@ -227,6 +230,8 @@ class MessagesPresenter(context: Context,
                                              }
 
                                              override fun onError(e: Throwable) {
+                                                 ErrorLogger.log(e)
+                                                 viewState.showError(e)
                                              }
 
                                              override fun onComplete() {
@@ -240,7 +245,7 @@ class MessagesPresenter(context: Context,
     }
 
     fun disposeSubscriptions() {
-        disposables.add(repository.closeChat().subscribe())
+        disposables.add(repository.closeChat().subscribe({}, { ErrorLogger.log(it) }))
     }
 
     fun loadMore() {
