@@ -38,6 +38,8 @@ class LaunchFragment : BaseFragment2(), MvpView {
     @Inject
     lateinit var router: Router
 
+    private var pulseAnimator: ValueAnimator? = null
+
     override fun getLayoutResId(): Int?
         = R.layout.fragment_launch
 
@@ -58,8 +60,14 @@ class LaunchFragment : BaseFragment2(), MvpView {
         startAnimation()
     }
 
+    override fun onDestroyView() {
+        pulseAnimator?.cancel()
+        pulseAnimator = null
+        super.onDestroyView()
+    }
+
     private fun startAnimation() {
-        ValueAnimator.ofFloat(1f, 1.25f,  1f).apply {
+        ValueAnimator.ofFloat(1f, 1.25f,  1f).also { pulseAnimator = it }.apply {
             duration = 2500
             addUpdateListener {
                 val value = it.animatedValue as Float
@@ -69,7 +77,10 @@ class LaunchFragment : BaseFragment2(), MvpView {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) { }
 
+                private var cancelled = false
+
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     val navigation = presenter.navigation
                     // Keep pulsing until the presenter has decided where to go
                     if(navigation == null) {
@@ -79,7 +90,9 @@ class LaunchFragment : BaseFragment2(), MvpView {
                     }
                 }
 
-                override fun onAnimationCancel(animation: Animator) { }
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                }
 
                 override fun onAnimationStart(animation: Animator) { }
             })
