@@ -13,16 +13,17 @@ class AddressMatchCallback internal constructor(
 ) : ResultCallback<List<Address>>() {
 
     override fun onSuccess(addresses: List<Address>) {
-        // Matched as soon as the text contains the house value of any address
+        // Matched as soon as the text contains both the street and house values of any address
         val addressMatched = addresses.any { address ->
-            StringUtils.contains(text, address.street ?: "null")
+            address.street?.let { StringUtils.contains(text, it) } == true &&
 
-            StringUtils.contains(text, address.house ?: "null")
+            address.house?.let { StringUtils.contains(text, it) } == true
         }
 
         callback.invoke(order, addressMatched)
     }
 
     override fun onError(e: Throwable) {
+        callback.invoke(order, false)
     }
 }
