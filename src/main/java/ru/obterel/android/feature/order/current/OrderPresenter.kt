@@ -174,7 +174,10 @@ class OrderPresenter(
                 onOrderLoaded(order)
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                viewState.showLoading(false)
+                viewState.showError(e.message)
+            }
             override fun onComplete() {}
         }, orderId)
     }
@@ -367,11 +370,10 @@ class OrderPresenter(
         sendSelfCarArrivedUseCase.execute(object : ResultCallback<Boolean>() {
             override fun onSuccess(isArrived: Boolean) { // request complete and car arrived
 
-                analyticsUtility.logEvent(AnalyticsEvent.ORDER_SELF_CAR_ARRIVED)
-
                 if (!isArrived) {
                     viewState.showDefaultError()
                 } else {
+                    analyticsUtility.logEvent(AnalyticsEvent.ORDER_SELF_CAR_ARRIVED)
                     viewState.disableSelfCarArrivedButton()
                 }
             }
@@ -410,6 +412,7 @@ class OrderPresenter(
 
         if (order.deliveryType != "delivery") {
             next(order, null)
+            return
         }
 
         getUserLocalAddressesUseCase.execute(object : ResultCallback<List<UserAddress>>() {
