@@ -58,6 +58,9 @@ class CancelOrderDialogPresenter(
                         Log.d(TAG, "onSuccess: order $orderId has been canceled")
                         viewState.setActive(false)
                         viewState.finish()
+                    } else {
+                        viewState.setActive(false)
+                        viewState.showMessage(R.string.error_message_regular)
                     }
                 }
 
