@@ -97,9 +97,8 @@ class FinishedOrderPresenter(
 	}
 
 	fun repeatOrder(isReplaceCart: Boolean, isRemoveItems: Boolean = false) {
-		viewState.setLoading(false)
-
 		val order = order ?: return
+		viewState.setLoading(true)
 		val orderProducts = ArrayList(order.products)
 
 		if (isRemoveItems) {
