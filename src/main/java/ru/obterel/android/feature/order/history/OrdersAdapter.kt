@@ -186,7 +186,8 @@ class OrdersAdapter(
             binding.tvOrderDate.text = formattedOrderDate
             binding.tvOrderPrice.text = formatTotal(order.isCancelled, order.amount, order.totalAmountClean)
             if (order.isCancelled) {
-                binding.tvOrderPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.tvOrderPrice.paintFlags =
+                    binding.tvOrderPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.tvOrderPrice.paintFlags =
                     binding.tvOrderPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
