@@ -114,9 +114,9 @@ class OrdersHistoryPresenter(
     }
 
     fun repeatOrder(orderId: Int, isReplaceCart: Boolean, isRemoveItems: Boolean = false) {
-        viewState.setActive(false)
-
         val order = ordersById[orderId] ?: return
+
+        viewState.setActive(true)
 
         val products = ArrayList(order.products)
 
@@ -156,7 +156,9 @@ class OrdersHistoryPresenter(
     }
 
     fun scrollToOrder(orderId: Int) {
-        val itemPos = ordersById.values.indexOfFirst { it.id == orderId }
+        val itemPos = ordersById.values.filter {
+            it.isComplete || it.isCancelled
+        }.indexOfFirst { it.id == orderId }
         if (itemPos >= 0) {
             viewState.selectOrder(itemPos)
         }
