@@ -48,6 +48,7 @@ class RatingOrderRedesignPresenter(
 
                 override fun onError(e: Throwable) {
                     viewState.showErrorMessage(e.message)
+                    viewState.showLoading(false)
                 }
             },
             GetOrderByIdUseCase.GetOrderParams(orderId, true, false)
