@@ -108,7 +108,7 @@ class TipsPresenter(
             selectedType = if (isGooglePay) {
                 paymentTypes?.firstOrNull { it.payType == PaymentMethods.PaymentMethod.GPAY }
             } else {
-                paymentTypes?.first()
+                paymentTypes?.firstOrNull()
             }
         }
         viewState.showPaymentTypes(paymentTypes!!, selectedType)
