@@ -39,6 +39,12 @@ class TipsReceiptPresenter(
         viewState.setProgressVisible(true)
     }
 
+    override fun onDestroy() {
+        subscription?.dispose()
+        subscription = null
+        super.onDestroy()
+    }
+
     private fun loadReceipt() {
 
         viewState.setProgressVisible(true)
