@@ -70,6 +70,10 @@ class EditProfilePresenter(
     }
 
     private fun saveProfile() {
+        val profile = this.profile ?: run {
+            viewState.showDefaultError()
+            return
+        }
         viewState.setActive(true)
 
         updateProfileUseCase.execute(
@@ -83,7 +87,7 @@ class EditProfilePresenter(
                     viewState.showDefaultError()
                     viewState.setActive(false)
                 }
-            }, mapper.toUser(profile!!)
+            }, mapper.toUser(profile)
         )
     }
 
