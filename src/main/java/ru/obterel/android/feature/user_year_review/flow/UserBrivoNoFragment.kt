@@ -213,7 +213,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, StoryTypeHandler {
     }
 
     private fun onCloseClick(view: android.view.View?) {
-        mainRouter.exit()
+        close()
     }
 
     override fun onViewReady() {
