@@ -41,7 +41,7 @@ class BurgerMenuPresenter(
         viewState.showNavigationItems(items)
 
         getBurgerMenuNavigationItemsUseCase.execute()
-            .subscribe { it ->
+            .subscribe({ it ->
                 val tempItems = items.toMutableList()
 
                 tempItems.addAll(it.map { item ->
@@ -54,7 +54,9 @@ class BurgerMenuPresenter(
                 })
 
                 viewState.showNavigationItems(tempItems)
-            }.addTo(disposables)
+            }, {
+                // noop
+            }).addTo(disposables)
     }
 
     private fun loadLastCart() {
@@ -95,6 +97,11 @@ class BurgerMenuPresenter(
 
             override fun onError(e: Throwable) {
                 viewState.showError(e)
+
+                if (firstLoad) {
+                    observeCart()
+                    firstLoad = false
+                }
             }
         }, cartId)
     }
