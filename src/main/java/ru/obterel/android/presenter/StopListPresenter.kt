@@ -88,6 +88,7 @@ class StopListPresenter(
                         cart.items.firstOrNull { item.id == it.id && it.matchesModifiers(item.modifiers) }?.let {
 
                             items.add(it)
+                            stopItems.add(it)
                         }
                     }
 
