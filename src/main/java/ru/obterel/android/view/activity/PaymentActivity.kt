@@ -70,17 +70,18 @@ class PaymentActivity : AppCompatActivity() {
     private fun handleUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         val scheme = uri.scheme?.lowercase()
+        val address = url.substringBefore('#').substringBefore('?')
         return when {
             scheme != "http" && scheme != "https" -> {
                 openExternal(url)
                 true
             }
-            url.contains(SUCCESS_MARK, ignoreCase = true) -> {
+            address.contains(SUCCESS_MARK, ignoreCase = true) -> {
                 setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_INVOICE_ID, intent.getStringExtra(EXTRA_INVOICE_ID)))
                 finish()
                 true
             }
-            url.contains(FAIL_MARK, ignoreCase = true) -> {
+            address.contains(FAIL_MARK, ignoreCase = true) -> {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
                 true
