@@ -79,6 +79,7 @@ class MaterialNumberPicker(
             0
         )
         val count = typedArray.indexCount
+        var pendingValue: Int? = null
         for (i in 0 until count) {
             // The branch numbers are indexes into AttrIdTable.attrIdSet115, and each one drives a
             // single property.
@@ -104,7 +105,7 @@ class MaterialNumberPicker(
                     attr,
                     20f
                 ))
-                1 -> value = typedArray.getInt(
+                1 -> pendingValue = typedArray.getInt(
                     attr,
                     1
                 )
@@ -124,6 +125,8 @@ class MaterialNumberPicker(
                 )
             }
         }
+        // value is applied once the range attributes are in place.
+        pendingValue?.let { value = it }
         // Recycling returns the TypedArray to the framework's pool, so it must not be read after
         // this.
         typedArray.recycle()
