@@ -56,10 +56,10 @@ class SearchShimmerLinearLayout(context: Context, attrs: AttributeSet?) :
             constraintLayout
         )
         
-        // Compares the raw pixel width from system metrics with 320. Both inflated layouts must
+        // Compares the system metrics width, converted to dp, with 320. Both inflated layouts must
         // have a ConstraintLayout with at least one child as their first view, or the cast or
         // indexing throws.
-        if (width <= 320) {
+        if (width.pxToDp <= 320) {
             val mainWrapper = constraintLayout[0] as ConstraintLayout
             mainWrapper[0].setGone()
             
