@@ -154,7 +154,7 @@ class CatalogButton(context: Context, attrs: AttributeSet?) : AppCompatButton(co
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             val touchX = event.x
             val longTimeout = ViewConfiguration.getLongPressTimeout()
-            val longPressed = ((event.eventTime - event.downTime).toInt() == longTimeout)
+            val longPressed = ((event.eventTime - event.downTime).toInt() >= longTimeout)
 
             if (longPressed) return handled
 
@@ -239,7 +239,9 @@ class CatalogButton(context: Context, attrs: AttributeSet?) : AppCompatButton(co
 
         this.haveModifiers = haveModifiers
 
+        updateDrawables()
         updateText()
+        refreshDrawableState()
     }
 
     fun setOnIncrementButtonClickListener(listener: IncrementListener) {
