@@ -66,7 +66,7 @@ class CatalogItemCartButton(context: Context, attrs: AttributeSet?) : Constraint
         if (evt.actionMasked == MotionEvent.ACTION_UP) {
             val touchX = evt.x
             val longTimeout = ViewConfiguration.getLongPressTimeout()
-            val longPressed = ((evt.eventTime - evt.downTime).toInt() == longTimeout)
+            val longPressed = ((evt.eventTime - evt.downTime).toInt() >= longTimeout)
 
             if (longPressed) return handled
 
@@ -168,9 +168,9 @@ class CatalogItemCartButton(context: Context, attrs: AttributeSet?) : Constraint
     private fun setLoadingVisibility(isLoading: Boolean) {
         binding.tvFirst.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
         binding.tvSecond.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.tvThird.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.imgMinus.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.imgPlus.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+        binding.tvThird.visibility = if (isLoading) View.INVISIBLE else if (discountPrice == 0.0F) View.GONE else View.VISIBLE
+        binding.imgMinus.visibility = if (isLoading) View.INVISIBLE else if (hasCount) View.VISIBLE else View.GONE
+        binding.imgPlus.visibility = if (isLoading) View.INVISIBLE else if (hasCount) View.VISIBLE else View.GONE
         binding.progress.visibility = if (isLoading) View.VISIBLE else View.GONE
 
         isClickable = !isLoading
