@@ -56,6 +56,7 @@ class GoulashButton(context: Context, attrs: AttributeSet?) : LinearLayoutCompat
         set(value) {
             field = value
             textView.text = value
+            updatePadding()
             textView.requestLayout()
             contentContainer.requestLayout()
         }
@@ -363,8 +364,9 @@ class GoulashButton(context: Context, attrs: AttributeSet?) : LinearLayoutCompat
     }
 
     override fun setOnClickListener(l: OnClickListener?) {
-        if (!loading) {
-            super.setOnClickListener(l)
+        super.setOnClickListener(l)
+        if (loading) {
+            isClickable = false
         }
     }
 
@@ -398,8 +400,8 @@ class GoulashButton(context: Context, attrs: AttributeSet?) : LinearLayoutCompat
         isFocusable = !showLoading
         textView.visibility = if (showLoading) View.INVISIBLE else View.VISIBLE
         progressBar.visibility = if (showLoading) View.VISIBLE else View.GONE
-        startIcon.visibility = if (!showLoading) View.VISIBLE else View.GONE
-        endIcon.visibility = if (showLoading) View.GONE else View.VISIBLE
+        startIcon.visibility = if (!showLoading && startIcon.drawable != null) View.VISIBLE else View.GONE
+        endIcon.visibility = if (showLoading || endIcon.drawable == null) View.GONE else View.VISIBLE
         refreshDrawableState()
     }
 }
