@@ -21,6 +21,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -149,7 +150,7 @@ class GoulashCatalogCartButton @JvmOverloads constructor(
         binding.tvCount.isInvisible = isLoading
         binding.tvTotalAmount.isInvisible = isLoading
 
-        binding.tvMinimumAmount.isInvisible = isLoading
+        if (!binding.tvMinimumAmount.isGone) binding.tvMinimumAmount.isInvisible = isLoading
         binding.paymentProgress.isVisible = isLoading
 
         isClickable = isLoading.not()
