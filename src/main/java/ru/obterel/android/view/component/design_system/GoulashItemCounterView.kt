@@ -108,7 +108,7 @@ class GoulashItemCounterView @JvmOverloads constructor(
         if (count == 0) disableDecrement()
         if (count > 0 && !binding.btnMinus.isEnabled && isEnabled) enableDecrement()
         if (count == maxQuantity) disableIncrement()
-        if (count <= maxQuantity && !binding.btnPlus.isEnabled && isEnabled) enableIncrement()
+        if (count < maxQuantity && !binding.btnPlus.isEnabled && isEnabled) enableIncrement()
     }
 
     private fun disableDecrement() {
