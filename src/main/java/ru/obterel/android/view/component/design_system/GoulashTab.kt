@@ -44,7 +44,7 @@ class GoulashTab @JvmOverloads constructor(
                     this@GoulashTab.tabSize.ordinal
                 )]
 
-            if (this@GoulashTab.tabSize == TabSize.M) applyTabStyle()
+            if (this@GoulashTab.tabSize != TabSize.UNSPECIFIED) applyTabStyle()
 
             if (this.hasValue(R.styleable.GoulashTab_tabIcon))
                 this@GoulashTab.setTabIcon(this.getResourceId(R.styleable.GoulashTab_tabIcon, 0))
