@@ -168,7 +168,10 @@ class GoulashTag @JvmOverloads constructor(
     }
 
     override fun getLayoutParams(): ViewGroup.LayoutParams =
-        super.getLayoutParams().apply {
+        (super.getLayoutParams() ?: ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+        )).apply {
             width = ViewGroup.LayoutParams.WRAP_CONTENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
@@ -187,7 +190,7 @@ class GoulashTag @JvmOverloads constructor(
             TagSize.XS,
             TagSize.S -> R.dimen.spacing_xs
             TagSize.UNSPECIFIED -> 0
-        }.let(resources::getDimensionPixelSize)
+        }.let { if (it == 0) 0 else resources.getDimensionPixelSize(it) }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(
