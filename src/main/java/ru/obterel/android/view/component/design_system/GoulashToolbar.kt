@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 
@@ -65,6 +66,7 @@ class GoulashToolbar @JvmOverloads constructor(
     var subtitleText: String? = ""
         set(subtext) {
             if (subtext.isNullOrEmpty() || subtext == "null") {
+                field = subtext
                 subtitleView.hide()
 
                 return
@@ -72,7 +74,7 @@ class GoulashToolbar @JvmOverloads constructor(
 
             subtitleView.show()
 
-            updateSubtitleMargins()
+            doOnLayout { updateSubtitleMargins() }
 
             field = subtext
 
