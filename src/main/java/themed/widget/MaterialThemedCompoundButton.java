@@ -17,7 +17,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.internal.ThemeEnforcement;
@@ -26,7 +26,7 @@ import color.ColorUtils;
 import app.image.resource.ResourceUtils;
 import themeoverlay.ThemeOverlayUtils;
 
-public class MaterialThemedCompoundButton extends AppCompatTextView {
+public class MaterialThemedCompoundButton extends AppCompatCheckBox {
     private static final int defStyleRes = StyleIds.defaultCompoundButton;
     // Enabled/checked state combinations of the button tint
     private static final int[][] checkedStateSets = {
