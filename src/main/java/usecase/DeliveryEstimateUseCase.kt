@@ -22,6 +22,7 @@ class DeliveryEstimateUseCase(
         estimatePrice: Boolean?,
     ): Single<Address> {
         return repo.getGeoAddress(lat, lng, cityId, estimatePrice)
+            .subscribeOn(executionScheduler)
             .delay(500, TimeUnit.MILLISECONDS, executionScheduler)
             .observeOn(postExecutionScheduler)
     }
