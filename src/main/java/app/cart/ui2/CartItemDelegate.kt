@@ -88,7 +88,7 @@ class CartItemDelegate(private val listener: CartItemListener) : AdapterDelegate
                     R.string.product_price,
                     PriceFormatter.formatPriceFloat(model.priceBeforeDiscount!!)
                 )
-                binding.productDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.productDiscount.paintFlags = binding.productDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.productDiscount.gone()
             }
