@@ -17,7 +17,7 @@ class CatalogMapper {
 
     private fun findMinimumPrice(modifierGroups: List<CatalogItem.FenroMex>): Double? =
         modifierGroups.find { !it.isComplement }
-            ?.modifiers?.minOf { it.price }
+            ?.modifiers?.minOfOrNull { it.price }
 
     private fun getEffectivePrice(item: CatalogItem): Double = when {
         item.hasModifiers -> item.minPrice ?: findMinimumPrice(item.modifierGroups) ?: item.price

@@ -96,7 +96,7 @@ class SortedCatalogUseCase(
     private fun findLowestPrice(modifierGroups: List<CatalogItem.FenroMex>): Double? {
         return modifierGroups.firstOrNull { !it.isComplement }
             ?.modifiers
-            ?.minOf { it.price }
+            ?.minOfOrNull { it.price }
     }
 
 
