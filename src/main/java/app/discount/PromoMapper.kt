@@ -39,7 +39,7 @@ class PromoMapper {
                 val selectedProductsCount = gift.products.sumOf { it.count }
                 // With maxQuantity 3 and counts 2 and 1 the sum is 3, so every product gets false.
                 // With counts 1 and 1 the sum is 2, so every product gets true.
-                val isIncrementEnabled = selectedProductsCount < gift.maxQuantity
+                val isIncrementEnabled = gift.maxQuantity < 0 || selectedProductsCount < gift.maxQuantity
                 // Gift product models always get an empty description, and the reward text stays
                 // on the discount itself.
                 app.discount.Discount.GiftMultiplyDiscount(rewardDescription, count, products = gift.products.map { product ->
