@@ -20,6 +20,7 @@ import app.catalog3.CatalogAction.CatalogActionType
 import app.media.ImageLoader as QuantityFormatter
 import app.snackbar.dpToPx
 import app.snackbar.setGone
+import app.text.pxToDp
 import app.ui.binding.CatalogItemBinding2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -36,9 +37,9 @@ class CatalogAdapter(
     inner class CatalogViewHolder(private val binding: CatalogItemBinding2) :
         RecyclerView.ViewHolder(binding.getRoot()) {
         init {
-            // At a displayWidth of 320 or less, the photo card is hidden and the title gets a 16
+            // At a displayWidth of 320 dp or less, the photo card is hidden and the title gets a 16
             // dp top margin. This runs once per holder at creation, not on each bind.
-            if (displayWidth <= 320) {
+            if (displayWidth.pxToDp <= 320) {
                 binding.catalogPhotoCard.setGone()
                 val layoutParams = binding.catalogTitle.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(0, dpToPx(16), 0, 0)
