@@ -3,6 +3,9 @@ package ru.obterel.android.jobs
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.model2.Delivery.DeliveryType
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
@@ -173,6 +176,27 @@ class DeliveryJobsTest {
         assertTrue(server.requests().contains("POST /geo/coordinates"))
         val target = view<com.yandex.mapkit.mapview.MapView>(root, R.id.map_view).map.cameraPosition.target
         assertEquals(55.69, target.latitude, 0.001)
+    }
+
+    // J25 pickup: with pickup chosen, the search sheet lists the city's pickup points, and the chosen one is
+    // confirmed and set in the cart (cart/delivery).
+    @Test
+    fun j25_picksAPickupPointInTheSearchSheetAndConfirmsIt() {
+        val activity = startSignedIn()
+        val map = pickCity(activity, 0)
+        val root = map.requireView()
+        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
+        val types = view<ViewGroup>(root, R.id.delivery_types)
+        Host.waitFor { types.children.firstOrNull { it.tag == DeliveryType.SELF } }.performClick()
+        view<View>(root, R.id.address_title).performClick()
+        val search = Host.awaitScreen<ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog>(activity)
+        val list = view<RecyclerView>(search.requireView(), R.id.recycler)
+        Host.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        clickRow(list, 0)
+        Host.waitFor { view<View>(root, R.id.address_button).isEnabled }
+        view<View>(root, R.id.address_button).performClick()
+        Host.awaitScreen<ru.obterel.android.MainTabsFragment>(activity)
+        assertEquals(DeliveryType.SELF, cart().type)
     }
 
     /** Saves an address through the app's own repository (address/edit) for the saved-addresses screen. */

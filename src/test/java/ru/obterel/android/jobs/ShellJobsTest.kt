@@ -3,6 +3,7 @@ package ru.obterel.android.jobs
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,19 +56,7 @@ class ShellJobsTest {
     @Test
     fun j05_aFreshInstallShowsTheTutorialAndThenTheLogin() {
         val seen = mutableListOf<String>()
-        Host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) {
-                (a as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { seen += f.javaClass.simpleName }
-                }, true)
-            }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
+        onFragmentResumed { f -> seen += f.javaClass.simpleName }
         val activity = Host.start()
         // The stories run out (or are skipped) and the tutorial leaves for the login.
         Host.waitFor {
@@ -77,5 +66,37 @@ class ShellJobsTest {
         }
         assertTrue(seen.toString(), seen.contains("TutorialFlowFragment"))
         assertTrue(AppCache(Host.app).isTutorialShown)
+    }
+
+    // J05: a press on a story pauses it, and a quick tap in the middle of the screen lets the stories run on to
+    // their end, which leaves for the login. (The host runs the stories through while the app starts.)
+    @Test
+    fun j05_aTapInTheMiddleOfAStoryLetsTheStoriesRunOn() {
+        onFragmentResumed { f ->
+            if (f is TutorialFlowFragment) {
+                val pager = f.requireView().findViewById<View>(R.id.view_pager)!!
+                val x = f.resources.displayMetrics.widthPixels / 2f
+                pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100f, 0))
+                pager.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 100f, 0))
+            }
+        }
+        Host.awaitScreen<LoginFromCartFragment>(Host.start())
+    }
+
+    /** Runs [action] on each fragment that resumes in the app's activities. */
+    private fun onFragmentResumed(action: (Fragment) -> Unit) {
+        Host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) {
+                (a as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { action(f) }
+                }, true)
+            }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
     }
 }
