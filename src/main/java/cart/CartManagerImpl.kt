@@ -2,7 +2,7 @@ package cart
 
 import app.request.RequestDebouncer as CartStore
 import app.cart.error.ApiException
-import io.reactivex.subjects.PublishSubject as Subject
+import io.reactivex.subjects.PublishSubject
 import app.errors.ItemException
 import app.model2.Cart
 import app.model2.CartItem
@@ -12,15 +12,15 @@ import rx.subscribeWithDefaults
 class CartManagerImpl : CartManager {
 
     private var lastCart: Cart? = null
-    private val cartUpdatesSubject by lazy { Subject.create<Cart>() }
+    private val cartUpdatesSubject by lazy { PublishSubject.create<Cart>() }
 
-    private val errorSubject by lazy { Subject.create<Throwable>() }
+    private val errorSubject by lazy { PublishSubject.create<Throwable>() }
     private val cartStore by lazy { CartStore() }
     private val pendingItems by lazy { hashMapOf<Int?, CartItem>() }
 
-    override val errors: Subject<Throwable> get() = errorSubject
+    override val errors: PublishSubject<Throwable> get() = errorSubject
 
-    override val cartUpdates: Subject<Cart> get() = cartUpdatesSubject
+    override val cartUpdates: PublishSubject<Cart> get() = cartUpdatesSubject
 
     override fun getCart(): Cart? = withPendingItems(lastCart)
 

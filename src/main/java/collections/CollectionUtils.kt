@@ -4,8 +4,8 @@
  */
 package collections
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
-import kotlin.reflect.jvm.internal.impl.utils.SmartList as ScopeSet
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * Merges [collection] into [target]. A [LinkedHashSet] target is filled in place,
@@ -33,5 +33,5 @@ fun <T> concatCollections(target: Collection<T>?, collection: Collection<T>): Co
 /**
  * Nulls and the Scope.Empty instance, compared by identity, are left out.
  */
-fun Iterable<Scope?>.nonEmptyScopes(): ScopeSet<Scope> =
-    mapNotNullTo(ScopeSet<Scope>()) { scope -> scope?.takeIf { it !== Scope.Empty.INSTANCE } }
+fun Iterable<MemberScope?>.nonEmptyScopes(): SmartList<MemberScope> =
+    mapNotNullTo(SmartList<MemberScope>()) { scope -> scope?.takeIf { it !== MemberScope.Empty.INSTANCE } }

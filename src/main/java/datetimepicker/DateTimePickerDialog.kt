@@ -29,7 +29,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import ru.obterel.android.R
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.snackbar.ViewUtils.setGone
 import app.snackbar.ViewUtils.setVisible
 
@@ -108,7 +108,7 @@ class DateTimePickerDialog : BaseBottomSheet() {
     private var delivery = false
     private var disposable: Disposable? = null
     private val millisPerDay = TimeUnit.DAYS.toMillis(1)
-    private val selectionSubject: EventSubject<DateSelection> = EventSubject.create()
+    private val selectionSubject: PublishSubject<DateSelection> = PublishSubject.create()
 
     override fun getLayoutResId(): Int?
         = R.layout.date_picker

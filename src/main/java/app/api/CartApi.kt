@@ -11,7 +11,7 @@ import app.model2.SelectedGift
 import app.model2.SuccessRepeatOrder
 import app.model2.SuccessSetOrderType
 import app.model2.ValidationAction
-import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.Subject
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -39,9 +39,9 @@ interface CartApi {
 
     fun subscribeToCart(observer: Observer<Cart>)
 
-    val cartObservable: SortRelay<Cart>
+    val cartObservable: Subject<Cart>
 
-    val cartItems: SortRelay<List<CartItem>>
+    val cartItems: Subject<List<CartItem>>
 
     fun addItemWithComments(
         newCartItem: CartItem,

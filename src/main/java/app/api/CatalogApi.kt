@@ -7,7 +7,7 @@ import app.model2.Delivery
 import app.model2.SalesCategory
 import app.model2.SearchResult
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.Subject
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -33,7 +33,7 @@ interface CatalogApi {
         departmentKey: String
     ): Single<List<CategoryWithItems>>
 
-    fun observeCategories(): SortRelay<List<CategoryWithItems>>
+    fun observeCategories(): Subject<List<CategoryWithItems>>
 
     fun setCategoryTag(
         categoryId: Int,
@@ -54,5 +54,5 @@ interface CatalogApi {
 
     fun setSort(sort: CatalogSortModel): Single<Boolean>
 
-    fun observeSort(): SortRelay<CatalogSortModel>
+    fun observeSort(): Subject<CatalogSortModel>
 }

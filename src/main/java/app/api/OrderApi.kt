@@ -5,7 +5,7 @@ import app.model2.OrdersPage as OrderHistory
 import app.catalog2.PaymentCard
 import app.model2.RatingProduct
 import app.model2.ScoreOrderInfo2
-import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.Subject
 import app.tips.TipsPayment
 import app.tips.TipsReceipt
 import io.reactivex.Single
@@ -59,9 +59,9 @@ interface OrderApi {
         paymentCard: PaymentCard?
     ): Single<TipsPayment>
 
-    fun observeOrders(): SortRelay<List<Order>>
+    fun observeOrders(): Subject<List<Order>>
 
-    fun observeCurrentOrder(): SortRelay<Order>
+    fun observeCurrentOrder(): Subject<Order>
 
     /** Forgets the current orders, as after a logout. */
     fun clear()

@@ -7,7 +7,7 @@ import app.model2.InfoPage
 import app.model2.SearchHistory
 import app.model2.SendSms
 import app.model2.User
-import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.Subject
 import io.reactivex.Completable
 import io.reactivex.Single
 import brivono.SocketInfo as LoginCodeResult
@@ -20,7 +20,7 @@ interface UserApi {
 
     // Токены
 
-    fun observeToken(): SortRelay<String>
+    fun observeToken(): Subject<String>
 
     fun setPushToken(token: String?, isNotificationsEnabled: Boolean): Completable
 
@@ -28,7 +28,7 @@ interface UserApi {
 
     fun getCurrentUser(): Single<User>
 
-    fun observeUserChanges(): SortRelay<UserStateEvent>
+    fun observeUserChanges(): Subject<UserStateEvent>
 
     fun updateUser(user: User): Single<User>
 

@@ -7,20 +7,20 @@ package app.billing
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.yandex.metrica.impl.ob.p as p_2
-import com.yandex.metrica.impl.ob.q as q_2
+import com.yandex.metrica.impl.ob.p
+import com.yandex.metrica.impl.ob.q
 
 class BillingConnectionStateListener(
-    private val config: p_2,
+    private val config: p,
     private val billingClient: BillingClient,
-    private val utilsProvider: q_2,
+    private val utilsProvider: q,
     private val billingLibraryConnectionHolder: BillingConnectionHolder
 ): BillingClientStateListener {
     /**
      * Lets callers omit the holder; the one built here wraps the same billingClient, so both refer
      * to one client.
      */
-    constructor(config: p_2, billingClient: BillingClient, utilsProvider: q_2) : this(
+    constructor(config: p, billingClient: BillingClient, utilsProvider: q) : this(
         config,
         billingClient,
         utilsProvider,

@@ -6,10 +6,10 @@ package app.pelrivan
 
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver as ClassifierResolver
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver
 
 internal class DelegatingClassResolver : ClassResolver {
-    lateinit var resolver: ClassifierResolver
+    lateinit var resolver: JavaDescriptorResolver
 
     override fun resolveClass(javaClass: JavaClass): ClassDescriptor? {
         return resolver.resolveClass(javaClass)

@@ -2,7 +2,7 @@ package app.repository
 
 import app.api2.CatalogRemoteDataSource
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.Subject
 import app.api.CatalogApi
 import app.catalog.CategoryEntityMapper
 import app.catalog.CategoryListMapper
@@ -102,7 +102,7 @@ class CatalogRepositoryImpl(
         }
     }
 
-    override fun observeCategories(): SortRelay<List<CategoryWithItems>> {
+    override fun observeCategories(): Subject<List<CategoryWithItems>> {
         return factory.catalog.observeCatalog()
     }
 
@@ -114,7 +114,7 @@ class CatalogRepositoryImpl(
         return Single.just(sortSubject.value)
     }
 
-    override fun observeSort(): SortRelay<CatalogSortModel> {
+    override fun observeSort(): Subject<CatalogSortModel> {
         return sortSubject
     }
 

@@ -12,7 +12,7 @@ import app.model2.Banners
 import app.model2.Banners.Banner
 import io.reactivex.Single
 import ru.obterel.android.data.cache.AppCache
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 
 class InfoRepositoryImpl(
     private val infoRemoteDataSource: SettingsApi,
@@ -20,7 +20,7 @@ class InfoRepositoryImpl(
     private val cache: AppCache
 ) : PromoApi {
 
-    private val bannersSubject: EventSubject<Banners> = EventSubject.create()
+    private val bannersSubject: PublishSubject<Banners> = PublishSubject.create()
     private var cachedBanners: Banners? = null
     /**
      * Read once at construction, so a later change to isTutorialShown does not update it.

@@ -9,11 +9,11 @@ import app.catalog2.PaymentCard
 import app.model2.RatingProduct
 import app.model2.ScoreOrderInfo2
 import app.sync.SyncProvider
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
-import io.reactivex.subjects.BehaviorSubject as DefaultValueRelay
-import io.reactivex.subjects.PublishSubject as PublishingRelay
-import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import app.api2.OrderRepository as OrdersRemoteDataSource
 import app.tips.TipsReceipt
 import app.tips.TipsResult
@@ -24,9 +24,9 @@ class OrderRepository(
     private val ordersRemoteDataSource: OrdersRemoteDataSource
 ) : OrderApi {
 
-    private val disposable: DisposableBag = DisposableBag()
-    private val ordersSubject: PublishingRelay<Order> = PublishingRelay.create()
-    private val currentOrdersSubject: DefaultValueRelay<List<Order>> = DefaultValueRelay.createDefault(emptyList())
+    private val disposable: CompositeDisposable = CompositeDisposable()
+    private val ordersSubject: PublishSubject<Order> = PublishSubject.create()
+    private val currentOrdersSubject: BehaviorSubject<List<Order>> = BehaviorSubject.createDefault(emptyList())
 
     init {
         // Synced orders are republished one by one and as the whole current list.
@@ -51,7 +51,7 @@ class OrderRepository(
         currentOrdersSubject.onNext(emptyList())
     }
 
-    override fun observeCurrentOrder(): SortRelay<Order> {
+    override fun observeCurrentOrder(): Subject<Order> {
         return ordersSubject
     }
 
@@ -85,7 +85,7 @@ class OrderRepository(
             }
     }
 
-    override fun observeOrders(): SortRelay<List<Order>> {
+    override fun observeOrders(): Subject<List<Order>> {
         return currentOrdersSubject
     }
 

@@ -24,7 +24,7 @@ import app.model2.User
 import app.network.ApiErrorFactory
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.Subject
 import app.api2.CatalogRemoteDataSource
 import app.network.repository.GeoRepository as GeoRemoteDataSource
 import app.api2.SettingsApi as InformationRemoteDataSource
@@ -60,8 +60,8 @@ class UserSessionRepository(
         private val geoRemoteDataSource: GeoRemoteDataSource
 ) : UserApi {
 
-    private val stateRelay: SortRelay<UserStateEvent> = BehaviorSubject.create()
-    private val socketMessageRelay: SortRelay<String> = PublishSubject.create()
+    private val stateRelay: Subject<UserStateEvent> = BehaviorSubject.create()
+    private val socketMessageRelay: Subject<String> = PublishSubject.create()
 
     private lateinit var socket: WebSocketClient
 
@@ -284,9 +284,9 @@ class UserSessionRepository(
                         subscribeSocket(it.socketInfo)
                     }
 
-    override fun observeToken(): SortRelay<String> = socketMessageRelay
+    override fun observeToken(): Subject<String> = socketMessageRelay
 
-    override fun observeUserChanges(): SortRelay<UserStateEvent> = stateRelay
+    override fun observeUserChanges(): Subject<UserStateEvent> = stateRelay
 
     override fun saveCard(id: Int): Single<Boolean> = userRemoteDataSource.setDefaultCard(id).toSingleDefault(true)
 

@@ -1,13 +1,13 @@
 package app.search
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner as P_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
 
 class CreationExtrasLazy(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val ownerProducer: Lazy<P_2>
+    private val ownerProducer: Lazy<ViewModelStoreOwner>
 ): Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         return extrasProducer?.invoke() ?: ownerProducer.value.let {

@@ -9,18 +9,18 @@
 package app.types
 
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
-import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeModel
-import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext as AnnotationTypeChecker
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers as FlexibleType
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier as Mutability
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier as Nullability
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
 
-fun FlexibleType.mergeFlexibleTypes(
-    superQualifiers: Collection<FlexibleType>,
+fun JavaTypeQualifiers.mergeFlexibleTypes(
+    superQualifiers: Collection<JavaTypeQualifiers>,
     isCovariant: Boolean,
     isTypeParameter: Boolean,
     forceNotNull: Boolean
-): FlexibleType {
+): JavaTypeQualifiers {
 
 
     val explicitNullabilities = superQualifiers.mapNotNull { it.getEnhancedNullability() }
@@ -38,22 +38,22 @@ fun FlexibleType.mergeFlexibleTypes(
         )
     }
     val mutability = superQualifiers.mapNotNull { it.mutability }.toSet().select(
-        Mutability.MUTABLE, Mutability.READ_ONLY, this.mutability, isCovariant
+        MutabilityQualifier.MUTABLE, MutabilityQualifier.READ_ONLY, this.mutability, isCovariant
     )
 
     // Gives null when forceNotNull is set, or when a type parameter would come out NULLABLE.
     val resultingNullability = nullability?.takeIf {
-        (!forceNotNull && (!isTypeParameter || it != Nullability.NULLABLE))
+        (!forceNotNull && (!isTypeParameter || it != NullabilityQualifier.NULLABLE))
     }
 
     val isDefinitelyNotNullType =
-        (resultingNullability == Nullability.NOT_NULL && (definitelyNotNull || superQualifiers.any { it.definitelyNotNull }))
+        (resultingNullability == NullabilityQualifier.NOT_NULL && (definitelyNotNull || superQualifiers.any { it.definitelyNotNull }))
     // True only when a non-null result came from the fallback path, because on the enhanced path
     // nullability equals enhancedNullability.
     val isNullabilityChanged =
         resultingNullability != null && enhancedNullability != nullability
 
-    return FlexibleType(
+    return JavaTypeQualifiers(
         resultingNullability,
         mutability,
         isDefinitelyNotNullType,
@@ -61,23 +61,23 @@ fun FlexibleType.mergeFlexibleTypes(
     )
 }
 
-private fun FlexibleType.getEnhancedNullability(): Nullability? =
+private fun JavaTypeQualifiers.getEnhancedNullability(): NullabilityQualifier? =
     nullability.takeUnless { isNullabilityQualifierForWarning }
 
 
-fun AnnotationTypeChecker.hasEnhancedNullabilityAnnotation(type: TypeModel): Boolean =
+fun TypeSystemCommonBackendContext.hasEnhancedNullabilityAnnotation(type: KotlinTypeMarker): Boolean =
     hasAnnotation(
         type,
         JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION
     )
 
-private fun Set<Nullability>.foldNullability(
-    effectiveJavaQualifier: Nullability?,
+private fun Set<NullabilityQualifier>.foldNullability(
+    effectiveJavaQualifier: NullabilityQualifier?,
     isCovariant: Boolean
-): Nullability? {
+): NullabilityQualifier? {
     // The type's own FORCE_FLEXIBILITY wins before any super qualifier is looked at.
-    if (effectiveJavaQualifier === Nullability.FORCE_FLEXIBILITY) return Nullability.FORCE_FLEXIBILITY
-    return select(Nullability.NOT_NULL, Nullability.NULLABLE, effectiveJavaQualifier, isCovariant)
+    if (effectiveJavaQualifier === NullabilityQualifier.FORCE_FLEXIBILITY) return NullabilityQualifier.FORCE_FLEXIBILITY
+    return select(NullabilityQualifier.NOT_NULL, NullabilityQualifier.NULLABLE, effectiveJavaQualifier, isCovariant)
 }
 
 // Covariant positions take the first qualifier found; otherwise the combined set must hold exactly one.

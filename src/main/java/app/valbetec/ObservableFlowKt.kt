@@ -6,7 +6,7 @@
 package app.valbetec
 
 import kotlinx.coroutines.channels.awaitClose
-import io.reactivex.disposables.Disposables as AutoDisposable
+import io.reactivex.disposables.Disposables
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import io.reactivex.ObservableSource
@@ -30,5 +30,5 @@ private fun disposeSubscription(rawSubscription: AtomicReference<Disposable>) {
     // getAndSet returns the subscription stored so far, if any, and disposes it. Any non-null
     // value left behind makes a later onSubscribe fail its compareAndSet and dispose its own
     // subscription.
-    rawSubscription.getAndSet(AutoDisposable.disposed())?.dispose()
+    rawSubscription.getAndSet(Disposables.disposed())?.dispose()
 }

@@ -1,6 +1,6 @@
 package catalog.cache
 
-import io.reactivex.subjects.Subject as SortRelay
+import io.reactivex.subjects.Subject
 import app.model2.CategoryWithItems
 import app.model2.CatalogItem
 import app.model2.Delivery.DeliveryType
@@ -11,6 +11,6 @@ interface CatalogCache {
     fun getItemById(itemId: Int) : Single<CatalogItem>
     fun getCatalog(deliveryType: DeliveryType, departmentKey: String) : Single<List<CategoryWithItems>>
     fun saveCatalog(deliveryType: DeliveryType, departmentKey: String, catalogWithTags : List<CategoryWithItems>) : Single<Boolean>
-    fun observeCatalog(): SortRelay<List<CategoryWithItems>>
+    fun observeCatalog(): Subject<List<CategoryWithItems>>
     fun getTags() : Single<List<TagItem>>
 }

@@ -1,7 +1,7 @@
 package catalog.cache
 
-import io.reactivex.subjects.Subject as SortRelay
-import io.reactivex.subjects.BehaviorSubject as SortRelayImpl
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.BehaviorSubject
 import app.model2.CategoryWithItems
 import app.model2.CatalogItem
 import app.model2.Delivery.DeliveryType
@@ -15,7 +15,7 @@ internal class CatalogCacheImpl(private val appCache: AppCache) : CatalogCache {
     private var snapshot : CatalogSnapshot? = null
     private var tags : List<TagItem>? = null
 
-    private val catalogSubject : SortRelay<List<CategoryWithItems>> = SortRelayImpl.create()
+    private val catalogSubject : Subject<List<CategoryWithItems>> = BehaviorSubject.create()
     inner class CatalogSnapshot(
             private val deliveryType: DeliveryType,
             private val departmentKey: String,
@@ -69,7 +69,7 @@ internal class CatalogCacheImpl(private val appCache: AppCache) : CatalogCache {
         }
     }
 
-    override fun observeCatalog(): SortRelay<List<CategoryWithItems>> {
+    override fun observeCatalog(): Subject<List<CategoryWithItems>> {
         return this.catalogSubject
     }
 

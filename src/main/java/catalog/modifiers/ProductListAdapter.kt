@@ -12,8 +12,8 @@ import app.catalog2.CatalogItemModel.SetProduct
 import com.bumptech.glide.Glide
 import app.ui.binding.ProductCardBinding3
 import app.util.DensityConverter
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as G_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ProductListAdapter(
     private val onClick: (SetProduct) -> Unit
@@ -49,8 +49,8 @@ class ProductListAdapter(
             // G_2 built from DensityConverter.dpToPx(4) on the way.
             Glide.with(binding.root.context).load(model.photo)
                 .transform(
-                    k_2(),
-                    G_2(
+                    CenterCrop(),
+                    RoundedCorners(
                         DensityConverter.dpToPx(4)
                     )
                 ).into(binding.photo)

@@ -8,8 +8,8 @@ import app.media.ImageLoader
 import app.model2.CourierRoute
 import app.model2.Route
 import app.model2.Route.RoutePoint
-import com.google.android.gms.maps.OnMapReadyCallback as MapHost
-import com.google.android.gms.maps.GoogleMap as Presenter
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
 import app.ui.base.BaseFragment2
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
@@ -25,9 +25,9 @@ import com.yandex.runtime.image.ImageProvider
 import ru.obterel.android.NumberUtils
 import ru.obterel.android.R
 
-abstract class BaseRouteMapFragment : BaseFragment2(), TrackingView, MapHost {
+abstract class BaseRouteMapFragment : BaseFragment2(), TrackingView, OnMapReadyCallback {
 
-    protected lateinit var routePresenter: Presenter
+    protected lateinit var routePresenter: GoogleMap
     private var mapObjects: MapObjectCollection? = null
     private var pointMarker: PlacemarkMapObject? = null
     private var routeLine: PolylineMapObject? = null
@@ -44,7 +44,7 @@ abstract class BaseRouteMapFragment : BaseFragment2(), TrackingView, MapHost {
     private var statusPanel: View? = null
 
     // The Google map, when the screen shows one instead of the Yandex map view
-    protected var googleMap: Presenter
+    protected var googleMap: GoogleMap
         get() = routePresenter
         set(value) {
             routePresenter = value

@@ -5,7 +5,7 @@ import javax.inject.Provider
 import app.di.DaggerFlowComponent
 import app.di.DialogComponent
 import app.core.FragmentModule
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import app.ui.base.BaseFragment
 import ru.obterel.android.ScreenRouter
@@ -32,7 +32,7 @@ class OrderTrackingFragment : BaseFragment(), Provider<DialogComponent> {
     lateinit var router: Router
 
     @Inject
-    lateinit var holder: ChatHolder
+    lateinit var holder: NavigatorHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initComponent()
@@ -44,7 +44,7 @@ class OrderTrackingFragment : BaseFragment(), Provider<DialogComponent> {
         }
     }
 
-    override val navigatorHolder: ChatHolder get() {
+    override val navigatorHolder: NavigatorHolder get() {
         return holder
     }
 

@@ -13,7 +13,7 @@ import app.di.LoginComponent
 import app.di.LoginComponentFactory
 import javax.inject.Inject
 import app.core.FragmentModule
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 import ru.obterel.android.feature.launch.LaunchFragment
@@ -25,7 +25,7 @@ class SmsFragment2 : BaseFragment(), Provider<LoginComponent> {
     lateinit var router: Router
 
     @Inject
-    lateinit var holder: ChatHolder
+    lateinit var holder: NavigatorHolder
 
     private var component: LoginComponent? = null
     override fun get(): LoginComponent = component!!
@@ -73,7 +73,7 @@ class SmsFragment2 : BaseFragment(), Provider<LoginComponent> {
     override val parentRouter: Router
         get() = router
 
-    override val navigatorHolder: ChatHolder
+    override val navigatorHolder: NavigatorHolder
         get() = holder
 
 

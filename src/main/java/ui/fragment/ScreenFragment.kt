@@ -18,14 +18,14 @@ import app.di.DialogComponent
 import utils.KeyboardUtils
 import app.ui.base.BaseFragment
 import javax.inject.Inject
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 
 class ScreenFragment : BaseFragment(), Provider<DialogComponent> {
 
     @Inject lateinit var router: Router
-    @Inject lateinit var holder: ChatHolder
+    @Inject lateinit var holder: NavigatorHolder
 
     /**
      * Stays null until initComponent runs in onCreate.
@@ -40,7 +40,7 @@ class ScreenFragment : BaseFragment(), Provider<DialogComponent> {
         }
     }
 
-    override val navigatorHolder: ChatHolder get() = holder
+    override val navigatorHolder: NavigatorHolder get() = holder
     override val parentRouter: Router get() = router
 
 

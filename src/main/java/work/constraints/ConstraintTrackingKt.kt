@@ -4,9 +4,9 @@
  */
 package work.constraints
 
-import androidx.work.Logger as m_2
+import androidx.work.Logger
 
-val tag: String = m_2.tagWithPrefix("ConstraintTrkngWrkr")
+val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 private fun androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>.checkSuccess(): Boolean {
     return set(androidx.work.ListenableWorker.Result.success())

@@ -6,7 +6,7 @@ import app.core.FragmentModule
 import app.ui.base.BaseFragment
 import javax.inject.Provider
 import com.github.terrakok.cicerone.Router
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import ru.obterel.android.ScreenRouter
 import android.os.Bundle
 import javax.inject.Inject
@@ -19,11 +19,11 @@ class PaymentFragment : BaseFragment(), Provider<CartConfirmationComponent> {
     lateinit var router: Router
 
     @Inject
-    lateinit var holder: ChatHolder
+    lateinit var holder: NavigatorHolder
 
     override val parentRouter: Router get() = router
 
-    override val navigatorHolder: ChatHolder get() = holder
+    override val navigatorHolder: NavigatorHolder get() = holder
 
     private var presenter: CartConfirmationComponent? = null
 

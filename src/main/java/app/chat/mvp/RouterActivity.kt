@@ -6,7 +6,7 @@ import app.di.ChatComponent
 import app.di.ChatComponentFactory
 import app.ui.base.BaseFragment
 import app.core.FragmentModule
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.ScreenRouter
 import javax.inject.Inject
@@ -16,7 +16,7 @@ class RouterActivity : BaseFragment(), Provider<ChatComponent> {
     private var component: ChatComponent? = null
 
     @Inject lateinit var router: Router
-    @Inject lateinit var holder: ChatHolder
+    @Inject lateinit var holder: NavigatorHolder
 
     private fun initComponent() {
         val component = ChatComponentFactory.builder()
@@ -42,7 +42,7 @@ class RouterActivity : BaseFragment(), Provider<ChatComponent> {
 
     }
 
-    override val navigatorHolder: ChatHolder get() {
+    override val navigatorHolder: NavigatorHolder get() {
         return holder
     }
 

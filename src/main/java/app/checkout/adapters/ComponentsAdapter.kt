@@ -18,10 +18,10 @@ import app.media.PriceFormatter
 import app.rating.RatingOrderScoreModel
 import app.snackbar.setGone
 import app.ui.binding.ProductCardBinding2
-import kotlin.Function2 as BiMapper
+import kotlin.Function2
 
 internal class ComponentsAdapter(
-        private val onRatingChangeListener: BiMapper<Float, Int, Unit>
+        private val onRatingChangeListener: Function2<Float, Int, Unit>
 ) : ListAdapter<RatingOrderScoreModel, ComponentsAdapter.RatingViewHolder>(object : DiffUtil.ItemCallback<RatingOrderScoreModel>() {
 
     override fun areContentsTheSame(
@@ -62,7 +62,7 @@ internal class ComponentsAdapter(
 
     class RatingViewHolder(
             private val binding: ProductCardBinding2,
-            private val onRatingChangeListener: BiMapper<Float, Int, Unit>
+            private val onRatingChangeListener: Function2<Float, Int, Unit>
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: RatingOrderScoreModel) {

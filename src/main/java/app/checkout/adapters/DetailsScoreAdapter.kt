@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.Order
 import app.ui.binding.CheckBoxItemBinding
-import kotlin.Function2 as BiMapper
+import kotlin.Function2
 
 internal class DetailsScoreAdapter(
-        private val checkedChangeState: BiMapper<Boolean, Int, Unit>
+        private val checkedChangeState: Function2<Boolean, Int, Unit>
 ) :
         ListAdapter<Order.OrderScoreDetail, DetailsScoreAdapter.CheckboxViewHolder>(object : DiffUtil.ItemCallback<Order.OrderScoreDetail>() {
 
@@ -56,7 +56,7 @@ internal class DetailsScoreAdapter(
 
     class CheckboxViewHolder(
             private val binding: CheckBoxItemBinding,
-            private val onCheckedChangeListener: BiMapper<Boolean, Int, Unit>
+            private val onCheckedChangeListener: Function2<Boolean, Int, Unit>
     ) : RecyclerView.ViewHolder(
             binding.root
     ) {

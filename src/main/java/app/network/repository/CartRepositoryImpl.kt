@@ -34,7 +34,7 @@ import api.response.ChangeCartResponse
 import app.cart.api.CartApi
 import app.cart.error.ApiException
 import app.cart.error.DeliveryWindowException
-import java.util.Collections as CollectionUtils
+import java.util.Collections
 import app.network.ApiErrorFactory
 import io.reactivex.Single
 import retrofit2.Response
@@ -165,7 +165,7 @@ class CartRepositoryImpl(private val service: CartService) : CartApi {
                 // returned with the reply, with an empty third list.
                 res.isSuccess && res.cart != null -> Single.just(
                     SuccessSetOrderTypeEntity(
-                        res.cart, res.stopList, CatalogEntity(res.categories, res.products, CollectionUtils.emptyList())
+                        res.cart, res.stopList, CatalogEntity(res.categories, res.products, Collections.emptyList())
                     )
                 )
                 // Checked only after the success case, so any reply without a cart fails as

@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import androidx.work.impl.model.WorkSpec as v_2
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Callback interface for changes of work specs.
@@ -10,7 +10,7 @@ interface ConstraintsCallback {
      * Called with the work specs that changed.
      * @param workSpecs the changed work specs.
      */
-    fun onWorkSpecsChanged(workSpecs: Iterable<v_2>)
+    fun onWorkSpecsChanged(workSpecs: Iterable<WorkSpec>)
 
     /**
      * Resets the callback.

@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import androidx.work.impl.model.WorkSpec as v_2
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Listener for the constraints of work specs.
@@ -10,11 +10,11 @@ interface ConstraintsListener {
      * Callback used to return the list of work specs that have all their constraints met.
      * @param workSpecs list of work specs that have all their constraints met.
      */
-    fun onConstraintsMet(workSpecs: List<v_2>)
+    fun onConstraintsMet(workSpecs: List<WorkSpec>)
 
     /**
      * Callback used to return the list of work specs that do not have their constraints met.
      * @param workSpecs list of work specs that do not have their constraints met.
      */
-    fun onConstraintsUnmet(workSpecs: List<v_2>)
+    fun onConstraintsUnmet(workSpecs: List<WorkSpec>)
 }

@@ -3,6 +3,6 @@
  */
 package app.work.constraints
 
-import androidx.work.Logger as m_2
+import androidx.work.Logger
 
-val TAG: String = m_2.tagWithPrefix("WorkConstraintsTracker")
+val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")

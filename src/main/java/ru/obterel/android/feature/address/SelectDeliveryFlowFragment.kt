@@ -13,7 +13,7 @@ import javax.inject.Inject
 import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
@@ -43,7 +43,7 @@ class SelectDeliveryFlowFragment : BaseFragment(),
     lateinit var router: Router
 
     @Inject
-    lateinit var holder: ChatHolder
+    lateinit var holder: NavigatorHolder
 
     @Inject
     @InjectPresenter
@@ -62,7 +62,7 @@ class SelectDeliveryFlowFragment : BaseFragment(),
         return router
     }
 
-    override val navigatorHolder: ChatHolder get() {
+    override val navigatorHolder: NavigatorHolder get() {
         return holder
     }
 

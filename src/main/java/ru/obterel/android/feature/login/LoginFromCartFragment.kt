@@ -31,7 +31,7 @@ import kotlin.math.max
 import feature.login.LoginTypeAdapter
 import feature.login.LoginTypeModel
 import feature.login.LoginTypeView
-import ru.tinkoff.decoro.MaskImpl as Mask
+import ru.tinkoff.decoro.MaskImpl
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
@@ -41,8 +41,7 @@ import ru.obterel.android.data.cache.AppCache
 import app.screen.tracking.TrackedActivity
 import utils.KeyboardUtils
 import app.media.ImageLoader as Validators
-import ru.tinkoff.decoro.watchers.MaskFormatWatcher as MaskTextWatcher
-import ru.tinkoff.decoro.watchers.MaskFormatWatcher as PhoneMaskWatcher
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 
 class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
     companion object {
@@ -80,7 +79,7 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
         }
     }
 
-    private var phoneMask: MaskTextWatcher? = null
+    private var phoneMask: MaskFormatWatcher? = null
     private var keyboardShown = false
     private var animationShown = false
 
@@ -180,9 +179,9 @@ class LoginFromCartFragment : TrackedActivity(), LoginTypeView {
     }
 
     private fun setupPhoneInput() {
-        val emptyMask = Mask.createTerminated(Validators.createPhoneMaskSlots())
+        val emptyMask = MaskImpl.createTerminated(Validators.createPhoneMaskSlots())
         emptyMask.isForbidInputWhenFilled = true
-        phoneMask = PhoneMaskWatcher(emptyMask)
+        phoneMask = MaskFormatWatcher(emptyMask)
         binding.loginPhoneTil.setMask(phoneMask!!)
         binding.loginPhoneTil.setOnTextChanged { s ->
             val sb = phoneMask!!.mask.toUnformattedString().replace("[^0-9]".toRegex(), "")

@@ -26,7 +26,7 @@ import app.model2.User
 import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
@@ -49,7 +49,7 @@ class EditProfileFlowFragment : BaseFragment(), ProfileView, Provider<DialogComp
     internal lateinit var router: Router
 
     @Inject
-    internal lateinit var holder: ChatHolder
+    internal lateinit var holder: NavigatorHolder
 
     private var component: DialogComponent? = null
     private val binding by viewBinding(FragmentRegistrationBinding::bind)

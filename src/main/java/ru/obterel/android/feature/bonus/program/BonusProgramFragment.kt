@@ -22,7 +22,7 @@ import app.model2.BonusProgram
 import qc.ClickableLinkSpan
 import ru.obterel.android.R
 import ru.obterel.android.ScreenRouter
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import javax.inject.Provider
 import dev.chrisbanes.insetter.applyInsetter
@@ -36,9 +36,9 @@ class BonusProgramFragment : BaseFragment(), Provider<DialogComponent>, BonusPro
     override val containerId = R.id.content_view
 
     @Inject lateinit var router: Router
-    @Inject lateinit var holder: ChatHolder
+    @Inject lateinit var holder: NavigatorHolder
     override val parentRouter: Router get() = router
-    override val navigatorHolder: ChatHolder get() = holder
+    override val navigatorHolder: NavigatorHolder get() = holder
 
     @Inject @InjectPresenter lateinit var presenter: BonusProgramPresenter
 

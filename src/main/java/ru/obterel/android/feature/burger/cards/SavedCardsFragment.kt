@@ -17,7 +17,7 @@ import app.model2.User
 import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import savedcards.SavedCardsView
 import ru.obterel.android.R
@@ -28,7 +28,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
     lateinit var router: Router
 
     @Inject
-    lateinit var holder: ChatHolder
+    lateinit var holder: NavigatorHolder
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var layoutManager: LinearLayoutManager
@@ -46,7 +46,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, Provider<DialogCompon
     override val parentRouter: Router
         get() = router
 
-    override val navigatorHolder: ChatHolder
+    override val navigatorHolder: NavigatorHolder
         get() = holder
 
     override val layoutRes: Int get() = 2131493030

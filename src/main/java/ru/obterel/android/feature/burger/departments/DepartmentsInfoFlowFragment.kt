@@ -27,7 +27,7 @@ import app.catalog2.DepartmentInfoModel
 import app.core.FragmentModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import com.github.terrakok.cicerone.NavigatorHolder as ChatHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import app.catalog.banner.findPagerFragment
 import javax.inject.Provider
@@ -45,7 +45,7 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsView,
     lateinit var router: Router
 
     @Inject
-    lateinit var holder: ChatHolder
+    lateinit var holder: NavigatorHolder
 
     private var component: DepartmentsComponent? = null
 
@@ -58,7 +58,7 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsView,
     override val layoutRes: Int
         get() = R.layout.map_list_switch
 
-    override val navigatorHolder: ChatHolder
+    override val navigatorHolder: NavigatorHolder
         get() = holder
 
     override val parentRouter: Router

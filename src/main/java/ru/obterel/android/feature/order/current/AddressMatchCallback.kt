@@ -2,12 +2,12 @@ package ru.obterel.android.feature.order.current
 
 import app.model2.Address
 import app.model2.Order
-import kotlin.Function2 as BiMapper
+import kotlin.Function2
 import callback.ResultCallback
 import strings.StringUtils
 
 class AddressMatchCallback internal constructor(
-    private val callback: BiMapper<Order, Boolean, Unit>,
+    private val callback: Function2<Order, Boolean, Unit>,
     private val order: Order,
     private val text: String,
 ) : ResultCallback<List<Address>>() {

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.order.history
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.graphics.Paint
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -130,7 +130,7 @@ class OrdersAdapter(
 
             Glide.with(binding.root.context)
                 .load(photoUrl)
-                .transform(k_2())
+                .transform(CenterCrop())
                 .placeholder(R.drawable.ic_bad_photo)
                 .error(R.drawable.ic_bad_photo)
                 .into(productImage)

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.tips
 
-import com.google.android.gms.wallet.Wallet as q_2
-import com.google.android.gms.common.api.ApiException as b_2
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.common.api.ApiException
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -69,9 +69,9 @@ class TipsFragment : BaseFragment2(), TipsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(DialogComponent::class.java).inject(this)
         super.onCreate(savedInstanceState)
-        val googleWalletProvider = q_2.getPaymentsClient(
+        val googleWalletProvider = Wallet.getPaymentsClient(
             requireActivity(),
-            q_2.WalletOptions.Builder()
+            Wallet.WalletOptions.Builder()
                 .setEnvironment(1)
                 .setTheme(1)
                 .build()
@@ -171,8 +171,8 @@ class TipsFragment : BaseFragment2(), TipsView {
     private fun onReadyToPayResult(future: com.google.android.gms.tasks.Task<Boolean>) {
         var result: Boolean
         try {
-            result = future.getResult(b_2::class.java) ?: false
-        } catch (exception: b_2) {
+            result = future.getResult(ApiException::class.java) ?: false
+        } catch (exception: ApiException) {
             result = false
         }
         this.googlePayReady = result

@@ -28,7 +28,7 @@ import androidx.core.view.updateLayoutParams
 import app.ui.binding.CartBarBinding
 import app.media.PriceFormatter
 import ru.obterel.android.R
-import com.google.android.material.shape.MaterialShapeDrawable as RoundedDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import app.snackbar.ViewUtils
 
@@ -120,7 +120,7 @@ class GoulashCatalogCartButton @JvmOverloads constructor(
             18 * resources.displayMetrics.density
         )
         .build().let {
-            RoundedDrawable(it).apply {
+            MaterialShapeDrawable(it).apply {
                 setTintList(
                     ContextCompat.getColorStateList(
                         context,

@@ -21,7 +21,7 @@ import address.model.toUserAddress
 import ru.obterel.android.presenter.BasePresenter
 import io.reactivex.rxkotlin.addTo
 import rx.observeOnMainThread
-import io.reactivex.rxkotlin.subscribeBy as subscribeOnNext
+import io.reactivex.rxkotlin.subscribeBy
 import schedulers.SchedulersProvider
 import usecase.AddressSearchUseCase as SuggestionsUseCase
 import usecase.AddressSearchUseCase.AddressSearchParams as SuggestionsRequest
@@ -90,7 +90,7 @@ class SelectDeliverySearchPresenter(
                 .subscribeOn(SchedulersProvider.io())
         observable
             .observeOnMainThread()
-            .subscribeOnNext(
+            .subscribeBy(
                 onNext = { searchAddresses(it) }
             )
             .addTo(disposables)

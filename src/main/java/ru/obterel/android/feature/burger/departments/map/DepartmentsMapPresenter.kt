@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.burger.departments.map
 
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy as subscribeWithHandlers
+import io.reactivex.rxkotlin.subscribeBy
 import app.catalog2.DepartmentInfoModel
 import app.location2.FetchLocationUseCase
 import app.ui.filterdepartments.FilterTagContainer.FilterTag
@@ -60,7 +60,7 @@ class DepartmentsMapPresenter(
         getCurrentLocationUseCase.execute()
             .doOnSubscribe { viewState.setActive(true) }
             .doFinally { viewState.setActive(false) }
-            .subscribeWithHandlers(
+            .subscribeBy(
                 onError = {
                     viewState.showError(it)
                     userLocation = UserLocation.empty()
@@ -81,7 +81,7 @@ class DepartmentsMapPresenter(
         getCurrentLocationUseCase.execute()
             .doOnSubscribe { viewState.setActive(true) }
             .doFinally { viewState.setActive(false) }
-            .subscribeWithHandlers(
+            .subscribeBy(
                 onError = {
                     userLocation = UserLocation.empty()
                     viewState.showNoSelection()
