@@ -31,7 +31,7 @@ fun <T> concatCollections(target: Collection<T>?, collection: Collection<T>): Co
 }
 
 /**
- * Nulls and the Scope.Empty instance, compared by identity, are left out.
+ * Nulls and the MemberScope.Empty instance, compared by identity, are left out.
  */
 fun Iterable<MemberScope?>.nonEmptyScopes(): SmartList<MemberScope> =
     mapNotNullTo(SmartList<MemberScope>()) { scope -> scope?.takeIf { it !== MemberScope.Empty.INSTANCE } }

@@ -1,6 +1,6 @@
 /*
  * Implements the billing library's connection-state callback, holding a config, the billing
- * client, a q_2 object and a BillingConnectionHolder.
+ * client, a q object and a BillingConnectionHolder.
  */
 package app.billing
 

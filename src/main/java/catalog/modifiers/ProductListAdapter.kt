@@ -45,8 +45,8 @@ class ProductListAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(model: SetProduct) {
-            // Loads model.photo through the GlideApp chain into binding.photo, passing k_2() and
-            // G_2 built from DensityConverter.dpToPx(4) on the way.
+            // Loads model.photo through the GlideApp chain into binding.photo, passing CenterCrop() and
+            // RoundedCorners built from DensityConverter.dpToPx(4) on the way.
             Glide.with(binding.root.context).load(model.photo)
                 .transform(
                     CenterCrop(),

@@ -1,5 +1,5 @@
 /*
- * Defines the shared top-level TAG, built by m_2.i from a fixed name.
+ * Defines the shared top-level TAG, built by Logger.tagWithPrefix from a fixed name.
  */
 package app.work.constraints
 
