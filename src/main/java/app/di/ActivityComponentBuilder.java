@@ -6,7 +6,7 @@ import catalog.UpdateCatalogUseCase;
 import ru.obterel.android.presenter.BaseActivityPresenter;
 import stoplist.CheckStopListUseCase;
 import app.core.StoreHolder;
-import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment_MembersInjector;
 import app.ui.base.BaseBottomSheet;
 import app.ui.base.BaseDialogFragment_MembersInjector;
 import app.ui.base.BaseFragment;
@@ -94,8 +94,8 @@ public final class ActivityComponentBuilder {
 
     @Override
     public void inject(BaseFragment fragment) {
-      BaseActivity_MembersInjector.injectRouter(fragment, router());
-      BaseActivity_MembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseFragment_MembersInjector.injectRouter(fragment, router());
+      BaseFragment_MembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
     }
 
     @Override

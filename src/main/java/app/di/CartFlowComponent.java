@@ -10,7 +10,7 @@ import app.cart.confirmation.CartConfirmationViewStateInjector;
 import app.cart.confirmation.PaymentFragment;
 import app.location2.GetGeoLocationUseCase;
 import app.location2.LoadCheckoutDataUseCase;
-import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment_MembersInjector;
 import app.ui.base.BaseDialogFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
@@ -406,8 +406,8 @@ public final class CartFlowComponent {
         }
 
         private PaymentFragment paymentFragment(PaymentFragment arg0) {
-            BaseActivity_MembersInjector.injectRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
-            BaseActivity_MembersInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+            BaseFragment_MembersInjector.injectRouter(arg0, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+            BaseFragment_MembersInjector.injectAnalytics(arg0, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
             CartConfirmationViewStateInjector.injectRouter(arg0, flowSettings.get());
             CartConfirmationViewStateInjector.injectHolder(arg0, flowProvider.get());
             return arg0;

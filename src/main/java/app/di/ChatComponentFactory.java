@@ -10,7 +10,7 @@ import app.chat.mvp.ChatComponentInjector;
 import app.chat.mvp.ChatInjector;
 import app.chat.mvp.MessagesFragmentInjector;
 import app.chat.mvp.RouterActivity;
-import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment_MembersInjector;
 import app.ui.base.BaseDialogFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
@@ -159,8 +159,8 @@ public final class ChatComponentFactory {
     }
 
     private RouterActivity injectActivity(RouterActivity instance) {
-      BaseActivity_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
-      BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
       ChatInjector.injectRouter(instance, chatRepositoryProvider.get());
       ChatInjector.injectHolder(instance, chatServiceProvider.get());

@@ -9,7 +9,7 @@ import departments.view.DepartmentsListFragmentMembersInjector;
 import departments2.DepartmentsMapFragmentInjector;
 import app.usecase.GetCitiesUseCase;
 import app.location2.FetchLocationUseCase;
-import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
 import cart2.GetCartUseCase;
@@ -134,8 +134,8 @@ public final class DepartmentsComponentFactory {
     }
 
     private DepartmentsInfoFlowFragment injectInfoFragment(DepartmentsInfoFlowFragment instance) {
-      BaseActivity_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
-      BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
       DepartmentsInfoFlowFragmentInjector.injectRouter(instance, mapPresenterProvider.get());
       DepartmentsInfoFlowFragmentInjector.injectHolder(instance, mapInteractorProvider.get());

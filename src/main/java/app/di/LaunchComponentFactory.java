@@ -8,7 +8,7 @@ import app.usecase3.GetSettingsUseCase;
 import app.screen.LaunchFragmentMembersInjector;
 import app.screen.ScreenFragment;
 import app.screen.AppRouterMembersInjector;
-import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
 import cart2.RefreshCartUseCase;
@@ -123,8 +123,8 @@ public final class LaunchComponentFactory {
     }
 
     private ScreenFragment injectActivity(ScreenFragment instance) {
-      BaseActivity_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
-      BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
       AppRouterMembersInjector.injectRouter(instance, launchRepositoryProvider.get());
       AppRouterMembersInjector.injectHolder(instance, launchServiceProvider.get());

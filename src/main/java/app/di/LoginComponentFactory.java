@@ -6,7 +6,7 @@ import navigation.HolderFactory;
 import navigation.RouterFactory;
 import agreement.AgreementFragmentInjector;
 import login.sms.SmsFragmentInjector;
-import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment_MembersInjector;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseFragmentInjector;
 import feature.login.LoginFromCartInjector;
@@ -150,8 +150,8 @@ public final class LoginComponentFactory {
     }
 
     private SmsFragment2 injectLoginActivity(SmsFragment2 instance) {
-      BaseActivity_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
-      BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
 
       SmsFragment2Injector.injectRouter(instance, loginInteractorProvider.get());
       SmsFragment2Injector.injectHolder(instance, smsInteractorProvider.get());

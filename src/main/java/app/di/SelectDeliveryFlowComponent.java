@@ -7,7 +7,7 @@ import app.usecase.GetRestaurantsByCityUseCase;
 import app.location2.GetGeoLocationUseCase;
 import app.location2.LoadCheckoutDataUseCase;
 import app.ui.base.BaseDialogFragment_MembersInjector;
-import app.ui.base.BaseActivity_MembersInjector;
+import app.ui.base.BaseFragment_MembersInjector;
 import app.ui.base.BaseFragmentInjector;
 import delivery.DeliveryFlowFragmentInjector;
 import cart2.GetOrderById;
@@ -235,8 +235,8 @@ public final class SelectDeliveryFlowComponent {
     }
 
     private SelectDeliveryFlowFragment injectDeliveryFlowFragment(SelectDeliveryFlowFragment instance) {
-      BaseActivity_MembersInjector.injectRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
-      BaseActivity_MembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
+      BaseFragment_MembersInjector.injectRouter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(activityComponent.router()));
+      BaseFragment_MembersInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analytics()));
       DeliveryFlowFragmentInjector.injectAppCache(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appCache()));
       DeliveryFlowFragmentInjector.injectRouter(instance, routerProvider.get());
       DeliveryFlowFragmentInjector.injectHolder(instance, holderProvider.get());

@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Members injector of the container screens (BaseFragment): the activity's router and the
  * analytics fan-out.
  */
-public final class BaseActivity_MembersInjector implements MembersInjector<BaseFragment> {
+public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
   private final Provider<Router> routerProvider;
 
   private final Provider<AnalyticsUtility> analyticsProvider;
 
-  public BaseActivity_MembersInjector(Provider<Router> routerProvider,
+  public BaseFragment_MembersInjector(Provider<Router> routerProvider,
       Provider<AnalyticsUtility> analyticsProvider) {
     this.routerProvider = routerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -22,7 +22,7 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseF
 
   public static MembersInjector<BaseFragment> create(Provider<Router> routerProvider,
       Provider<AnalyticsUtility> analyticsProvider) {
-    return new BaseActivity_MembersInjector(routerProvider, analyticsProvider);
+    return new BaseFragment_MembersInjector(routerProvider, analyticsProvider);
   }
 
   @Override
