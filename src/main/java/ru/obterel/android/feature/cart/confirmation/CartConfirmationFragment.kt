@@ -96,8 +96,8 @@ class CartConfirmationFragment : BaseFragment2(), PaymentView, Provider<CartConf
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.applyInsetter(BottomInsetsConfigurator)
-        binding.submitLayout.applyInsetter(InsetsConfigurator)
+        binding.toolbar.applyInsetter(StatusBarInsetsConfigurator)
+        binding.submitLayout.applyInsetter(NavigationBarInsetsConfigurator)
         binding.toolbar.titleText = getString(R.string.cart_confirmation_title)
         binding.toolbar.setStartIconClickListener { appRouter.exit() }
 

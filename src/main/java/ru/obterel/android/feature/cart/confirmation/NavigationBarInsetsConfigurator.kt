@@ -2,23 +2,22 @@ package ru.obterel.android.feature.cart.confirmation
 
 import insets.InsetsBuilder
 
-internal object BottomInsetsConfigurator : (InsetsBuilder) -> Unit {
+internal object NavigationBarInsetsConfigurator : (InsetsBuilder) -> Unit {
     override fun invoke(p1: InsetsBuilder) {
-        applyInsets(p1)
+       applyInsets(p1)
     }
-
-    fun applyInsets(p0: InsetsBuilder) {
+     fun applyInsets(p0: InsetsBuilder) {
         p0.type(
-            false,
             false,
             true,
             false,
             false,
             false,
             false,
+            false,
             false
         ) {
-            consume()
+            consumeDefaults()
         }
     }
 }

@@ -2,22 +2,23 @@ package ru.obterel.android.feature.cart.confirmation
 
 import insets.InsetsBuilder
 
-internal object InsetsConfigurator : (InsetsBuilder) -> Unit {
+internal object StatusBarInsetsConfigurator : (InsetsBuilder) -> Unit {
     override fun invoke(p1: InsetsBuilder) {
-       applyInsets(p1)
+        applyInsets(p1)
     }
-     fun applyInsets(p0: InsetsBuilder) {
+
+    fun applyInsets(p0: InsetsBuilder) {
         p0.type(
+            false,
             false,
             true,
             false,
             false,
             false,
             false,
-            false,
             false
         ) {
-            consumeDefaults()
+            consume()
         }
     }
 }
