@@ -14,7 +14,7 @@ import com.github.terrakok.cicerone.Router;
 
 public final class CartPaymentFragmentInjector {
   public static void injectAppRouter(CartPaymentFragment instance, Router appRouter) {
-    instance.paymentTypeListener = appRouter;
+    instance.appRouter = appRouter;
   }
 
   public static void injectPresenter(CartPaymentFragment instance, CartPaymentPresenter presenter) {
@@ -22,6 +22,6 @@ public final class CartPaymentFragmentInjector {
   }
 
   public static void injectRouter(CartPaymentFragment instance, Router router) {
-    instance.deliveryTypeListener = router;
+    instance.router = router;
   }
 }

@@ -41,10 +41,10 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
     private var paymentsClient: PaymentsClient? = null
 
     @Inject
-    lateinit var paymentTypeListener: Router
+    lateinit var appRouter: Router
 
     @Inject
-    lateinit var deliveryTypeListener: Router
+    lateinit var router: Router
 
     override fun getLayoutResId(): Int?
         = R.layout.fragment_cart_payment
