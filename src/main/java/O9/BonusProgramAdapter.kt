@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model2.BonusProgram.BonusProgramLevel
 import ru.obterel.android.R
 
-/** The levels of the bonus programme (J33): status title, the order sum range and the bonus percent. */
+/** The levels of the bonus programme: status title, the order sum range and the bonus percent. */
 class BonusProgramAdapter : RecyclerView.Adapter<BonusProgramAdapter.LevelViewHolder>() {
 
     private var levels: List<BonusProgramLevel> = emptyList()

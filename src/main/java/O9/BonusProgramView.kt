@@ -6,7 +6,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
-/** The bonus programme description screen (J33): the levels and rules of info/bonusProgram. */
+/** The bonus programme description screen: the levels and rules of info/bonusProgram. */
 interface BonusProgramView : MvpView, BaseView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showProgram(program: BonusProgram)

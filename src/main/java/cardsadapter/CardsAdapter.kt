@@ -7,7 +7,7 @@ import app.model2.User
 import app.ui.binding.SavedCardBinding
 
 /**
- * The saved cards (J31): each row shows the card mask; its radio button makes the card the default
+ * The saved cards: each row shows the card mask; its radio button makes the card the default
  * one, its delete icon marks the card for removal. The changes are sent when the screen saves.
  */
 class CardsAdapter(

@@ -4,7 +4,7 @@ import app.catalog2.UserModel
 import app.model2.User
 
 /**
- * Between the user of user/profile and the edit-profile form (J30): the form edits the name, sex,
+ * Between the user of user/profile and the edit-profile form: the form edits the name, sex,
  * email, birthday and the SMS and email subscriptions; the phone is shown only.
  */
 class UserModelMapper {

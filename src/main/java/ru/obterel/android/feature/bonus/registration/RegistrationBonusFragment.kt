@@ -33,7 +33,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Register a bonus card (J34): phone, name, email, gender and birthday go to user/addBonusCard;
+ * Register a bonus card: phone, name, email, gender and birthday go to user/addBonusCard;
  * on success the bonus card details open.
  */
 class RegistrationBonusFragment : BaseFragment(), RegistrationView, Provider<DialogComponent> {

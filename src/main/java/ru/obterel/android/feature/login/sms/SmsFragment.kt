@@ -22,7 +22,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 
 /**
- * Code login (J28): the code sent by SMS, call or WhatsApp SMS is typed into four digit fields; for
+ * Code login: the code sent by SMS, call or WhatsApp SMS is typed into four digit fields; for
  * Telegram and WhatsApp the messenger link is opened and the code arrives over the auth socket.
  * The result goes to the login flow (SmsFragment2) under REQUEST_KEY.
  */

@@ -34,7 +34,7 @@ import ui.stoplist.StopListNewDialog
 import ui.stoplist.StopListNewDialog.StopListItem
 
 /**
- * Address or pickup point on the map (J25): the city, the delivery type, the address under the map
+ * Address or pickup point on the map: the city, the delivery type, the address under the map
  * centre (geo/address, geo/priceTime) or the chosen pickup point, then cart/delivery on confirm.
  */
 class SelectAddressOnMapFragment : TrackedActivity(), DeliveryView {
