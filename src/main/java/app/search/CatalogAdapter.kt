@@ -57,10 +57,8 @@ class CatalogAdapter(
         ) {
             // The item is read at the holder's current adapter position, so a click acts on the
             // item the row shows now, not the one it showed when the listener was set.
-            val position = holder.bindingAdapterPosition
-            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[position]
+                adapter.currentList.getOrNull(holder.bindingAdapterPosition) ?: return
             adapter.onEvent.invoke(
                 CatalogAction(catalogItem, CatalogActionType.SHOW_CARD)
             )
@@ -117,10 +115,8 @@ class CatalogAdapter(
         }
 
         private fun onIncrementClick(adapter: CatalogAdapter, holder: CatalogViewHolder) {
-            val position = holder.bindingAdapterPosition
-            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[position]
+                adapter.currentList.getOrNull(holder.bindingAdapterPosition) ?: return
             // Items with any modifiers open the card instead of adding. For example, an item with
             // 2 modifiers gives SHOW_CARD, and one with 0 gives ADD.
             val action: CatalogActionType = if (catalogItem.modifiers.size > 0) {
@@ -134,10 +130,8 @@ class CatalogAdapter(
         }
 
         private fun onDecrementClick(adapter: CatalogAdapter, holder: CatalogViewHolder) {
-            val position = holder.bindingAdapterPosition
-            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[position]
+                adapter.currentList.getOrNull(holder.bindingAdapterPosition) ?: return
             adapter.onEvent.invoke(
                 CatalogAction(catalogItem, CatalogActionType.REMOVE)
             )
@@ -147,10 +141,8 @@ class CatalogAdapter(
             adapter: CatalogAdapter, holder: CatalogViewHolder,
             view: View?
         ) {
-            val position = holder.bindingAdapterPosition
-            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[position]
+                adapter.currentList.getOrNull(holder.bindingAdapterPosition) ?: return
             adapter.onEvent.invoke(
                 CatalogAction(catalogItem, CatalogActionType.SHOW_CARD)
             )
@@ -160,10 +152,8 @@ class CatalogAdapter(
             adapter: CatalogAdapter, holder: CatalogViewHolder,
             view: View?
         ) {
-            val position = holder.bindingAdapterPosition
-            if (position == RecyclerView.NO_POSITION) return
             val catalogItem =
-                adapter.currentList[position]
+                adapter.currentList.getOrNull(holder.bindingAdapterPosition) ?: return
             adapter.onEvent.invoke(
                 CatalogAction(catalogItem, CatalogActionType.SHOW_CARD)
             )
