@@ -124,6 +124,16 @@ class DeliveryJobsTest {
 
     private fun cart() = Host.app.applicationComponent()!!.cartRepository().getCart().blockingGet()
 
+    /** Opens the map's search sheet from the address line, types [words] if any, and picks the first row listed. */
+    private fun pickInTheSearchSheet(activity: ru.obterel.android.MainActivity, root: View, words: String? = null) {
+        view<View>(root, R.id.address_title).performClick()
+        val search = Host.awaitScreen<ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog>(activity)
+        if (words != null) view<TextView>(search.requireView(), R.id.searchInput).text = words
+        val list = view<RecyclerView>(search.requireView(), R.id.recycler)
+        Host.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        clickRow(list, 0)
+    }
+
     // J24: a signed-in user without a city gets the delivery setup, picks a city from cities/list and goes on to its map.
     @Test
     fun j24_choosesTheCity() {
@@ -165,12 +175,7 @@ class DeliveryJobsTest {
         val map = pickCity(activity, 0)
         val root = map.requireView()
         Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
-        view<View>(root, R.id.address_title).performClick()
-        val search = Host.awaitScreen<ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog>(activity)
-        view<TextView>(search.requireView(), R.id.searchInput).text = "station"
-        val list = view<RecyclerView>(search.requireView(), R.id.recycler)
-        Host.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        clickRow(list, 0)
+        pickInTheSearchSheet(activity, root, "station")
         Host.waitFor { view<TextView>(root, R.id.address_title).text.contains("Station Square") }
         assertTrue(server.requests().contains("POST /geo/suggest"))
         assertTrue(server.requests().contains("POST /geo/coordinates"))
@@ -188,11 +193,7 @@ class DeliveryJobsTest {
         Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
         val types = view<ViewGroup>(root, R.id.delivery_types)
         Host.waitFor { types.children.firstOrNull { it.tag == DeliveryType.SELF } }.performClick()
-        view<View>(root, R.id.address_title).performClick()
-        val search = Host.awaitScreen<ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog>(activity)
-        val list = view<RecyclerView>(search.requireView(), R.id.recycler)
-        Host.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        clickRow(list, 0)
+        pickInTheSearchSheet(activity, root)
         Host.waitFor { view<View>(root, R.id.address_button).isEnabled }
         view<View>(root, R.id.address_button).performClick()
         Host.awaitScreen<ru.obterel.android.MainTabsFragment>(activity)
