@@ -12,7 +12,7 @@ class DeliveryWindowException(val before: Date?,
                                 message: String?,
                                 cart: CartEntity?,
                                 errorCode: String?,
-                                cancelledPromoEvents: List<CartEntity.PromoEventCancelledEntity>?) : ApiException(message, cart, errorCode, null) {
+                                cancelledPromoEvents: List<CartEntity.PromoEventCancelledEntity>?) : ApiException(message, cart, errorCode, cancelledPromoEvents, null) {
     /** The nearest free delivery time before the requested one. */
     val min: Date?
         get() = before
