@@ -106,7 +106,7 @@ class AdditionalsMapper {
 
       // Если есть платные допы, добавляем соответствующий элемент
       if (priceForAdditional > .0f) {
-        list.add(createPaidCountItem(priceForAdditional, paidCount - freeCount))
+        list.add(createPaidCountItem(priceForAdditional, (paidCount - freeCount).coerceAtLeast(0)))
       }
     }
     return list
