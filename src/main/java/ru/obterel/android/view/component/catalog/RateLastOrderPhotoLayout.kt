@@ -58,6 +58,7 @@ class RateLastOrderPhotoLayout(
     }
 
     fun setPhotos(photos: List<String>) {
+        removeAllViews()
         // An empty list adds no children.
         if (photos.isEmpty()) return
         val radius = resources.getDimension(R.dimen._16sdp)
