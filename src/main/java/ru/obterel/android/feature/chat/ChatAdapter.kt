@@ -396,11 +396,12 @@ class ChatAdapter(
         }
 
         /**
-         * Every matched pair is reported as unchanged, so DiffUtil sends no change notifications
-         * and matched rows are not rebound by submitList.
+         * A row is unchanged while its message and the date of the row after it (which decides
+         * whether its own date shows) are the same.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return true
+            return oldList[oldItemPosition] == newList[newItemPosition] &&
+                oldList.getOrNull(oldItemPosition + 1)?.date == newList.getOrNull(newItemPosition + 1)?.date
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
