@@ -183,6 +183,21 @@ class DeliveryJobsTest {
         assertEquals(55.69, target.latitude, 0.001)
     }
 
+    // J25 search sheet without a known location: geo/suggest is asked with none, so the places come in the
+    // server's order, not nearest to a made-up point.
+    @Test
+    fun j25_theSearchSheetWithoutALocationAsksForPlacesWithoutOne() {
+        val activity = startSignedIn()
+        val map = pickCity(activity, 0)
+        val root = map.requireView()
+        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
+        view<View>(root, R.id.address_title).performClick()
+        val search = Host.awaitScreen<ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog>(activity)
+        view<TextView>(search.requireView(), R.id.searchInput).text = "s"
+        val list = view<RecyclerView>(search.requireView(), R.id.recycler)
+        assertTrue(Host.waitFor { Host.texts(list).firstOrNull() }.startsWith("Main Street"))
+    }
+
     // J25 pickup: with pickup chosen, the search sheet lists the city's pickup points, and the chosen one is
     // confirmed and set in the cart (cart/delivery).
     @Test

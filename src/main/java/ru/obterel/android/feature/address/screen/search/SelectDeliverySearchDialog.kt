@@ -112,7 +112,7 @@ class SelectDeliverySearchDialog : HeightBottomSheet(), SelectDeliverySearchView
             presenter.configure(
                 deliveryTypeOrdinal,
                 cityId,
-                UserLocation(lat, lng)
+                if (it.containsKey(ARG_CURRENT_LOCATION_LAT)) UserLocation(lat, lng) else null
             )
         }
         return presenter
