@@ -263,6 +263,21 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun j12_aCardWhoseCartCannotBeReadOffersTheRetryThatShowsTheDish() {
+        val (activity, home) = startWithRestaurant()
+        // the app holds no cart (as when its first cart request failed), and the card's own request fails
+        Host.app.applicationComponent()!!.cartRepository().resetCart().blockingAwait()
+        Host.app.server.failNext("cart")
+        app.ui.binding.CatalogItemBinding.bind(row(catalog(home), "Margherita")!!).photoCard.performClick()
+        val card = Host.awaitScreen<CartItemDialog>(activity)
+        val binding = databinding.DialogCartItemBinding.bind(card.requireView())
+        Host.waitFor { binding.cartItemError.isShown }
+        binding.cartItemRetry.performClick()
+        Host.waitFor { views(card.view).filterIsInstance<CheckBox>().any { it.text.startsWith("Extra cheese") } }
+        assertTrue(binding.cartItemButton.isShown && !binding.cartItemError.isShown)
+    }
+
+    @Test
     fun j12_theComboSelectorPicksTheDrinkOfTheDish() {
         val (activity, home) = startWithRestaurant()
         app.ui.binding.CatalogItemBinding.bind(row(catalog(home), "Margherita")!!).photoCard.performClick()

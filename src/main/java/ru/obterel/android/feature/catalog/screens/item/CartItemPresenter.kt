@@ -306,7 +306,10 @@ class CartItemPresenter(
     }
 
     private fun bindCatalogItemRemote(catalogItemModel: CatalogItemModel) {
-        requestCart { cart ->
+        requestCart(onFailure = {
+            viewState.showConnectionErrorView(true)
+            viewState.showDefaultError()
+        }, action = { cart ->
             item = mapper.mapItem(catalogItemModel, cart)
             infoModel?.modifierModels?.let { applyModifierSelections(item, it) }
             item.updateCartPrice(cart.items)
@@ -316,7 +319,7 @@ class CartItemPresenter(
             viewState.renderItem(item)
             viewState.renderExcludedIngredients(item.comments)
             viewState.doOnCartUpdate(cart)
-        }
+        })
     }
 
     private fun observeCartChanges() {
@@ -332,8 +335,8 @@ class CartItemPresenter(
         viewState.updateCartCount(item)
     }
 
-    private fun requestCart(action: (Cart) -> Unit) {
-        getLastObtainedCartUseCase.execute(CartCallback(action), null)
+    private fun requestCart(action: (Cart) -> Unit, onFailure: ((Throwable) -> Unit)? = null) {
+        getLastObtainedCartUseCase.execute(CartCallback(action, onFailure), null)
     }
 
     private fun markSelectedModifiers() {
