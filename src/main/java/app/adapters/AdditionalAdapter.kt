@@ -97,16 +97,13 @@ class AdditionalAdapter : ListAdapter<AdditionalProductModel, AdditionalAdapter.
         }
 
         private fun setTitleMargin(update: Boolean) {
-            if (update) {
-                val margin = binding.root.context.resources.getDimension(R.dimen.default_medium_margin)
-                val params = binding.title.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = margin.toInt()
-                binding.title.layoutParams = params
+            val params = binding.title.layoutParams as ViewGroup.MarginLayoutParams
+            params.topMargin = if (update) {
+                binding.root.context.resources.getDimension(R.dimen.default_medium_margin).toInt()
             } else {
-                val params = binding.title.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = defaultTopMargin
-                binding.title.layoutParams = params
+                defaultTopMargin
             }
+            binding.title.layoutParams = params
         }
     }
 
