@@ -124,12 +124,17 @@ class DeliveryJobsTest {
 
     private fun cart() = Host.app.applicationComponent()!!.cartRepository().getCart().blockingGet()
 
-    /** Opens the map's search sheet from the address line, types [words] if any, and picks the first row listed. */
-    private fun pickInTheSearchSheet(activity: ru.obterel.android.MainActivity, root: View, words: String? = null) {
+    /** Opens the map's search sheet from the address line, types [words] if any, and gives its list. */
+    private fun openTheSearchSheet(activity: ru.obterel.android.MainActivity, root: View, words: String? = null): RecyclerView {
         view<View>(root, R.id.address_title).performClick()
         val search = Host.awaitScreen<ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog>(activity)
         if (words != null) view<TextView>(search.requireView(), R.id.searchInput).text = words
-        val list = view<RecyclerView>(search.requireView(), R.id.recycler)
+        return view(search.requireView(), R.id.recycler)
+    }
+
+    /** Opens the map's search sheet, types [words] if any, and picks the first row listed. */
+    private fun pickInTheSearchSheet(activity: ru.obterel.android.MainActivity, root: View, words: String? = null) {
+        val list = openTheSearchSheet(activity, root, words)
         Host.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         clickRow(list, 0)
     }
@@ -191,10 +196,7 @@ class DeliveryJobsTest {
         val map = pickCity(activity, 0)
         val root = map.requireView()
         Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
-        view<View>(root, R.id.address_title).performClick()
-        val search = Host.awaitScreen<ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog>(activity)
-        view<TextView>(search.requireView(), R.id.searchInput).text = "s"
-        val list = view<RecyclerView>(search.requireView(), R.id.recycler)
+        val list = openTheSearchSheet(activity, root, "s")
         assertTrue(Host.waitFor { Host.texts(list).firstOrNull() }.startsWith("Main Street"))
     }
 
