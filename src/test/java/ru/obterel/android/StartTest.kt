@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
@@ -34,7 +35,7 @@ class StartTest {
     }
 
     // J02's gate: info/settings says this version is locked: the launch asks for an update instead of routing on,
-    // and "Update" closes the app.
+    // and "Update" opens the app's store page and closes the app.
     @Test
     fun aLockedVersionIsAskedToUpdate() {
         Host.app.server.lockVersion()
@@ -43,6 +44,7 @@ class StartTest {
         assertEquals(activity.getString(R.string.update_required), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Host.waitFor { activity.isFinishing }
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
         assertFalse(Host.app.server.requests().any { it.startsWith("GET /cart") })
     }
 }

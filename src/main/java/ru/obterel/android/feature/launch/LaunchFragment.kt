@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import app.media.StoreOpener
 import app.ui.base.BaseFragment2
 import app.ui.base.viewBinding
 import app.ui.binding.LogoBinding as FragmentLaunchBinding
@@ -164,6 +165,7 @@ class LaunchFragment : BaseFragment2(), MvpView {
         val dialog = AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.update_required))
             .setPositiveButton(R.string.update) { _, _ ->
+                StoreOpener.openAppStore(requireContext())
                 requireActivity().finish()
             }
             .setNegativeButton(R.string.close) { _, _ ->
