@@ -22,12 +22,12 @@ object AttrIdTable {
         R.attr.buttonStartIcon
     )
 
-    /** GoulashPromocodesView: paddingStart, paddingEnd, padding, switch mode. */
+    /** GoulashPromocodesView: padding, paddingStart, paddingEnd, switch mode. */
     @JvmField
     val goulashPromocodesView = intArrayOf(
+        android.R.attr.padding,
         android.R.attr.paddingStart,
         android.R.attr.paddingEnd,
-        android.R.attr.padding,
         R.attr.promocodesMode
     )
 

@@ -46,9 +46,9 @@ class GoulashPromocodesView(
         setAddStatesFromChildren(true)
 
         val typedArray = context.obtainStyledAttributes(attrs, AttrIdTable.goulashPromocodesView)
-        val padding = typedArray.getDimensionPixelOffset(2, 0)
-        paddingStart = typedArray.getDimensionPixelOffset(0, padding)
-        paddingEnd = typedArray.getDimensionPixelOffset(1, padding)
+        val padding = typedArray.getDimensionPixelOffset(0, 0)
+        paddingStart = typedArray.getDimensionPixelOffset(1, padding)
+        paddingEnd = typedArray.getDimensionPixelOffset(2, padding)
         val modeIndex = typedArray.getInt(3, 0)
         type = SwitchMode.entries.getOrNull(modeIndex) ?: SwitchMode.WITHOUT_SWITCH
 
