@@ -9,6 +9,6 @@ import app.ui.base.BaseView;
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 
-public class EmptyViewState extends MvpViewState<Object> implements MvpView, ActiveView, BaseView {
+public abstract class EmptyViewState extends MvpViewState<MvpView> implements MvpView, ActiveView, BaseView {
 
 }
