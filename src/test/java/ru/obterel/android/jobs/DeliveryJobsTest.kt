@@ -122,6 +122,13 @@ class DeliveryJobsTest {
         return Host.awaitScreen<SelectAddressOnMapFragment>(activity)
     }
 
+    /** Picks Northtown in the city list and gives its map's view once the map names the city. */
+    private fun openTheMapOfNorthtown(activity: ru.obterel.android.MainActivity): View {
+        val root = pickCity(activity, 0).requireView()
+        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
+        return root
+    }
+
     private fun cart() = Host.app.applicationComponent()!!.cartRepository().getCart().blockingGet()
 
     /** Opens the map's search sheet from the address line, types [words] if any, and gives its list. */
@@ -155,10 +162,8 @@ class DeliveryJobsTest {
     @Test
     fun j25_picksTheAddressOnTheMapAndConfirmsIt() {
         val activity = startSignedIn()
-        val map = pickCity(activity, 0)
-        val root = map.requireView()
+        val root = openTheMapOfNorthtown(activity)
         val mapView = view<com.yandex.mapkit.mapview.MapView>(root, R.id.map_view)
-        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
         mapView.map.move(CameraPosition(Point(55.7101, 37.6102), 16f, 0f, 0f), Animation(Animation.Type.SMOOTH, 0f), null)
         mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
         Host.waitFor { view<TextView>(root, R.id.address_title).text.contains("Main Street") }
@@ -177,9 +182,7 @@ class DeliveryJobsTest {
     @Test
     fun j25_findsTheAddressInTheSearchSheet() {
         val activity = startSignedIn()
-        val map = pickCity(activity, 0)
-        val root = map.requireView()
-        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
+        val root = openTheMapOfNorthtown(activity)
         pickInTheSearchSheet(activity, root, "station")
         Host.waitFor { view<TextView>(root, R.id.address_title).text.contains("Station Square") }
         assertTrue(server.requests().contains("POST /geo/suggest"))
@@ -193,9 +196,7 @@ class DeliveryJobsTest {
     @Test
     fun j25_theSearchSheetWithoutALocationAsksForPlacesWithoutOne() {
         val activity = startSignedIn()
-        val map = pickCity(activity, 0)
-        val root = map.requireView()
-        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
+        val root = openTheMapOfNorthtown(activity)
         val list = openTheSearchSheet(activity, root, "s")
         assertTrue(Host.waitFor { Host.texts(list).firstOrNull() }.startsWith("Main Street"))
     }
@@ -205,9 +206,7 @@ class DeliveryJobsTest {
     @Test
     fun j25_picksAPickupPointInTheSearchSheetAndConfirmsIt() {
         val activity = startSignedIn()
-        val map = pickCity(activity, 0)
-        val root = map.requireView()
-        Host.waitFor { view<GoulashButton>(root, R.id.btn_current_city).text == "Northtown" }
+        val root = openTheMapOfNorthtown(activity)
         val types = view<ViewGroup>(root, R.id.delivery_types)
         Host.waitFor { types.children.firstOrNull { it.tag == DeliveryType.SELF } }.performClick()
         pickInTheSearchSheet(activity, root)
